@@ -1,0 +1,286 @@
+package alarmui
+
+import android.os.Bundle
+import app.events.NavigationEvent
+import app.network.callbacks.AppState
+import app.network.callbacks.ResponseError
+import app.network.callbacks.ResultCallback
+import bytes.PayloadBytes
+import checks.Conditions
+import functions.LinkCallback
+import java.io.IOException
+import java.io.Serializable
+import messages.PayloadSource
+import protocol.CallSettings
+import protocol.Headers
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.network.input.ArmResponse
+import ru.renrador.myalarm.network.input.ArmResult
+import ru.renrador.myalarm.network.input.ObjectInfoState
+import ru.renrador.myalarm.network.input.PartsInfo
+import ru.renrador.myalarm.ui.main.ObjectViewModel
+import stream.OutboundStream
+import stream.RequestStream
+import stream.TracerSet
+import transport.TransportStream
+
+// Works either as a one-shot payload stream or as the arm/disarm result callback, depending on the constructor used
+class ArmCallback : ResultCallback, RequestStream {
+    /**
+     * Holds an OutboundStream in stream mode and the PartsInfo being armed or disarmed in callback
+     * mode.
+     */
+    val call: Any
+
+    /**
+     * Holds the request Headers or the ObjectViewModel, depending on mode. close() clears it.
+     */
+    var target: Any?
+    val callback: Any?
+
+    var replaceExisting: Boolean = false
+    /**
+     * Holds the payload bytes in stream mode and the part's ObjectInfoState from before the
+     * request in callback mode.
+     */
+    var state: Serializable? = null
+
+    constructor(
+            call: OutboundStream,
+            target: Headers,
+            callback: TracerSet
+    ) {
+        this.call = call
+        // Stream mode requires headers from the start, because close() sends them.
+        Conditions.checkNotNull(target, "headers")
+        this.target = target
+        this.callback = callback
+    }
+
+    override fun withOptions(options: CallSettings?): RequestStream {
+        return this
+    }
+
+    override fun writePayload(payload: PayloadSource) {
+        val callback = callback as TracerSet
+        // The payload may be read only once. A second call fails while the bytes are still held.
+        Conditions.checkStateWithMessage(state as ByteArray? == null, "writePayload should not be called multiple times")
+        try {
+            state = PayloadBytes.read(payload)
+        } catch (e: IOException) {
+            throw RuntimeException(e)
+        }
+        // The whole payload is already in memory, so every size reported is its byte length. A
+        // 120-byte payload reports 120 as sent, raw and wire size.
+        callback.tracers.forEach { it.messageStarted(0) }
+        var numBytes = (state as ByteArray).size.toLong()
+        callback.tracers.forEach { it.messageSent(0, numBytes, numBytes) }
+        numBytes = (state as ByteArray).size.toLong()
+        callback.tracers.forEach { it.rawSizeReported(numBytes) }
+        numBytes = (state as ByteArray).size.toLong()
+        callback.tracers.forEach { it.wireSizeReported(numBytes) }
+    }
+
+    /**
+     * Marks the stream closed before checking the payload. close() must follow writePayload, and a
+     * second close fails because state has been cleared.
+     */
+    override fun close() {
+        replaceExisting = true
+        Conditions.checkStateWithMessage(state != null, "Lack of request message. GET request is only supported for unary requests")
+        (call as TransportStream).sink.sendHeaders(target as Headers, state as ByteArray?)
+        // Clearing both references means these headers and bytes are sent only once.
+        state = null
+        target = null
+    }
+
+    override fun onMessageSize(size: Int) {
+    }
+
+    override fun flush() {
+    }
+
+    /**
+     * In callback mode, state is an ObjectInfoState and target is the ObjectViewModel.
+     */
+    override fun onError(error: ResponseError) {
+        val state = this.state as ObjectInfoState
+        val viewModel = target as ObjectViewModel
+
+        viewModel.requestInProgress = false
+        // While the screen is paused or hasLoaded is set, the error becomes a system notification
+        // instead of an on-screen message. hasLoaded is reset.
+        if (viewModel.paused || viewModel.hasLoaded) {
+            viewModel.hasLoaded = false
+            com.bumptech.glide.d.f().showNotification(
+                    viewModel.alarmObject!!.number.toString(),
+                    viewModel.alarmObject!!.security_center_id,
+                    "sys_mistake",
+                    if (state === ObjectInfoState.DISARMED)
+                        App.appResources!!.getString(R.string.STRING_NOTIFICATION_DISARMED)
+                    else
+                        App.appResources!!.getString(R.string.STRING_NOTIFICATION_ARMED)
+            )
+        } else {
+            com.bumptech.glide.d.f().logEventWithParams(
+                    "arm_disarm_error",
+                    Bundle().apply {
+                        putString("state", state.state)
+                        putInt("error", error.code)
+                        putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                    }
+            )
+
+            // call is the PartsInfo in this mode, so the message is tied to that part.
+            viewModel.resultEvent.value = NavigationEvent(PartMessage(error.message, call as PartsInfo))
+        }
+
+        // The next queued request is retried whether this one failed or succeeded.
+        ObjectViewModel.retryPendingRequest(viewModel)
+    }
+
+    /**
+     * In callback mode the constructor's replaceExisting is returned here too.
+     */
+    override fun isClosed(): Boolean {
+        return replaceExisting
+    }
+
+    override fun onSuccess(response: Any?) {
+        val response = response as ArmResponse
+        val state = state as ObjectInfoState
+        val part = call as PartsInfo
+        val viewModel = target as ObjectViewModel
+
+        viewModel.requestInProgress = false
+
+        val eventBus = viewModel.resultEvent
+        val requests = viewModel.pendingRequests
+
+        // Only the first queued request with the same part number is dropped.
+        if (replaceExisting) {
+            requests.remove(requests.find {
+                it.partInfo.number == part.number
+            })
+            viewModel.listView?.partStates = requests
+        }
+
+        if (response.result == ArmResult.SUCCESS) {
+            com.bumptech.glide.d.f().getAppPreferences().edit().putInt(
+                    "arm_disarm_count",
+                    com.bumptech.glide.d.f().getAppPreferences().getInt("arm_disarm_count", 0) + 1
+            ).apply()
+            when {
+                // The callback may be null. It fires only within the first three sessions, before
+                // IS_ALREADY_RATED is set, and once the success count reaches retryLimit. With
+                // retryLimit 5, the fifth success qualifies.
+                AppState.sessionCount <= 3 && !com.bumptech.glide.d.f().getAppPreferences().getBoolean(
+                        "IS_ALREADY_RATED",
+                        false
+                ) &&
+                        com.bumptech.glide.d.f().getAppPreferences().getInt(
+                                "arm_disarm_count",
+                                0
+                        ) >= viewModel.retryLimit ->
+                    (callback as LinkCallback?)?.invoke()
+            }
+            // state is the state before the request, so DISARMED means arm was pressed.
+            com.bumptech.glide.d.f().logEvent(
+                    if (state === ObjectInfoState.DISARMED)
+                        "arm_button_pressed"
+                    else
+                        "disarm_button_pressed"
+            )
+
+            // An empty message tells observers the request succeeded.
+            eventBus.value = NavigationEvent(PartMessage("", part))
+            viewModel.objectInfo = response.objectData
+
+            com.bumptech.glide.d.f().setUserProperty(
+                    "curr_obj_access_level",
+                    viewModel.objectInfo!!.access.object_state.state
+            )
+            // If parts are present but lack this part number, no success event is logged. Without
+            // parts, the whole object's state is logged.
+            if (response.objectData.parts != null) {
+                val info = response.objectData.parts!!.find { it.number == part.number }
+                if (info != null) {
+                    com.bumptech.glide.d.f().logEventWithParams(
+                            "arm_disarm_success",
+                            Bundle().apply {
+                                putString("state", info.state.state)
+                                putString(
+                                        "object_type",
+                                        if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                                )
+                            }
+                    )
+                }
+            } else {
+                com.bumptech.glide.d.f().logEventWithParams(
+                        "arm_disarm_success",
+                        Bundle().apply {
+                            putString("state", response.objectData.object_state.state.state)
+                            putString(
+                                    "object_type",
+                                    if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                            )
+                        }
+                )
+            }
+        } else {
+            val errorMessage = if (state === ObjectInfoState.DISARMED)
+                App.appResources!!.getString(R.string.STRING_NOTIFICATION_DISARMED) + " #" + part.number
+            else
+                App.appResources!!.getString(R.string.STRING_NOTIFICATION_ARMED) + " #" + part.number
+
+            com.bumptech.glide.d.f().logEventWithParams(
+                    "arm_disarm_error",
+                    Bundle().apply {
+                        putString("state", state.state)
+                        // A rejected result always logs error 403, whatever the transport
+                        // reported.
+                        putInt("error", 403)
+                        putString(
+                                "object_type",
+                                if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                        )
+                    }
+            )
+            // A failed result must carry error_message, or this throws.
+            eventBus.value =
+                    NavigationEvent(PartMessage(response.error_message!!, part))
+
+            viewModel.objectInfo = response.objectData
+
+            if (viewModel.paused || viewModel.hasLoaded) {
+                viewModel.hasLoaded = false
+                com.bumptech.glide.d.f().showNotification(
+                        viewModel.alarmObject!!.number.toString(),
+                        viewModel.alarmObject!!.security_center_id,
+                        "sys_mistake",
+                        errorMessage
+                )
+            }
+        }
+        ObjectViewModel.retryPendingRequest(viewModel)
+    }
+
+    /**
+     * Callback-mode constructor. replaceExisting here controls whether the matching pending
+     * request is removed.
+     */
+    constructor(viewModel: ObjectViewModel,
+                replaceExisting: Boolean,
+                callback: LinkCallback?,
+                state: ObjectInfoState,
+                call: PartsInfo
+    ) {
+        this.target = viewModel
+        this.replaceExisting = replaceExisting
+        this.callback = callback
+        this.state = state
+        this.call = call
+    }
+}

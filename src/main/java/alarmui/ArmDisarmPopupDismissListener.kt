@@ -1,0 +1,25 @@
+package alarmui
+
+import android.content.DialogInterface
+import android.os.Bundle
+import app.network.callbacks.AppState
+import ru.renrador.myalarm.ui.main.ObjectFragment
+
+class ArmDisarmPopupDismissListener(private val fragment: ObjectFragment) :
+    DialogInterface.OnDismissListener {
+    /**
+     * Logs how many PIN digits were entered, with the object state and type. Throws if partsInfo
+     * or isUserControlled is null.
+     */
+    override fun onDismiss(dialog: DialogInterface?) {
+        val temp = Bundle()
+        val state = fragment.partsInfo!!.state
+        temp.putString("state", state.state)
+        temp.putString("entered_code_length", fragment.code.length.toString())
+
+        val objectType = if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+        temp.putString("object_type", objectType)
+
+        com.bumptech.glide.d.f().logEventWithParams("arm_disarm_pin_code_popup_closed", temp)
+    }
+}

@@ -1,0 +1,100 @@
+package alarmui
+
+import android.content.Context
+import app.media.AppConfig
+import app.network.callbacks.AppState
+import app.network.callbacks.ResponseError
+import app.network.callbacks.ResultCallback
+import app.network2.ApiClientFactory
+import app.session.SessionCheck
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.network.input.SettingsApp
+import ru.renrador.myalarm.network.input.UserInfo
+import ru.renrador.myalarm.ui.main.MainViewModel
+
+/**
+ * Kind selects the request this callback serves. Kind 0 handles a settings response and any other
+ * kind a user-info response; errors are handled the same way for every kind.
+ */
+class MainViewModelCallback(private val viewModel: MainViewModel, val kind: Int) :
+    ResultCallback {
+    /**
+     * Every error path reports to the view model and then calls onRequestFinished, so SessionCheck
+     * sees the request end on failure as well as on success.
+     */
+    override fun onError(error: ResponseError) {
+        when (kind){
+            0 -> {
+
+                MainViewModel.handleResult(
+                    viewModel,
+                    error
+                )
+                SessionCheck.onRequestFinished()
+            }
+1 ->{
+
+                MainViewModel.handleResult(
+                    viewModel,
+                    error
+                )
+                SessionCheck.onRequestFinished()
+            }
+else -> {
+
+    MainViewModel.handleResult(
+        viewModel,
+        error
+    )
+    SessionCheck.onRequestFinished()
+}
+        }
+    }
+
+    override fun onSuccess(result: Any) {
+        when(kind){
+            0->{
+                // Unchecked cast: a result of any other type throws ClassCastException.
+                val loadedSettings = result as SettingsApp
+
+                val app = com.bumptech.glide.d.f()
+
+                // Settings and the stored periods are written only when an application context
+                // exists; the API clients below are rebuilt either way.
+                if (app.getApplicationContext() != null) {
+                    AppConfig.setSettings(loadedSettings)
+                    val context = app.getApplicationContext()
+                    val sharedPref =
+                        context.getSharedPreferences(context.getResources().getString(R.string.app_preferences), Context.MODE_PRIVATE);
+                    val editor = sharedPref.edit();
+                    // The four timing values go to the app preferences file; apply() writes them
+                    // asynchronously.
+                    editor.putInt("RESPONSE_TIMEOUT", loadedSettings.response_timeout);
+                    editor.putInt("ARM_DISARM_REFRESH", loadedSettings.arm_disarm_refresh_period);
+                    editor.putInt("IDENTIFICATION_REFRESH", loadedSettings.identification_refresh_period);
+                    editor.putInt("REGULAR_REFRESH", loadedSettings.regular_refresh_period);
+                    editor.apply();
+                }
+
+                // Rebuild the API clients so they pick up the new settings
+                val api = ApiClientFactory.createApi();
+                ApiClientFactory.setApi(api)
+
+                val oldApi = ApiClientFactory.createOldApi()
+                ApiClientFactory.setOldApi(oldApi)
+                // The request is reported finished only after both clients are replaced.
+                SessionCheck.onRequestFinished()
+            }
+else->{
+    val s = result as UserInfo
+
+    // The title shows the formatted phone number; the subtitle gets image_href unchanged.
+    viewModel.title.set(ObjectUtils.formatPhoneNumber(s.phone_number))
+    viewModel.subtitle.set(s.image_href)
+    AppState.setUserInfo(s)
+    AppState.phoneNumber.set(s.phone_number)
+    SessionCheck.onRequestFinished()
+}
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package alarmui
+
+import android.os.Bundle
+import app.events.NavigationEvent
+import app.network.callbacks.ResponseError
+import app.network.callbacks.ResultCallback
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.network.input.OldCameras
+import ru.renrador.myalarm.network.input.SecurityServices
+import ru.renrador.myalarm.ui.main.ObjectViewModel
+
+/**
+ * Kind selects the request served: 0 security services, 1 old cameras (routers), any other value
+ * the panic button.
+ */
+class ObjectActionCallback(
+    private val viewModel: ObjectViewModel,
+    private val kind: Int
+) : ResultCallback {
+    override fun onError(error: ResponseError) {
+        when (kind) {
+            0 -> viewModel.errorMessage.value = NavigationEvent(error.message)
+            1 -> if (error.code == 403) {
+                viewModel.errorMessage.value = NavigationEvent(App.appResources?.getString(R.string.forbidden)!!)
+            } else viewModel.errorMessage.value = NavigationEvent(error.message)
+            else -> {
+                // The panic error code is logged first; a 403 then gets panic-specific text
+                // instead of the server message.
+                val params = Bundle()
+                params.putInt("error", error.code)
+
+                com.bumptech.glide.d.f().logEventWithParams("panic_button_error", params)
+
+                if (error.code == 403) {
+                    viewModel.errorMessage.value = NavigationEvent(App.appResources!!.getString(R.string.alert_panic_forbidden_error))
+                } else {
+                    viewModel.errorMessage.value = NavigationEvent(error.message)
+                }
+            }
+        }
+    }
+
+    override fun onSuccess(any: Any) {
+        with(viewModel) {
+            when (kind) {
+                0 -> {
+                    val services = any as SecurityServices
+                    // The property is set only when a company is present in the response.
+                    if (services.company != null) {
+                        com.bumptech.glide.d.f().setUserProperty("curr_obj_s\u0441_name", services.company!!.name!!)
+                    }
+                }
+                1 -> {
+                    val cameras = any as OldCameras
+                    com.bumptech.glide.d.f().setUserProperty("curr_obj_router_count", cameras.cameras.size.toString())
+                    listView!!.run {
+                        // routers receives its own copy of the response list; object info is
+                        // reapplied only if it has already loaded.
+                        routers = ArrayList(cameras.cameras)
+                        objectInfo?.let {
+                            updateObjectInfo(it, forceUpdate = false)
+                        }
+                    }
+                }
+                else -> {
+                    com.bumptech.glide.d.f().logEvent("panic_button_success")
+                    // After a successful panic request the object status is reloaded.
+                    refreshStatus()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package alarmui
+
+import alarms.AlarmItem
+import android.os.Bundle
+import app.events.NavigationEvent
+import common.Done
+import common.ScreenRequest
+import functions.ValueCallback
+import ru.renrador.myalarm.ui.events.EventsActivity
+import ru.renrador.myalarm.ui.main.ObjectViewModel
+
+class ObjectActions(
+        val viewModel: ObjectViewModel,
+        val kind: Int
+) : ValueCallback {
+    /**
+     * value must be an AlarmItem for every kind, even though only kind 0 uses it. Kind 0 posts the
+     * item click; any other kind opens EventsActivity with an empty Bundle.
+     */
+    override fun invoke(value: Any): Any {
+        val item = value as AlarmItem
+        when (kind) {
+            0 -> {
+                viewModel.alarmClickEvent.value = NavigationEvent(item)
+            }
+            else -> {
+                viewModel.openActivityEvent.value = NavigationEvent(
+                        ScreenRequest(EventsActivity::class, Bundle())
+                )
+            }
+        }
+        return Done.INSTANCE
+    }
+}

@@ -1,0 +1,18 @@
+package alarmui
+
+import callbacks.LinkCallback
+import results.VoidResult
+import ru.renrador.myalarm.ui.main.ObjectFragment
+
+class ObjectFragmentAction(
+    private val fragment: ObjectFragment,
+    private val kind: Int,
+) : LinkCallback {
+    /**
+     * Returns VoidResult whatever the review request does.
+     */
+    override fun invoke(): Any {
+        fragment.requestReview()
+        return VoidResult
+    }
+}

@@ -1,0 +1,19 @@
+package alarmui;
+
+import android.content.DialogInterface;
+
+import objectscreen.ObjectFragmentCompanion;
+
+import ru.renrador.myalarm.App;
+import ru.renrador.myalarm.ui.main.ObjectFragment;
+
+public final class ObjectScreenDismissListener implements DialogInterface.OnDismissListener {
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        ObjectFragmentCompanion companion = ObjectFragment.Companion;
+        App app = App.instance;
+        // The same fixed event name is passed on every dismiss. The dialog argument is never read.
+        com.bumptech.glide.d.f().e("change_object_screen_closed");
+    }
+}

@@ -1,0 +1,78 @@
+package app.actions
+
+import android.os.Bundle
+import android.widget.CompoundButton
+import app.network.callbacks.AppState
+import app.network.callbacks.ConsumerAdapter
+import app.network.callbacks.OperatorAccessHandler
+import app.network2.ApiClientFactory
+import app.dialog.ApiCallback
+import com.google.android.material.chip.Chip
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import ru.renrador.myalarm.network.output.OperatorAccessWhenAlarmRequest
+import ru.renrador.myalarm.ui.settings.CameraSettingsViewModel
+
+/**
+ * For kind 0, instance is a CameraSettingsViewModel. For any other kind, it is a Chip whose
+ * listener receives the change.
+ */
+class AccessSwitchListener(private val instance: Any, private val kind: Int): CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (kind) {
+            0 -> run {
+                val owner = this@AccessSwitchListener.instance as CameraSettingsViewModel
+
+                // A request is sent only when the new state differs from mAccessWhenAlarmEnabled.
+                // Setting the switch to the stored value sends nothing.
+                if (owner.mAccessWhenAlarmEnabled != isChecked) {
+                    // isLoaded must be non-null. Changes made before loading completes send no
+                    // request.
+                    val value = owner.isLoaded.get()!!
+                    if (value) {
+                        val bundle = Bundle().apply {
+
+                            // The type in the bundle tells a grant from a revoke.
+                            putString(
+                                "type", when (isChecked) {
+                                    true -> "access_granted"
+                                    false -> "access_revoked"
+                                }
+                            )
+
+                        }
+
+                        com.bumptech.glide.d.f().f("object_settings_alarm_video", bundle)
+
+                        val repository = ApiClientFactory.repository()
+                        // One ApiCallback serves both handlers: handler kind 0 takes the result
+                        // and kind 1 takes the error.
+                        val callback = ApiCallback(owner, isChecked, 1)
+
+                        // Kept in compositeDisposable so the request can be disposed along with
+                        // the others. This line throws if AppState has no current object.
+                        owner.compositeDisposable.add(
+                            ApiClientFactory.apiService()
+                                .operatorAccessWhenAlarm(
+                                    AppState.currentObject()!!.id, owner.mSelectedCameraId, OperatorAccessWhenAlarmRequest(isChecked)
+                                )
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
+                                    ConsumerAdapter(14, OperatorAccessHandler(repository, callback, 0)),
+                                    ConsumerAdapter(15, OperatorAccessHandler(repository, callback, 1))
+                                )
+                        )
+                    }
+                }
+            }
+            else -> run {
+                val owner = this@AccessSwitchListener.instance as Chip
+
+                // A Chip with no listener ignores the change.
+                owner.f?.onCheckedChanged(buttonView, isChecked)
+            }
+        }
+    }
+}

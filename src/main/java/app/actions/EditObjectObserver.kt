@@ -1,0 +1,40 @@
+package app.actions
+
+import app.events.NavigationEvent
+import app.util.callbacks.ResultCallback
+import ru.renrador.myalarm.ui.settings.EditObjectFragment
+import ru.renrador.myalarm.ui.settings.ObjectSettingsActivity
+
+/**
+ * kind 0 closes the screen when the event content is true. Any other kind shows the event's
+ * String.
+ */
+class EditObjectObserver(private val fragment: EditObjectFragment, private val kind: Int): ResultCallback {
+
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                run {
+                    val owner = this.fragment
+
+                    val obj = value as NavigationEvent
+
+                    (obj.getContentIfNotHandled() as Boolean?)?.also {
+                        if (it)
+                            (owner.requireActivity() as ObjectSettingsActivity).onBackPressed()
+                    }
+                }
+            }
+            else -> run {
+                val owner = this.fragment
+
+                val obj = value as NavigationEvent
+
+                (obj.getContentIfNotHandled() as String?)?.also {
+                    owner.showMessage(it)
+                }
+            }
+        }
+        return Unit
+    }
+}

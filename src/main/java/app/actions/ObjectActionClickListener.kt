@@ -1,0 +1,64 @@
+package app.actions
+
+import android.content.DialogInterface
+import android.os.Bundle
+import app.network.callbacks.AppState
+import app.network2.ApiClientFactory
+import app.session.SessionStore
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import ru.renrador.myalarm.ui.settings.ObjectSettingsFragment
+
+/**
+ * Confirm-dialog listener: `action` alone picks the request; the pressed button (`which`) is not
+ * read.
+ */
+class ObjectActionClickListener(
+    val fragment: ObjectSettingsFragment,
+    val action: Int
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        val viewModel = fragment.viewModel
+        when (action) {
+            ACTION_REOPEN_TASK -> {
+                // Set before the request starts; the MUTE_CALLBACK branch of ZoneChangeCallback
+                // clears it on both success and error.
+                viewModel.isMuted.set(true)
+                val repository = ApiClientFactory.repository()
+                val securityCenterId = SessionStore.securityCenterId()
+                val objectNumber = SessionStore.objectNumber()
+                val callback = ZoneChangeCallback(viewModel, ZoneChangeCallback.MUTE_CALLBACK)
+                // Network work runs on the io scheduler. Results come back on the main thread
+                // because the callbacks write view-model fields and events.
+                val disposable = ApiClientFactory.api().reopenTask(securityCenterId, objectNumber.toString())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ repository.handleResponse(it, callback) }, { repository.handleError(it, callback) })
+                // Kept in viewModel.disposables with the view model's other subscriptions.
+                viewModel.disposables.add(disposable)
+            }
+            else -> {
+                // Any action other than ACTION_REOPEN_TASK lands here, not only
+                // ACTION_DELETE_OBJECT.
+                val bundle = Bundle()
+                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                com.bumptech.glide.d.f().f("object_settings_delete_object_tapped", bundle)
+
+                val repository = ApiClientFactory.repository()
+                // Throws if no current object is set.
+                val objectId = AppState.currentObject()!!.id
+                val callback = ObjectSettingsCallback(viewModel, ObjectSettingsCallback.DELETE_OBJECT_CALLBACK)
+                val disposable = ApiClientFactory.api().deleteObject(objectId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ repository.handleResponse(it, callback) }, { repository.handleError(it, callback) })
+                viewModel.disposables.add(disposable)
+            }
+        }
+    }
+
+    companion object {
+        const val ACTION_REOPEN_TASK = 0
+        const val ACTION_DELETE_OBJECT = 1
+    }
+}

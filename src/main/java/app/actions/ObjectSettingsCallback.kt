@@ -1,0 +1,116 @@
+package app.actions
+
+import android.os.Bundle
+import app.analytics.Analytics
+import app.events.NavigationEvent
+import app.network.callbacks.AppState
+import app.network.callbacks.ResponseError
+import app.network.callbacks.ResultCallback
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.network.input.GetUserCode
+import ru.renrador.myalarm.network.input.PreferenceZoneResponse
+import ru.renrador.myalarm.network.input.PreferencesActuators
+import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
+
+/**
+ * One callback class serves several requests, and callbackId picks the branch. CODE_CALLBACK and
+ * any unlisted id fall to the else branch, which expects a GetUserCode result.
+ */
+class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbackId: Int): ResultCallback {
+
+    override fun onSuccess(result: Any) {
+        when(callbackId) {
+            DELETE_OBJECT_CALLBACK -> {
+                val bundle = Bundle()
+                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                com.bumptech.glide.d.f().f("object_settings_delete_object", bundle)
+
+                viewModel.finishEvent.value = NavigationEvent(SettingsRoute.MAIN)
+            }
+            ZONE_CALLBACK -> {
+                // The cast throws if callbackId was paired with a request that returns another
+                // type.
+                val zonesResponse = result as PreferenceZoneResponse
+
+                // The zones are copied into a fresh List<Any>, so refreshEvent receives a new list
+                // object rather than the response's own list.
+                val zoneList = arrayListOf<Any>()
+                zoneList.addAll(zonesResponse.zones)
+                viewModel.refreshEvent.value = zoneList
+
+                Analytics.onRequestFinished()
+            }
+            GEOFENCE_CALLBACK -> {
+                val actuators = result as PreferencesActuators
+                // True exactly when the response holds at least one actuator.
+                viewModel.userName.set(actuators.actuators.isNotEmpty())
+            }
+            PUSH_NOTIFICATIONS_CALLBACK -> {}
+            else -> {
+                val codeResponse = result as GetUserCode
+                val bundle = Bundle()
+                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                com.bumptech.glide.d.f().f("arm_disarm_pin_code_updated_success", bundle)
+
+                // Cleared on both success and error of the code request.
+                viewModel.isEnabledFlag.set(false)
+                viewModel.errorEvent.value = NavigationEvent(true)
+
+                ObjectSettingsViewModel.populateUserCode(viewModel, codeResponse.code)
+
+                Analytics.onRequestFinished()
+            }
+        }
+    }
+
+    override fun onError(error: ResponseError) {
+        when(callbackId) {
+            DELETE_OBJECT_CALLBACK -> {
+                viewModel.isRecording.set(false)
+                when(error.code) {
+                    // 409 gets a localized message. The !! throws if App.appResources is null.
+                    409 -> viewModel.errorMessage.value = NavigationEvent(App.appResources?.getString(R.string.enabled_obj_delete_error)!!)
+                    else -> viewModel.errorMessage.value = NavigationEvent(error.message)
+                }
+
+                val bundle = Bundle()
+                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putInt("error", error.code)
+                com.bumptech.glide.d.f().f("object_settings_delete_object_success", bundle)
+            }
+            ZONE_CALLBACK -> {
+                viewModel.errorMessage.value = NavigationEvent(error.message)
+                viewModel.isLoading.set(false)
+                Analytics.onRequestFinished()
+            }
+            GEOFENCE_CALLBACK -> viewModel.errorMessage.value = NavigationEvent(error.message)
+            PUSH_NOTIFICATIONS_CALLBACK -> viewModel.errorMessage.value = NavigationEvent(error.message)
+            else -> {
+                val bundle = Bundle()
+                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                com.bumptech.glide.d.f().f("arm_disarm_pin_code_updated_error", bundle)
+
+                viewModel.isEnabledFlag.set(false)
+                // 400, 409 and 410 map to localized texts shown in userCodeField, and other codes
+                // show the server message. A null appResources leaves the field null.
+                when(error.code) {
+                    400 -> viewModel.userCodeField.set(App.appResources?.getString(R.string.phone_number_incorrect_error))
+                    409 -> viewModel.userCodeField.set(App.appResources?.getString(R.string.zone_isnt_partitioned_error))
+                    410 -> viewModel.userCodeField.set(App.appResources?.getString(R.string.incorrect_code_format_error))
+                    else -> viewModel.userCodeField.set(error.message)
+                }
+
+                Analytics.onRequestFinished()
+            }
+        }
+    }
+
+    companion object {
+        const val DELETE_OBJECT_CALLBACK = 0
+        const val ZONE_CALLBACK = 1
+        const val GEOFENCE_CALLBACK = 2
+        const val PUSH_NOTIFICATIONS_CALLBACK = 3
+        const val CODE_CALLBACK = 4
+    }
+}

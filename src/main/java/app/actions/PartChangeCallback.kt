@@ -1,0 +1,81 @@
+package app.actions
+
+import android.os.Bundle
+import app.analytics.Analytics
+import app.events.NavigationEvent
+import app.network.callbacks.AppState
+import app.network.callbacks.ResponseError
+import app.network.callbacks.ResultCallback
+import ru.renrador.myalarm.network.input.MyAlarmObject
+import ru.renrador.myalarm.network.input.PartPreferences
+import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
+
+/**
+ * partName is the name sent with the request. It is applied locally only in onSuccess.
+ * PART_UPDATE_CALLBACK and any unlisted id take the else branches.
+ */
+class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: String, val callbackId: Int): ResultCallback {
+
+    override fun onSuccess(result: Any) {
+        when(callbackId) {
+            ACTUATOR_CALLBACK -> {
+                viewModel.isRecording.set(false)
+                viewModel.toastEvent.value = NavigationEvent(true)
+                viewModel.cameraSerial.set(partName)
+                // The current object is rebuilt with the same fields except name, which becomes
+                // partName. This throws if no current object is set.
+                AppState.setCurrentObject(MyAlarmObject(AppState.currentObject()!!.id, AppState.currentObject()!!.security_center_id,
+                    AppState.currentObject()!!.number, partName, AppState.currentObject()!!.state, AppState.currentObject()!!.setup))
+
+                Analytics.onRequestFinished()
+            }
+            else -> {
+                val bundle = Bundle()
+                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                com.bumptech.glide.d.f().f("object_settings_part_change_success", bundle)
+
+                viewModel.isRecording.set(false)
+                viewModel.toastEvent.value = NavigationEvent(true)
+
+                // Throws if cameraListEvent has no value or holds a non-PartPreferences item. The
+                // part whose number equals pendingId is renamed in place, and a new list is
+                // posted.
+                val partList = ArrayList<Any>()
+                for (part in viewModel.cameraListEvent.value!!) {
+                    val partItem = part as PartPreferences
+                    if (partItem.number == viewModel.pendingId) {
+                        partItem.name = partName
+                    }
+                    partList.add(partItem)
+                }
+
+                viewModel.cameraListEvent.value = partList
+            }
+        }
+    }
+
+    override fun onError(error: ResponseError) {
+        when(callbackId) {
+            ACTUATOR_CALLBACK -> {
+                viewModel.isRecording.set(false)
+                viewModel.errorMessage.value = NavigationEvent(error.message)
+                Analytics.onRequestFinished()
+            }
+            else -> {
+                val bundle = Bundle()
+                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putInt("error", error.code)
+                com.bumptech.glide.d.f().f("object_settings_part_change_error", bundle)
+
+                // isRecording is cleared on every outcome, success or error, in both branches.
+                viewModel.isRecording.set(false)
+                viewModel.errorMessage.value = NavigationEvent(error.message)
+            }
+        }
+    }
+
+    companion object {
+        const val ACTUATOR_CALLBACK = 0
+        const val PART_UPDATE_CALLBACK = 1
+    }
+}

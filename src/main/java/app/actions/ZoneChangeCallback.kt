@@ -1,0 +1,147 @@
+package app.actions
+
+import android.os.Bundle
+import app.analytics.Analytics
+import app.events.NavigationEvent
+import app.network.callbacks.AppState
+import app.network.callbacks.ResponseError
+import app.network.callbacks.ResultCallback
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.network.input.ObjectInfo
+import ru.renrador.myalarm.network.input.ObjectPreferences
+import ru.renrador.myalarm.network.input.SoundSchema
+import ru.renrador.myalarm.network.input.ZoneAccess
+import ru.renrador.myalarm.network.input.ZoneObject
+import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
+
+/**
+ * callbackId picks the branch. SAVE_ZONE_CALLBACK and any unlisted id take the else branch, which
+ * expects refreshEvent to hold ZoneObject items.
+ */
+class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId: Int): ResultCallback {
+
+    override fun onSuccess(result: Any) {
+        when(callbackId) {
+            OBJECT_INFO_CALLBACK -> {
+                // setup is stored globally before canEdit is computed from it.
+                // OBJECT_PREFERENCES_CALLBACK recomputes canEdit the same way, so whichever
+                // response arrives last sets the final value.
+                AppState.setup = (result as ObjectInfo).setup
+                viewModel.canEdit.set(AppState.isUserControlled.get()!! && AppState.setup != null)
+            }
+            OBJECT_PREFERENCES_CALLBACK -> {
+                val preferences = result as ObjectPreferences
+
+                viewModel.hasMultipleUsers.set(preferences.users.size > 1)
+                viewModel.canEdit.set(AppState.isUserControlled.get()!! && AppState.setup != null)
+                // Zones can be renamed only when the object is user controlled and zone access is
+                // exactly RENAME_ONLY.
+                viewModel.canRenameZones.set(AppState.isUserControlled.get()!! && preferences.preferences_access.zones == ZoneAccess.RENAME_ONLY)
+
+                val pushNotificationsPreferences = preferences.push_notifications
+
+                val sound = pushNotificationsPreferences.sound_schema
+                viewModel.codeDigit.set(preferences.push_notifications.sound_schema)
+
+                // Exactly one of the three flags is set to true, and none is reset to false. A
+                // flag set by an earlier response therefore stays set.
+                when(sound) {
+                    SoundSchema.CAMERA_MOTION -> viewModel.cameraId.set(true)
+                    SoundSchema.CAMERA_FIRE -> viewModel.cameraStatus.set(true)
+                    else -> viewModel.cameraName.set(true)
+                }
+
+                val notify = pushNotificationsPreferences.notify
+
+                // With notify null, every notification flag keeps its previous value.
+                if (notify != null) {
+                    viewModel.motionFlag.set(notify.aux)
+                    viewModel.soundFlag.set(notify.temperature)
+                    viewModel.lightFlag.set(notify.fire)
+                    viewModel.doorFlag.set(notify.disarm)
+                    viewModel.alarmFlag.set(notify.arm)
+                    viewModel.notifyFlag.set(notify.alarm)
+
+                    // sirenFlag is updated only when securityServicesIndex is 0 or more. Otherwise
+                    // it keeps its previous value.
+                    if (AppState.securityServicesIndex.get()!!.toInt() > -1) viewModel.sirenFlag.set(notify.security_services)
+
+                    viewModel.recordFlag.set(notify.fault)
+                }
+
+                viewModel.isLoading.set(false)
+                // Called after all flags above are set, so it sees the values from this response.
+                viewModel.updateEnabledCount()
+                viewModel.cameraSerial.set(AppState.currentObject()!!.name)
+                viewModel.cameraModel.set(AppState.currentObject()!!.number)
+                viewModel.cameraListEvent.value = preferences.parts
+
+                Analytics.onRequestFinished()
+            }
+            MUTE_CALLBACK -> {
+                viewModel.isMuted.set(false)
+                viewModel.canEdit.set(true)
+            }
+            else -> {
+                val bundle = Bundle()
+                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                com.bumptech.glide.d.f().f("object_settings_zone_change_success", bundle)
+
+                viewModel.isLoading.set(false)
+
+                val zoneList = ArrayList<Any>()
+                // Throws if refreshEvent has no value or holds a non-ZoneObject. Only the zone
+                // whose number equals pendingZoneNumber is renamed to zoneText, and that object is
+                // changed in place.
+                for (zone in viewModel.refreshEvent.value!!) {
+                    val zoneItem = zone as ZoneObject
+                    if (zoneItem.number == viewModel.pendingZoneNumber.get()!!.toInt()) {
+                        zoneItem.name = viewModel.zoneText.get()!!
+                    }
+                    zoneList.add(zoneItem)
+                }
+
+                viewModel.refreshEvent.value = zoneList
+                viewModel.finishEvent.value = NavigationEvent(SettingsRoute.FROM_EDIT_TO_ZONES)
+
+                Analytics.onRequestFinished()
+            }
+        }
+    }
+
+    override fun onError(error: ResponseError) {
+        when(callbackId) {
+            // Errors are ignored, so setup and canEdit keep their previous values.
+            OBJECT_INFO_CALLBACK -> {}
+            OBJECT_PREFERENCES_CALLBACK -> {
+                viewModel.errorMessage.value = NavigationEvent(error.message)
+                viewModel.isLoading.set(false)
+                Analytics.onRequestFinished()
+            }
+            MUTE_CALLBACK -> {
+                // 412 maps to a localized message; other codes show the server text. isMuted is
+                // cleared on both outcomes.
+                viewModel.errorMessage.value = if (error.code == 412) NavigationEvent(App.appResources!!.getString(R.string.turn_alarm_first_error)) else NavigationEvent(error.message)
+                viewModel.isMuted.set(false)
+            }
+            else -> {
+                val bundle = Bundle()
+                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putInt("error", error.code)
+                com.bumptech.glide.d.f().f("object_settings_zone_change_error", bundle)
+
+                viewModel.isLoading.set(false)
+                viewModel.errorMessage.value = NavigationEvent(error.message)
+                Analytics.onRequestFinished()
+            }
+        }
+    }
+
+    companion object {
+        const val OBJECT_INFO_CALLBACK = 0
+        const val OBJECT_PREFERENCES_CALLBACK = 1
+        const val MUTE_CALLBACK = 2
+        const val SAVE_ZONE_CALLBACK = 3
+    }
+}

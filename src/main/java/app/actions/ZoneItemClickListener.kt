@@ -1,0 +1,44 @@
+package app.actions
+
+import android.os.Bundle
+import android.view.View
+import app.events.NavigationEvent
+import app.network.callbacks.AppState
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.network.input.ZoneObject
+import ru.renrador.myalarm.ui.settings.ZoneSettingsFragment
+
+class ZoneItemClickListener(
+    val owner: ZoneSettingsFragment,
+    val zone: ZoneObject,
+    val zoneName: String?,
+    val isDefaultName: Boolean
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val model = owner.viewModel
+        val zoneNumber = zone.number
+        model.zoneText.set(zoneNumber)
+        // A generated name is not put in the edit field. An empty string goes there, so only a
+        // real name is prefilled.
+        model.timeText.set(if (isDefaultName) "" else zoneName)
+        val dateText = model.dateText
+        val fmt = App.appResources!!.getString(R.string.object_settings_zone_item_name)
+        // This uses the same format resource as the default row label, so it matches the title of
+        // an unnamed zone.
+        dateText.set(String.format(fmt, zoneNumber))
+
+        val params = Bundle()
+        val value = AppState.isUserControlled.get()
+        // The flag must already be set; null throws here.
+        value!!
+        val value2 = value
+        params.putString(
+            "object_type",
+            if (value2) "user_controlled" else "security_center_based"
+        )
+        com.bumptech.glide.d.f().f("object_settings_zone_selected", params)
+        // The event fires last, after every field above is set.
+        model.finishEvent.setValue(NavigationEvent(EditTarget.EDIT_ZONE))
+    }
+}

@@ -1,0 +1,93 @@
+package app.actuator
+
+import app.base.UnmatchedBranchException
+import app.base.VoidResult
+import app.functions.Invokable
+import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.actuator.ActuatorListActivity
+import ru.renrador.myalarm.ui.actuator.ActuatorModeFragment
+import ru.renrador.myalarm.ui.actuator.ActuatorSettingsFragment
+import ru.renrador.myalarm.ui.actuator.EditActuatorFragment
+
+// Observers of ActuatorListActivity, selected by responseType.
+class ActuatorListHandler(
+    private val activity: ActuatorListActivity,
+    private val responseType: Int,
+) : Invokable {
+    /**
+     * responseType picks the observer: 0 shows errors, 1 opens a screen, 2 renders smart
+     * actuators, 3 renders wired ones, and any other value renders wireless ones. The result is
+     * always VoidResult.
+     */
+    override fun invoke(data: Any?): Any {
+        when (responseType) {
+            // A null content shows nothing.
+            0 -> {
+                // Shows a pending error message.
+                val event = data as NavigationEvent
+                (event.consumeContent() as String?)?.let { activity.showError(it) }
+            }
+
+            // A null or unlisted screen throws UnmatchedBranchException.
+            1 -> {
+                // Opens the requested actuator screen.
+                when (data as ActuatorScreen?) {
+                    ActuatorScreen.SETTINGS -> {
+                        activity.addFragment(ActuatorSettingsFragment())
+                    }
+
+                    ActuatorScreen.EDIT -> {
+                        activity.addFragment(EditActuatorFragment())
+                    }
+
+                    ActuatorScreen.MODE -> {
+                        activity.addFragment(ActuatorModeFragment())
+                    }
+
+                    else -> throw UnmatchedBranchException()
+                }
+            }
+
+            // Smart actuators show their number and no exclamation mark.
+            2 -> {
+                activity.run {
+                    renderActuators(
+                        binding.llSmartActuators,
+                        binding.llSmartActuatorsItems,
+                        data as List<ActuatorGroup>,
+                        showNumber = true,
+                        showExclamation = false
+                    )
+                }
+            }
+
+            // Wired actuators show an exclamation mark but no number.
+            3 -> {
+                activity.run {
+                    renderActuators(
+                        binding.llWiredActuators,
+                        binding.llWiredActuatorsItems,
+                        data as List<ActuatorGroup>,
+                        showNumber = false,
+                        showExclamation = true
+                    )
+                }
+            }
+
+            else -> {
+                // Every responseType other than 0 to 3 lands here, so wireless actuators get
+                // neither a number nor an exclamation mark.
+                activity.run {
+                    renderActuators(
+                        binding.llWirelessActuators,
+                        binding.llWirelessActuatorsItems,
+                        data as List<ActuatorGroup>,
+                        showNumber = false,
+                        showExclamation = false
+                    )
+                }
+            }
+        }
+        return VoidResult
+    }
+}

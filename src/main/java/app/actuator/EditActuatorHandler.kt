@@ -1,0 +1,33 @@
+package app.actuator
+
+import app.base.VoidResult
+import app.functions.Invokable
+import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.actuator.ActuatorListActivity
+import ru.renrador.myalarm.ui.actuator.EditActuatorFragment
+
+// Observers of EditActuatorFragment: 0 shows error messages, other values close the screen.
+class EditActuatorHandler(
+    private val fragment: EditActuatorFragment,
+    private val responseType: Int,
+) : Invokable {
+    /**
+     * 0 expects a NavigationEvent. Any other value expects a Boolean, and the host activity must
+     * be ActuatorListActivity.
+     */
+    override fun invoke(data: Any?): Any {
+        when (responseType) {
+            0 -> {
+                val event = data as NavigationEvent
+                (event.consumeContent() as String?)?.let { fragment.showError(it) }
+            }
+            else -> {
+                // false leaves the screen open; true goes back.
+                if (data as Boolean) {
+                    (fragment.requireActivity() as ActuatorListActivity).onBackPressed()
+                }
+            }
+        }
+        return VoidResult
+    }
+}

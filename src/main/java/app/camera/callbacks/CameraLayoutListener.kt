@@ -1,0 +1,45 @@
+package app.camera.callbacks
+
+import android.view.TextureView
+import android.view.View
+import android.view.ViewTreeObserver
+import app.events.NavigationEvent
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.ui.camera.CameraViewModel
+
+class CameraLayoutListener(val viewModel: CameraViewModel, val position: Int) :
+    ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+
+        // Removed first, so each registration reacts to one layout pass only.
+        viewModel.camerasAdapter.recyclerView!!.viewTreeObserver.removeOnGlobalLayoutListener(
+            this
+        )
+
+        viewModel.waitingForLayout = false
+
+        val holder =
+            viewModel.camerasAdapter.recyclerView!!.findViewHolderForAdapterPosition(position)
+        // If the row for this position is not laid out yet, nothing is published and live loading
+        // is not started.
+        if (holder == null) return
+
+        viewModel.playerViewEvents.value = holder.itemView.findViewById(R.id.exo_player_view)
+
+        viewModel.controlsViewEvents.value = holder.itemView.findViewById(R.id.camera_view)
+
+        viewModel.liveIndicatorEvents.value =
+            holder.itemView.findViewById(R.id.li_button)
+
+        val textureView: TextureView = holder.itemView.findViewById(R.id.texture_view)
+        val previousButton = holder.itemView.findViewById<View>(R.id.previous_icon)
+        val nextButton = holder.itemView.findViewById<View>(R.id.next_icon)
+        previousButton.setOnClickListener(CameraClickListener(viewModel, 2))
+        nextButton.setOnClickListener(CameraClickListener(viewModel, 3))
+        viewModel.textureViewEvents.value = NavigationEvent(textureView)
+
+        // Live loading starts only after the player, controls and texture views are published
+        // above.
+        viewModel.loadCameraLive()
+    }
+}

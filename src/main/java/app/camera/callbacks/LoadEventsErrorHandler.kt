@@ -1,0 +1,29 @@
+package app.camera.callbacks
+
+import android.util.Log
+import app.core.VoidResult
+import app.functions.ResultCallback
+import ru.renrador.myalarm.ui.camera.CameraViewModel
+import java.util.Date
+
+class LoadEventsErrorHandler(
+    private val viewModel: CameraViewModel,
+    private val timelineEnd: Date,
+    private val timelineStart: Date,
+    private val limit: Int,
+    private val refresh: Boolean,
+) : ResultCallback {
+
+    override fun invoke(value: Any?): Any? {
+        val error = value as Throwable
+        val vm = viewModel
+        // After a failed event load, both event navigation flags are cleared. Timeline loading
+        // then continues anyway, so an events error does not block the timeline.
+        vm.hasPreviousEvent.set(false)
+        vm.hasNextEvent.set(false)
+        Log.e(vm.logTag, "ERROR loadAllEvents WITH CODE - ${error.message}")
+        vm.loadCameraTimelines(timelineEnd, timelineStart, limit, refresh)
+        return VoidResult.value
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.camera.callbacks
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import alarmui.PhoneFormatter
+import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.camera.CalendarBottomSheetFragment
+
+class MonthClickListener(
+    val fragment: CalendarBottomSheetFragment,
+    val position: Int,
+    val monthName: TextView,
+    val timeMillis: Long
+) : View.OnClickListener {
+    /**
+     * Selects the day at position and shows its month.
+     */
+    override fun onClick(view: View) {
+        fragment.clearSelectedDay()
+        fragment.selectedDay = position
+        fragment.showSelectedDay()
+        monthName.text = PhoneFormatter.formatMonth(timeMillis)
+
+        // The difference in ms divided by 2000, truncated. For example, 86,400,000 ms gives
+        // 43,200.
+        val daysPassed: Long = (fragment.viewModel.timelineCalendar.time.time - timeMillis) / 2000
+        fragment.viewModel.seekEvents.value = NavigationEvent(daysPassed.toInt())
+        // Dismissal is delayed 100 ms, and isAdded is checked in case the sheet is already gone.
+        Handler(Looper.myLooper()!!).postDelayed({
+            if (fragment.isAdded) {
+                fragment.dismiss()
+            }
+        }, 100)
+    }
+}

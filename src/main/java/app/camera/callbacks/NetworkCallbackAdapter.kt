@@ -1,0 +1,73 @@
+package app.camera.callbacks
+
+import android.net.ConnectivityManager
+import android.net.Network
+import alarmui.FragmentRunnable
+import alarmui.StartupTask
+import ru.renrador.myalarm.ui.camera.CameraActivity
+import ru.renrador.myalarm.ui.main.MainActivity
+import ru.renrador.myalarm.ui.main.ObjectFragment
+import tasks.NetworkStateTask
+import threading.Handlers
+
+class NetworkCallbackAdapter(val target: Any, val type: Int) : ConnectivityManager.NetworkCallback() {
+    /**
+     * ConnectivityManager calls these methods off the UI thread, so view work is posted to the UI
+     * thread or main handler.
+     */
+    override fun onAvailable(network: Network) {
+        when (type) {
+            0 -> {
+                super.onAvailable(network)
+                val activity = target as CameraActivity
+                activity.runOnUiThread(CameraRunnable(activity, 1))
+            }
+
+            1 -> {
+                // The flag passed is true on onAvailable and false on onLost.
+                val runnable = NetworkStateTask(0, this, true)
+                Handlers.mainHandler().post(runnable)
+            }
+
+            2 -> {
+                super.onAvailable(network)
+                val parent = target as MainActivity
+                parent.runOnUiThread(StartupTask(parent, 1))
+            }
+
+            else -> {
+                super.onAvailable(network)
+                val parent = target as ObjectFragment
+                // requireActivity() throws when the fragment is not attached, so detached
+                // fragments are skipped.
+                if (parent.isAdded) {
+                    parent.requireActivity().runOnUiThread(FragmentRunnable(parent, 2))
+                }
+            }
+        }
+    }
+
+    override fun onLost(network: Network) {
+        when (type) {
+            0 -> {
+                super.onLost(network)
+                val activity = target as CameraActivity
+                val isOnline = com.bumptech.glide.d.f().d()
+                // A single lost network may not mean offline. The warning is shown only when this
+                // check returns false.
+                if (!isOnline) {
+                    activity.runOnUiThread(CameraRunnable(activity, 0))
+                }
+            }
+
+            1 -> {
+                val runnable = NetworkStateTask(0, this, false)
+                Handlers.mainHandler().post(runnable)
+            }
+
+            else -> {
+                super.onLost(network)
+            }
+        }
+    }
+}

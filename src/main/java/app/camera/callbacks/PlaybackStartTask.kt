@@ -1,0 +1,33 @@
+package app.camera.callbacks
+
+import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.camera.CameraViewModel
+
+class PlaybackStartTask(
+    private val viewModel: CameraViewModel,
+    private val kind: Int,
+) : Runnable {
+
+    override fun run() {
+        val vm = viewModel
+        when (kind) {
+            0 -> {
+                // Clearing the flag first makes a repeated run a no-op until controlsAutoHide is
+                // set again; the timer starts only if it is not already running.
+                if (vm.controlsAutoHide) {
+                    vm.controlsAutoHide = false
+                    if (!vm.rotateTimerActive) {
+                        vm.rotateTimerActive = true
+                        vm.rotateTimer.start()
+                    }
+                    vm.fullscreenEvents.value = NavigationEvent(true)
+                }
+            }
+            else -> {
+                // Assigning value uses setValue, which LiveData requires on the main thread.
+                vm.orientationEvents.value = NavigationEvent(4)
+            }
+        }
+    }
+
+}

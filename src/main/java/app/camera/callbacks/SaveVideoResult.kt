@@ -1,0 +1,6 @@
+package app.camera.callbacks
+
+/**
+ * Holds a saved video's URL or an error text; either may be null.
+ */
+data class SaveVideoResult(val url: String?, val error: String?)

@@ -1,0 +1,263 @@
+package app.camera.callbacks
+
+import android.animation.LayoutTransition
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.constraintlayout.helper.widget.Carousel
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.Fragment
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.inappmessaging.internal.ForegroundNotifier
+import com.google.firebase.installations.FirebaseInstallations
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.ArrayList
+import app.analytics.Analytics
+import app.network2.ApiClientFactory
+import app.dispatch.TaggedCallback
+import app.actions.ObjectSettingsCallback
+import app.users.ui.UsersCallback
+import ru.renrador.myalarm.network.output.UserInfoRequest
+import ru.renrador.myalarm.ui.backend_selector.BackendSelectorViewModel
+import ru.renrador.myalarm.ui.camera.CalendarBottomSheetFragment
+import ru.renrador.myalarm.ui.login.LoginActivity
+import ru.renrador.myalarm.ui.main.objects.ActuatorView
+import ru.renrador.myalarm.ui.mttask.TaskListViewModel
+import ru.renrador.myalarm.ui.profile.DeleteAccountActivity
+import ru.renrador.myalarm.ui.profile.DeleteAccountViewModel
+import ru.renrador.myalarm.ui.profile.ProfileSettingsActivity
+import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
+import ru.renrador.myalarm.ui.user_profile.EditUserFragment
+import ru.renrador.myalarm.ui.user_profile.InviteUserFragment
+import ru.renrador.myalarm.ui.users.UsersViewModel
+import app.network.callbacks.AppState
+import app.network.callbacks.ActionListener
+import app.network.callbacks.CheckUserObjectsHandler
+import app.network.callbacks.ConsumerAdapter
+import app.network.callbacks.ConsumerDispatcher
+import app.network.callbacks.SendUserInfoHandler
+import app.network.callbacks.UserCodeCallback
+
+/**
+ * Dispatches on kind. target must be the type cast for that kind, or ClassCastException is thrown.
+ */
+class SwitchRunnable(
+    val target: Any?,
+    val kind: Int
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val fragment = target as CalendarBottomSheetFragment
+                // The sheet may already be dismissed or detached when this runs.
+                if (fragment.isAdded) {
+                    fragment.dismiss()
+                }
+            }
+
+            1 -> (target as View).also { view ->
+                val imm: InputMethodManager? =
+                    ContextCompat.getSystemService(view.context, InputMethodManager::class.java)
+                // Throws if the InputMethodManager service is unavailable.
+                imm!!.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+            }
+
+            2 -> (target as LoginActivity).also { activity ->
+                if (!activity.isFinishing) {
+                    // Skipped once the activity is finishing. The cursor goes to the end of the
+                    // text.
+                    activity.binding.formattedEdt.getMainEdt().apply {
+                        requestFocus()
+                        setSelection(text!!.length)
+                    }
+                }
+            }
+
+            3 -> (target as ViewGroup).apply {
+                // Alpha is reset to 1 so the view is fully opaque when shown again.
+                visibility = View.INVISIBLE
+                alpha = 1f
+            }
+
+            4 -> (target as ActuatorView).apply {
+                statusIcon.visibility = View.VISIBLE
+            }
+
+            5 -> (target as TaskListViewModel).run {
+                isLoading.set(false)
+            }
+
+            6 -> (target as DeleteAccountViewModel).let { viewModel ->
+                val disposables = viewModel.disposables
+                val repository = ApiClientFactory.getHelper()
+                // The requests are added to viewModel.disposables. They run on the io scheduler,
+                // and results arrive on the main thread.
+                val callback = TaggedCallback(viewModel, 7)
+                val observable = ApiClientFactory.getApi().getObjects()
+                    .switchMap(FunctionAdapter(androidx.savedstate.serialization.a_2(8), 5))
+                    .map(FunctionAdapter(androidx.savedstate.serialization.a_2(9), 6))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                disposables.add(
+                    observable.subscribe(
+                        ConsumerAdapter(12, CheckUserObjectsHandler(repository, callback, 0)),
+                        ConsumerAdapter(13, CheckUserObjectsHandler(repository, callback, 1))
+                    )
+                )
+            }
+
+            7 -> (target as ProfileSettingsActivity).apply {
+                startActivity(
+                    Intent(this, DeleteAccountActivity::class.java)
+                )
+            }
+
+            8 -> {
+                val settleTask = target as O0.e
+                // c is cleared before the settle check, which may call a again.
+                settleTask.c = false
+                val behavior = settleTask.e as SideSheetBehavior<*>
+                val dragHelper = behavior.j
+                // continueSettling(true) returns true while the movement is still in progress, so
+                // settleTask.a(b) runs again.
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
+                    settleTask.a(settleTask.b)
+                } else if (behavior.i == 2) {
+                    // In case the sheet is still in the settling state.
+                    behavior.f(settleTask.b)
+                }
+            }
+
+            9 -> (target as ObjectSettingsViewModel).let { viewModel ->
+                val disposables = viewModel.disposables
+                val repository = ApiClientFactory.getHelper()
+                // Throws if no current object is set.
+                val objectId = AppState.currentObject()!!.id
+                val callback = ObjectSettingsCallback(viewModel, 4)
+                val observable = ApiClientFactory.getApi().updateUserCode(objectId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                disposables.add(
+                    observable.subscribe(
+                        ConsumerDispatcher(6, UserCodeCallback(repository, callback, 0)),
+                        ConsumerDispatcher(7, UserCodeCallback(repository, callback, 1))
+                    )
+                )
+            }
+
+            10 -> {
+                val fragment = target as EditUserFragment
+                if (fragment.isAdded) {
+                    // Only while the fragment is added, so later child changes in llEditUserMain
+                    // are animated.
+                    fragment.binding.llEditUserMain.layoutTransition = LayoutTransition()
+                }
+            }
+
+            11 -> {
+                val fragment = target as InviteUserFragment
+                if (fragment.isAdded) {
+                    // Focuses the field, moves the cursor to the end and asks for the soft
+                    // keyboard.
+                    fragment.binding.formattedEdt.getMainEdt().apply {
+                        requestFocus()
+                        setSelection(text!!.length)
+                        val inputManager =
+                            fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        inputManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+                    }
+                }
+            }
+
+            12 -> {
+                (target as R0.d).s(true)
+            }
+
+            13 -> {
+                (target as R0.j_2).run {
+                    // The popup state is read once, so s and m get the same value.
+                    val isShowing = h.isPopupShowing
+                    s(isShowing)
+                    m = isShowing
+                }
+            }
+
+            14 -> (target as TextInputLayout).e_2.requestLayout()
+
+            15 -> (target as UsersViewModel).let { viewModel ->
+                val disposables = viewModel.disposables
+                val repository = ApiClientFactory.getHelper()
+                // Both names must be non-null, or !! throws before the analytics event or the
+                // request.
+                val firstName = viewModel.editFirstName.get()!!
+                val lastName = viewModel.editLastName.get()!!
+                val callback = UsersCallback(viewModel, 3)
+                // The event is tracked before the request is sent, whether or not it succeeds.
+                Analytics.instance.track("sendUserInfo")
+                val observable = ApiClientFactory.getApi().sendUserInfo(UserInfoRequest(firstName, lastName))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                disposables.add(
+                    observable.subscribe(
+                        ActionListener(16, SendUserInfoHandler(repository, callback, 0)),
+                        ActionListener(17, SendUserInfoHandler(repository, callback, 1))
+                    )
+                )
+            }
+
+            16 -> Carousel.a(target as Carousel)
+
+            17 -> DefaultSpecialEffectsController.g(target as ArrayList<*>)
+            18 -> Fragment.a(target as Fragment)
+
+            19 -> DefaultAnalyticsCollector.j0(target as DefaultAnalyticsCollector)
+
+            20 -> SsMediaSource.a(target as SsMediaSource)
+            21 -> ForegroundNotifier.a(target as ForegroundNotifier)
+
+            22 -> FirebaseInstallations.d(target as FirebaseInstallations)
+
+            23 -> (target as P0.n_2).let { holder ->
+                val store = holder.d as h0.c
+                val task = f0.h_2(holder)
+                (store as g0.h_2).q(task)
+            }
+
+            24 -> (target as g.g_2).a()
+            25 -> (target as r1.j_2).let { job ->
+                val pending = job.d
+                if (pending != null) {
+                    val state = pending.c_2 as n1.d
+                    // pending.b() runs only when both state.d and state.c are false.
+                    if (!state.d && !state.c) {
+                        pending.b()
+                    }
+                }
+                // job.c is cleared in every case, even when pending is null.
+                job.c = null
+            }
+
+            26 -> (target as r1.h1).e()
+            27 -> {
+                val inner = (target as r1.N1_2).e
+                inner.b.a(R0.y_2(inner, 17))
+            }
+
+            28 -> (target as CarouselLayoutManager).requestLayout()
+            else -> {
+                // Any kind above 28 reloads the backends with the view model's current
+                // autoRefresh.
+                val viewModel = target as BackendSelectorViewModel
+                viewModel.loadBackends(viewModel.autoRefresh)
+            }
+        }
+    }
+}

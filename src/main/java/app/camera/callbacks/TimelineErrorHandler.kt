@@ -1,0 +1,41 @@
+package app.camera.callbacks
+
+import android.util.Log
+import common.VoidResult
+import functions.ResultCallback
+import ru.renrador.myalarm.ui.camera.CameraViewModel
+
+/**
+ * Error callback for camera timeline requests, for both paged and non-paged loading.
+ */
+class TimelineErrorHandler(
+    @JvmField val paging: Boolean,
+    @JvmField val viewModel: CameraViewModel
+) : ResultCallback {
+
+    override fun invoke(p0: Any?): Any? {
+        val throwable = p0 as Throwable
+
+        // Decrements the same counters as ConfirmListener mode 0, so a failed request still lets
+        // loading finish.
+        viewModel.run {
+            if (paging) {
+                isCacheBuffering = false
+                cacheWriteErrors--
+            } else {
+                forwardLoadCount--
+                hasPreviousEvent.set(false)
+                hasNextEvent.set(false)
+                Log.e(logTag, "ERROR getCameraTimeline WITH CODE - ${throwable.message}")
+                if (forwardLoadCount == 0) {
+                    timelineLoading = false
+                }
+                if (com.bumptech.glide.d.f().d()) {
+                    isBuffering.value = false
+                }
+            }
+        }
+
+        return VoidResult.INSTANCE
+    }
+}

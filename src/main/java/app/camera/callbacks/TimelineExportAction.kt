@@ -1,0 +1,159 @@
+package app.camera.callbacks
+
+import android.os.Environment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
+import app.core.VoidResult
+import app.events.NavigationEvent
+import app.functions.ResultCallback
+import app.media.MergeSegmentsCallback
+import kotlin.jvm.internal.Ref
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.network.input.CameraTimeline
+import ru.renrador.myalarm.network.input.QualityTimeline
+import ru.renrador.myalarm.ui.camera.CameraViewModel
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Each kind expects different argument types in owner, extra, extra2 and value, so pairing a kind
+ * with the wrong arguments throws ClassCastException at the cast.
+ */
+class TimelineExportAction(
+    private val owner: Any?,
+    private val extra: Any?,
+    private val kind: Int,
+    private val extra2: Any?,
+) : ResultCallback {
+
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val vm = owner as CameraViewModel
+                val start = extra as Calendar
+                val end = extra2 as Calendar
+                val result = value as CameraTimeline
+                // An empty hq list leaves nothing to merge, so the busy flag is cleared and a
+                // generic error is posted instead of leaving the screen waiting.
+                if (result.hq.isEmpty()) {
+                    vm.isBusy.set(false)
+                    vm.unusedLiveData.postValue(
+                        NavigationEvent(SaveVideoResult(fileName = null, errorText = App.appResources!!.getString(R.string.error_snackbar_something_went_wrong)))
+                    )
+                    return VoidResult.value
+                }
+
+                // The file name is the camera name plus the start time, with dots rather than
+                // colons in the time part.
+                val sdf = SimpleDateFormat("dd.MM.yyyy HH.mm", Locale.getDefault())
+                val fileName = "${vm.currentCameraName.get()} ${sdf.format(start.time)}"
+
+                val rootDir =
+                    com.bumptech.glide.d.f().getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!
+                if (!rootDir.exists()) rootDir.mkdirs()
+
+                // The noise clip is copied from assets only when it is missing from the folder, so
+                // later exports reuse the copy on disk.
+                val noiseMed = File(rootDir, "noise.mp4")
+                if (!noiseMed.exists()) {
+                    val inputStream: InputStream =
+                        com.bumptech.glide.d.f().assets.open("noise.mp4")
+                    val out = FileOutputStream(noiseMed)
+                    val buff = ByteArray(1024)
+                    var len: Int
+                    while (inputStream.read(buff).also { len = it } != -1) {
+                        out.write(buff, 0, len)
+                    }
+                    inputStream.close()
+                    out.flush()
+                    out.close()
+                }
+
+                val output = File("${rootDir.path}/" + fileName + ".mp4")
+                val savedFile = Ref.ObjectRef<String>()
+                savedFile.element = fileName
+                // Pick a free name by appending (2), (3), ... when the file already exists
+                if (output.exists()) {
+                    var count = 2
+                    var found = false
+                    while (!found) {
+                        // Example: if "X.mp4" and "X(2).mp4" both exist, the loop settles on
+                        // "X(3)".
+                        val file = File("${rootDir.path}/$fileName($count).mp4")
+                        if (!file.exists()) {
+                            found = true
+                            savedFile.element = "$fileName($count)"
+                        } else {
+                            count++
+                        }
+                    }
+                }
+
+                val startMillis = start.timeInMillis
+                val endMillis = end.timeInMillis
+                val sources: List<QualityTimeline> = result.hq
+                val resourcePath = rootDir.toString()
+                val outputFileName = savedFile.element
+                // The same ref is handed to the completion callback, which reports its element as
+                // the saved file name.
+                val callback = CameraCallback(0, vm, savedFile)
+
+                // Remove leftovers of a previous export, keeping the bundled noise clip
+                val folder = File(resourcePath)
+                // This runs after the noise copy and deletes every other file in the folder,
+                // including earlier exports.
+                if (folder.isDirectory) {
+                    folder.listFiles()!!.forEach {
+                        if (it.name != "noise.mp4") {
+                            it.delete()
+                        }
+                    }
+                }
+
+                // Completion is reported through MergeSegmentsCallback, which receives the chosen
+                // name and the kind-0 CameraCallback.
+                com.bumptech.glide.e.u(
+                    resourcePath,
+                    sources,
+                    0,
+                    start,
+                    end,
+                    Calendar.getInstance().timeInMillis,
+                    MergeSegmentsCallback(startMillis, sources, resourcePath, endMillis, outputFileName, callback),
+                )
+            }
+            // The other kinds return the helper's result; only kind 0 falls through to VoidResult.
+            1 -> return Transformations.e(
+                owner as ResultCallback,
+                extra as Ref.ObjectRef<Any?>,
+                extra2 as MediatorLiveData<Any?>,
+                value,
+            )
+            2 -> return Navigator.b(
+                owner as Navigator<*>,
+                extra as NavOptions,
+                extra2 as Navigator.Extras,
+                value as NavBackStackEntry,
+            )
+            else -> return FragmentNavigator.e(
+                owner as FragmentNavigator,
+                extra as Fragment,
+                extra2 as NavBackStackEntry,
+                value as LifecycleOwner,
+            )
+        }
+        return VoidResult.value
+    }
+
+}

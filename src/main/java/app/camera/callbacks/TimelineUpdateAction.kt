@@ -1,0 +1,230 @@
+package app.camera.callbacks
+
+import android.animation.ObjectAnimator
+import android.graphics.PorterDuff
+import android.os.Environment
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.events.NavigationEvent
+import app.base.VoidResult
+import app.callback.ResultCallback
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.ui.camera.TimelineFragment
+
+/**
+ * TimelineFragment'taki gozlemciler; action hangi olayin islenecegini secer.
+ */
+class TimelineUpdateAction(
+    val fragment: TimelineFragment,
+    val action: Int
+) : ResultCallback {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(evt: Any?): Any? {
+        // action decides what evt is cast to, and a mismatched type throws ClassCastException.
+        // Actions 2 and 8 and the else branch expect a raw Boolean, and the rest expect a
+        // NavigationEvent. Every branch returns VoidResult.
+        return when (action) {
+            ACTION_CALENDAR_ENABLED -> {
+                evt as NavigationEvent<Boolean>
+                val enabled = evt.value
+                if (enabled != null) {
+                    if (enabled) {
+                        fragment.getBinding4().ivCalendar.setColorFilter(null)
+                        fragment.getBinding4().ivCalendar.isClickable = true
+                    } else {
+                        // The disabled state is shown with a multiply colour filter, and clicks
+                        // are turned off too.
+                        fragment.getBinding4().ivCalendar.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099720), PorterDuff.Mode.MULTIPLY)
+                        fragment.getBinding4().ivCalendar.isClickable = false
+                    }
+                }
+                VoidResult
+            }
+            ACTION_SHOW_MESSAGE -> {
+                evt as NavigationEvent<String>
+                val message = evt.value
+                if (message != null) {
+                    fragment.showMessage(message)
+                }
+                VoidResult
+            }
+            ACTION_SHARE_TOGGLE -> {
+                val online = evt as Boolean
+                if (online) {
+                    fragment.getBinding4().recyclerView.stopScroll()
+                    // The scroll listener is removed around the jump to position 0 so the jump
+                    // does not reach scrollListener, then it is re-added.
+                    fragment.getBinding4().recyclerView.removeOnScrollListener(fragment.scrollListener)
+                    fragment.getBinding4().recyclerView.scrollToPosition(0)
+                    fragment.getBinding4().recyclerView.addOnScrollListener(fragment.scrollListener)
+                }
+                val fadeOutAnim = AnimationUtils.loadAnimation(fragment.requireContext(), android.R.anim.fade_out)
+                val fadeInAnim = AnimationUtils.loadAnimation(fragment.requireContext(), android.R.anim.fade_in)
+                // The status icon fades out first; IconAnimationListener swaps the icon when the
+                // fade-out ends and starts the fade-in.
+                fadeOutAnim.setAnimationListener(IconAnimationListener(fragment, online, fadeInAnim, 0))
+                fragment.getBinding4().ivCameraOnline.startAnimation(fadeOutAnim)
+                VoidResult
+            }
+            ACTION_SHARE_RESULT -> {
+                evt as NavigationEvent<SaveVideoResult>
+                val result = evt.value
+                if (result != null) {
+                    val filename = result.url
+                    val error = result.error
+                    // An open share menu is closed before either outcome is reported.
+                    if (fragment.isShareMenuOpen) {
+                        fragment.toggleShareMenu()
+                    }
+                    // Any error, or a null or empty filename, ends in a toast instead of sharing.
+                    if (error != null || filename == null || filename.isEmpty()) {
+                        Toast.makeText(fragment.requireContext(), error, Toast.LENGTH_SHORT).show()
+                    } else {
+                        try {
+                            // The path is built as <external Movies dir>/<filename>.mp4, so "clip"
+                            // becomes ".../clip.mp4". A failure in the lookup or the share shows a
+                            // generic toast.
+                            val filesDir = App.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES).toString()
+                            fragment.shareVideo(filesDir + "/" + filename + ".mp4")
+                        } catch (ex: Exception) {
+                            Toast.makeText(fragment.requireContext(), fragment.getString(2132017378), Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }
+                VoidResult
+            }
+            ACTION_CAMERA_INDEX_CHANGED -> {
+                evt as NavigationEvent<Int>
+                val position = evt.value
+                if (position != null) {
+                    val camCount = position
+                    if (fragment.isShareMenuOpen) {
+                        fragment.toggleShareMenu()
+                    }
+                    // The indicator offset is the dimension times the event value, so 40 px × 2
+                    // gives 80 px.
+                    val maxScrollDistance = fragment.resources.getDimensionPixelSize(2131166037)
+                    val translationXIndicator = (maxScrollDistance * camCount).toFloat()
+                    val animatorIndicator = ObjectAnimator.ofFloat(fragment.getBinding4().ivTimelineIndicator, "translationX", translationXIndicator)
+                    animatorIndicator.setDuration(200L)
+                    animatorIndicator.interpolator = AccelerateDecelerateInterpolator()
+                    animatorIndicator.start()
+                    val animatorPaylas = ObjectAnimator.ofFloat(fragment.getBinding4().clShareVideo, "translationX", translationXIndicator)
+                    // The share control jumps at once with 0 ms, while the indicator animates over
+                    // 200 ms.
+                    animatorPaylas.setDuration(0L)
+                    animatorPaylas.start()
+                    // The indicators are rebuilt from scratch with one view per selected camera,
+                    // and the selected camera uses a different layout.
+                    fragment.getBinding4().llLiveOnlyIndicators.removeAllViews()
+                    val cameraId = fragment.viewModel.getSelectedCameraId()
+                    for (camera in fragment.selectedCameras) {
+                        if (camera.id == cameraId) {
+                            fragment.layoutInflater.inflate(2131558506, fragment.getBinding4().llLiveOnlyIndicators, true)
+                        } else {
+                            fragment.layoutInflater.inflate(2131558505, fragment.getBinding4().llLiveOnlyIndicators, true)
+                        }
+                    }
+                }
+                VoidResult
+            }
+            ACTION_LIVE_ONLY_COUNT -> {
+                evt as NavigationEvent<Int>
+                val count = evt.value
+                if (count != null) {
+                    // A count of 1 hides the indicator row; scrollLiveOnly shows only when the
+                    // count equals the number of selected cameras.
+                    if (count == 1) {
+                        fragment.getBinding4().llLiveOnlyIndicators.visibility = View.GONE
+                    } else {
+                        fragment.getBinding4().llLiveOnlyIndicators.visibility = View.VISIBLE
+                    }
+                    if (count == fragment.selectedCameras.size) {
+                        fragment.getBinding4().scrollLiveOnly.visibility = View.VISIBLE
+                    } else {
+                        fragment.getBinding4().scrollLiveOnly.visibility = View.GONE
+                    }
+                }
+                VoidResult
+            }
+            ACTION_SCROLL_BY -> {
+                evt as NavigationEvent<Int>
+                val scrollY1 = evt.value
+                if (scrollY1 != null) {
+                    // A zero scroll is skipped, and so is a scroll on a detached fragment.
+                    if (scrollY1 != 0 && !fragment.isDetached) {
+                        fragment.getBinding4().recyclerView.smoothScrollBy(0, scrollY1)
+                    }
+                }
+                VoidResult
+            }
+            ACTION_SCROLL_UP -> {
+                val b = evt as Boolean
+                if (b) {
+                    fragment.getBinding4().ivControlDown.setColorFilter(null)
+                } else {
+                    fragment.getBinding4().ivControlDown.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099720), PorterDuff.Mode.MULTIPLY)
+                }
+                VoidResult
+            }
+            ACTION_FINISH_1x1 -> {
+                evt as NavigationEvent<Boolean>
+                if (evt.value != null) {
+                    // The layout manager must be a LinearLayoutManager or the cast throws. The
+                    // visible range is stored on the viewModel.
+                    val layoutManager = fragment.getBinding4().recyclerView.layoutManager as LinearLayoutManager
+                    val viewModel = fragment.viewModel
+                    val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                    val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+                    viewModel.firstVisiblePosition = firstVisibleItem
+                    viewModel.lastVisiblePosition = lastVisibleItem
+                }
+                VoidResult
+            }
+            ACTION_SCROLL_BOTTOM -> {
+                evt as NavigationEvent<*>
+                if (!fragment.isDetached) {
+                    // The 1 px upward nudge runs with the listener removed so it does not trigger
+                    // scrollListener. The event value is ignored here.
+                    fragment.getBinding4().recyclerView.removeOnScrollListener(fragment.scrollListener)
+                    fragment.getBinding4().recyclerView.scrollBy(0, -1)
+                    fragment.getBinding4().recyclerView.addOnScrollListener(fragment.scrollListener)
+                }
+                VoidResult
+            }
+            else -> {
+                // Every action value not named in the constants reaches this branch: true clears
+                // the dimming on ivControlUp and false dims it.
+                val s = evt as Boolean
+                if (s) {
+                    fragment.getBinding4().ivControlUp.setColorFilter(null)
+                } else {
+                    fragment.getBinding4().ivControlUp.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099720), PorterDuff.Mode.MULTIPLY)
+                }
+                VoidResult
+            }
+        }
+    }
+
+    /**
+     * The constants are not listed in branch order; each value must stay distinct or a branch
+     * becomes unreachable.
+     */
+    private companion object {
+        const val ACTION_CALENDAR_ENABLED: Int = 0
+        const val ACTION_SHOW_MESSAGE: Int = 1
+        const val ACTION_SHARE_TOGGLE: Int = 2
+        const val ACTION_SCROLL_BOTTOM: Int = 3
+        const val ACTION_SCROLL_BY: Int = 4
+        const val ACTION_CAMERA_INDEX_CHANGED: Int = 5
+        const val ACTION_SHARE_RESULT: Int = 6
+        const val ACTION_FINISH_1x1: Int = 7
+        const val ACTION_SCROLL_UP: Int = 8
+        const val ACTION_LIVE_ONLY_COUNT: Int = 9
+    }
+}

@@ -1,0 +1,516 @@
+package app.dispatch
+
+import android.content.res.AssetManager
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.text.SpannableString
+import android.util.Log
+import android.view.View
+import androidx.core.util.ObjectsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.network.callbacks.AppState
+import app.network.callbacks.ResponseError
+import callbacks.ResultCallback
+import client.ApiClient
+import com.bumptech.glide.load.data.e
+import com.bumptech.glide.load.data.k_2
+import com.google.android.material.appbar.AppBarLayout
+import delivery.DeliveryTask
+import encoding.BaseEncoder
+import app.events.NavigationEvent
+import executor.HandlerExecutor
+import fonts.TypefaceCallback
+import function.ProviderFunction
+import headers.HeadersBuilder
+import java.io.InputStream
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.reflect.KClass
+import loader.AssetLoader
+import loader.AssetStreamFactory
+import loader.ClickListener
+import loader.DelayedRunnable
+import loader.DismissListener
+import metrics.Counter
+import app.dialog.FragmentTarget
+import panel.InsetPanel
+import relay.ResultRelayB0
+import request.FetchIntervalSettings
+import response.FetchCompleteListener
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.network.input.AccessPreferences
+import ru.renrador.myalarm.network.input.ActuatorType
+import ru.renrador.myalarm.network.input.AuthCodeResponse
+import ru.renrador.myalarm.network.input.CompanyInfo
+import ru.renrador.myalarm.network.input.Events
+import ru.renrador.myalarm.network.input.MyTechTasks
+import ru.renrador.myalarm.network.input.ObjectPreferences
+import ru.renrador.myalarm.network.input.PrefActuator
+import ru.renrador.myalarm.network.input.PreferencesActuators
+import ru.renrador.myalarm.network.input.StateMyTechTask
+import ru.renrador.myalarm.network.input.UserRole
+import ru.renrador.myalarm.ui.actuator.ActuatorListViewModel
+import ru.renrador.myalarm.ui.events.EventsViewModel
+import ru.renrador.myalarm.ui.login.CodeViewModel
+import ru.renrador.myalarm.ui.mttask.TaskListAdapter
+import ru.renrador.myalarm.ui.mttask.TaskListViewModel
+import ru.renrador.myalarm.ui.profile.DeleteAccountViewModel
+import ru.renrador.myalarm.ui.sensors.temperature.TemperatureSensorViewModel
+import ru.renrador.myalarm.ui.settings.CameraSettingsViewModel
+import serial.KTypeResult
+import serializers.AnimationEndListener
+import serializers.ModuleBuilder
+import serializers.StaticContextualProvider
+import serializers.TypeArgsContextualProvider
+import state.DefaultState
+import stream.ClientStream
+import stream.UpdateCheckListener
+import text.TypefaceTextHelper
+import trace.TaskTracer
+import tracking.Analytics
+
+/**
+ * One class serves many callback roles: `kind` picks the behavior and `target` holds the object
+ * that behavior works on. Each method casts `target` to the type its kind expects, so a kind
+ * paired with the wrong target throws ClassCastException at the first call.
+ */
+class TaggedCallback : ResultCallback, TypefaceCallback, OnApplyWindowInsetsListener, AnimationEndListener,
+    Counter, DismissListener, AssetStreamFactory {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    companion object {
+        @JvmField
+        var instance: TaggedCallback? = null
+    }
+
+    /**
+     * The flag is ignored, and `target` stays null until assigned.
+     */
+    constructor(kind: Int, unused: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * Kind 19 gets a counter for `increment`. Every other kind starts with a fresh DefaultState.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            19 -> target = AtomicLong()
+            else -> {
+                val state = DefaultState()
+                DefaultSetup()
+                target = state
+            }
+        }
+    }
+
+    /**
+     * Kind 14 wraps the handler so `enqueueRequest` can post deliveries to it.
+     */
+    constructor(handler: Handler) {
+        kind = 14
+        target = HandlerExecutor(handler, 1)
+    }
+
+    /**
+     * Names and values are flattened into one array for the kind 26 `toString`.
+     */
+    constructor(builder: HeadersBuilder) {
+        kind = 26
+        val namesAndValues = builder.namesAndValues
+        target = namesAndValues.toTypedArray()
+    }
+
+    /**
+     * Valid only for kind 19, whose target is an AtomicLong.
+     */
+    override fun increment() {
+        (target as AtomicLong).getAndAdd(1)
+    }
+
+    override fun applyTypeface(typeface: Typeface) {
+        // Recalculation runs only when the helper reports that the typeface changed.
+        if ((target as TypefaceTextHelper).updateTypeface(typeface)) (target as TypefaceTextHelper).recalculate(false)
+    }
+
+    override fun createAssetFetcher(assetManager: AssetManager, str: String): e {
+        return k_2(assetManager, str, 1)
+    }
+
+    /**
+     * Kinds 3, 5, 6, 7, 9 and 11 have their own branches. Any other kind is handled as an actuator
+     * list.
+     */
+    override fun onSuccess(obj: Any?) {
+        when (kind) {
+            3 -> {
+                val response = obj as Events
+                val viewModel = (target as EventsViewModel)
+                val isLoading = viewModel.isLoading
+                val isEmpty = viewModel.isEmpty
+                val adapter = viewModel.adapter
+                isLoading.set(false)
+                if (response.events.isNotEmpty()) {
+                    isEmpty.set(false)
+                    var hasNewValues = false
+                    val events = adapter.items
+                    // If the newest shown event is missing from the response, the response is
+                    // taken as a fresh first page. The list is replaced, paging is reopened and
+                    // `next` is updated. Otherwise only unseen ids are merged, and `next` stays as
+                    // it was.
+                    if (events.isNotEmpty()) {
+                        val firstEvent = events[0]
+                        val response_event = response.events.find { it.id == firstEvent.id }
+                        if (response_event == null) {
+                            viewModel.isLastPage = false
+                            val newEvents = response.events
+                            events.clear()
+                            events.addAll(newEvents)
+                            adapter.notifyDataSetChanged()
+                            viewModel.next = response.next
+                        } else {
+                            // Matching by id scans the adapter list for every response event. An
+                            // id already shown is never added twice, and the shown copy is kept
+                            // rather than the response copy.
+                            response.events.forEach { response_event ->
+                                val event = events.find { it.id == response_event.id }
+                                if (event == null) {
+                                    hasNewValues = true
+                                    events.add(response_event)
+                                }
+                            }
+
+                            if (hasNewValues) {
+                                // Sorting runs only when something was added, so the merged list
+                                // is newest first. Events with a null `created_date` sort last
+                                // because nulls compare lowest.
+                                events.sortWith(compareByDescending { it.created_date?.time })
+                                adapter.notifyDataSetChanged()
+                            }
+                        }
+                    } else {
+                        // An empty adapter takes the response as-is. There is no sort and no
+                        // `next` update.
+                        val newEvents = response.events
+                        events.addAll(newEvents)
+                        adapter.notifyDataSetChanged()
+                    }
+                } else {
+                    // An empty response clears whatever was shown, so stale events do not stay
+                    // under the empty state.
+                    isEmpty.set(true)
+
+                    val newEvents = response.events
+                    val events = adapter.items
+                    events.clear()
+                    events.addAll(newEvents)
+                    adapter.notifyDataSetChanged()
+                }
+            }
+            5 -> {
+                val response = obj as AuthCodeResponse
+                val codeViewModel = (target as CodeViewModel)
+                codeViewModel.inProgress.set(false)
+                val token = response.api_token.token
+                // The token is kept in memory and preferences only when an application context
+                // exists. Navigation to Main happens either way.
+                if (com.bumptech.glide.d.f().applicationContext != null) {
+                    com.bumptech.glide.d.a_3 = token
+                    val applicationContext = com.bumptech.glide.d.f().applicationContext
+                    val editor = applicationContext.getSharedPreferences(
+                        applicationContext.resources.getString(2132017824), 0
+                    ).edit()
+                    editor.putString("AUTH_TOKEN_KEY", token)
+                    editor.apply()
+                }
+                codeViewModel.navigation.setValue(FragmentTarget.Main)
+            }
+            6 -> {
+                val listOfMyTechTasksContainer = obj as MyTechTasks
+                com.bumptech.glide.d.f()
+                    .saveSetting("curr_obj_task_count", listOfMyTechTasksContainer.tasks.size.toString())
+
+                val deletableItemViewModel = (target as TaskListViewModel)
+                // Task creation starts allowed. Any active task authored by the current user
+                // blocks it, and so does an unrated, rateable finished task of theirs.
+                deletableItemViewModel.canCreateTask.set(true)
+                val adapterOpened: TaskListAdapter = deletableItemViewModel.openedAdapter
+                adapterOpened.tasks.clear()
+                val adapterFinished: TaskListAdapter = deletableItemViewModel.finishedAdapter
+                adapterFinished.tasks.clear()
+                val adapterClosed: TaskListAdapter = deletableItemViewModel.closedAdapter
+                adapterClosed.tasks.clear()
+                val isCompanyAdmin =
+                    AppState.accessType.get() == AccessPreferences.FULL.state
+
+                // The first matching branch wins. A closed or finished task still waiting for a
+                // rating goes to the finished list. Opened, started and assigned tasks go to the
+                // opened list. Everything else, including already rated ones, goes to the closed
+                // list.
+                listOfMyTechTasksContainer.tasks.forEach { myTechTask ->
+                    if ((myTechTask.state == StateMyTechTask.CLOSED || myTechTask.state == StateMyTechTask.FINISHED) && myTechTask.rating == null && myTechTask.can_rate_task && (myTechTask.author.is_current_user || isCompanyAdmin)) {
+                        if (myTechTask.state == StateMyTechTask.FINISHED && myTechTask.author.is_current_user) deletableItemViewModel.canCreateTask.set(
+                            false
+                        )
+                        adapterFinished.addTask(myTechTask)
+                    } else if (myTechTask.state == StateMyTechTask.OPENED || myTechTask.state == StateMyTechTask.STARTED || myTechTask.state == StateMyTechTask.ASSIGNED) {
+                        if (myTechTask.author.is_current_user) deletableItemViewModel.canCreateTask.set(
+                            false
+                        )
+                        adapterOpened.addTask(myTechTask)
+                    } else adapterClosed.addTask(myTechTask)
+                }
+                // Adapters are notified once, after all tasks are sorted into them.
+                adapterOpened.notifyDataSetChanged()
+                adapterFinished.notifyDataSetChanged()
+                adapterClosed.notifyDataSetChanged()
+                deletableItemViewModel.isLoading.set(false)
+                deletableItemViewModel.companyPhone.setValue((AppState.companyInfo.get() as CompanyInfo?)?.phone)
+            }
+            7 -> {
+                val list = obj as List<ObjectPreferences>
+                val viewModel = (target as DeleteAccountViewModel)
+                viewModel.isLoading.set(false)
+                val canDeleteObjects = arrayListOf<String>()
+
+                list.forEach { obj ->
+                    // An object cannot be deleted while another admin is attached to it.
+                    val adminFound = obj.users.find { user ->
+                        user.role == UserRole.ADMIN && user.phone != AppState.userPhone.get()
+                    }
+
+                    // An object with no users, or only the current user's own admin phone, counts
+                    // as deletable.
+                    if (adminFound == null) {
+                        canDeleteObjects.add(obj.name)
+                    }
+                }
+                Log.v("DeleteAccountViewModel", "TRY getObjects result - " + canDeleteObjects)
+                viewModel.deletableObjects.setValue(NavigationEvent<ArrayList<String>>(canDeleteObjects))
+            }
+
+            9 -> {
+                ((target as TemperatureSensorViewModel).isSaving).set(false)
+                (target as TemperatureSensorViewModel).saved.setValue(true)
+                Analytics.instance.onRequestFinished()
+            }
+            11 -> {
+                com.bumptech.glide.d.f().logEvent("camera_renamed", Bundle())
+                val viewModel = (target as CameraSettingsViewModel)
+                viewModel.name.set((viewModel.editedName.get()))
+                viewModel.isLoading.set(false)
+                viewModel.renamed.setValue(true)
+                Analytics.instance.onRequestFinished()
+            }
+            else -> {
+                val listOfActuatorsContainer = obj as PreferencesActuators
+                val listOfActuatorsViewModel = (target as ActuatorListViewModel)
+
+                val prefReliesActuators: ArrayList<PrefActuator> = arrayListOf()
+                val prefWiredActuators: ArrayList<PrefActuator> = arrayListOf()
+                val prefSocketActuators: ArrayList<PrefActuator> = arrayListOf()
+                // Any type other than SOCKET or WIRED lands in the relay list.
+                listOfActuatorsContainer.actuators.forEach { prefActuator ->
+                    when (prefActuator.actuator_type) {
+                        ActuatorType.SOCKET -> prefSocketActuators.add(prefActuator)
+                        ActuatorType.WIRED -> prefWiredActuators.add(prefActuator)
+                        else -> prefReliesActuators.add(prefActuator)
+                    }
+                }
+                listOfActuatorsViewModel.socketActuators.setValue(prefSocketActuators)
+                listOfActuatorsViewModel.wiredActuators.setValue(prefWiredActuators)
+                listOfActuatorsViewModel.relayActuators.setValue(prefReliesActuators)
+                listOfActuatorsViewModel.isLoading.set(false)
+            }
+        }
+
+    }
+
+    /**
+     * The stream is handed over once. `target` is cleared, so a second call throws instead of
+     * returning a shared stream.
+     */
+    fun takeStream(): InputStream {
+        val res = target as InputStream
+        target = null
+        return res
+    }
+
+    override fun registerSerializer(kClass: KClass<*>, serializer: KTypeResult) {
+        (target as ModuleBuilder).addSerializer(kClass, StaticContextualProvider(serializer), true)
+    }
+
+    override fun registerPolymorphicSerializer(baseClass: KClass<*>, actualClass: KClass<*>, actualSerializer: KTypeResult) {
+        (target as ModuleBuilder).addPolymorphicSerializer(baseClass, actualClass, actualSerializer, true)
+    }
+
+    override fun registerSavedStateSerializer(kClass: KClass<*>, provider: androidx.savedstate.serialization.a_2) {
+        (target as ModuleBuilder).addSerializer(kClass, TypeArgsContextualProvider(provider), true)
+    }
+
+    override fun registerDefaultSerializer(baseClass: KClass<*>, defaultSerializerProvider: ProviderFunction) {
+        (target as ModuleBuilder).addDefaultSerializer(baseClass, defaultSerializerProvider, true)
+    }
+
+    override fun registerDefaultDeserializer(baseClass: KClass<*>, defaultDeserializerProvider: ProviderFunction) {
+        (target as ModuleBuilder).addDefaultDeserializer(baseClass, defaultDeserializerProvider, true)
+    }
+
+    override fun createFactory(assetFinderFactory: DelayedRunnable): ClickListener {
+        // This instance is passed back in as the loader's factory, so `target` must be an
+        // AssetManager.
+        return AssetLoader(target as AssetManager, this)
+    }
+
+    public fun enqueueRequest(request: FetchIntervalSettings<*>, result: FetchCompleteListener, client: ApiClient) {
+        // The flag is set under the request's own lock so code synchronized on that lock sees it
+        // before delivery is posted. Marking then happens before the task is queued on the
+        // handler.
+        synchronized(request.lock) {
+            request.responseDelivered = true
+        }
+        request.addMarker("post-response")
+        (target as HandlerExecutor).execute(DeliveryTask(request, result, client))
+    }
+
+    fun sendRequest(metadata: ResultRelayB0, payload: ByteArray?) {
+        TaskTracer.startTask()
+        // For example, the method name "svc/Call" gives "/svc/Call". With a payload, the request
+        // switches to GET and the encoded payload is appended as the query string.
+        var path: String = "/" + (target as ClientStream).method.fullMethodName
+        if (payload != null) {
+            (target as ClientStream).useGet = true
+            path += "?" + BaseEncoder.base64.encode(payload)
+        }
+        // The stream starts while holding the state's lock, so it does not interleave with other
+        // users of that state.
+        synchronized((target as ClientStream).state.lock) {
+            UpdateCheckListener.startStream((target as ClientStream).state, metadata, path)
+        }
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return when (kind) {
+            // Only the bottom, left and right insets are copied. The top inset is ignored, and the
+            // insets are passed on unconsumed.
+            10 -> {
+                with((target as InsetPanel)) {
+                    this.bottomInset = insets.systemWindowInsetBottom
+                    this.leftInset = insets.systemWindowInsetLeft
+                    this.rightInset = insets.systemWindowInsetRight
+                    applyInsets()
+                }
+                insets
+            }
+            else -> {
+                val appBar = target as AppBarLayout
+                // The app bar keeps the insets only when it fits system windows, and null
+                // otherwise.
+                val topInset = if (ViewCompat.getFitsSystemWindows(appBar)) insets else null
+                // Layout and draw flags change only when the stored insets differ, so repeated
+                // identical dispatches do not trigger relayout.
+                if (!ObjectsCompat.equals(
+                        appBar.lastInsets,
+                        topInset
+                    )
+                ) {
+                    appBar.lastInsets = topInset
+                    // Drawing is enabled only when there is a status bar foreground and a positive
+                    // top inset to paint it in.
+                    val parent = appBar.statusBarForeground != null && appBar.topInset > 0
+                    appBar.setWillNotDraw(!parent)
+                    appBar.requestLayout()
+                }
+                insets
+            }
+        }
+
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // A null target prints "<null>".
+            13 -> "<" + target as String? + ">"
+            26 -> {
+                val builder = StringBuilder()
+                // Even slots hold names, odd slots hold values.
+                val strings: Array<String> = target as Array<String>
+                // A trailing unpaired entry is dropped. For example, ["Accept", "json", "Host",
+                // "a", "x"] prints "Accept: json\nHost: a\n".
+                val length = strings.size / 2
+                for (i in 0 until length) {
+                    val key = strings.getOrNull(2 * i)
+                    val value = strings.getOrNull(2 * i + 1)
+                    builder.append(key).append(": ").append(value).append("\n")
+                }
+                builder.toString()
+            }
+            else -> super.toString()
+        }
+    }
+
+    override fun onError(error: ResponseError) {
+
+        when (kind) {
+            3 -> {
+                (target as EventsViewModel).isLoading.set(false)
+                ((target as EventsViewModel)).errorEvent.setValue(NavigationEvent(error.message))
+            }
+            5 -> {
+                (target as CodeViewModel).code.set("")
+                (target as CodeViewModel).inProgress.set(false)
+                (target as CodeViewModel).let {
+                    // 403 and 500 show fixed resource texts, and any other code shows the server
+                    // message. The entered code is cleared first in every case.
+                    when (error.code) {
+                        403 -> it.errorText.set(SpannableString(App.appResources!!.getString(2132017370)))
+                        500 -> it.errorText.set(SpannableString(App.appResources!!.getString(2132017369)))
+                        else -> it.errorText.set(SpannableString(error.message))
+                    }
+                }
+
+            }
+            6 -> {
+                (target as TaskListViewModel).errorEvent.setValue(NavigationEvent(error.message))
+                (target as TaskListViewModel).isLoading.set(false)
+            }
+            7 -> {
+                (target as DeleteAccountViewModel).isLoading.set(false)
+                ((target as DeleteAccountViewModel)).errorEvent.setValue(NavigationEvent(error.message))
+            }
+            9 -> {
+                ((target as TemperatureSensorViewModel).isSaving).set(false)
+                // A 410 still ends saving and reports the finished request, but shows no message.
+                if (error.code != 410) (target as TemperatureSensorViewModel).errorMessage.setValue(error.message)
+                Analytics.instance.onRequestFinished()
+            }
+            11 -> {
+                Analytics.instance.onRequestFinished()
+                ((target as CameraSettingsViewModel).isLoading).set(false)
+                // The 403 text comes from resources, and `!!` throws if they are not loaded yet.
+                if (error.code == 403) {
+                    ((target as CameraSettingsViewModel)).errorEvent.setValue(NavigationEvent(
+                        App.appResources?.getString(2132017907)!!))
+                }
+                else ((target as CameraSettingsViewModel)).errorEvent.setValue(NavigationEvent(error.message))
+            }
+            else -> {
+                (target as ActuatorListViewModel).errorEvent.setValue(NavigationEvent(error.message))
+                (target as ActuatorListViewModel).isLoading.set(false)
+                Analytics.instance.onRequestFinished()
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.media
+
+import android.util.Log
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallerKt
+import app.callbacks.ResultListener
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
+
+class FfmpegCallback : FFmpegSessionCompleteCallback, ActivityResultCallback<Any?> {
+    val callback : ResultListener
+    val type : Int
+
+    constructor(type: Int, callback: ResultListener) {
+        this.type = type
+        this.callback = callback
+    }
+
+    override fun onActivityResult(it: Any?) {
+        when (this.type) {
+            1 -> { ActivityResultCallerKt.a(callback, it) }
+            else -> { ActivityResultCallerKt.b(callback, it) }
+        }
+    }
+
+    /**
+     * Exactly one outcome is reported per session. Return code 0 gives true. 255 (cancelled) and
+     * every other code, including a null one, give false.
+     */
+    override fun apply(session: FFmpegSession) {
+        com.bumptech.glide.e.b = false
+
+        val returnCode = session.returnCode
+        if (returnCode != null && returnCode.value == 0) {
+            Log.i("FfmpegHelper", "Async command execution completed successfully.")
+            this.callback.invoke(true)
+        } else if (returnCode != null && returnCode.value == 255) {
+            Log.i("FfmpegHelper", "Async command execution cancelled by user.")
+            this.callback.invoke(false)
+        } else {
+            // A null return code is formatted as "null".
+            Log.i("FfmpegHelper", String.format("Async command execution failed with returnCode=%d.", returnCode?.value))
+            this.callback.invoke(false)
+        }
+    }
+}

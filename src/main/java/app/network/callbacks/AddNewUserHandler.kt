@@ -1,0 +1,42 @@
+package app.network.callbacks
+
+import android.util.Log
+import common.VoidResult
+import functions.ResultCallback
+import logging.AppLogger
+import ru.renrador.myalarm.network.input.AddNewUserResponse
+import app.users.ui.UserPhotoCallback
+
+// kind 0 handles the request result, any other kind handles the failure
+class AddNewUserHandler(
+    val client: MyAlarmRepository,
+    val callback: UserPhotoCallback,
+    val kind: Int,
+) : ResultCallback {
+
+    override fun invoke(result: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Null passes this cast; the !! below turns it into a NullPointerException, so the
+                // callback only sees a real response.
+                val success = result as AddNewUserResponse?
+                Log.v(client.tag, "TRY addNewUser result - $success")
+                callback.onSuccess(success!!)
+            }
+
+            else -> {
+                // The error branch requires a Throwable; any other value throws before onError is
+                // reached.
+                val error = result as Throwable
+                AppLogger.logError(
+                    "ERROR addNewUser WITH CODE - ",
+                    error.message,
+                    client.tag,
+                    error,
+                )
+                callback.onError(client.toResponseError(error))
+            }
+        }
+        return VoidResult.INSTANCE
+    }
+}

@@ -1,0 +1,33 @@
+package app.network.callbacks
+
+import alarmui.ObjectRequestCallback
+import app.core.AppLogger
+import app.core.ResultCallback
+import app.core.VoidResult
+import okhttp3.ResponseBody
+
+// mode 0 handles a successful response, any other mode handles an error
+internal class DeleteAlarmHandler(
+    private val owner: MyAlarmRepository,
+    private val callback: ObjectRequestCallback,
+    private val mode: Int
+) : ResultCallback {
+    override fun invoke(value: Any?): Any {
+        // Any nonzero mode, not just 1, selects the error branch.
+        when (mode) {
+            0 -> {
+                // A null value throws ClassCastException, since the cast target is non-null.
+                val success = value as ResponseBody
+                AppLogger.f("TRY deleteAlarm result - ", success, owner.tag, success)
+                callback.onSuccess(success)
+            }
+            else -> {
+                val failure = value as Throwable
+                AppLogger.e("ERROR deleteAlarm WITH CODE - ", failure.message, owner.tag, failure)
+                callback.onError(owner.toResponseError(failure))
+            }
+        }
+        // The return value is always VoidResult.
+        return VoidResult
+    }
+}

@@ -1,0 +1,33 @@
+package app.network.callbacks
+
+import app.actions.ObjectSettingsCallback
+import app.core.AppLogger
+import app.core.ResultCallback
+import app.core.VoidResult
+import okhttp3.ResponseBody
+
+// mode 0 handles a successful response, any other mode handles an error
+internal class DeleteObjectHandler(
+    private val owner: MyAlarmRepository,
+    private val callback: ObjectSettingsCallback,
+    private val mode: Int
+) : ResultCallback {
+    override fun invoke(value: Any?): Any {
+        // mode is fixed per instance, so one instance only ever takes the success path or only the
+        // error path.
+        when (mode) {
+            0 -> {
+                // Null or a non-ResponseBody value throws ClassCastException here.
+                val success = value as ResponseBody
+                AppLogger.f("TRY deleteObject result - ", success, owner.tag, success)
+                callback.onSuccess(success)
+            }
+            else -> {
+                val failure = value as Throwable
+                AppLogger.e("ERROR deleteObject WITH CODE - ", failure.message, owner.tag, failure)
+                callback.onError(owner.toResponseError(failure))
+            }
+        }
+        return VoidResult
+    }
+}

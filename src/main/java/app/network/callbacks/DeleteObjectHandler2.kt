@@ -1,0 +1,46 @@
+package app.network.callbacks
+
+import common.VoidResult
+import app.dialog.ApiCallback
+import functions.ResultCallback
+import logging.AppLogger
+import okhttp3.ResponseBody
+
+// kind 0 handles the request result, any other kind handles the failure
+class DeleteObjectHandler2(
+    val client: MyAlarmRepository,
+    val callback: ApiCallback,
+    val kind: Int,
+) : ResultCallback {
+
+    override fun invoke(result: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Nullable cast lets a null body through to onSuccess without any check.
+                val success = result as ResponseBody?
+                AppLogger.logResult(
+                    "TRY deleteObject result - ",
+                    success,
+                    client.tag,
+                    success,
+                )
+                callback.onSuccess(success)
+            }
+
+            else -> {
+                // The failure value must be a Throwable; otherwise this cast throws and no error
+                // is reported to the callback.
+                val error = result as Throwable
+                AppLogger.logError(
+                    "ERROR deleteObject WITH CODE - ",
+                    error.message,
+                    client.tag,
+                    error,
+                )
+                callback.onError(client.toResponseError(error))
+            }
+        }
+        // Every branch ends here with the same VoidResult.
+        return VoidResult.INSTANCE
+    }
+}

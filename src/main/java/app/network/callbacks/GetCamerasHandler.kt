@@ -1,0 +1,43 @@
+package app.network.callbacks
+
+import android.util.Log
+import logging.AppLogger
+import tracking.Analytics
+import ru.renrador.myalarm.network.input.Cameras
+import core.ResultCallback
+import result.VoidResult
+import alarmui.ObjectDataCallback
+
+// kind 0 handles a successful response, any other value an error.
+class GetCamerasHandler(
+    @JvmField val repository: MyAlarmRepository,
+    @JvmField val callback: ObjectDataCallback,
+    @JvmField val kind: Int,
+) : ResultCallback {
+
+    override fun invoke(event: Any): Any {
+        when (kind) {
+            0 -> {
+                val modules = event as Cameras
+                with(repository) {
+                    // onRequestCompleted runs first on both branches, so it is recorded even if
+                    // the callback throws.
+                    Analytics.INSTANCE.onRequestCompleted()
+                    Log.v(tag, "TRY getCameras result - $modules")
+                    callback.onSuccess(modules)
+                }
+            }
+            else -> {
+                // Non-zero kinds cast the event to Throwable; a Cameras value with such a kind
+                // throws ClassCastException.
+                val throwable = event as Throwable
+                with(repository) {
+                    Analytics.INSTANCE.onRequestCompleted()
+                    AppLogger.e("ERROR getCameras WITH CODE - ", throwable.message, tag, throwable)
+                    callback.onError(toResponseError(throwable))
+                }
+            }
+        }
+        return VoidResult.INSTANCE
+    }
+}

@@ -1,0 +1,41 @@
+package app.network.callbacks
+
+import android.util.Log
+import logging.AppLogger
+import ru.renrador.myalarm.network.input.OldCameras
+import core.ResultCallback
+import result.VoidResult
+import alarmui.ObjectActionCallback
+
+// kind 0 handles a successful response, any other value an error.
+class GetOldCamerasHandler(
+    @JvmField val repository: MyAlarmRepository,
+    @JvmField val callback: ObjectActionCallback,
+    @JvmField val kind: Int,
+) : ResultCallback {
+
+    override fun invoke(event: Any): Any {
+        when (kind) {
+            0 -> {
+                // Only kind 0 expects OldCameras; a different payload type throws
+                // ClassCastException.
+                val cameras = event as OldCameras
+                with(repository) {
+                    Log.v(tag, "TRY getOldCameras result - $cameras")
+                    callback.onSuccess(cameras)
+                }
+            }
+            else -> {
+                // All other kinds cast to Throwable and pass the toResponseError result to
+                // onError.
+                val throwable = event as Throwable
+                with(repository) {
+                    AppLogger.e("ERROR get Old Cameras WITH CODE - ", throwable.message, tag, throwable)
+                    callback.onError(toResponseError(throwable))
+                }
+            }
+        }
+        // The same empty result is returned on both paths.
+        return VoidResult.INSTANCE
+    }
+}

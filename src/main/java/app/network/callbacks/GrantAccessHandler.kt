@@ -1,0 +1,43 @@
+package app.network.callbacks
+
+import android.util.Log
+import logging.AppLogger
+import tracking.Analytics
+import ru.renrador.myalarm.network.input.GrantAccessResponse
+import core.ResultCallback
+import result.VoidResult
+import app.users.ui.UsersResultCallback
+
+// kind 0 handles a successful response, any other value an error.
+class GrantAccessHandler(
+    @JvmField val repository: MyAlarmRepository,
+    @JvmField val callback: UsersResultCallback,
+    @JvmField val kind: Int,
+) : ResultCallback {
+
+    override fun invoke(event: Any): Any {
+        when (kind) {
+            0 -> {
+                val change = event as GrantAccessResponse
+                with(repository) {
+                    // Completion is reported before the callback on both paths, so each response
+                    // is counted once whether it succeeds or fails.
+                    Analytics.INSTANCE.onRequestCompleted()
+                    Log.v(tag, "TRY grantAccess result - $change")
+                    callback.onSuccess(change)
+                }
+            }
+            else -> {
+                // Any kind other than 0 treats the event as a Throwable; a non-Throwable payload
+                // throws ClassCastException.
+                val throwable = event as Throwable
+                with(repository) {
+                    Analytics.INSTANCE.onRequestCompleted()
+                    AppLogger.e("ERROR grantAccess WITH CODE - ", throwable.message, tag, throwable)
+                    callback.onError(toResponseError(throwable))
+                }
+            }
+        }
+        return VoidResult.INSTANCE
+    }
+}

@@ -1,0 +1,21 @@
+package app.network.callbacks
+
+import androidx.savedstate.serialization.a_2
+import io.reactivex.functions.Consumer
+import okhttp3.ResponseBody
+
+// Erased lambda -> Consumer SAM adapter.
+class IgnoreResultConsumer(
+    val transform: a_2,
+    val kind: Int,
+) : Consumer<Any> {
+    /**
+     * Both kinds only cast the value to ResponseBody, so any other type throws ClassCastException.
+     */
+    override fun accept(t: Any) {
+        when (kind) {
+            0 -> { val body = t as ResponseBody }
+            else -> { val body = t as ResponseBody }
+        }
+    }
+}

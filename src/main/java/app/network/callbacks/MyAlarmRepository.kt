@@ -1,0 +1,178 @@
+package app.network.callbacks
+
+import android.content.Context
+import android.util.Log
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import org.json.JSONObject
+import retrofit2.HttpException
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.network.output.AuthParamsRequest
+import ru.renrador.myalarm.network.output.AuthRequest
+import app.network2.ApiClientFactory
+import app.dispatch.PushTokenStore
+import analytics.Analytics
+import textutils.StringUtils
+import logging.AppLogger
+import app.camera.callbacks.CallbackConsumer
+import rxadapters.FunctionAdapter
+import androidx.savedstate.serialization.a_2
+
+class MyAlarmRepository {
+
+    /**
+     * Fully qualified class name; every handler logs under this tag.
+     */
+    val tag = MyAlarmRepository::class.java.name
+
+    /**
+     * Polls the object. repeatWhen with RepeatDelay resubscribes after each completion, waiting
+     * intervalInMs. retry(3) resubscribes up to three times on error before the error consumer
+     * runs. Polling stops only when the caller disposes the returned Disposable.
+     */
+    fun fetchObject(securityCenterId: String, objectId: Int, intervalInMs: Long, callback: RequestCallback): Disposable {
+        return ApiClientFactory.getApi()
+            .getObject(securityCenterId, objectId.toString())
+            .subscribeOn(Schedulers.io())
+            .repeatWhen(FunctionAdapter(RepeatDelay(intervalInMs), 12))
+            .retry(3)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                DispatchConsumer(12, ApiResponseHandler(this, callback, 4)),
+                DispatchConsumer(13, ApiResponseHandler(this, callback, 5)))
+    }
+
+    /**
+     * Repeats with a_2(12) and retries three times, like fetchObject. subscribeOn still moves the
+     * whole request onto the io scheduler even though it comes after retry.
+     */
+    fun fetchSecurityServices(securityCenterId: String, objectId: Int, callback: RequestCallback): Disposable {
+        Analytics.SessionCheck.track("getSecurityServices")
+        return ApiClientFactory.getApi()
+            .getSecurityServices(securityCenterId, objectId.toString())
+            .repeatWhen(FunctionAdapter(a_2(12), 14))
+            .retry(3)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                HandlerConsumer(4, ApiResponseHandler(this, callback, 7)),
+                HandlerConsumer(5, ApiResponseHandler(this, callback, 8)))
+    }
+
+    /**
+     * No repeat or retry here, so the first error goes straight to the callback.
+     */
+    fun fetchObjectPreferences(securityCenterId: String, objectId: Int, callback: RequestCallback): Disposable {
+        Analytics.SessionCheck.track("getObjectPreferences")
+        return ApiClientFactory.getApi()
+            .getObjectPreferences(securityCenterId, objectId.toString())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                ConsumerAdapter(24, ApiResponseHandler(this, callback, 0)),
+                ConsumerAdapter(25, ApiResponseHandler(this, callback, 1)))
+    }
+
+    fun fetchPreferencesActuators(securityCenterId: String, objectId: Int, callback: RequestCallback): Disposable {
+        return ApiClientFactory.getApi()
+            .getPreferencesActuators(securityCenterId, objectId.toString())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                CallbackConsumer(ActuatorPreferencesHandler(this, objectId, callback, 0), 16),
+                CallbackConsumer(ActuatorPreferencesHandler(this, objectId, callback, 1), 17))
+    }
+
+    fun fetchUserInfo(callback: RequestCallback): Disposable {
+        Analytics.SessionCheck.track("getUserInfo")
+        return ApiClientFactory.getApi()
+            .userInfo
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                HandlerConsumer(6, ApiResponseHandler(this, callback, 6)),
+                HandlerConsumer(15, ApiResponseHandler(this, callback, 9)))
+    }
+
+    /**
+     * The result body is dropped. Errors are only logged and never reach a caller.
+     */
+    fun fetchAuthParams(token: String): Disposable {
+        return ApiClientFactory.getApi()
+            .authParams(AuthParamsRequest(token, com.bumptech.glide.c.d().language))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                IgnoreResultConsumer(a_2(7), 1),
+                ConsumerAdapter(16, AuthParamsErrorHandler(this, 1)))
+    }
+
+    fun startAuth(phone: String, code: String?, callback: RequestCallback): Disposable {
+        // The push token is loaded lazily from shared preferences. If the key is absent it stays
+        // null, the request carries null, and the next call reads preferences again.
+        if (PushTokenStore.pushToken == null) {
+            PushTokenStore.pushToken = com.bumptech.glide.d.f().getSharedPreferences(com.bumptech.glide.d.f().resources.getString(R.string.share_key), Context.MODE_PRIVATE)
+                .getString("PUSH_TOKEN_KEY", null)
+        }
+        return ApiClientFactory.getApi()
+            .startAuth(AuthRequest(phone, PushTokenStore.pushToken, language = com.bumptech.glide.c.d().language, password = code))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                LambdaConsumer(0, ApiResponseHandler(this, callback, 2)),
+                LambdaConsumer(8, ApiResponseHandler(this, callback, 3)))
+    }
+
+    /**
+     * Turns any throwable into a ResponseError. code stays 0 unless an HTTP status was read, and
+     * the JSON object is always empty.
+     */
+    fun toResponseError(error: Throwable): ResponseError {
+        var message = error.localizedMessage ?: AppLogger.getString(App.appResources, "getString(...)", R.string.error_message_general)
+        var code = 0
+        val errorObject = JSONObject()
+
+        // A DNS failure and a timeout both show the same connection error text.
+        if (error is UnknownHostException) {
+            message = App.appResources!!.getString(R.string.error_internet_connection)
+        } else if (error is SocketTimeoutException) {
+            message = App.appResources!!.getString(R.string.error_internet_connection)
+        } else if (error is HttpException) {
+            try {
+                val httpError = error.response()
+                // If response() is null this throws before code is set. The catch then leaves code
+                // 0 and the original message.
+                Log.v(tag, "TRYParsing error result raw - " + httpError!!.raw())
+                code = error.code()
+                message = error.message()
+                // A 204 gives an empty message.
+                if (code == 204) message = ""
+                if (code == 400) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code400)
+                // A 401 keeps the HTTP status message but also broadcasts the unauthorized event
+                // and runs the logout hook.
+                if (code == 401) {
+                    com.bumptech.glide.d.f().sendBroadcast("did_receive_unauthorized_error")
+                    com.bumptech.glide.d.f().onUnauthorized()
+                }
+                if (code == 409) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code409)
+                if (code == 410) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code410)
+                if (code == 423) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code423)
+                if (code == 500) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code500)
+                // A 503 reuses the 500 text.
+                if (code == 503) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code500)
+            } catch (e: Throwable) {
+                Log.e(tag, "TRY Parsing result - $e")
+            } finally {
+                // This runs even after a caught failure and strips the exception class prefix from
+                // whatever message was set.
+                message = StringUtils.replace(message, "retrofit2.adapter.rxjava2.HttpException:", "")
+            }
+        }
+
+        return ResponseError(code, message, error, errorObject)
+    }
+}

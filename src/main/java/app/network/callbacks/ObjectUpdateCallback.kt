@@ -1,0 +1,33 @@
+package app.network.callbacks
+
+import app.actions.PartChangeCallback
+import logging.LogUtils
+import okhttp3.ResponseBody
+
+class ObjectUpdateCallback(
+    val repository: MyAlarmRepository,
+    val callback: PartChangeCallback,
+    val variant: Int
+) : (Any?) -> Unit {
+
+    // variant 0 handles the result, any other value the error
+    override fun invoke(value: Any?) {
+        when (variant) {
+            // A null body fails this non-null cast before onResult runs.
+            0 -> onResult(value as ResponseBody)
+            else -> onError(value as Throwable)
+        }
+    }
+
+    fun onResult(input: ResponseBody) {
+        LogUtils.logResult("TRY updateObject result - ", input, repository.tag, input)
+        callback.onSuccess(input)
+    }
+
+    fun onError(it: Throwable) {
+        LogUtils.logError("ERROR savePushSettings WITH CODE - ", it.message, repository.tag, it)
+        // callback.onError receives the converted error, not the raw Throwable.
+        callback.onError(repository.toResponseError(it))
+    }
+
+}

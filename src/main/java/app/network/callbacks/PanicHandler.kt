@@ -1,0 +1,33 @@
+package app.network.callbacks
+
+import alarmui.ObjectActionCallback
+import app.core.AppLogger
+import app.core.ResultCallback
+import app.core.VoidResult
+import okhttp3.ResponseBody
+
+// mode 0 handles a successful response, any other mode handles an error
+internal class PanicHandler(
+    private val owner: MyAlarmRepository,
+    private val callback: ObjectActionCallback,
+    private val mode: Int
+) : ResultCallback {
+    override fun invoke(value: Any?): Any {
+        when (mode) {
+            0 -> {
+                // Null or another type throws ClassCastException here because the cast target is
+                // non-null, and no callback runs.
+                val success = value as ResponseBody
+                AppLogger.f("TRY panic result - ", success, owner.tag, success)
+                callback.onSuccess(success)
+            }
+            else -> {
+                val failure = value as Throwable
+                AppLogger.e("ERROR panic WITH CODE - ", failure.message, owner.tag, failure)
+                callback.onError(owner.toResponseError(failure))
+            }
+        }
+        // Always VoidResult; the outcome travels only through callback.
+        return VoidResult
+    }
+}

@@ -1,0 +1,32 @@
+package app.network.callbacks
+
+import app.actuator.ActuatorSwitchCallback
+import functional.ResultCallback
+import results.VoidResult
+import okhttp3.ResponseBody
+import logging.AppLogger
+
+// Erased lambda adapter.
+class RevokeAccessHandler(
+    val repository: MyAlarmRepository,
+    val callback: ActuatorSwitchCallback,
+    val kind: Int,
+) : ResultCallback {
+    /**
+     * kind 0 expects the raw ResponseBody and passes it to both the log and the callback. Any
+     * other kind expects a Throwable that is mapped to ResponseError.
+     */
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> run { val it = p1 as ResponseBody
+                AppLogger.logResult("TRY revokeAccessToActuator result - ", it, repository.tag, it)
+                callback.onSuccess(it)
+            }
+            else -> run { val it = p1 as Throwable
+                AppLogger.logError("ERROR revokeAccessToActuator WITH CODE - ", it.message, repository.tag, it)
+                callback.onError(repository.toResponseError(it))
+            }
+        }
+        return VoidResult
+    }
+}

@@ -1,0 +1,33 @@
+package app.network.callbacks
+
+import app.core.AppLogger
+import app.core.ResultCallback
+import app.core.VoidResult
+import app.dispatch.TaggedCallback
+import okhttp3.ResponseBody
+
+// mode 0 handles a successful response, any other mode handles an error
+internal class SaveSensorInfoHandler(
+    private val owner: MyAlarmRepository,
+    private val callback: TaggedCallback,
+    private val mode: Int
+) : ResultCallback {
+    override fun invoke(value: Any?): Any {
+        when (mode) {
+            0 -> {
+                // Non-null cast: null or another type throws ClassCastException, so neither
+                // callback runs.
+                val success = value as ResponseBody
+                AppLogger.f("TRY saveSensorInfo result - ", success, owner.tag, success)
+                callback.onSuccess(success)
+            }
+            else -> {
+                val failure = value as Throwable
+                AppLogger.e("ERROR saveSensorInfo WITH CODE - ", failure.message, owner.tag, failure)
+                // Error mode needs a Throwable; owner.toResponseError converts it before onError.
+                callback.onError(owner.toResponseError(failure))
+            }
+        }
+        return VoidResult
+    }
+}

@@ -1,0 +1,47 @@
+package app.network.callbacks
+
+import common.VoidResult
+import functions.ResultCallback
+import logging.AppLogger
+import okhttp3.ResponseBody
+import app.users.ui.UsersResultCallback
+
+// kind 0 handles the request result, any other kind handles the failure
+class SendUserInfoHandler2(
+    val client: MyAlarmRepository,
+    val callback: UsersResultCallback,
+    val kind: Int,
+) : ResultCallback {
+
+    override fun invoke(result: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Nullable cast: a null body reaches onSuccess as null, so the callback has to
+                // accept it.
+                val success = result as ResponseBody?
+                AppLogger.logResult(
+                    "TRY sendUserInfo result - ",
+                    success,
+                    client.tag,
+                    success,
+                )
+                callback.onSuccess(success)
+            }
+
+            else -> {
+                // A null or non-Throwable failure value throws ClassCastException, and onError is
+                // then skipped.
+                val error = result as Throwable
+                AppLogger.logError(
+                    "ERROR sendUserInfo WITH CODE - ",
+                    error.message,
+                    client.tag,
+                    error,
+                )
+                callback.onError(client.toResponseError(error))
+            }
+        }
+        // The return value is always VoidResult, whichever branch ran.
+        return VoidResult.INSTANCE
+    }
+}

@@ -1,0 +1,82 @@
+package app.network2
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
+import app.dispatch.Preconditions
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.UUID
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+
+class AppHeadersInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var token: String? = ""
+        val requestBuilder: Request.Builder = chain.request().newBuilder()
+        val zoneName = SimpleDateFormat("z", com.bumptech.glide.c.d()).format(Date())
+        // A name such as GMT+03:00 becomes +03:00. Plain GMT becomes empty, and then no header is
+        // sent.
+        val trimmedTimezone = zoneName.replace("GMT", "")
+        if (trimmedTimezone.isNotEmpty()) {
+            requestBuilder.addHeader("X-MyAlarm-Timezone", trimmedTimezone)
+        }
+        // The device id is cached in Preconditions.logTag. The first call loads it or stores a
+        // random UUID, so it stays the same across launches.
+        var deviceId = Preconditions.logTag
+        if (deviceId == null) {
+            val app = App.instance
+            if (com.bumptech.glide.d.f().getApplicationContext() != null) {
+                val applicationContext: Context = com.bumptech.glide.d.f().getApplicationContext()
+                val sharedPreferences: SharedPreferences = applicationContext.getSharedPreferences(
+                    applicationContext.getResources().getString(R.string.pref_file), 0
+                )
+                deviceId = sharedPreferences.getString("DEVICE_ID_KEY", null)
+                if (deviceId == null) {
+                    deviceId = UUID.randomUUID().toString()
+                    val edit: SharedPreferences.Editor = sharedPreferences.edit()
+                    edit.putString("DEVICE_ID_KEY", deviceId)
+                    // apply writes in the background, and the cached value covers requests made
+                    // meanwhile.
+                    edit.apply()
+                }
+                Preconditions.logTag = deviceId!!
+            } else {
+                // Without a context an empty id is sent and not cached, so a later request tries
+                // again.
+                deviceId = ""
+            }
+        }
+        requestBuilder.addHeader("X-Device-ID", deviceId)
+        // The token value itself is masked in the log.
+        Log.v(
+            "TRYgetconfig",
+            "TRYgetconfig getPreferenceToken- " + (if (com.bumptech.glide.d.a_3 == null) "null" else "***")
+        )
+        // The token is cached in a_3. A missing stored token is read as an empty string and cached
+        // too, so the preferences are not read again.
+        val preferenceToken = com.bumptech.glide.d.a_3
+        if (preferenceToken == null) {
+            val instance = App.instance
+            if (com.bumptech.glide.d.f().getApplicationContext() != null) {
+                val applicationContext: Context = com.bumptech.glide.d.f().getApplicationContext()
+                val sharedPreferences = applicationContext.getSharedPreferences(
+                    applicationContext.getResources().getString(R.string.pref_file), 0
+                )
+                token = sharedPreferences.getString("AUTH_TOKEN_KEY", "")
+                com.bumptech.glide.d.a_3 = token
+            }
+        } else {
+            token = preferenceToken
+        }
+        if (token != null) {
+            requestBuilder.addHeader("X-API-Token", token)
+        }
+        requestBuilder.addHeader("X-MyAlarm-App-ID", "myalarm")
+        requestBuilder.addHeader("X-MyAlarm-App-Ver", "android:6.8.3")
+        return chain.proceed(requestBuilder.build())
+    }
+}

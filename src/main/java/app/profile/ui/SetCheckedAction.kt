@@ -1,0 +1,34 @@
+package app.profile.ui
+
+import app.util.callbacks.LinkCallback
+import app.util.result.VoidResult
+import com.google.android.material.switchmaterial.SwitchMaterial
+import ru.renrador.myalarm.ui.user_profile.UserProfileFragment
+
+// Mode 0 sets the profile's arm/disarm switch, any other mode sets the given switch.
+class SetCheckedAction(
+    @JvmField val mode: Int,
+    @JvmField val target: Any,
+    @JvmField val checked: Boolean
+) : LinkCallback {
+    /**
+     * The cast follows the mode, so a target of the other type throws ClassCastException. Both
+     * modes return VoidResult.INSTANCE.
+     */
+    override fun invoke(): Any {
+        when (mode) {
+            0 -> {
+                val fragment = target as UserProfileFragment
+                // Mode 0 reaches the switch through the fragment's binding, not a direct switch
+                // reference.
+                fragment.getBinding2().switchCanArmDisarm.setChecked(checked)
+                return VoidResult.INSTANCE
+            }
+            else -> {
+                val compat = target as SwitchMaterial
+                compat.setChecked(checked)
+                return VoidResult.INSTANCE
+            }
+        }
+    }
+}

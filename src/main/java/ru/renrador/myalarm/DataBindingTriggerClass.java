@@ -1,0 +1,7 @@
+package ru.renrador.myalarm;
+
+/**
+ * Declares no fields or methods; only the type itself exists.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,11 @@
+package ru.renrador.myalarm.model
+
+import okhttp3.ResponseBody
+
+/**
+ * Stateless, so this one shared instance can serve every request.
+ */
+internal object RequestModelUpdateParamsLang1 : Function1<ResponseBody, Unit> {
+    // Ответ не используется
+    override fun invoke(body: ResponseBody) {}
+}

@@ -1,0 +1,11 @@
+package ru.renrador.myalarm.network.input
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wrapper for the JSON object whose "actuators" key holds the array.
+ */
+data class Actuators(
+    @SerializedName("actuators")
+    val actuators: List<Actuator>
+)

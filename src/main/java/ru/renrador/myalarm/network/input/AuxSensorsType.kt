@@ -1,0 +1,19 @@
+package ru.renrador.myalarm.network.input
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * There is one constant per AuxSensors field, with the same wire strings as its keys.
+ */
+enum class AuxSensorsType(val type: String) {
+    @SerializedName("fire")
+    FIRE("fire"),
+    @SerializedName("water_leak")
+    WATER_LEAK("water_leak"),
+    @SerializedName("gas_detected")
+    GAS_DETECTED("gas_detected"),
+    @SerializedName("temperature_low")
+    TEMPERATURE_LOW("temperature_low"),
+    @SerializedName("temperature_high")
+    TEMPERATURE_HIGH("temperature_high")
+}

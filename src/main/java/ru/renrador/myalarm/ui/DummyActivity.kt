@@ -1,0 +1,52 @@
+package ru.renrador.myalarm.ui
+
+import app.text.StringUtils
+
+import android.os.Bundle
+import android.webkit.WebView
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.bumptech.glide.c
+
+import app.events.MaintenanceWebViewClient
+
+import ru.renrador.myalarm.R
+
+/**
+ * Maintenance screen.
+ * Displays the status page whose url is passed in the intent.
+ */
+class DummyActivity : AppCompatActivity() {
+    private var urlLoaded = false
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        try {
+            setContentView(R.layout.activity_dummy)
+            val statusUrl = intent.getStringExtra("StatusUrlExtra")
+
+            val webView = findViewById<WebView>(R.id.mytechTestWebView)
+            webView.webViewClient = MaintenanceWebViewClient(this, statusUrl)
+            // History, form data and cache are cleared so the status page is fetched fresh on each
+            // open.
+            webView.clearHistory()
+            webView.clearFormData()
+            webView.clearCache(true)
+
+            // Every "{lang}" in the url is replaced by c.d().language. A missing extra makes !!
+            // throw. Only exceptions whose message contains "webview" show the toast and close the
+            // screen.
+            val url = StringUtils.replace(statusUrl!!, "{lang}", c.d().language)
+            webView.loadUrl(url)
+        } catch (ex: Exception) {
+            if (ex.message != null) {
+                val message: String? = ex.message
+                if (StringUtils.contains("webview", message!!)) {
+                    Toast.makeText(this, getString(R.string.pagenotloaded), Toast.LENGTH_SHORT).show()
+                    finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ru.renrador.myalarm.ui
+
+/**
+ *  Обертка для однократной обработки событий.
+ */
+open class HandledEvent<out T>(private val content: T) {
+    var hasBeenHandled: Boolean = false
+        private set
+
+    /**
+     * Only the first call returns the content; every later call returns null.
+     */
+    fun getContentIfNotHandled(): T? = if (hasBeenHandled) null else {
+        hasBeenHandled = true
+        content
+    }
+}

@@ -1,0 +1,146 @@
+package ru.renrador.myalarm.ui.actuator
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import app.actuator.ActuatorLoadCallback
+import app.dispatch.TaggedCallback
+import app.network.callbacks.ActuatorResponseHandler
+import app.network.callbacks.AppState
+import app.network.callbacks.RxConsumerAdapter
+import app.network.callbacks.RxResultConsumer
+import app.network.callbacks.SavePreferencesHandler
+import app.network2.ApiClientFactory
+import app.core.AppLogger
+import ru.renrador.myalarm.network.input.AccessPreferences
+import ru.renrador.myalarm.network.input.ActuatorType
+import ru.renrador.myalarm.network.input.PrefActuator
+import ru.renrador.myalarm.network.input.PreferencesActuator
+import ru.renrador.myalarm.network.input.RelayMode
+import ru.renrador.myalarm.network.input.RelayParams
+import ru.renrador.myalarm.network.input.SavePreferencesActuatorRequest
+import ru.renrador.myalarm.network.input.SharedParams
+import ru.renrador.myalarm.ui.base.BaseViewModel
+import app.analytics.Analytics
+import app.preferences.SavePreferencesCallbackInterface
+
+/**
+ * Shared by the list activity and its fragments. It holds the loaded list, the fields of the
+ * actuator being edited, and every pending request.
+ */
+class ActuatorListViewModel : BaseViewModel() {
+    val actuatorsData = MutableLiveData<List<PrefActuator>>()
+    val actuatorSettingsData = MutableLiveData<PreferencesActuator>()
+    val saveResult = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val settingsUpdated = MutableLiveData<Boolean>()
+
+    val actuator = ObservableField<PreferencesActuator>()
+    val actuatorsLoaded = MutableLiveData<Boolean>()
+    val loading = ObservableField(true)
+    var actuatorId: String? = null
+
+    val name = ObservableField<String>()
+    val internalName = ObservableField<String>()
+    val hidden = ObservableField(false)
+    val impulseDuration = ObservableField(1)
+    val relayMode = ObservableField<RelayMode>()
+    val switcherMode = ObservableField<Boolean>()
+    val iconType = ObservableField<PreferencesActuator.ActuatorIconType>()
+    val securityMode = ObservableField<String>()
+    val sharedParams = ObservableField<SharedParams>()
+    /**
+     * Read once when the ViewModel is built. Later changes to AppState.accessState are not picked
+     * up.
+     */
+    val fullAccess = ObservableField(AppState.accessState.get() == AccessPreferences.FULL.state)
+
+    /**
+     * Every request is added here so that onCleared can cancel all of them together.
+     */
+    val disposables = CompositeDisposable()
+    val relayParams = ObservableField<RelayParams>()
+
+    /**
+     * Passing false allows a silent refresh. Busy is only ever set here, never cleared.
+     */
+    fun loadActuators(showBusy: Boolean) {
+        if (showBusy) busy.set(true)
+        disposables.add(
+            ApiClientFactory.helper.fetchPreferencesActuators(AppLogger.securityCenterId(), AppLogger.securityServiceId(), TaggedCallback(this, 28)))
+    }
+
+    /**
+     * actuatorId must be set before this call, because the !! below throws if it is null.
+     */
+    fun loadActuatorSettings(notifyOnly: Boolean, showProgress: Boolean) {
+        if (showProgress) busy.set(true)
+        Analytics.SessionCheck.logEvent("loadActuatorSettings")
+        val repository = ApiClientFactory.helper
+        val securityCenterId = AppLogger.securityCenterId()
+        val serviceId = AppLogger.securityServiceId()
+        val id = actuatorId!!
+        val callback = ActuatorLoadCallback(this, notifyOnly)
+        // The request runs on the io scheduler and results arrive on the main thread, so the
+        // handlers can update UI state directly. The first consumer receives the response and the
+        // second receives the error.
+        val disposable = ApiClientFactory.api.getPreferencesActuator(securityCenterId, serviceId.toString(), id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                RxConsumerAdapter(3, ActuatorResponseHandler(repository, serviceId, callback, 0)),
+                RxConsumerAdapter(4, ActuatorResponseHandler(repository, serviceId, callback, 1)))
+        disposables.add(disposable)
+    }
+
+    /**
+     * actuator must already hold a value. Only newParams go into the request; oldParams are handed
+     * to the callback.
+     */
+    fun saveActuator(newParams: SharedParams, oldParams: SharedParams) {
+        Analytics.SessionCheck.logEvent("saveActuator")
+        val repository = ApiClientFactory.helper
+        val securityCenterId = AppLogger.securityCenterId()
+        val serviceId = AppLogger.securityServiceId()
+        val id = actuator.get()!!.id
+        val callback = SavePreferencesCallbackInterface(6, this, oldParams)
+        val disposable = ApiClientFactory.api
+            .savePreferencesActuator(securityCenterId, serviceId.toString(), id, SavePreferencesActuatorRequest(newParams))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                RxResultConsumer(7, SavePreferencesHandler(repository, serviceId, callback, 0)),
+                RxResultConsumer(8, SavePreferencesHandler(repository, serviceId, callback, 1)))
+        disposables.add(disposable)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Disposing cancels in-flight requests, so no handler runs after the ViewModel is gone.
+        disposables.dispose()
+    }
+
+    companion object {
+        /**
+         * WALLSWITCH and SOCKET ignore params. RELAY and WIRED need params with mode IMPULSE or
+         * SWITCHER. Every other case returns null.
+         */
+        fun iconTypeOf(actuatorType: ActuatorType, params: RelayParams?): PreferencesActuator.ActuatorIconType? {
+            if (actuatorType == ActuatorType.WALLSWITCH) {
+                return PreferencesActuator.ActuatorIconType.Wallswitch
+            } else if (actuatorType == ActuatorType.SOCKET) {
+                return PreferencesActuator.ActuatorIconType.Socket
+            } else if ((actuatorType == ActuatorType.RELAY || actuatorType == ActuatorType.WIRED) && params != null) {
+                if (params.mode == RelayMode.IMPULSE) {
+                    return PreferencesActuator.ActuatorIconType.Impulse
+                } else if (params.mode == RelayMode.SWITCHER) {
+                    return PreferencesActuator.ActuatorIconType.Switcher
+                }
+            }
+            return null
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package ru.renrador.myalarm.ui.actuator
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.e
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.databinding.EditActuatorFragmentBinding
+import ru.renrador.myalarm.ui.base.BaseFragment
+
+class EditActuatorFragment : BaseFragment(R.layout.edit_actuator_fragment) {
+
+    private val binding: EditActuatorFragmentBinding by e.S(this, EditActuatorFragmentBinding::class.java) {}
+    lateinit var viewModel: ActuatorListViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbar(binding.toolbar, R.drawable.ic_arrow_back) {
+            findNavController().navigateUp()
+        }
+        // The view model is taken from ActuatorListActivity, so this fragment shares its state
+        // with the list screen. The cast throws if another activity hosts the fragment.
+        viewModel = ViewModelProvider(requireActivity() as ActuatorListActivity).get(ActuatorListViewModel::class.java)
+        // viewLifecycleOwner removes these observers when the view is destroyed, so recreating the
+        // view does not stack duplicate toasts.
+        viewModel.navigationEvents.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show()
+        }
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show()
+        }
+        binding.viewModel = viewModel
+        showKeyboard(binding.edtName)
+    }
+}

@@ -1,0 +1,167 @@
+package ru.renrador.myalarm.ui.camera
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.util.AttributeSet
+import android.util.Log
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.bumptech.glide.e
+import app.camera.callbacks.FunctionObserver
+import app.camera.callbacks.IconAnimationListener
+import app.camera.callbacks.TimelineClickHandler
+import app.camera.callbacks.TimelineUpdateAction
+import helpers.dimenToPixels
+import java.io.File
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.databinding.TimelineFragmentBinding
+import ru.renrador.myalarm.ui.base.BaseFragment
+import viewbinding.ViewBindingFactory
+
+/**
+ * The binding is tied to this fragment's view. Touch it only between onViewCreated and the view's
+ * destruction.
+ */
+class TimelineFragment : BaseFragment(R.layout.timeline_fragment) {
+    val binding: TimelineFragmentBinding by e.S(this, TimelineFragmentBinding::class.java, ViewBindingFactory.DEFAULT)
+    lateinit var scrollListener: RecyclerView.OnScrollListener
+    lateinit var viewModel: CameraViewModel
+    var selectedCameras: ArrayList<*> = ArrayList<Any>()
+    var isShareMenuOpen = false
+    val storagePermissionRequestCode = 950
+
+    fun toggleShareMenu() {
+        if (isShareMenuOpen) {
+            binding.llBottomButtons.animate().translationY(dimenToPixels(App.appResources, 1, 0f).toInt().toFloat()).setDuration(200).start()
+            animateShareMenu(false)
+            viewModel.resetTimeline(false)
+            binding.clShareVideo.visibility = View.GONE
+            binding.fabVideoPlus.animate().translationY(dimenToPixels(App.appResources, 1, 0f).toInt().toFloat()).alpha(0f).setDuration(150).start()
+            binding.fabVideoMinus.animate().translationY(dimenToPixels(App.appResources, 1, 0f).toInt().toFloat()).alpha(0f).setDuration(200).start()
+            binding.fabVideoShare.animate().translationY(dimenToPixels(App.appResources, 1, 0f).toInt().toFloat()).alpha(0f).setDuration(200).start()
+            // A view at alpha 0 still receives taps, so the hidden buttons are also made
+            // unclickable.
+            binding.fabVideoMinus.isClickable = false
+            binding.fabVideoPlus.isClickable = false
+            binding.fabVideoShare.isClickable = false
+            isShareMenuOpen = false
+            // Closing the menu always clears the busy flag, even while an export is still running.
+            viewModel.isBusy.set(false)
+            // Cancel a video export that is still running
+            val session = e.a
+            if (session != null && e.b && session.state == 2)
+                FFmpegKit.cancel(session.sessionId)
+        }
+        else {
+            // The bottom bar slides down by 100 units. The three buttons stack at 62, 122 and 182,
+            // which is 60 apart.
+            binding.llBottomButtons.animate().translationY(dimenToPixels(App.appResources, 1, 100f).toInt().toFloat()).setDuration(200).start()
+            animateShareMenu(true)
+            viewModel.resetTimeline(true)
+            binding.clShareVideo.visibility = View.VISIBLE
+            binding.fabVideoPlus.animate().translationY(dimenToPixels(App.appResources, 1, 62f).toInt().toFloat()).alpha(1f).setDuration(150).start()
+            binding.fabVideoMinus.animate().translationY(dimenToPixels(App.appResources, 1, 122f).toInt().toFloat()).alpha(1f).setDuration(150).start()
+            binding.fabVideoShare.animate().translationY(dimenToPixels(App.appResources, 1, 182f).toInt().toFloat()).alpha(1f).setDuration(150).start()
+            binding.fabVideoMinus.isClickable = true
+            binding.fabVideoPlus.isClickable = true
+            binding.fabVideoShare.isClickable = true
+            isShareMenuOpen = true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view model is scoped to the activity, so it is shared with CameraActivity. Hosting
+        // this fragment in any other activity throws ClassCastException here.
+        viewModel = ViewModelProvider(requireActivity() as CameraActivity).get(CameraViewModel::class.java)
+        binding.viewModel = viewModel
+        binding.ivCalendar.setOnClickListener(TimelineClickHandler(this, 0))
+        // Observers use viewLifecycleOwner, so they are dropped when the view is destroyed. A
+        // recreated view does not get duplicate callbacks.
+        viewModel.unusedLiveData.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 6)))
+        viewModel.unusedData2.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 7)))
+        viewModel.canScrollForward.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 8)))
+        viewModel.unusedEvents.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 9)))
+        viewModel.canSeekBackward.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 10)))
+        viewModel.hasArchive.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 0)))
+        binding.fabVideoShare.setOnClickListener(TimelineClickHandler(this, 1))
+        binding.llShareVideo.setOnClickListener(TimelineClickHandler(this, 2))
+        viewModel.baseEvent.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 1)))
+        viewModel.isLive.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 2)))
+        viewModel.unusedData3.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 3)))
+        viewModel.seekEvents.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 4)))
+        viewModel.selectedCameraIndexData.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 5)))
+        // This is the fragment's lifecycle, not the view's, so the view model follows the fragment
+        // past view destruction.
+        lifecycle.addObserver(viewModel)
+        scrollListener = viewModel.scrollListener
+        // This replaces the placeholder list with the activity's own list instance.
+        selectedCameras = (requireActivity() as CameraActivity).cameraList
+        binding.recyclerView.layoutManager = CustomLinearLayoutManager(requireContext(), null, 0, 0)
+        binding.recyclerView.addOnScrollListener(scrollListener)
+        binding.tvTimer.setBackgroundResource(R.drawable.timer_background)
+    }
+
+    fun shareVideo(dir: String) {
+        // The authority must match the FileProvider declared in the manifest, and the path must
+        // lie under its configured roots. Otherwise getUriForFile throws IllegalArgumentException.
+        val uri = FileProvider.getUriForFile(requireActivity(), "ru.renrador.myalarm.fileprovider", File(dir))
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "video/mp4"
+            putExtra(Intent.EXTRA_STREAM, uri)
+        }
+        startActivity(Intent.createChooser(intent, getString(R.string.share_video)))
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == storagePermissionRequestCode) {
+            // The menu opens only for exactly one granted result. A denial or an empty result, as
+            // when the request is interrupted, leaves it closed.
+            if (grantResults.size == 1 && grantResults.get(0) == PackageManager.PERMISSION_GRANTED)
+                toggleShareMenu()
+        }
+        else
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    class CustomLinearLayoutManager(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) :
+        LinearLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
+        /**
+         * Predictive item animations are turned off for the timeline list.
+         */
+        override fun supportsPredictiveItemAnimations(): Boolean {
+            return false
+        }
+
+        // Logs RecyclerView inconsistency errors instead of crashing
+        override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+            try {
+                super.onLayoutChildren(recycler, state)
+            }
+            catch (e: IndexOutOfBoundsException) {
+                Log.e("TimelineFragment", "Inconsistency detected")
+            }
+        }
+    }
+
+    fun animateShareMenu(isExpanded: Boolean) {
+        // Only the fade-out starts here. The fade-in goes to the listener, which is built with the
+        // expanded state.
+        val fadeOutAnimation = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_out).apply {
+            duration = 200
+        }
+        val fadeInAnimation = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in).apply {
+            duration = 200
+        }
+        fadeOutAnimation.setAnimationListener(IconAnimationListener(this, isExpanded, fadeInAnimation, 1))
+        binding.ivShareVideo.startAnimation(fadeOutAnimation)
+    }
+}

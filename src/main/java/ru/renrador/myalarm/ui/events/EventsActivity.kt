@@ -1,0 +1,42 @@
+package ru.renrador.myalarm.ui.events
+
+import app.util.collections.ActionDispatcher
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.d
+import app.livedata.FunctionObserver
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.databinding.EventsFragmentBinding
+import ru.renrador.myalarm.ui.base.BaseActivity
+import viewbinding.ViewBindingFactory
+
+class EventsActivity : BaseActivity(R.layout.events_fragment) {
+
+    private val binding by d.k(this, EventsFragmentBinding::class.java, ViewBindingFactory.DEFAULT)
+
+    lateinit var viewModel: EventsViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Scoped to this activity, so the view model and its polling survive rotation instead of
+        // restarting.
+        viewModel = ViewModelProvider(this).get(EventsViewModel::class.java)
+        binding.viewModel = viewModel
+
+        viewModel.signal.observe(this, FunctionObserver(ActionDispatcher(this, 1)))
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // onDestroy also runs on configuration changes, so this event is logged then too, not only
+        // when the screen is left.
+        d.f().logEvent("events_screen_closed")
+    }
+}

@@ -1,0 +1,101 @@
+package ru.renrador.myalarm.ui.events
+
+import analytics.Analytics
+import androidx.databinding.ObservableField
+import app.callbacks.MultiCallback
+import app.camera.callbacks.CallbackFunction
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import app.network2.ApiClientFactory
+import app.network.callbacks.AppState
+import app.network.callbacks.ConsumerDispatcher
+import app.network.callbacks.EventsCallback
+import app.network.callbacks.TaskEventsCallback
+import ru.renrador.myalarm.ui.base.BaseViewModel
+import ru.renrador.myalarm.ui.main.events.EventAdapter
+import util.AppLogger
+
+class EventsViewModel : BaseViewModel() {
+    private val disposables = CompositeDisposable()
+
+    val progress = ObservableField(false)
+    val adapter = EventAdapter(this)
+
+    var cursor: String? = null
+    var loading = false
+    private val pageSize = 10
+
+    init {
+        loadEvents()
+
+        // loadEvents must run before busy is set, because it returns early once busy is true.
+        busy.set(true)
+        if (AppState.session() != null) {
+            val helper = ApiClientFactory.getHelper()
+            val securityCenterId = AppLogger.securityCenterId()
+            val securityCenterNumber = AppLogger.securityCenterNumber()
+            val callback = MultiCallback(this, 3)
+            // Polls the first page of events every 10 seconds
+            disposables.add(
+                ApiClientFactory.getApi()
+                    .getEvents(securityCenterId, securityCenterNumber.toString(), null, 10)
+                .subscribeOn(Schedulers.io())
+                    .delay(10, TimeUnit.SECONDS)
+                .repeatWhen {
+                    // Each repeat waits 10 seconds after the previous request completes. retry(3)
+                    // resubscribes the whole chain, initial delay included, up to 3 times; a
+                    // fourth error reaches the error consumer.
+                    it.delay(10, TimeUnit.SECONDS)
+                }
+                    .retry(3)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    ConsumerDispatcher(19, EventsCallback(helper, callback, 0)),
+                    ConsumerDispatcher(20, EventsCallback(helper, callback, 1))
+                )
+            )
+        }
+    }
+
+    fun loadEvents() {
+        // Drops the call while a request is in flight. This method sets busy itself, so repeated
+        // calls do nothing until busy is cleared.
+        if (busy.get()!! || loading) return
+
+        Analytics.track("loadEvents")
+
+        progress.set(false)
+        busy.set(true)
+        val cursor: String?
+        if (AppState.session() != null) {
+            val helper = ApiClientFactory.getHelper()
+            val securityCenterId = AppLogger.securityCenterId()
+            val securityCenterNumber = AppLogger.securityCenterNumber()
+            // The cursor is read once here; a null cursor asks for the first page, with pageSize
+            // items.
+            cursor = this.cursor
+            val callback = CallbackFunction(this, 1)
+            disposables.add(
+                Analytics.track("getEvents").let {
+                    ApiClientFactory.getApi()
+                        .getEvents(securityCenterId, securityCenterNumber.toString(), cursor, pageSize)
+                }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    ConsumerDispatcher(23, TaskEventsCallback(helper, callback, 0)),
+                    ConsumerDispatcher(24, TaskEventsCallback(helper, callback, 1))
+                )
+            )
+        }
+    }
+
+    override fun onCleared() {
+        // Disposing stops the poll and any pending page request.
+        disposables.dispose()
+        super.onCleared()
+    }
+
+}

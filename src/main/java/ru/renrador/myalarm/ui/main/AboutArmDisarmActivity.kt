@@ -1,0 +1,30 @@
+package ru.renrador.myalarm.ui.main
+
+import alarmui.ArmDisarmClickListener
+import android.os.Bundle
+import com.bumptech.glide.d
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.databinding.AboutArmDisarmFragmentBinding
+import ru.renrador.myalarm.ui.base.BaseActivity
+import viewbinding.ViewBindingFactory
+
+class AboutArmDisarmActivity : BaseActivity(R.layout.about_arm_disarm_fragment) {
+
+    private val binding by d.k(this, AboutArmDisarmFragmentBinding::class.java, ViewBindingFactory.DEFAULT)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The up arrow is configured only if setSupportActionBar produced an action bar. The
+        // navigation and settings listeners below are attached either way.
+        setSupportActionBar(binding.toolbar)
+        if (supportActionBar != null) {
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+        }
+
+        binding.toolbar.setNavigationOnClickListener(ArmDisarmClickListener(this, 0))
+        binding.btnGoToSettings.setOnClickListener(ArmDisarmClickListener(this, 1))
+    }
+}

@@ -1,0 +1,126 @@
+package ru.renrador.myalarm.ui.mttask
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.e
+import ui.mttask.support.RatingLevel
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.databinding.TaskRateFragmentBinding
+import ru.renrador.myalarm.ui.base.BaseFragment
+import viewbinding.ViewBindingFactory
+
+class RateTaskFragment : BaseFragment(R.layout.task_rate_fragment) {
+
+    companion object {
+        /**
+         * The selected button scales to full size and all others to 75%, over 200 ms with no
+         * delay.
+         */
+        fun animateScale(btn: ImageView, isSelected: Boolean) {
+            btn.animate().setStartDelay(0)
+                .setDuration(200).scaleX(if (isSelected) 1f else 0.75f).scaleY(if (isSelected) 1f else 0.75f)
+        }
+    }
+
+    lateinit var viewModel: RateTaskViewModel
+    private val binding: TaskRateFragmentBinding by e.S(this, TaskRateFragmentBinding::class.java, ViewBindingFactory)
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // The toolbar is set up only while the fragment is attached to an activity.
+        if (activity != null) {
+            setupToolbar(binding.toolbar, R.drawable.ic_back_arrow) {
+                activity?.onBackPressed()
+            }
+        }
+
+        // These arguments are required; RateTaskActivity always sets them, and a missing one
+        // throws.
+        val taskId = requireArguments().getString("EXTRA_TASK_ID")!!
+        val objectNumber = requireArguments().getString("EXTRA_OBJECT_NUMBER")!!
+        val centerId = requireArguments().getString("EXTRA_CENTER_ID")!!
+
+        // Runs after onViewCreated, so viewModel is already set.
+        viewModel.apply {
+            this.taskId = taskId
+            this.centerId = centerId
+            this.objectNumber = objectNumber
+        }
+        // Pushes the new values into the layout at once instead of on the next frame.
+        binding.executePendingBindings()
+
+        binding.edtTaskComment.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding.edtTaskComment.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel = ViewModelProvider(requireActivity()).get(RateTaskViewModel::class.java)
+
+        viewModel.liveRefresh.observe(
+                viewLifecycleOwner,
+                Observer { refresh ->
+                    if (!refresh) {
+                        activity?.finish()
+                    }
+                }
+        )
+
+        viewModel.submitResult.observe(
+                viewLifecycleOwner,
+                Observer { result ->
+                    if (result == null) {
+                        // A null result counts as failure; any non-null result closes the
+                        // activity.
+                        showMessage(getString(R.string.rate_task_technical_error))
+                    } else {
+                        activity?.finish()
+                    }
+                }
+        )
+
+        viewModel.selectedRating.observe(
+                viewLifecycleOwner,
+                Observer {
+                    // A star is selected when the rating's index is at or above that star's level,
+                    // so the selection grows with the rating.
+                    binding.starFull.isSelected = it.index >= RatingLevel.BAD.index
+                    binding.starWithCloud.isSelected = it.index >= RatingLevel.NEUTRAL.index
+                    binding.starWithFlash.isSelected = it.index >= RatingLevel.GOOD.index
+                    binding.starWithSun.isSelected = it.index >= RatingLevel.EXCELLENT.index
+
+                    // Only the button at the rating's index stays full size; for example, index 2
+                    // keeps starWithFlash at 1.0 and shrinks the other four to 0.75.
+                    animateScale(binding.starFull, it.index == 0)
+                    animateScale(binding.starWithCloud, it.index == 1)
+                    animateScale(binding.starWithFlash, it.index == 2)
+                    animateScale(binding.starWithSun, it.index == 3)
+                    animateScale(binding.starEmpty, it.index == 4)
+
+                    if (it == RatingLevel.EXCELLENT) {
+                        binding.txvViewCancelByAnswerText.text = getString(R.string.rate_task_excellent_cancel)
+                    } else {
+                        binding.txvViewCancelByAnswerText.text = getString(R.string.rate_task_cancel)
+                    }
+                }
+        )
+
+        // Both submitResult observers run on each value; this one only refreshes the bindings.
+        viewModel.submitResult.observe(
+                viewLifecycleOwner,
+                Observer {
+                    binding.executePendingBindings()
+                }
+        )
+
+        binding.apply { viewModel = this@RateTaskFragment.viewModel }
+    }
+}

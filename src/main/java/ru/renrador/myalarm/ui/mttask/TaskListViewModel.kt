@@ -1,0 +1,93 @@
+package ru.renrador.myalarm.ui.mttask
+
+import app.camera.callbacks.CallbackFunction
+import ui.mttask.support.RateTaskClickHandler
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.savedstate.serialization.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import common.AppLogger
+import ru.renrador.myalarm.network.input.CompanyInfo
+import ru.renrador.myalarm.network.input.MyAlarmObject
+import ru.renrador.myalarm.network.input.ObjectState
+import ru.renrador.myalarm.ui.base.BaseViewModel
+import analytics.Analytics
+import app.network.callbacks.AppState
+import app.network.callbacks.GetMyTechTasksHandler
+import app.network.callbacks.RxConsumerAdapter
+import app.network2.ApiClientFactory
+import app.dispatch.TaggedCallback
+
+class TaskListViewModel : BaseViewModel() {
+    private var task: Disposable? = null
+    /**
+     * Placeholder values keep bindings from seeing null before AppState has data.
+     */
+    val companyInfo: ObservableField<CompanyInfo> = ObservableField(CompanyInfo("", ""))
+    val alarmObject: ObservableField<MyAlarmObject> = ObservableField(MyAlarmObject("", "", 0, "", ObjectState.UNKNOWN, false))
+    /**
+     * delimitedTasksAdapter is the only one drawing dark delimiters. All three report rate clicks
+     * to this ViewModel.
+     */
+    val openTasksAdapter: TaskListAdapter = TaskListAdapter(false, RateTaskClickHandler(this, 0))
+    val closedTasksAdapter: TaskListAdapter = TaskListAdapter(false, RateTaskClickHandler(this, 1))
+    val delimitedTasksAdapter: TaskListAdapter = TaskListAdapter(true, RateTaskClickHandler(this, 2))
+    val errorLiveData: MutableLiveData<Any> = MutableLiveData()
+    val successLiveData: MutableLiveData<Any> = MutableLiveData()
+    val isActive: ObservableField<Boolean> = ObservableField(false)
+    val isEmpty: ObservableField<Boolean> = ObservableField(true)
+    val searchQuery: ObservableField<String> = ObservableField("")
+    val navigationEvent: MutableLiveData<Any> = MutableLiveData()
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    init {
+        // Read once at construction. Later AppState changes are not observed here.
+        val alarmData = AppState.companyInfo
+        if (alarmData.get() != null) {
+            val alarmData2 = AppState.companyInfo
+            this.companyInfo.set(alarmData2.get())
+        }
+        if (AppState.getSelectedObject() != null) {
+            val myAlarmObject = AppState.getSelectedObject()!!
+            this.alarmObject.set(myAlarmObject)
+        }
+    }
+
+    fun loadTasks() {
+        this.isLoading.set(true)
+        if (AppState.getSelectedObject() != null) {
+            // Disposes the previous request so repeated resumes never run two loads at once.
+            val disposable = this.task
+            if (disposable != null) {
+                disposable.dispose()
+            }
+            val instance = ApiClientFactory.getHelper()
+            val securityCenterId = AppLogger.getSecurityCenterId()
+            val separationNumber = AppLogger.getSeparationNumber()
+            var result = TaggedCallback(this, 6)
+            Analytics.logEvent("getMyTechTask")
+            // The separation number is sent as a string.
+            val myTechTask = ApiClientFactory.getApi().getMyTechTask(securityCenterId, separationNumber.toString())
+            val repeatHandler = a_2(13)
+            val filter = CallbackFunction(repeatHandler, 15)
+            val repeatWhen = myTechTask.repeatWhen(filter)
+            // retry sits after repeatWhen, so errors from repeated runs are retried too. That
+            // gives up to 4 attempts before the error handler runs.
+            val retry = repeatWhen.retry(3.toLong())
+            this.task = retry
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(RxConsumerAdapter(9, GetMyTechTasksHandler(instance, result, 0)), RxConsumerAdapter(10, GetMyTechTasksHandler(instance, result, 1)))
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // task is not part of disposables, so it must be disposed separately.
+        task?.dispose()
+        this.disposables.dispose()
+    }
+}

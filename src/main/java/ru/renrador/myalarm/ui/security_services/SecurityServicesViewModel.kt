@@ -1,0 +1,48 @@
+package ru.renrador.myalarm.ui.security_services
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import app.network2.ApiClientFactory
+import callbacks.ServicesCallback
+import helpers.AppLogger
+import io.reactivex.disposables.Disposable
+import ru.renrador.myalarm.ui.base.BaseViewModel
+
+class SecurityServicesViewModel : BaseViewModel() {
+
+    val title           = ObservableField <String> ()
+    val subtitle        = ObservableField <String> ()
+    val emailAddress    = ObservableField <String> ()
+    val websiteAddress  = ObservableField <String> ()
+    val phoneNumber     = ObservableField <String> ()
+    val description     = ObservableField <String> ()
+    val statusText      = ObservableField <String> ()
+    val address         = ObservableField <String> ()
+    val schedule        = ObservableField <String> ()
+    val contactName     = ObservableField <String> ()
+    val icon            = ObservableField <String> ()
+    val logo            = ObservableField <String> ()
+    val messageEvents   = MutableLiveData <Any> ()
+
+    var subscription: Disposable? = null
+        private set
+
+    /**
+     * The fetch starts once per ViewModelProvider scope, so recreating the activity does not
+     * repeat it.
+     */
+    init {
+        isLoading.set (true)
+        subscription?.dispose()
+        subscription = ApiClientFactory.helper.fetchSecurityServices (AppLogger.getSecurityCenterId(), AppLogger.getObjectNumber(),
+                ServicesCallback (this, 10))
+    }
+
+    /**
+     * Disposing here stops the fetch from reporting into a cleared view model.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        subscription?.dispose()
+    }
+}

@@ -1,0 +1,120 @@
+package ru.renrador.myalarm.ui.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import app.camera.callbacks.AnalyticsSessionCheck
+import app.network.callbacks.AppState
+import app.network2.ApiClientFactory
+import binding.BindingCallback
+import com.bumptech.glide.d
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.ArrayList
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.databinding.CameraSettingsFragmentBinding
+import ru.renrador.myalarm.network.input.AccessPreferences
+import ru.renrador.myalarm.network.input.CameraObj
+import ru.renrador.myalarm.ui.base.BaseActivity
+
+class CameraSettingsActivity : BaseActivity(R.layout.camera_settings_fragment) {
+    val binding: CameraSettingsFragmentBinding by d.k(this, CameraSettingsFragmentBinding::class.java, BindingCallback)
+    lateinit var viewModel: CameraSettingsViewModel
+    var editCameraFragment: EditCameraFragment? = null
+
+    /**
+     * Back first closes the edit overlay if one is open. Only when none is shown does it return
+     * the selected camera id and current name to the caller with RESULT_OK.
+     */
+    override fun onBackPressed() {
+        val fragment: EditCameraFragment? = editCameraFragment
+        if (fragment != null) {
+            supportFragmentManager.beginTransaction().remove(fragment).commit()
+            // Clearing the reference makes the next back press finish the activity instead of
+            // removing the fragment again.
+            editCameraFragment = null
+        } else {
+            val intent = Intent()
+            intent.putExtra("EXTRA_CAMERA_ID", viewModel.mSelectedCameraId)
+            intent.putExtra("EXTRA_CAMERA_NAME", viewModel.cameraName.get())
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Fragments fetch this view model with the activity as owner, so they share this same
+        // instance and its state.
+        viewModel = ViewModelProvider(this).get(CameraSettingsViewModel::class.java)
+        binding.viewModel = viewModel
+        setSupportActionBar(binding.toolbar)
+        if (supportActionBar != null) {
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+        }
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        viewModel.errorEvent.observe(this) { errors ->
+            val message = (errors as? List<*>)?.joinToString("\n") ?: return@observe
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+        }
+        viewModel.openEditEvent.observe(this) {
+            val fragment = EditCameraFragment()
+            editCameraFragment = fragment
+            // The editor is added over the whole content view without a back stack entry, so
+            // onBackPressed has to remove it by hand.
+            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+        }
+        viewModel.finishEvent.observe(this) {
+            finish()
+        }
+        val stringExtra: String? = intent.getStringExtra("EXTRA_CAMERA_ID")
+        // Without a camera id there is nothing to load, so the screen closes at once.
+        if (stringExtra == null) {
+            finish()
+            return
+        }
+        val cameraList = intent.extras
+                ?.getSerializable("EXTRA_OBJECT_CAMERAS") as ArrayList<CameraObj>
+        viewModel.mSelectedCameraId = stringExtra
+        var cameraObj: CameraObj? = null
+        for (cam: CameraObj in cameraList) {
+            if (cam.id == stringExtra) {
+                cameraObj = cam
+                break
+            }
+        }
+        // If the id is not in the passed list, the name keeps its initial empty string.
+        if (cameraObj != null) {
+            viewModel.cameraName.set(cameraObj.name)
+        }
+
+        // Guest mode applies only with full access on an object that is not user-controlled.
+        viewModel.isGuestFlag.set(
+            AppState.accessState.get() == AccessPreferences.FULL.state && !AppState.isUserControlled.get()!!
+        )
+        AnalyticsSessionCheck.log("getCameraInfo")
+        viewModel.progress.set(true)
+        val repository = ApiClientFactory.repository()
+        val objectId = AppState.currentObject()!!.id
+        val cameraId = viewModel.mSelectedCameraId
+        val callback: (Any?) -> Unit = { cameraInfo ->
+            viewModel.progress.set(false)
+            viewModel.cameraSettingsField.set(cameraInfo)
+        }
+        // The request is held in the view model's disposables so it is cancelled in onCleared.
+        // Network work runs on the io scheduler and results come back on the main thread. Progress
+        // is cleared only inside the callback.
+        viewModel.disposables.add(
+            ApiClientFactory.api().getCameraInfo(objectId, cameraId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { response -> repository.onGetCamera(response, callback) },
+                    { throwable -> repository.onError(throwable, callback) }
+                )
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package ru.renrador.myalarm.ui.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.network.callbacks.AppState
+import binding.BindingCallback
+import com.bumptech.glide.d
+import com.bumptech.glide.e
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.databinding.EditObjectFragmentBinding
+import ru.renrador.myalarm.ui.base.BaseFragment
+
+class EditObjectFragment : BaseFragment(R.layout.edit_object_fragment) {
+    private val binding: EditObjectFragmentBinding by e.S(this, EditObjectFragmentBinding::class.java, BindingCallback)
+    lateinit var viewModel: ObjectSettingsViewModel
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This runs on every view destruction, including configuration changes, not only when the
+        // user leaves. The object type is read at that moment.
+        d.f().f(
+            "object_settings_part_closed",
+            bundleOf("object_type" to if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The host must be ObjectSettingsActivity, or the cast throws. Sharing its view model
+        // keeps the edits in the activity's state.
+        viewModel = ViewModelProvider(requireActivity() as ObjectSettingsActivity)
+            .get(ObjectSettingsViewModel::class.java)
+
+        // Any toast event closes this screen via back, whatever its payload.
+        viewModel.toastEvent.observe(viewLifecycleOwner) {
+            requireActivity().onBackPressed()
+        }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { errors ->
+            binding.edtName.error = (errors as? List<*>)?.firstOrNull()?.toString()
+        }
+
+        binding.viewModel = viewModel
+        binding.toolbar.let {
+            setupToolbar(it, R.drawable.arrow_back) {
+                requireActivity().onBackPressed()
+            }
+        }
+        showKeyboard(binding.edtName)
+    }
+}

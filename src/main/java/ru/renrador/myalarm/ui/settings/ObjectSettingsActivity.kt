@@ -1,0 +1,99 @@
+package ru.renrador.myalarm.ui.settings
+
+import app.actions.ObjectSettingsCallback
+import actions.ObjectSettingsHandler
+import analytics.Analytics
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.d
+import app.network.callbacks.AppState
+import java.util.ArrayList
+import livedata.FunctionObserver
+import app.network2.ApiClientFactory
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.databinding.ObjectSettingsActivityBinding
+import ru.renrador.myalarm.network.input.AccessPreferences
+import ru.renrador.myalarm.network.input.CameraObj
+import ru.renrador.myalarm.ui.base.BaseActivity
+import session.Session
+import app.util.collections.ActionDispatcher
+import viewbinding.ViewBindingFactory
+
+/**
+ * Экран "Настройки": основные параметры, push'и, список камер.
+ */
+class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
+    private val binding by d.k(this, ObjectSettingsActivityBinding::class.java, ViewBindingFactory)
+
+    private lateinit var viewModel: ObjectSettingsViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the activity so both settings fragments, which ask for it through
+        // requireActivity(), share this instance and its state.
+        viewModel = ViewModelProvider(this)[ObjectSettingsViewModel::class.java]
+
+        @Suppress("UNCHECKED_CAST")
+        viewModel.camerasObject = intent.extras?.getSerializable("EXTRA_OBJECT_CAMERAS") as ArrayList<CameraObj>
+
+        viewModel.isOwnerFlag.set(AppState.isOwner.get()!!)
+        viewModel.isAdminFlag.set(AppState.isOwner.get()!!)
+        viewModel.isGuestFlag.set(AppState.isGuest)
+
+        // Owner fields are editable only with full access, the owner role and no userPhonePerson
+        // set.
+        viewModel.canEditOwner.set(
+            AppState.accessMode.get() == AccessPreferences.FULL.state && AppState.isOwner.get()!! && AppState.userPhonePerson == null
+        )
+        viewModel.canManage.set(
+            AppState.accessMode.get() == AccessPreferences.FULL.state && AppState.isOwner.get()!!
+        )
+
+        Analytics.checkSessionToken("ObjectSettingsViewModel init")
+        viewModel.isLoading.set(true)
+        viewModel.disposables.add(
+            ApiClientFactory.getHelper().loadObjectSettings(
+                Session.getUserToken(),
+                Session.getObjectToken(),
+                ObjectSettingsCallback(viewModel, 1)
+            )
+        )
+        // The users list is requested only for admins.
+        if (AppState.isAdmin) {
+            ApiClientFactory.getHelper().loadUsers(Session.getUserToken(), Session.getObjectToken(),
+                ObjectSettingsHandler(viewModel, 2)
+            )
+        }
+
+        viewModel.hasCameras.set(viewModel.camerasObject.size > 0)
+        if (AppState.isGuest) viewModel.getUserCode(false)
+
+        // A recreated activity gets the same ViewModel, so the old poll is stopped first to keep
+        // only one running.
+        viewModel.userCodeDisposable?.dispose()
+        viewModel.userCodeDisposable =
+            ApiClientFactory.getHelper().startPolling(
+                Session.getUserToken(),
+                Session.getObjectToken(),
+                viewModel.userCodeDelay,
+                ObjectSettingsCallback(
+                    viewModel,
+                    0
+                )
+            )
+
+        viewModel.finishEvent.observe(this, FunctionObserver(ActionDispatcher(this, 6), 0.toByte(), false))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == ObjectSettingsFragment.REQUEST_EDIT_CAMERA && resultCode == RESULT_OK && data != null) {
+            val cameraId = data.getStringExtra("EXTRA_CAMERA_ID")
+            val cameraName = data.getStringExtra("EXTRA_CAMERA_NAME")
+            // Renames the cached camera in place, and the fragment's onResume republishes the list
+            // with the new name. An unknown id leaves the list unchanged.
+            viewModel.camerasObject.find { it.id == cameraId }?.name = cameraName
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package ru.renrador.myalarm.ui.settings
+
+import app.actions.EditTarget2
+import actions.ObjectSettingsHandler
+import analytics.Analytics
+import android.os.Handler
+import android.os.Looper
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import data.ApiResultHandler
+import app.network.callbacks.AppState
+import app.network.callbacks.RxConsumerAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import app.network2.ApiClientFactory
+import ru.renrador.myalarm.network.input.AccessPreferences
+import ru.renrador.myalarm.network.input.CameraObj
+import ru.renrador.myalarm.network.input.PushNotificationsPreferences
+import ru.renrador.myalarm.ui.base.BaseViewModel
+import session.Session
+import tasks.UserCodeTask
+import java.util.ArrayList
+
+/**
+ * ViewModel для настроек: хранит все флаги/поля (с биндингами), управляет push-настройками.
+ */
+class ObjectSettingsViewModel : BaseViewModel() {
+    private var userCodeRequest: EditTarget2? = null
+    internal var userCodeDisposable: Disposable? = null
+    private var lastRequestTime = 0L
+
+    val motionFlag = ObservableField(false)
+    val soundFlag = ObservableField(false)
+    val lightFlag = ObservableField(false)
+    val doorFlag = ObservableField(false)
+    val alarmFlag = ObservableField(false)
+    val notifyFlag = ObservableField(false)
+    val sirenFlag = ObservableField(false)
+    val recordFlag = ObservableField(false)
+    /**
+     * 8 columns when premiumLevel is above -1, otherwise 7. This is computed once at creation, and
+     * later premiumLevel changes do not update it.
+     */
+    val columnCount = if (AppState.premiumLevel.get()!! > -1) 8 else 7
+    val enabledCount = ObservableField(0)
+
+    val codeDigit = ObservableField<String>()
+    val canEditOwner = ObservableField<Boolean>()
+    val canManage = ObservableField<Boolean>()
+    val codeDigit2 = ObservableField<String>()
+    val codeDigit3 = ObservableField<String>()
+    val codeDigit4 = ObservableField<String>()
+    val hasAccessFlag = ObservableField(false)
+    val userName = ObservableField<String>()
+    val isOwnerFlag = ObservableField(false)
+    val isAdminFlag = ObservableField(false)
+    val isGuestFlag = ObservableField(false)
+    val hasCameras = ObservableField(false)
+    val isPremium = ObservableField(AppState.premiumLevel.get()!! > -1)
+    val userCode = ObservableField<String>()
+    val userCodeDigit1 = ObservableField<String>()
+    val userCodeDigit2 = ObservableField<String>()
+    val userCodeDigit3 = ObservableField<String>()
+    val userCodeDigit4 = ObservableField<String>()
+    val userCodeDigit5 = ObservableField<String>()
+    val userCodeDigit6 = ObservableField<String>()
+    val userCodeLiveData = MutableLiveData<Any>()
+    val userCodeField = ObservableField<String>()
+
+    val errorEvent = MutableLiveData<Any>()
+
+    val isEnabledFlag = ObservableField(false)
+    val cameraName = ObservableField<String>()
+    val cameraId = ObservableField<String>()
+    val cameraStatus = ObservableField<String>()
+    val cameraListEvent = MutableLiveData<Any>()
+    var camerasObject = ArrayList<CameraObj>()
+    val camerasLiveData = MutableLiveData<Any>()
+    val cameraSerial = ObservableField<String>()
+
+    val cameraModel = ObservableField<String>()
+    val isRecording = ObservableField(false)
+    /**
+     * A snapshot of the access mode taken when the ViewModel is created.
+     */
+    val hasFullAccess = ObservableField(AppState.accessMode.get() == AccessPreferences.FULL.state)
+    val grantName = ObservableField("")
+    val grantPhone = ObservableField("")
+    val grantNote = ObservableField("")
+    val grantAccessEvent = MutableLiveData<Any>()
+    val selectedUserId = ObservableField<String>()
+    val selectedUserName = ObservableField<String>()
+    val selectedUserPhone = ObservableField<String>()
+    val deleteInProgress = ObservableField(false)
+    val disposables = CompositeDisposable()
+
+    fun getUserCode(test: Boolean) {
+        Analytics.checkSessionToken("getUserCode")
+        // Runs the task 200 ms later on the caller's looper. myLooper()!! throws if called from a
+        // thread without a Looper.
+        Handler(Looper.myLooper()!!).postDelayed(UserCodeTask(1, this, test), 200)
+    }
+
+    //Сохраняем настройки на сервере
+    fun savePushSettings(pushNotificationsPreferences: PushNotificationsPreferences) {
+        val helper = ApiClientFactory.getHelper()
+        val securityCenterId = Session.getUserToken()
+        val objectId = Session.getObjectToken()
+        val callback = ObjectSettingsHandler(this, 3)
+        // The request runs on an IO thread and results arrive on the main thread, so the handlers
+        // can update bound fields.
+        val observable = ApiClientFactory.getApi()
+            .savePushNotificationSettings(securityCenterId, objectId.toString(), pushNotificationsPreferences)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        // Первый обработчик получает ответ, второй — ошибку
+        val disposable = observable.subscribe(
+            RxConsumerAdapter(0, ApiResultHandler(helper, callback, 0)),
+            RxConsumerAdapter(1, ApiResultHandler(helper, callback, 1))
+        )
+        // Kept in disposables so onCleared cancels a save that has not finished.
+        disposables.add(disposable)
+    }
+
+    /**
+     * Counts the eight push flags that are on. For example, motion, door and siren on gives 3.
+     * Every flag must stay non-null, or the `!!` throws.
+     */
+    fun updateEnabledCount() {
+        var enabledCount = 0
+        if (motionFlag.get()!!) enabledCount++
+        if (soundFlag.get()!!) enabledCount++
+        if (lightFlag.get()!!) enabledCount++
+        if (doorFlag.get()!!) enabledCount++
+        if (alarmFlag.get()!!) enabledCount++
+        if (notifyFlag.get()!!) enabledCount++
+        if (sirenFlag.get()!!) enabledCount++
+        if (recordFlag.get()!!) enabledCount++
+        this.enabledCount.set(enabledCount)
+    }
+
+    /**
+     * Passed to startPolling as the user code polling interval.
+     */
+    val userCodeDelay = 5L
+
+    companion object {
+        /**
+         * Splits the code into one character per field. The code needs at least four characters or
+         * indexing throws. "1234" fills digits 1 to 4 and leaves 5 and 6 with their earlier
+         * values.
+         */
+        fun populateUserCode(viewModel: ObjectSettingsViewModel, code: String) {
+            viewModel.userCode.set(code)
+            viewModel.userCodeDigit1.set(viewModel.userCode.get()!![0].toString())
+            viewModel.userCodeDigit2.set(viewModel.userCode.get()!![1].toString())
+            viewModel.userCodeDigit3.set(viewModel.userCode.get()!![2].toString())
+            viewModel.userCodeDigit4.set(viewModel.userCode.get()!![3].toString())
+            if (viewModel.userCode.get()!!.length > 4) viewModel.userCodeDigit5.set(viewModel.userCode.get()!![4].toString())
+            if (viewModel.userCode.get()!!.length > 4) viewModel.userCodeDigit6.set(viewModel.userCode.get()!![5].toString())
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Polling is held outside disposables, so it is disposed separately. A disposed
+        // CompositeDisposable immediately disposes anything added to it later.
+        userCodeDisposable?.dispose()
+        disposables.dispose()
+    }
+
+    var pendingId : Int? = null
+    val finishEvent = MutableLiveData<Any>()
+    val toastEvent = MutableLiveData<Any>()
+}

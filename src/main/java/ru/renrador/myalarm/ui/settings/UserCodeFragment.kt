@@ -1,0 +1,52 @@
+package ru.renrador.myalarm.ui.settings
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.e
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.databinding.UserCodeFragmentBinding
+import ru.renrador.myalarm.ui.base.BaseFragment
+import viewbinding.ViewBindingFactory
+
+class UserCodeFragment : BaseFragment(R.layout.user_code_fragment) {
+
+    /*-----Properties-----*/
+    private val binding by e.S(this, UserCodeFragmentBinding::class.java, ViewBindingFactory)
+    private lateinit var viewModel: ObjectSettingsViewModel
+
+    /*-----Lifecycle-----*/
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel =
+            ViewModelProvider(requireActivity() as ObjectSettingsActivity).get(ObjectSettingsViewModel::class.java)
+        binding.viewModel = viewModel
+        // Each error event is shown as a short toast.
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer {
+            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+        })
+        // Any non-empty code closes the screen.
+        viewModel.userCodeLiveData.observe(viewLifecycleOwner, Observer {
+            if (it.isNotEmpty()) {
+                requireActivity().onBackPressed()
+            }
+        })
+        binding.flUpdateUserCode.setOnClickListener {
+            // A null or empty password is rejected here with a toast, and no update is requested.
+            if (binding.etPassword.text.isNullOrEmpty()) {
+                Toast.makeText(requireContext(), R.string.error_empty_form, Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+            viewModel.updateUserAccessStatus(binding.etPassword.text.toString())
+        }
+        binding.toolbar.setupToolbar(R.drawable.ic_arrow_back_white) { requireActivity().onBackPressed() }
+        // These resets run on every view creation. The code observer above gets its first value
+        // only once the view starts, so it sees this empty code and a code left from an earlier
+        // visit cannot close the screen at once.
+        viewModel.hasAccessFlag.set(false)
+        viewModel.userCodeLiveData.value = ""
+        viewModel.userCodeField.set("")
+    }
+}

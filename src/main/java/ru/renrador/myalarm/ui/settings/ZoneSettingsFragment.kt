@@ -1,0 +1,44 @@
+package ru.renrador.myalarm.ui.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.d
+import com.bumptech.glide.e
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.databinding.ZoneSettingsFragmentBinding
+import ru.renrador.myalarm.ui.base.BaseFragment
+import app.network.callbacks.AppState
+import viewbinding.ViewBindingFactory
+
+class ZoneSettingsFragment : BaseFragment(R.layout.zone_settings_fragment) {
+
+    /*-----Properties-----*/
+    private val binding by e.S(this, ZoneSettingsFragmentBinding::class.java, ViewBindingFactory)
+    private lateinit var viewModel: ObjectSettingsViewModel
+
+    /*-----Lifecycle-----*/
+    override fun onDestroyView() {
+        // Logs on every view destruction, including configuration changes. The !! throws if
+        // userControlled holds null at that point.
+        super.onDestroyView()
+        val params = Bundle()
+        params.putString("object_type",
+            if (AppState.userControlled.get()!!) "user_controlled" else "security_center_based")
+        d.f().logEventWithParams("object_settings_zone_closed", params)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel =
+            ViewModelProvider(requireActivity() as ObjectSettingsActivity).get(ObjectSettingsViewModel::class.java)
+        binding.viewModel = viewModel
+        // Every progress value is copied into zonesLiveData, so observers of the zones react to
+        // progress changes too.
+        viewModel.progress.observe(viewLifecycleOwner, Observer { viewModel.zonesLiveData.value = it })
+        // Zones are reloaded on each refresh event, but only while the view is alive.
+        viewModel.refreshEvent.observe(viewLifecycleOwner, Observer { viewModel.getZones() })
+        binding.toolbar.setupToolbar(null) { requireActivity().onBackPressed() }
+    }
+}

@@ -1,0 +1,32 @@
+package ru.renrador.myalarm.ui.user_profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.databinding.InviteUserFragmentBinding
+import ru.renrador.myalarm.ui.base.BaseFragment
+import ru.renrador.myalarm.ui.users.UsersViewModel
+
+class InviteUserFragment : BaseFragment(R.layout.invite_user_fragment) {
+    private lateinit var viewModel: UsersViewModel
+    private val binding by viewBinding(InviteUserFragmentBinding::class.java)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The same activity-scoped view model as the edit screen, so both screens see one state.
+        viewModel = ViewModelProvider(requireActivity())[UsersViewModel::class.java]
+        binding.viewModel = viewModel
+        // The share text is rebuilt each time isNotSelf changes, with the value formatted into
+        // share_hint_0.
+        viewModel.isNotSelf
+            .observe(viewLifecycleOwner) { value: Boolean -> binding.sharedText = String.format(getString(R.string.share_hint_0), value) }
+        if (activity != null) {
+            showHomeButton(binding.editUserToolbar, R.drawable.ic_arrow_back) { view1: View? ->
+                requireFragmentManager().popBackStack()
+            }
+        }
+        // Focus is requested 500 ms after the view is posted.
+        binding.formattedEdt.postDelayed({ requestFocus(binding.formattedEdt) }, 500)
+    }
+}

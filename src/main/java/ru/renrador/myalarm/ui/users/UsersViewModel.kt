@@ -1,0 +1,395 @@
+package ru.renrador.myalarm.ui.users
+
+import android.os.Bundle
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import app.network2.ApiClientFactory
+import callbacks.LinkCallback
+import app.events.NavigationEvent
+import features.FeatureFlags
+import app.camera.callbacks.CallbackFunction
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import logging.Analytics
+import repository.ActionListener
+import app.network.callbacks.AddNewUserHandler
+import app.network.callbacks.AppState
+import app.network.callbacks.ConsumerAdapter
+import app.network.callbacks.ConsumerDispatcher
+import app.network.callbacks.ObjectsCallback
+import app.network.callbacks.UploadResultHandler
+import app.network.callbacks.UserPreferencesCallback
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.network.input.AccessPreferences
+import ru.renrador.myalarm.network.input.UserPreferences
+import ru.renrador.myalarm.network.input.UserRole
+import ru.renrador.myalarm.network.output.AddNewUserRequest
+import ru.renrador.myalarm.network.output.UpdateUserPreferencesRequest
+import ru.renrador.myalarm.ui.base.BaseViewModel
+import session.AppLogger
+import app.network.StatusLine
+import strings.StringUtils
+import app.users.ui.NavigationTarget
+import app.users.ui.UserAccessSwitchListener
+import app.users.ui.UserActions
+import app.users.ui.UserPhotoCallback
+import app.users.ui.UsersCallback
+import alarmui.CommonUtils
+import alarmui.PhoneFormatter
+
+class UsersViewModel : BaseViewModel(), UserActions {
+    var timestamp: Long = 0
+    val pageSize = 8
+    val maxPhoneLength = 15
+
+    val isEditing = ObservableField(false)
+    val canManageUsers         = FeatureFlags.canManageUsers()
+    val canInviteUsers         = FeatureFlags.canInviteUsers()
+    val canEditPermissions     = FeatureFlags.canEditPermissions()
+    val usersAdapter = UsersAdapter(this)
+
+    var users = ArrayList<UserPreferences>()
+
+    // EVENTS
+    val navigationEvent = MutableLiveData<NavigationEvent>()
+    val errorEvent = MutableLiveData<Error>()
+    val dialogEvent = MutableLiveData<Dialog>()
+
+    // OBSERVABLES
+    val hasImage = ObservableField(false)
+    val isImageUploading = ObservableField(false)
+
+    val isNotSelf = ObservableField(false)
+    val canEditAccess = ObservableField(false)
+
+    val canDeleteUser = ObservableField(false)
+
+    val canChangeRole = ObservableField(false)
+
+    val isUpdateAllowed = ObservableField(false)
+
+    val accessListener = UserAccessSwitchListener(this, 0)
+    val photoCallback = UserAccessSwitchListener(this, 1)
+
+    val isUserControlled = ObservableField(false)
+
+    var imageFile: File? = null
+
+    // ======================================================================
+
+    val editEvent = MutableLiveData<Edit>()
+
+    val imageUrl = ObservableField("")
+    val firstName = ObservableField("")
+    val lastName = ObservableField("")
+    val displayName = ObservableField("")
+    val phone = ObservableField("")
+    val isFullAccess = ObservableField(false)
+    val role = ObservableField<String>()
+    val isAdmin = ObservableField(false)
+
+    val editFirstName = ObservableField("")
+    val editLastName = ObservableField("")
+    val editPhone = ObservableField("")
+    var formattedPhone = ""
+
+
+    // USER LIST
+    val filterText = ObservableField("")
+
+    // ИЗМЕНИТЬ
+    val isEditable = ObservableField(false)
+
+    val isProfileVisible = ObservableField(false)
+
+    val selectedUserId = ObservableField<String>()
+
+    val saveEvent = MutableLiveData<NavigationEvent>()
+
+    val progressEvent = MutableLiveData<UiError>()
+
+    // REQUEST
+    val userId = ObservableField("")
+
+
+    val adminEvent = MutableLiveData<NavigationEvent>()
+
+
+    var currentRole: String = UserRole.NONE.role
+
+
+    val disposables = CompositeDisposable()
+
+    init {
+        // AppState is read only once, when the view model is built. Later changes are not picked
+        // up here, and an unset userControlled throws.
+        var accessState = AppState.accessState.get() ==AccessPreferences.FULL.state
+        isFullAccess.set(accessState)
+        canEditAccess.set(
+            AppState.accessState.get() == AccessPreferences.FULL.state &&
+                    AppState.userControlled.get()!!
+        )
+        isUserControlled.set(AppState.userControlled.get()!!)
+    }
+
+    // ======================================================================
+
+    fun loadUsers() {
+        Analytics.SessionCheck.log("loadUsers")
+        // Pull from server
+        isLoading.set(true)
+        // With no current object, no fetch is made.
+        if (AppState.getCurrentObject() != null) {
+            disposables.add(
+                ApiClientFactory.getHelper().fetchObjectPreferences(
+                    AppLogger.getObjectCenterId(),
+                    AppLogger.getObjectNumber(),
+                    UsersCallback(this, 1)
+                )
+            )
+        }
+    }
+
+    fun onUserCreated() {
+        // loadUsers sets isLoading to true itself, and the next line clears it once loadUsers
+        // returns.
+        loadUsers()
+        isLoading.set(false)
+        navigationEvent.value = NavigationEvent(NavigationTarget.FromEditToProfile)
+        logEvent(Bundle().apply {
+            putString(
+                "object_type",
+                if (AppState.userControlled.get()!!) "user_controlled"
+                else "security_center_based"
+            )
+        }, "object_users_create_success")
+    }
+
+    fun saveUser(onPhotoUploaded: LinkCallback) {
+        Analytics.SessionCheck.log("saveUser")
+
+        // The event fires before the request is sent, so observers react whether or not the save
+        // succeeds. cancelEdit sends the same empty event.
+        saveEvent.value = NavigationEvent("")
+
+        isLoading.set(true)
+        val helper = ApiClientFactory.getHelper()
+        val objectId = AppState.getCurrentObject()!!.id
+        val newFirstName = editFirstName.get()!!
+        val newLastName = editLastName.get()!!
+        // The phone is normalized for the request. Display values go through formatPhone in
+        // bindUser instead.
+        val newPhone = PhoneFormatter.normalizePhone(editPhone.get()!!)
+        val callback = UserPhotoCallback(this, onPhotoUploaded, 0)
+        // Every subscription goes into disposables so onCleared can cancel requests still in
+        // flight. Results are observed on the main thread because the handlers update UI state.
+        disposables.add(
+            ApiClientFactory.getApi().addNewUser(
+                objectId,
+                AddNewUserRequest(newFirstName, newLastName, newPhone)
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    ConsumerAdapter(19, AddNewUserHandler(helper, callback, 0)),
+                    ConsumerAdapter(21, AddNewUserHandler(helper, callback, 1))
+                )
+        )
+    }
+
+    fun refreshData() {
+        Analytics.SessionCheck.log("updateData")
+        // Pull from server
+        isLoading.set(true)
+        val helper = ApiClientFactory.getHelper()
+        val centerId = AppLogger.getObjectCenterId()
+        val objectNumber = AppLogger.getObjectNumber()
+        val id = userId.get()!!
+        val callback = UsersCallback(this, 4)
+        disposables.add(
+            ApiClientFactory.getApi()
+                .getObjectsByUser(
+                    centerId,
+                    objectNumber.toString(),
+                    id
+                )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    ConsumerDispatcher(21, ObjectsCallback(helper, callback, 0)),
+                    ConsumerDispatcher(22, ObjectsCallback(helper, callback, 1))
+                )
+        )
+        // This is computed right away, not when the response arrives. It uses isNotSelf from the
+        // last bindUser call.
+        isUpdateAllowed.set(
+            AppState.accessState.get() == AccessPreferences.FULL.state || isNotSelf.get()!!
+        )
+    }
+
+    fun uploadPhoto(file: File, callback: LinkCallback) {
+        isImageUploading.set(true)
+        val helper = ApiClientFactory.getHelper()
+        val centerId = AppLogger.getObjectCenterId()
+        val objectNumber = AppLogger.getObjectNumber()
+        val id = userId.get()!!
+        val uploadCallback = UserPhotoCallback(this, callback, 1)
+        val prepareUpload = ApiClientFactory.getApi().preparePeopleImageUpload(
+            centerId, objectNumber.toString(), id
+        )
+        // Uploads the image file once the upload has been prepared
+        val upload = androidx.navigation.serialization.d(file, centerId, objectNumber, id)
+        // flatMap starts the upload only after the prepare request succeeds. If preparing fails,
+        // the error handler gets it and no upload is made.
+        disposables.add(
+            prepareUpload.flatMap(CallbackFunction(upload, 8))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    ActionListener(1, UploadResultHandler(helper, uploadCallback, 0)),
+                    ActionListener(2, UploadResultHandler(helper, uploadCallback, 1))
+                )
+        )
+    }
+
+    fun bindUser(user: UserPreferences?) {
+        if (user != null) {
+            userId.set(user.id)
+            role.set(user.role.role)
+            firstName.set(user.first_name)
+            lastName.set(user.last_name)
+            phone.set(user.phone)
+
+            // This throws if the user has no phone. The raw value stays in phone for cancelEdit,
+            // and only the display copy is formatted.
+            formattedPhone = PhoneFormatter.formatPhone(user.phone!!)
+            // '%' in the name is escaped so that it survives the second format pass
+            displayName.set(
+                String.format(
+                    App.appResources!!.getString(
+                        R.string.user_display_name, StringUtils.replace(
+                            "${user.first_name!!} ${user.last_name}", "%", "%%"
+                        )
+                    )
+                )
+            )
+
+            imageUrl.set(user.image_href)
+
+            hasImage.set(!user.image_href.isNullOrEmpty())
+
+            // This flag is true exactly when the app's current phone equals this user's phone.
+            // When true it blocks isEditable and canDeleteUser, but it allows the update in
+            // refreshData.
+            isNotSelf.set(AppState.currentPhone.get() == user.phone)
+
+            isAdmin.set(user.role == UserRole.ADMIN)
+
+            adminEvent.value = NavigationEvent(user.role == UserRole.ADMIN)
+
+            isEditable.set(
+                user.role != UserRole.ADMIN &&
+                        AppState.accessState.get() == AccessPreferences.FULL.state &&
+                        !isNotSelf.get()!!
+            )
+
+
+        } else {
+            userId.set("")
+            role.set(UserRole.NONE.role)
+            firstName.set("")
+            lastName.set("")
+            phone.set("")
+
+            // The edit phone for a new user starts with the phone code, so only the rest of the
+            // number has to be typed.
+            editPhone.set(CommonUtils.getPhoneCode())
+            editFirstName.set("")
+            editLastName.set("")
+            imageUrl.set("")
+            imageFile = null
+
+            hasImage.set(false)
+            isNotSelf.set(false)
+            isAdmin.set(false)
+
+            adminEvent.value = NavigationEvent(false)
+
+            isEditable.set(true)
+
+        }
+
+        // This runs for both branches. For a null user, isNotSelf and isAdmin are false, so it
+        // depends only on full access and userControlled.
+        canDeleteUser.set(
+            AppState.accessState.get() == AccessPreferences.FULL.state
+                    && AppState.userControlled.get()!! && !isNotSelf.get()!!
+        )
+
+        canChangeRole.set(
+            AppState.accessState.get() == AccessPreferences.FULL.state
+                    && AppState.userControlled.get()!! && !isAdmin.get()!!
+        )
+
+    }
+
+    /**
+     * partitionPreference is sent as a string path value. The same int also goes to StatusLine
+     * together with the caller's callback.
+     */
+    fun updatePreference(partitionPreference: Int, value: Boolean, callback: LinkCallback) {
+        val helper = ApiClientFactory.getHelper()
+        val objectId = AppState.getCurrentObject()!!.id
+        val id = userId.get()!!
+        val statusCallback = StatusLine(partitionPreference, this, 1, callback)
+        disposables.add(
+            ApiClientFactory.getApi().updateUserPreferences(
+                objectId,
+                id,
+                partitionPreference.toString(),
+                UpdateUserPreferencesRequest(value)
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    ConsumerDispatcher(8, UserPreferencesCallback(helper, statusCallback, 0)),
+                    ConsumerDispatcher(9, UserPreferencesCallback(helper, statusCallback, 1))
+                )
+        )
+    }
+
+    fun logEvent(bundle: Bundle, eventName: String) {
+        // These keys are put last, so they replace any "role" or "object_type" the caller already
+        // put in the bundle.
+        bundle.putString("role", currentRole)
+        bundle.putString(
+            "object_type",
+            if (AppState.userControlled.get()!!) "user_controlled"
+            else "security_center_based"
+        )
+        com.bumptech.glide.d.f().f(eventName, bundle)
+    }
+
+    /**
+     * The edit fields are reset to the values from the last bindUser call. The phone must not be
+     * null here.
+     */
+    fun cancelEdit() {
+        editFirstName.set(firstName.get())
+        editLastName.set(lastName.get())
+        editPhone.set(phone.get()!!)
+        saveEvent.value = NavigationEvent("")
+        imageFile = null
+    }
+
+    /**
+     * After dispose, the composite also disposes any subscription added later.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+}

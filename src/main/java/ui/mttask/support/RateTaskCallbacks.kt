@@ -1,0 +1,94 @@
+package ui.mttask.support
+
+import app.events.NavigationEvent
+import core.UnmatchedBranchException
+import core.VoidResult
+import functions.ResultCallback
+import ru.renrador.myalarm.ui.mttask.RateTaskFragment
+
+class RateTaskCallbacks(@JvmField val fragment: RateTaskFragment, @JvmField val kind: Int) : ResultCallback {
+    override operator fun invoke(payload: Any?): Any {
+        // kind selects which observer this instance stands for
+        when (kind) {
+            // Kind 0 shows a navigation message, and null content shows nothing.
+            0 -> {
+                val event = payload as NavigationEvent<*>
+                val text = event.takeContent() as String?
+                if (text != null) {
+                    fragment.showMessage(text)
+                }
+                return VoidResult
+            }
+
+            1 -> {
+                // The screen closes only on CLOSE_RATE_TASK. A null or different event leaves it
+                // open.
+                val rateEvent = payload as RateTaskEvent?
+                if (rateEvent == RateTaskEvent.CLOSE_RATE_TASK) {
+                    fragment.requireActivity().finish()
+                }
+                return VoidResult
+            }
+
+            2 -> {
+                // Exactly one background is scaled up and the other two are scaled down, so a
+                // single level is highlighted at a time. A null level reaches the else branch and
+                // throws UnmatchedBranchException.
+                val level = payload as RatingLevel?
+                when (level) {
+                    RatingLevel.BAD -> {
+                        RateTaskFragment.animateScale(
+                            fragment.binding.ivTaskRateBadBg,
+                            true
+                        )
+                        RateTaskFragment.animateScale(fragment.binding.ivTaskRateOkBg, false)
+                        RateTaskFragment.animateScale(
+                            fragment.binding.ivTaskRateGoodBg,
+                            false
+                        )
+                    }
+
+                    RatingLevel.OK -> {
+                        RateTaskFragment.animateScale(fragment.binding.ivTaskRateOkBg, true)
+                        RateTaskFragment.animateScale(
+                            fragment.binding.ivTaskRateBadBg,
+                            false
+                        )
+                        RateTaskFragment.animateScale(
+                            fragment.binding.ivTaskRateGoodBg,
+                            false
+                        )
+                    }
+
+                    RatingLevel.GOOD -> {
+                        RateTaskFragment.animateScale(
+                            fragment.binding.ivTaskRateGoodBg,
+                            true
+                        )
+                        RateTaskFragment.animateScale(
+                            fragment.binding.ivTaskRateBadBg,
+                            false
+                        )
+                        RateTaskFragment.animateScale(
+                            fragment.binding.ivTaskRateOkBg,
+                            false
+                        )
+                    }
+
+                    else -> throw UnmatchedBranchException()
+                }
+                return VoidResult
+            }
+
+            else -> {
+                // Kinds above 2 behave exactly like kind 1 and close the screen only on
+                // CLOSE_RATE_TASK.
+                val rateEvent = payload as RateTaskEvent?
+                if (rateEvent == RateTaskEvent.CLOSE_RATE_TASK) {
+                    fragment.requireActivity().finish()
+                }
+                return VoidResult
+            }
+        }
+    }
+}

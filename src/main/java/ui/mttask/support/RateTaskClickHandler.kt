@@ -1,0 +1,38 @@
+package ui.mttask.support
+
+import core.VoidResult
+import functions.ResultCallback
+import ru.renrador.myalarm.network.input.MyTechTask
+import ru.renrador.myalarm.ui.mttask.TaskListViewModel
+
+class RateTaskClickHandler(@JvmField val viewModel: TaskListViewModel, @JvmField val kind: Int) : ResultCallback {
+    override operator fun invoke(taskObject: Any?): Any {
+        // The cast runs before the branch, so every kind throws on a payload that is not a
+        // MyTechTask.
+        val task = taskObject as MyTechTask
+        // All kinds log the same event and publish the task through successLiveData. Setting value
+        // this way must happen on the main thread.
+        when (kind) {
+            0 -> {
+                com.bumptech.glide.d.f()
+                    .logEvent("rate_mytech_task_button_tapped")
+                viewModel.successLiveData.value = task
+                return VoidResult
+            }
+
+            1 -> {
+                com.bumptech.glide.d.f()
+                    .logEvent("rate_mytech_task_button_tapped")
+                viewModel.successLiveData.value = task
+                return VoidResult
+            }
+
+            else -> {
+                com.bumptech.glide.d.f()
+                    .logEvent("rate_mytech_task_button_tapped")
+                viewModel.successLiveData.value = task
+                return VoidResult
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package ui.mttask.support
+
+import android.content.Intent
+import app.events.NavigationEvent
+import app.network.callbacks.AppState
+import app.ui.listeners.ClickDispatcher
+import core.VoidResult
+import functions.ResultCallback
+import ru.renrador.myalarm.databinding.TaskListFragmentBinding
+import ru.renrador.myalarm.network.input.MyTechTask
+import ru.renrador.myalarm.ui.mttask.AddTaskActivity
+import ru.renrador.myalarm.ui.mttask.RateTaskActivity
+import ru.renrador.myalarm.ui.mttask.TaskListFragment
+
+class TaskListCallbacks(@JvmField val fragment: TaskListFragment, @JvmField val kind: Int) : ResultCallback {
+    override operator fun invoke(obj: Any?): Any {
+        // kind selects which observer this instance stands for
+        when (kind) {
+            0 -> {
+                val event = obj as NavigationEvent<*>
+                val message = event.takeContent() as String?
+                if (message != null) {
+                    fragment.showMessage(message)
+                }
+                return VoidResult
+            }
+
+            // Only GO_TO_ADD_TASK opens the add screen. Null and other events are ignored.
+            1 -> {
+                val taskEvent = obj as TaskEvent?
+                if (taskEvent == TaskEvent.GO_TO_ADD_TASK) {
+                    fragment.startActivity(
+                        Intent(
+                            fragment.requireActivity(),
+                            AddTaskActivity::class.java
+                        )
+                    )
+                }
+                return VoidResult
+            }
+
+            2 -> {
+                // The cast throws unless the payload is a MyTechTask.
+                val task = obj as MyTechTask
+                val intent =
+                    Intent(fragment.requireActivity(), RateTaskActivity::class.java)
+                intent.putExtra(
+                    "EXTRA_TASK_ID",
+                    task.id
+                )
+                // currentObject() is read once per extra and must not be null. Otherwise the !!
+                // throws before the rating screen opens.
+                intent.putExtra(
+                    "EXTRA_OBJECT_NUMBER",
+                    AppState.currentObject()!!.number
+                )
+                intent.putExtra(
+                    "EXTRA_CENTER_ID",
+                    AppState.currentObject()!!.security_center_id
+                )
+                fragment.startActivity(intent)
+                return VoidResult
+            }
+
+            else -> {
+                // A null or empty phone keeps the previous number and click listener.
+                val phone = obj as String?
+                if (phone != null && phone.length != 0) {
+                    // The number is stored first. The binding is then taken from the fragment's
+                    // first delegated property, and the phone label gets a ClickDispatcher with
+                    // kind 9.
+                    fragment.phoneNumber = phone
+                    (fragment.binding.getValue(
+                        fragment,
+                        TaskListFragment.delegatedProperties[0]
+                    ) as TaskListFragmentBinding).tvCompanyPhone.setOnClickListener(
+                        ClickDispatcher(
+                            fragment,
+                            9
+                        )
+                    )
+                }
+                return VoidResult
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ui.profile.listeners
+
+import android.os.Handler
+import android.os.Looper
+import android.widget.CompoundButton
+import concurrent.MotionSegment
+import concurrent.ObjectSettings
+import logging.Analytics
+import ru.renrador.myalarm.ui.profile.ProfileSettingsActivity
+
+class ProfileSwitchListener(@JvmField val activity: ProfileSettingsActivity, @JvmField val kind: Int) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        when (kind) {
+            // isPressed is true only during a user touch, so programmatic setChecked calls are
+            // ignored. A null buttonView throws.
+            0 -> if (buttonView!!.isPressed) {
+                Analytics.log("ProfileSettingsActivity codeOnCheckListener")
+                // The new checked state travels with the launch, so the switch is not read again
+                // later.
+                val pinCodeLaunch = DelayedPinCodeLaunch(isChecked, activity, null)
+                ObjectSettings.launch(MotionSegment.instance, null, pinCodeLaunch, 3)
+            }
+
+            else -> if (buttonView!!.isPressed) {
+                // the biometric switch is handled 300 ms after the tap
+                Handler(Looper.myLooper()!!).postDelayed(ProfileSettingsTask(0, activity, isChecked), 300L)
+            }
+        }
+    }
+}
