@@ -13,7 +13,7 @@ class DynamicHeadersInterceptor : Interceptor {
         val dynamicHeadersToIntercept =
             request.header("DynamicHeadersToIntercept") ?: return chain.proceed(request)
         val requestBuilder: Request.Builder = request.newBuilder()
-        val headersBuilder: Headers.Builder = request.headers().newBuilder()
+        val headersBuilder: Headers.Builder = request.headers.newBuilder()
         // The value lists Name:value pairs joined by ", ". For example, "A:1, B:2" sets A to 1 and
         // B to 2, replacing earlier values.
         for (oneHeader in dynamicHeadersToIntercept.split(", ").toTypedArray()) {

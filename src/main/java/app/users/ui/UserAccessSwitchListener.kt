@@ -11,7 +11,7 @@ import app.network2.ApiClientFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.renrador.myalarm.network.output.UpdateUserRoleRequest
-import ru.renrador.myalarm.network.output.UserRole
+import ru.renrador.myalarm.network.input.UserRole
 import ru.renrador.myalarm.ui.users.UsersViewModel
 
 // Mode 0 grants or revokes a user's access, any other mode switches the user's admin role.

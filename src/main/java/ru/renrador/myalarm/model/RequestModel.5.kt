@@ -12,7 +12,7 @@ import ru.renrador.myalarm.network.input.ObjectPreferences
 import ru.renrador.myalarm.network.input.Objects
 import ru.renrador.myalarm.network.input.UserObject
 import ru.renrador.myalarm.network.output.UpdateUserRoleRequest
-import ru.renrador.myalarm.network.output.UserRole
+import ru.renrador.myalarm.network.input.UserRole
 
 // Network requests run on io threads; results and errors are passed to callbacks on the main thread.
 class RequestModel (
