@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -20,20 +22,20 @@ class AboutClickAction(
         when (kind) {
             0 -> activity.onBackPressed()
             1 -> {
-                com.bumptech.glide.d.f().logEvent("about_service_site_tapped")
+                App.instance.logEvent("about_service_site_tapped")
                 val browserIntent = Intent(Intent.ACTION_VIEW)
                 browserIntent.data = Uri.parse(activity.getString(R.string.link_about_service_site))
                 activity.startActivity(browserIntent)
             }
             else -> if (Locale.getDefault().language == "ru") {
-                com.bumptech.glide.d.f().logEvent("about_service_support_tapped")
+                App.instance.logEvent("about_service_support_tapped")
                 val browserIntent = Intent(Intent.ACTION_VIEW)
                 browserIntent.data = Uri.parse(activity.getString(R.string.link_about_service_support))
                 activity.startActivity(browserIntent)
             } else {
                 // Outside the Russian locale the same resource holds a WhatsApp phone number
                 val whatsappNumber = activity.getString(R.string.link_about_service_support)
-                com.bumptech.glide.d.f().logEvent("about_service_whatsapp_tapped")
+                App.instance.logEvent("about_service_whatsapp_tapped")
                 val uriString = "https://api.whatsapp.com/send?phone=$whatsappNumber"
 
                 try {

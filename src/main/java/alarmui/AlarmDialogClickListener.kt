@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import alarms.AlarmItem
 import alarms.AlarmType
 import android.content.DialogInterface
@@ -48,7 +50,7 @@ class AlarmDialogClickListener(
 
                 // The event is logged before the request is sent, so it is recorded even if the
                 // delete fails.
-                com.bumptech.glide.d.f().logEventWithParams("sensor_alarm_cancelled", temp)
+                App.instance.logEventWithParams("sensor_alarm_cancelled", temp)
 
                 // These three types delete the alarm by object id. For other types, sensorNumber
                 // being present chooses the temperature endpoint over the auxiliary one.

@@ -113,7 +113,7 @@ class ArmCallback : ResultCallback, RequestStream {
         // instead of an on-screen message. hasLoaded is reset.
         if (viewModel.paused || viewModel.hasLoaded) {
             viewModel.hasLoaded = false
-            com.bumptech.glide.d.f().showNotification(
+            App.instance.showNotification(
                     viewModel.alarmObject!!.number.toString(),
                     viewModel.alarmObject!!.security_center_id,
                     "sys_mistake",
@@ -123,7 +123,7 @@ class ArmCallback : ResultCallback, RequestStream {
                         App.appResources!!.getString(R.string.STRING_NOTIFICATION_ARMED)
             )
         } else {
-            com.bumptech.glide.d.f().logEventWithParams(
+            App.instance.logEventWithParams(
                     "arm_disarm_error",
                     Bundle().apply {
                         putString("state", state.state)
@@ -167,26 +167,26 @@ class ArmCallback : ResultCallback, RequestStream {
         }
 
         if (response.result == ArmResult.SUCCESS) {
-            com.bumptech.glide.d.f().getAppPreferences().edit().putInt(
+            App.instance.getAppPreferences().edit().putInt(
                     "arm_disarm_count",
-                    com.bumptech.glide.d.f().getAppPreferences().getInt("arm_disarm_count", 0) + 1
+                    App.instance.getAppPreferences().getInt("arm_disarm_count", 0) + 1
             ).apply()
             when {
                 // The callback may be null. It fires only within the first three sessions, before
                 // IS_ALREADY_RATED is set, and once the success count reaches retryLimit. With
                 // retryLimit 5, the fifth success qualifies.
-                AppState.sessionCount <= 3 && !com.bumptech.glide.d.f().getAppPreferences().getBoolean(
+                AppState.sessionCount <= 3 && !App.instance.getAppPreferences().getBoolean(
                         "IS_ALREADY_RATED",
                         false
                 ) &&
-                        com.bumptech.glide.d.f().getAppPreferences().getInt(
+                        App.instance.getAppPreferences().getInt(
                                 "arm_disarm_count",
                                 0
                         ) >= viewModel.retryLimit ->
                     (callback as LinkCallback?)?.invoke()
             }
             // state is the state before the request, so DISARMED means arm was pressed.
-            com.bumptech.glide.d.f().logEvent(
+            App.instance.logEvent(
                     if (state === ObjectInfoState.DISARMED)
                         "arm_button_pressed"
                     else
@@ -197,7 +197,7 @@ class ArmCallback : ResultCallback, RequestStream {
             eventBus.value = NavigationEvent(PartMessage("", part))
             viewModel.objectInfo = response.objectData
 
-            com.bumptech.glide.d.f().setUserProperty(
+            App.instance.setUserProperty(
                     "curr_obj_access_level",
                     viewModel.objectInfo!!.access.object_state.state
             )
@@ -206,7 +206,7 @@ class ArmCallback : ResultCallback, RequestStream {
             if (response.objectData.parts != null) {
                 val info = response.objectData.parts!!.find { it.number == part.number }
                 if (info != null) {
-                    com.bumptech.glide.d.f().logEventWithParams(
+                    App.instance.logEventWithParams(
                             "arm_disarm_success",
                             Bundle().apply {
                                 putString("state", info.state.state)
@@ -218,7 +218,7 @@ class ArmCallback : ResultCallback, RequestStream {
                     )
                 }
             } else {
-                com.bumptech.glide.d.f().logEventWithParams(
+                App.instance.logEventWithParams(
                         "arm_disarm_success",
                         Bundle().apply {
                             putString("state", response.objectData.object_state.state.state)
@@ -235,7 +235,7 @@ class ArmCallback : ResultCallback, RequestStream {
             else
                 App.appResources!!.getString(R.string.STRING_NOTIFICATION_ARMED) + " #" + part.number
 
-            com.bumptech.glide.d.f().logEventWithParams(
+            App.instance.logEventWithParams(
                     "arm_disarm_error",
                     Bundle().apply {
                         putString("state", state.state)
@@ -256,7 +256,7 @@ class ArmCallback : ResultCallback, RequestStream {
 
             if (viewModel.paused || viewModel.hasLoaded) {
                 viewModel.hasLoaded = false
-                com.bumptech.glide.d.f().showNotification(
+                App.instance.showNotification(
                         viewModel.alarmObject!!.number.toString(),
                         viewModel.alarmObject!!.security_center_id,
                         "sys_mistake",

@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import android.content.DialogInterface
 import android.os.Bundle
 import app.network.callbacks.AppState
@@ -20,6 +22,6 @@ class ArmDisarmPopupDismissListener(private val fragment: ObjectFragment) :
         val objectType = if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
         temp.putString("object_type", objectType)
 
-        com.bumptech.glide.d.f().logEventWithParams("arm_disarm_pin_code_popup_closed", temp)
+        App.instance.logEventWithParams("arm_disarm_pin_code_popup_closed", temp)
     }
 }

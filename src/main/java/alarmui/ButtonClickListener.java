@@ -45,7 +45,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
             App app = App.instance;
             // Kinds 2 and 6 also pass the same fixed event name to this call. All other kinds only
             // read a static field.
-            com.bumptech.glide.d.f().e("panic_button_short_pressed");
+            App.instance.logEvent("panic_button_short_pressed");
             return;
         case 3:
             KProperty[] kPropertyArr4 = DeleteAccountActivity.$$delegatedProperties;
@@ -59,7 +59,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
         case 6:
             KProperty[] kPropertyArr3 = UserCodeFragment.$$delegatedProperties;
             App app2 = App.instance;
-            com.bumptech.glide.d.f().e("panic_button_short_pressed");
+            App.instance.logEvent("panic_button_short_pressed");
             return;
         case 7:
             PropertyDelegate propertyDelegate = EditUserFragment.cornerTransform;

@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.RectF
@@ -302,8 +304,8 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         Logging.logPrefix = token
         // apply() commits the token to preferences asynchronously, so a read straight after may
         // not yet see it on disk.
-        val editor: SharedPreferences.Editor = com.bumptech.glide.d.f()
-            .getSharedPreferences(com.bumptech.glide.d.f().resources.getString(2132017824), 0).edit()
+        val editor: SharedPreferences.Editor = App.instance
+            .getSharedPreferences(App.instance.resources.getString(2132017824), 0).edit()
         editor.putString("PUSH_TOKEN_KEY", token)
         editor.apply()
         val repository: MyAlarmRepository = ApiClientFactory.getHelper()

@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -177,7 +179,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun getPhoneCode(): String {
             val phoneUtil = PhoneRegionUtil.getInstance()
-            val context = com.bumptech.glide.d.f().baseContext
+            val context = App.instance.baseContext
             var regionCode: String? = null
             // Falls back from the SIM country to the network country, then to the locale, then to "RU".
             try {
@@ -267,8 +269,8 @@ abstract class CommonUtils {
         fun saveObjectCenterId(id: String) {
             // Nothing is saved while the application context is null. Apply updates memory at once
             // and writes to disk in the background.
-            if (com.bumptech.glide.d.f().applicationContext != null) {
-                val appContext = com.bumptech.glide.d.f().applicationContext
+            if (App.instance.applicationContext != null) {
+                val appContext = App.instance.applicationContext
                 val mPrefs = appContext.getSharedPreferences(
                     appContext.resources.getString(R.string.preference_key),
                     Context.MODE_PRIVATE,
@@ -282,8 +284,8 @@ abstract class CommonUtils {
         @JvmStatic
         fun saveObjectNumber(objectNumber: Int) {
             // Same rules as saveObjectCenterId; readers must use the key "OBJECT_NUMBER".
-            if (com.bumptech.glide.d.f().applicationContext != null) {
-                val appContext = com.bumptech.glide.d.f().applicationContext
+            if (App.instance.applicationContext != null) {
+                val appContext = App.instance.applicationContext
                 val mPrefs = appContext.getSharedPreferences(
                     appContext.resources.getString(R.string.preference_key),
                     Context.MODE_PRIVATE,

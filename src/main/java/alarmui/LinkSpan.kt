@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextPaint
@@ -35,7 +37,7 @@ class LinkSpan(
                     if (viewModel.sensorData.low_threshold != null) {
                         params.putFloat("low", viewModel.sensorData.low_threshold!!)
                     }
-                    com.bumptech.glide.d.f().logEventWithParams("change_thresholds_requested", params)
+                    App.instance.logEventWithParams("change_thresholds_requested", params)
                 }
                 startActivity(payload as Intent?)
             }

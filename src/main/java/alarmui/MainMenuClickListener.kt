@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -40,7 +42,7 @@ class MainMenuClickListener(val activity: MainActivity, val action: Int) : View.
             else -> {
                 // With no signed-in user the tap does nothing, and no event is tracked.
                 if (AppState.currentUser != null) {
-                    com.bumptech.glide.d.f().trackEvent("app_settings_button_tapped")
+                    App.instance.logEvent("app_settings_button_tapped")
                     activity.startActivity(Intent(activity, ProfileSettingsActivity::class.java))
                 }
             }

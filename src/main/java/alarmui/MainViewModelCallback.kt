@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import android.content.Context
 import app.media.AppConfig
 import app.network.callbacks.AppState
@@ -57,7 +59,7 @@ else -> {
                 // Unchecked cast: a result of any other type throws ClassCastException.
                 val loadedSettings = result as SettingsApp
 
-                val app = com.bumptech.glide.d.f()
+                val app = App.instance
 
                 // Settings and the stored periods are written only when an application context
                 // exists; the API clients below are rebuilt either way.

@@ -30,7 +30,7 @@ class ObjectActionCallback(
                 val params = Bundle()
                 params.putInt("error", error.code)
 
-                com.bumptech.glide.d.f().logEventWithParams("panic_button_error", params)
+                App.instance.logEventWithParams("panic_button_error", params)
 
                 if (error.code == 403) {
                     viewModel.errorMessage.value = NavigationEvent(App.appResources!!.getString(R.string.alert_panic_forbidden_error))
@@ -48,12 +48,12 @@ class ObjectActionCallback(
                     val services = any as SecurityServices
                     // The property is set only when a company is present in the response.
                     if (services.company != null) {
-                        com.bumptech.glide.d.f().setUserProperty("curr_obj_s\u0441_name", services.company!!.name!!)
+                        App.instance.setUserProperty("curr_obj_s\u0441_name", services.company!!.name!!)
                     }
                 }
                 1 -> {
                     val cameras = any as OldCameras
-                    com.bumptech.glide.d.f().setUserProperty("curr_obj_router_count", cameras.cameras.size.toString())
+                    App.instance.setUserProperty("curr_obj_router_count", cameras.cameras.size.toString())
                     listView!!.run {
                         // routers receives its own copy of the response list; object info is
                         // reapplied only if it has already loaded.
@@ -64,7 +64,7 @@ class ObjectActionCallback(
                     }
                 }
                 else -> {
-                    com.bumptech.glide.d.f().logEvent("panic_button_success")
+                    App.instance.logEvent("panic_button_success")
                     // After a successful panic request the object status is reloaded.
                     refreshStatus()
                 }

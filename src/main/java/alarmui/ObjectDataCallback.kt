@@ -83,7 +83,7 @@ class ObjectDataCallback(
                 }
                 else -> {
                     val actuators = any as Actuators
-                    com.bumptech.glide.d.f().setUserProperty("curr_obj_actuator_count", actuators.actuators.size.toString())
+                    App.instance.setUserProperty("curr_obj_actuator_count", actuators.actuators.size.toString())
                     listView!!.apply {
                         // oldActuators is the view's own list, not a copy, so needUpdate must be
                         // computed before it is cleared and refilled below.
@@ -124,7 +124,7 @@ class ObjectDataCallback(
      * states, other types, or a relay without relay_params send nothing.
      */
     fun toggleActuator(actuator: Actuator) {
-        com.bumptech.glide.d.f().logEvent("actuator_long_pressed")
+        App.instance.logEvent("actuator_long_pressed")
         var action: ActuatorAction? = null
         var tempState: ActuatorState? = null
         if (actuator.type == ActuatorType.WALLSWITCH || actuator.type == ActuatorType.SOCKET) {

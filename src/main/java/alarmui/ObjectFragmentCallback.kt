@@ -144,8 +144,8 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                     target.extras?.let { intent.putExtras(it as Bundle) }
                     // OBJECT_SETTINGS_KEY is cleared before the target activity starts. apply()
                     // writes to disk asynchronously.
-                    if (com.bumptech.glide.d.f().applicationContext != null) {
-                        val applicationContext = com.bumptech.glide.d.f().applicationContext
+                    if (App.instance.applicationContext != null) {
+                        val applicationContext = App.instance.applicationContext
                         val prefs = applicationContext.getSharedPreferences(
                             applicationContext.resources.getString(2132017824), 0
                         ).edit()
@@ -186,7 +186,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                                 "object_type",
                                 if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
                             )
-                            com.bumptech.glide.d.f().logEventWithParams("arm_disarm_pin_code_popup_opened", dataBundle)
+                            App.instance.logEventWithParams("arm_disarm_pin_code_popup_opened", dataBundle)
                             LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_fill_pin_code, null).apply {
                                 // Keypad digits map to ObjectFragmentClickListener cases 3 and 6
                                 // to 15, skipping 12. Delete is 4 and OK is 5. Keep these numbers
@@ -423,7 +423,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                             .c(R.string.move_alarm_secondary, DialogButtonListener(1))
                             .show()
                     } else {
-                        com.bumptech.glide.d.f().logEvent("events_screen_opened_from_alarm")
+                        App.instance.logEvent("events_screen_opened_from_alarm")
                         fragment.startActivity(Intent(fragment.requireContext(), EventsActivity::class.java))
                     }
                 }

@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import android.content.Intent
 import android.os.Handler
 import android.transition.AutoTransition
@@ -26,7 +28,7 @@ class ObjectFragmentClickListener(
     override fun onClick(v: View?) {
         when (kind){
             0 -> {
-                com.bumptech.glide.d.f().logEvent("change_object_button_tapped")
+                App.instance.logEvent("change_object_button_tapped")
 
                 val adapter = fragment.selectObjectAdapter
                 val currentDialog = fragment.selectObjectDialog
@@ -53,7 +55,7 @@ class ObjectFragmentClickListener(
                 fragment.showDialog(fragment.selectObjectDialog!!)
             }
 1->{
-    com.bumptech.glide.d.f().logEvent("app_settings_button_tapped")
+    App.instance.logEvent("app_settings_button_tapped")
 
     fragment.startActivity(Intent(fragment.requireContext(), ProfileSettingsActivity::class.java))
 }

@@ -14,6 +14,6 @@ public final class ObjectScreenDismissListener implements DialogInterface.OnDism
         ObjectFragmentCompanion companion = ObjectFragment.Companion;
         App app = App.instance;
         // The same fixed event name is passed on every dismiss. The dialog argument is never read.
-        com.bumptech.glide.d.f().e("change_object_screen_closed");
+        App.instance.logEvent("change_object_screen_closed");
     }
 }

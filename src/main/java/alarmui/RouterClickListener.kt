@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -19,7 +21,7 @@ class RouterClickListener(
         when (kind) {
             0 -> activity.onBackPressed()
             else -> {
-                com.bumptech.glide.d.f().logEventWithParams("videorouter_app_button_tapped", Bundle())
+                App.instance.logEventWithParams("videorouter_app_button_tapped", Bundle())
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example/android-routers")))
             }
         }

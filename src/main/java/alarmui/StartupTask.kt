@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import android.os.Build
 import androidx.core.content.edit
 import app.media.AppConfig
@@ -20,7 +22,7 @@ class StartupTask(
                     // Without an application context, the check reads as false and no prompt is
                     // shown.
                     val checkNotification = run {
-                        val ctx = com.bumptech.glide.d.f().applicationContext
+                        val ctx = App.instance.applicationContext
                         if (ctx != null) {
                             ctx.getSharedPreferences(
                                 ctx.resources.getString(2132017824),
@@ -34,7 +36,7 @@ class StartupTask(
                         activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                         // The flag is cleared right after launching, whatever the user answers, so
                         // the permission is asked for only once.
-                        val ctx2 = com.bumptech.glide.d.f().applicationContext
+                        val ctx2 = App.instance.applicationContext
                         if (ctx2 != null) {
                             ctx2.getSharedPreferences(
                                 ctx2.resources.getString(2132017824),

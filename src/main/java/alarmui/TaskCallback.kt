@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.App
+
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -464,7 +466,7 @@ class TaskCallback(
                         }
                     }
                     if (priority > 0) {
-                        com.bumptech.glide.d.f()
+                        App.instance
                             .logEvent("update_available_viewed")
                         activity.binding.updateAvailableMain.setVisibility(0)
                         activity.binding.updateAvailableMain.setOnClickListener(
@@ -524,7 +526,7 @@ class TaskCallback(
                     } catch (ex: Exception) {
                     }
                     if (versionHolder.element > 0) {
-                        com.bumptech.glide.d.f()
+                        App.instance
                             .logEvent("update_available_viewed")
                         fragment.binding.llUpdateAvailable.setVisibility(0)
                         fragment.binding.llUpdateAvailable

@@ -1,5 +1,7 @@
 package monitoring
 
+import ru.renrador.myalarm.App
+
 import alarmui.PartMessage
 import alarmui.RegistryFactory
 import android.content.Context
@@ -136,11 +138,11 @@ class ArmDisarmCallback : ResultCallback<ArmResponse>, ValueSupplier<Any>, Trans
       viewModel.actionEvent.setValue(NavigationEvent(pm))
 
       // Read-then-write increment, e.g. a stored 4 becomes 5; a missing key counts as 0.
-      com.bumptech.glide.d.f().b().edit().putInt("arm_disarm_count", com.bumptech.glide.d.f().b().getInt("arm_disarm_count", 0) + 1).apply()
+      App.instance.getAppPreferences().edit().putInt("arm_disarm_count", App.instance.getAppPreferences().getInt("arm_disarm_count", 0) + 1).apply()
       // apply() updates the in-memory value at once, so this read sees the new count; with
       // retryLimit 5, the fifth success raises the event, unless already rated or logLevel is
       // above 3.
-      if (AppState.logLevel <= 3 && !com.bumptech.glide.d.f().b().getBoolean("IS_ALREADY_RATED", false) && com.bumptech.glide.d.f().b().getInt("arm_disarm_count", 0) >= viewModel.retryLimit) {
+      if (AppState.logLevel <= 3 && !App.instance.getAppPreferences().getBoolean("IS_ALREADY_RATED", false) && App.instance.getAppPreferences().getInt("arm_disarm_count", 0) >= viewModel.retryLimit) {
         viewModel.errorEvent.setValue(NavigationEvent(true))
       }
     } else {
@@ -177,7 +179,7 @@ class ArmDisarmCallback : ResultCallback<ArmResponse>, ValueSupplier<Any>, Trans
     // Throws if userControlled holds no value.
     val bundleKey = if (AppState.userControlled.get()!!) "user_controlled" else "security_center_based"
     bundle.putString("object_type", bundleKey)
-    com.bumptech.glide.d.f().f("arm_disarm_error", bundle)
+    App.instance.logEventWithParams("arm_disarm_error", bundle)
 
     viewModel.actionEvent.setValue(NavigationEvent(PartMessage(error.message, partsInfo)))
     ObjectViewModel.retryPendingRequest(viewModel)

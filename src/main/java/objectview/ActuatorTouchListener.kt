@@ -1,5 +1,7 @@
 package objectview
 
+import ru.renrador.myalarm.App
+
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.view.MotionEvent
@@ -34,7 +36,7 @@ class ActuatorTouchListener(val actuatorView: ActuatorView,
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_UP -> {
                 // A cancelled gesture sends the same string as a release.
-                com.bumptech.glide.d.f().e("actuator_short_pressed")
+                App.instance.logEvent("actuator_short_pressed")
                 val animator = AnimatorInflater.loadAnimator(view.context, R.animator.translation_down) as AnimatorSet
                 animator.setInterpolator(AccelerateDecelerateInterpolator())
                 animator.setTarget(view)

@@ -1,5 +1,7 @@
 package objectview
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import android.view.View
 import ru.renrador.myalarm.network.input.AuxSensorsType
@@ -17,6 +19,6 @@ class SensorClickListener(val auxView: AuxView, val sensorType: AuxSensorsType, 
         bundle.putString("type", sensorType.type)
         // The bundle stores the alarm as its string form.
         bundle.putString("alarm", alarm.toString())
-        com.bumptech.glide.d.f().f("sensor_button_tapped", bundle)
+        App.instance.logEventWithParams("sensor_button_tapped", bundle)
     }
 }

@@ -1,5 +1,7 @@
 package app.actions
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import android.widget.CompoundButton
 import app.network.callbacks.AppState
@@ -43,7 +45,7 @@ class AccessSwitchListener(private val instance: Any, private val kind: Int): Co
 
                         }
 
-                        com.bumptech.glide.d.f().f("object_settings_alarm_video", bundle)
+                        App.instance.logEventWithParams("object_settings_alarm_video", bundle)
 
                         val repository = ApiClientFactory.repository()
                         // One ApiCallback serves both handlers: handler kind 0 takes the result

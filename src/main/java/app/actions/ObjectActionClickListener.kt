@@ -1,5 +1,7 @@
 package app.actions
 
+import ru.renrador.myalarm.App
+
 import android.content.DialogInterface
 import android.os.Bundle
 import app.network.callbacks.AppState
@@ -42,7 +44,7 @@ class ObjectActionClickListener(
                 // ACTION_DELETE_OBJECT.
                 val bundle = Bundle()
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
-                com.bumptech.glide.d.f().f("object_settings_delete_object_tapped", bundle)
+                App.instance.logEventWithParams("object_settings_delete_object_tapped", bundle)
 
                 val repository = ApiClientFactory.repository()
                 // Throws if no current object is set.

@@ -24,7 +24,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
             DELETE_OBJECT_CALLBACK -> {
                 val bundle = Bundle()
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
-                com.bumptech.glide.d.f().f("object_settings_delete_object", bundle)
+                App.instance.logEventWithParams("object_settings_delete_object", bundle)
 
                 viewModel.finishEvent.value = NavigationEvent(SettingsRoute.MAIN)
             }
@@ -51,7 +51,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                 val codeResponse = result as GetUserCode
                 val bundle = Bundle()
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
-                com.bumptech.glide.d.f().f("arm_disarm_pin_code_updated_success", bundle)
+                App.instance.logEventWithParams("arm_disarm_pin_code_updated_success", bundle)
 
                 // Cleared on both success and error of the code request.
                 viewModel.isEnabledFlag.set(false)
@@ -77,7 +77,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                 val bundle = Bundle()
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
                 bundle.putInt("error", error.code)
-                com.bumptech.glide.d.f().f("object_settings_delete_object_success", bundle)
+                App.instance.logEventWithParams("object_settings_delete_object_success", bundle)
             }
             ZONE_CALLBACK -> {
                 viewModel.errorMessage.value = NavigationEvent(error.message)
@@ -89,7 +89,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
             else -> {
                 val bundle = Bundle()
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
-                com.bumptech.glide.d.f().f("arm_disarm_pin_code_updated_error", bundle)
+                App.instance.logEventWithParams("arm_disarm_pin_code_updated_error", bundle)
 
                 viewModel.isEnabledFlag.set(false)
                 // 400, 409 and 410 map to localized texts shown in userCodeField, and other codes

@@ -1,5 +1,7 @@
 package app.actions
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import app.analytics.Analytics
 import app.events.NavigationEvent
@@ -32,7 +34,7 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
             else -> {
                 val bundle = Bundle()
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
-                com.bumptech.glide.d.f().f("object_settings_part_change_success", bundle)
+                App.instance.logEventWithParams("object_settings_part_change_success", bundle)
 
                 viewModel.isRecording.set(false)
                 viewModel.toastEvent.value = NavigationEvent(true)
@@ -65,7 +67,7 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
                 val bundle = Bundle()
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
                 bundle.putInt("error", error.code)
-                com.bumptech.glide.d.f().f("object_settings_part_change_error", bundle)
+                App.instance.logEventWithParams("object_settings_part_change_error", bundle)
 
                 // isRecording is cleared on every outcome, success or error, in both branches.
                 viewModel.isRecording.set(false)

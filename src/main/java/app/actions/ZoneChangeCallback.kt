@@ -86,7 +86,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
             else -> {
                 val bundle = Bundle()
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
-                com.bumptech.glide.d.f().f("object_settings_zone_change_success", bundle)
+                App.instance.logEventWithParams("object_settings_zone_change_success", bundle)
 
                 viewModel.isLoading.set(false)
 
@@ -129,7 +129,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 val bundle = Bundle()
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
                 bundle.putInt("error", error.code)
-                com.bumptech.glide.d.f().f("object_settings_zone_change_error", bundle)
+                App.instance.logEventWithParams("object_settings_zone_change_error", bundle)
 
                 viewModel.isLoading.set(false)
                 viewModel.errorMessage.value = NavigationEvent(error.message)

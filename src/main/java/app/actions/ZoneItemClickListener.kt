@@ -37,7 +37,7 @@ class ZoneItemClickListener(
             "object_type",
             if (value2) "user_controlled" else "security_center_based"
         )
-        com.bumptech.glide.d.f().f("object_settings_zone_selected", params)
+        App.instance.logEventWithParams("object_settings_zone_selected", params)
         // The event fires last, after every field above is set.
         model.finishEvent.setValue(NavigationEvent(EditTarget.EDIT_ZONE))
     }

@@ -297,7 +297,7 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                 // The HTTP status is logged with the event under "error". 403, 409 and 412 map to
                 // fixed strings, and any other status shows the server message.
                 bundle.putInt("error", error.code)
-                com.bumptech.glide.d.f().logEventWithBundle("send_mytech_task_rating_error", bundle)
+                App.instance.logEventWithParams("send_mytech_task_rating_error", bundle)
                 when (error.code) {
                     403 -> vm.errorLiveData.setValue(NavigationEvent(App.appResources?.getString(2132017770)!!))
                     409 -> vm.errorLiveData.setValue(NavigationEvent(App.appResources?.getString(2132017771)!!))
@@ -310,7 +310,7 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                 val vm = target as TaskListViewModel
                 val bundle = Bundle()
                 bundle.putInt("error", error.code)
-                com.bumptech.glide.d.f().logEventWithBundle("send_mytech_task_error", bundle)
+                App.instance.logEventWithParams("send_mytech_task_error", bundle)
                 when (error.code) {
                     409 -> {
                         vm.errorLiveData.setValue(NavigationEvent(App.appResources!!.getString(app.R.string.create_task_error_blocked)))
@@ -500,12 +500,12 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                 vm.detail.set(false)
                 vm.progressState.value = NavigationEvent(false)
                 vm.objectList.value = ArrayList(body.objects)
-                com.bumptech.glide.d.f().setUserProperty("object_count", body.objects.size.toString())
+                App.instance.setUserProperty("object_count", body.objects.size.toString())
                 // After the first non-empty load, the saved selection is restored again only when
                 // OBJECT_LIST_CHANGED_KEY is true. Otherwise the method returns early, still
                 // reporting the response as handled.
                 if (vm.initialized) {
-                    val listChanged = com.bumptech.glide.d.f().applicationContext?.run {
+                    val listChanged = App.instance.applicationContext?.run {
                         getSharedPreferences(resources.getString(app.R.string.camera_settings_pref_name), Context.MODE_PRIVATE)
                             .getBoolean("OBJECT_LIST_CHANGED_KEY", false)
                     } ?: false
@@ -517,7 +517,7 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                 // An empty list leaves initialized false, so the next successful load tries the
                 // restore again.
                 if (body.objects.isNotEmpty()) {
-                    com.bumptech.glide.d.f().applicationContext?.run {
+                    App.instance.applicationContext?.run {
                         val editor = getSharedPreferences(resources.getString(app.R.string.camera_settings_pref_name), Context.MODE_PRIVATE).edit()
                         editor.putBoolean("OBJECT_LIST_CHANGED_KEY", false)
                         editor.apply()
@@ -525,10 +525,10 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                     vm.initialized = true
                     // The object saved in preferences, matched by number and security center id
                     val savedObject = body.objects.firstOrNull { obj ->
-                        obj.number == (com.bumptech.glide.d.f().applicationContext?.run {
+                        obj.number == (App.instance.applicationContext?.run {
                             getSharedPreferences(resources.getString(app.R.string.camera_settings_pref_name), Context.MODE_PRIVATE)
                                 .getInt("OBJECT_NUMBER", 0)
-                        } ?: 0) && obj.security_center_id == (com.bumptech.glide.d.f().applicationContext?.run {
+                        } ?: 0) && obj.security_center_id == (App.instance.applicationContext?.run {
                             getSharedPreferences(resources.getString(app.R.string.camera_settings_pref_name), Context.MODE_PRIVATE)
                                 .getString("OBJECT_CENTER_ID", null)
                         })
@@ -546,20 +546,20 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                 RequestTracker.onResponseHandled()
             }
             KIND_RATE_TASK -> {
-                com.bumptech.glide.d.f().logEvent("send_mytech_task_rating_success")
+                App.instance.logEvent("send_mytech_task_rating_success")
                 val vm = target as RateTaskViewModel
                 vm.isProcessing.set(false)
                 vm.submitResult.setValue(RateEvent.CLOSE_RATE_TASK)
             }
             KIND_TASK_LIST -> {
-                com.bumptech.glide.d.f().logEvent("send_mytech_task_success")
+                App.instance.logEvent("send_mytech_task_success")
                 val vm = target as TaskListViewModel
                 vm.isProcessing.set(false)
                 vm.successLiveData.setValue(TaskEvent.CLOSE_ADD_TASK)
             }
             KIND_DELETE_ACCOUNT -> {
                 (target as DeleteAccountViewModel).isProcessing.set(false)
-                com.bumptech.glide.d.f().logout()
+                App.instance.logout()
             }
             KIND_SECURITY_SERVICES -> {
                 val vm = target as SecurityServicesViewModel

@@ -117,7 +117,7 @@ class ApiCallback : ResultCallback {
         if (isCanceled) {
           (target as ObjectSettingsViewModel).run {
             userCodeLiveData.value =
-              if (error.code == 409) com.bumptech.glide.d.f().resources.getString(R.string.code_regeneration_error)
+              if (error.code == 409) App.instance.resources.getString(R.string.code_regeneration_error)
               else error.message
           }
         }

@@ -1,5 +1,7 @@
 package app.dialog
 
+import ru.renrador.myalarm.App
+
 import alarmui.ObjectActionCallback
 import android.content.DialogInterface
 import android.os.Bundle
@@ -65,7 +67,7 @@ class DialogClickListener(
             2 -> {
                 val fragment = owner as ObjectFragment
                 val viewModel = fragment.objectViewModel
-                com.bumptech.glide.d.f().e("panic_button_long_pressed")
+                App.instance.logEvent("panic_button_long_pressed")
                 val repository = ApiClientFactory.repository()
                 // currentObject must be set. Otherwise !! throws before any request is sent.
                 val securityCenterId = viewModel.currentObject!!.security_center_id
@@ -84,7 +86,7 @@ class DialogClickListener(
             3 -> {
                 val activity = owner as DeleteAccountActivity
                 val viewModel = activity.viewModel
-                com.bumptech.glide.d.f().e("update_available_viewed")
+                App.instance.logEvent("update_available_viewed")
                 // The loading flag is set before the request starts, so loading shows for the
                 // whole call.
                 viewModel.isLoading.set(true)
@@ -105,7 +107,7 @@ class DialogClickListener(
             4 -> {
                 val activity = owner as ProfileSettingsActivity
                 val viewModel = activity.viewModel
-                com.bumptech.glide.d.f().e("log_out_confirmed")
+                App.instance.logEvent("log_out_confirmed")
                 viewModel.isLoading.set(true)
                 val disposables = viewModel.disposables
                 val repository = ApiClientFactory.repository()
@@ -133,7 +135,7 @@ class DialogClickListener(
                         "object_type",
                         if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
                     )
-                    com.bumptech.glide.d.f().f("arm_disarm_pin_code_update", bundle)
+                    App.instance.logEventWithParams("arm_disarm_pin_code_update", bundle)
                     // The flag is raised before the input is cleared and the delayed step is
                     // posted, so a click in between is ignored.
                     codeUpdating.set(true)
@@ -158,7 +160,7 @@ class DialogClickListener(
                         "object_type",
                         if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
                     )
-                    com.bumptech.glide.d.f().f("object_user_change_photo_button_tapped", bundle)
+                    App.instance.logEventWithParams("object_user_change_photo_button_tapped", bundle)
                     // -1 is the denied result. If the permission is missing, it is requested with
                     // code 386. takePhoto runs only when the permission is already held.
                     if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA")

@@ -226,9 +226,9 @@ class TaggedCallback : ResultCallback, TypefaceCallback, OnApplyWindowInsetsList
                 val token = response.api_token.token
                 // The token is kept in memory and preferences only when an application context
                 // exists. Navigation to Main happens either way.
-                if (com.bumptech.glide.d.f().applicationContext != null) {
-                    com.bumptech.glide.d.a_3 = token
-                    val applicationContext = com.bumptech.glide.d.f().applicationContext
+                if (App.instance.applicationContext != null) {
+                    App.authToken = token
+                    val applicationContext = App.instance.applicationContext
                     val editor = applicationContext.getSharedPreferences(
                         applicationContext.resources.getString(2132017824), 0
                     ).edit()
@@ -239,7 +239,7 @@ class TaggedCallback : ResultCallback, TypefaceCallback, OnApplyWindowInsetsList
             }
             6 -> {
                 val listOfMyTechTasksContainer = obj as MyTechTasks
-                com.bumptech.glide.d.f()
+                App.instance
                     .saveSetting("curr_obj_task_count", listOfMyTechTasksContainer.tasks.size.toString())
 
                 val deletableItemViewModel = (target as TaskListViewModel)
@@ -307,7 +307,7 @@ class TaggedCallback : ResultCallback, TypefaceCallback, OnApplyWindowInsetsList
                 Analytics.instance.onRequestFinished()
             }
             11 -> {
-                com.bumptech.glide.d.f().logEvent("camera_renamed", Bundle())
+                App.instance.logEvent("camera_renamed", Bundle())
                 val viewModel = (target as CameraSettingsViewModel)
                 viewModel.name.set((viewModel.editedName.get()))
                 viewModel.isLoading.set(false)

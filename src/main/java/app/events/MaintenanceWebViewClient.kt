@@ -1,5 +1,9 @@
 package app.events
 
+import java.util.Locale
+
+import ru.renrador.myalarm.App
+
 import android.content.Context
 import android.os.Bundle
 import android.webkit.WebResourceRequest
@@ -7,8 +11,6 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.text.StringUtils
-import com.bumptech.glide.c
-import com.bumptech.glide.d
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.DummyActivity
 
@@ -24,7 +26,7 @@ class MaintenanceWebViewClient(private val activity: DummyActivity, private val 
 
         // After the first finished page, HTTP errors no longer restart the app.
         activity.urlLoaded = true
-        val prefs = d.f().getSharedPreferences(d.f().resources.getString(R.string.pref_file_key), Context.MODE_PRIVATE)
+        val prefs = App.instance.getSharedPreferences(App.instance.resources.getString(R.string.pref_file_key), Context.MODE_PRIVATE)
         // The flag is kept in preferences, so the event is logged once per install, not once per
         // page load.
         if(!prefs.getBoolean("maintenance_screen_opened", false)){
@@ -40,10 +42,10 @@ class MaintenanceWebViewClient(private val activity: DummyActivity, private val 
                         "accident"
                     }
                 )
-                putString("lang", c.d().language)
+                putString("lang", Locale.getDefault().language)
             }
 
-            d.f().logEventWithParams("maintenance_screen_opened", params)
+            App.instance.logEventWithParams("maintenance_screen_opened", params)
         }
     }
 
@@ -55,8 +57,8 @@ class MaintenanceWebViewClient(private val activity: DummyActivity, private val 
         super.onReceivedHttpError(view, request, errorResponse)
         // Only errors arriving before any page finished loading restart the app.
         if (!activity.urlLoaded) {
-            d.f().setCachedText(url!!)
-            d.f().restartToSplash()
+            App.instance.cachedText = url!!
+            App.instance.restartToSplash()
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.media
 
+import ru.renrador.myalarm.App
+
 import android.content.Context
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.SettingsApp
@@ -8,13 +10,13 @@ object AppConfig {
     const val FEEDBACK_URL = "https://www.vendor.example/users-feedback"
 
     fun getBackendBaseUrl(): String {
-        val context = com.bumptech.glide.d.f().applicationContext
+        val context = App.instance.applicationContext
         // An absent key yields the default base URL. With no context the result is "".
         return if (context!=null) context.getSharedPreferences(context.resources.getString(R.string.preference_file_key), Context.MODE_PRIVATE).getString("BACKEND_BASE_URL_KEY", "https://service.vendor.example/api/")!! else ""
     }
 
     fun getStatusUrl(): String {
-        val context = com.bumptech.glide.d.f().applicationContext
+        val context = App.instance.applicationContext
         // Empty when no status URL has been stored.
         return if (context!=null) context.getSharedPreferences(context.resources.getString(R.string.preference_file_key), Context.MODE_PRIVATE).getString("STATUS_URL_KEY", "")!! else ""
     }
@@ -26,7 +28,7 @@ object AppConfig {
     var settings: SettingsApp = SettingsApp(10, 5, 5, 5)
 
     fun disableNotificationSound() {
-        val context = com.bumptech.glide.d.f().applicationContext
+        val context = App.instance.applicationContext
         if (context != null) {
             val sharedPreferences =
                 context.getSharedPreferences(
@@ -42,7 +44,7 @@ object AppConfig {
     }
 
     fun loadSettings(): SettingsApp {
-        val context = com.bumptech.glide.d.f().applicationContext
+        val context = App.instance.applicationContext
         // Without a context the current settings are returned unchanged.
         if (context != null) {
             val sharedPreferences =

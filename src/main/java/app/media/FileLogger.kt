@@ -1,5 +1,7 @@
 package app.media
 
+import ru.renrador.myalarm.App
+
 import android.util.Log
 import java.io.BufferedWriter
 import java.io.File
@@ -24,8 +26,8 @@ object FileLogger {
     fun writeLog(text: String) {
         Log.i("MyFirebaseMsgService", text)
         // The log file lives in the app's files directory
-        if (com.bumptech.glide.d.f()?.filesDir?.absolutePath == null) return
-        val logFile = com.bumptech.glide.d.f()?.filesDir?.absolutePath?.let { File(it + "/log.file") } ?: return
+        if (App.instance?.filesDir?.absolutePath == null) return
+        val logFile = App.instance?.filesDir?.absolutePath?.let { File(it + "/log.file") } ?: return
         if (!logFile.exists()) {
             try {
                 logFile.createNewFile()

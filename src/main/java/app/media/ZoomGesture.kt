@@ -43,7 +43,7 @@ abstract class ZoomGesture {
             // any zoom change, in or out. !! throws if no camera is selected.
             if (!containsId(viewModel.knownEventIds, viewModel.selectedCameraId)) {
                 viewModel.knownEventIds.add(viewModel.selectedCameraId!!)
-                val appInstance: App = com.bumptech.glide.d.f()
+                val appInstance: App = App.instance
                 val bundle = Bundle()
                 viewModel.addTimeAttributes(bundle)
                 appInstance.setMetricaEventWithParams("camera_zoomed", bundle)

@@ -1,5 +1,7 @@
 package app.network2
 
+import java.util.Locale
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
@@ -17,7 +19,7 @@ class AppHeadersInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var token: String? = ""
         val requestBuilder: Request.Builder = chain.request().newBuilder()
-        val zoneName = SimpleDateFormat("z", com.bumptech.glide.c.d()).format(Date())
+        val zoneName = SimpleDateFormat("z", Locale.getDefault()).format(Date())
         // A name such as GMT+03:00 becomes +03:00. Plain GMT becomes empty, and then no header is
         // sent.
         val trimmedTimezone = zoneName.replace("GMT", "")
@@ -29,8 +31,8 @@ class AppHeadersInterceptor : Interceptor {
         var deviceId = Preconditions.logTag
         if (deviceId == null) {
             val app = App.instance
-            if (com.bumptech.glide.d.f().getApplicationContext() != null) {
-                val applicationContext: Context = com.bumptech.glide.d.f().getApplicationContext()
+            if (App.instance.getApplicationContext() != null) {
+                val applicationContext: Context = App.instance.getApplicationContext()
                 val sharedPreferences: SharedPreferences = applicationContext.getSharedPreferences(
                     applicationContext.getResources().getString(R.string.pref_file), 0
                 )
@@ -54,20 +56,20 @@ class AppHeadersInterceptor : Interceptor {
         // The token value itself is masked in the log.
         Log.v(
             "TRYgetconfig",
-            "TRYgetconfig getPreferenceToken- " + (if (com.bumptech.glide.d.a_3 == null) "null" else "***")
+            "TRYgetconfig getPreferenceToken- " + (if (App.authToken == null) "null" else "***")
         )
         // The token is cached in a_3. A missing stored token is read as an empty string and cached
         // too, so the preferences are not read again.
-        val preferenceToken = com.bumptech.glide.d.a_3
+        val preferenceToken = App.authToken
         if (preferenceToken == null) {
             val instance = App.instance
-            if (com.bumptech.glide.d.f().getApplicationContext() != null) {
-                val applicationContext: Context = com.bumptech.glide.d.f().getApplicationContext()
+            if (App.instance.getApplicationContext() != null) {
+                val applicationContext: Context = App.instance.getApplicationContext()
                 val sharedPreferences = applicationContext.getSharedPreferences(
                     applicationContext.getResources().getString(R.string.pref_file), 0
                 )
                 token = sharedPreferences.getString("AUTH_TOKEN_KEY", "")
-                com.bumptech.glide.d.a_3 = token
+                App.authToken = token
             }
         } else {
             token = preferenceToken

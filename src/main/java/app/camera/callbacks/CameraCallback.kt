@@ -153,7 +153,7 @@ class CameraCallback(
                 bundle.putString("identifier", identifier)
                 // The close is logged with the story identifier whatever the drag direction, then
                 // the activity finishes.
-                com.bumptech.glide.d.f().logEvent("story_closed", bundle)
+                App.instance.logEvent("story_closed", bundle)
                 activity.finish()
             }
             else -> return NavController.c(

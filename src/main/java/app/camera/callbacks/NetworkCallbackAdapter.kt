@@ -1,5 +1,7 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.App
+
 import android.net.ConnectivityManager
 import android.net.Network
 import alarmui.FragmentRunnable
@@ -52,7 +54,7 @@ class NetworkCallbackAdapter(val target: Any, val type: Int) : ConnectivityManag
             0 -> {
                 super.onLost(network)
                 val activity = target as CameraActivity
-                val isOnline = com.bumptech.glide.d.f().d()
+                val isOnline = App.instance.isNetworkConnected()
                 // A single lost network may not mean offline. The warning is shown only when this
                 // check returns false.
                 if (!isOnline) {

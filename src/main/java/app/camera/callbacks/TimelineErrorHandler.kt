@@ -1,5 +1,7 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.App
+
 import android.util.Log
 import common.VoidResult
 import functions.ResultCallback
@@ -30,7 +32,7 @@ class TimelineErrorHandler(
                 if (forwardLoadCount == 0) {
                     timelineLoading = false
                 }
-                if (com.bumptech.glide.d.f().d()) {
+                if (App.instance.isNetworkConnected()) {
                     isBuffering.value = false
                 }
             }

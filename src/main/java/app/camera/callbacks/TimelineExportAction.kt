@@ -60,7 +60,7 @@ class TimelineExportAction(
                 val fileName = "${vm.currentCameraName.get()} ${sdf.format(start.time)}"
 
                 val rootDir =
-                    com.bumptech.glide.d.f().getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!
+                    App.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!
                 if (!rootDir.exists()) rootDir.mkdirs()
 
                 // The noise clip is copied from assets only when it is missing from the folder, so
@@ -68,7 +68,7 @@ class TimelineExportAction(
                 val noiseMed = File(rootDir, "noise.mp4")
                 if (!noiseMed.exists()) {
                     val inputStream: InputStream =
-                        com.bumptech.glide.d.f().assets.open("noise.mp4")
+                        App.instance.assets.open("noise.mp4")
                     val out = FileOutputStream(noiseMed)
                     val buff = ByteArray(1024)
                     var len: Int

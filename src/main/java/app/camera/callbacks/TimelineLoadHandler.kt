@@ -25,7 +25,7 @@ class TimelineLoadHandler(
                 Log.e("profiling", "ERROR getCameraTimeline WITH CODE - ${error.message}")
                 // The buffering flag is cleared only while connected; offline it keeps its current
                 // value.
-                if (com.bumptech.glide.d.f().isConnected()) {
+                if (App.instance.isNetworkConnected()) {
                     vm.isBuffering.postValue(false)
                 }
                 vm.unusedLiveData.postValue(

@@ -1,5 +1,7 @@
 package app.network.callbacks
 
+import java.util.Locale
+
 import android.content.Context
 import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -103,7 +105,7 @@ class MyAlarmRepository {
      */
     fun fetchAuthParams(token: String): Disposable {
         return ApiClientFactory.getApi()
-            .authParams(AuthParamsRequest(token, com.bumptech.glide.c.d().language))
+            .authParams(AuthParamsRequest(token, Locale.getDefault().language))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -115,11 +117,11 @@ class MyAlarmRepository {
         // The push token is loaded lazily from shared preferences. If the key is absent it stays
         // null, the request carries null, and the next call reads preferences again.
         if (PushTokenStore.pushToken == null) {
-            PushTokenStore.pushToken = com.bumptech.glide.d.f().getSharedPreferences(com.bumptech.glide.d.f().resources.getString(R.string.share_key), Context.MODE_PRIVATE)
+            PushTokenStore.pushToken = App.instance.getSharedPreferences(App.instance.resources.getString(R.string.share_key), Context.MODE_PRIVATE)
                 .getString("PUSH_TOKEN_KEY", null)
         }
         return ApiClientFactory.getApi()
-            .startAuth(AuthRequest(phone, PushTokenStore.pushToken, language = com.bumptech.glide.c.d().language, password = code))
+            .startAuth(AuthRequest(phone, PushTokenStore.pushToken, language = Locale.getDefault().language, password = code))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -151,19 +153,19 @@ class MyAlarmRepository {
                 message = error.message()
                 // A 204 gives an empty message.
                 if (code == 204) message = ""
-                if (code == 400) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code400)
+                if (code == 400) message = App.instance.resources.getString(R.string.error_code400)
                 // A 401 keeps the HTTP status message but also broadcasts the unauthorized event
                 // and runs the logout hook.
                 if (code == 401) {
-                    com.bumptech.glide.d.f().sendBroadcast("did_receive_unauthorized_error")
-                    com.bumptech.glide.d.f().onUnauthorized()
+                    App.instance.logEvent("did_receive_unauthorized_error")
+                    App.instance.logout()
                 }
-                if (code == 409) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code409)
-                if (code == 410) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code410)
-                if (code == 423) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code423)
-                if (code == 500) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code500)
+                if (code == 409) message = App.instance.resources.getString(R.string.error_code409)
+                if (code == 410) message = App.instance.resources.getString(R.string.error_code410)
+                if (code == 423) message = App.instance.resources.getString(R.string.error_code423)
+                if (code == 500) message = App.instance.resources.getString(R.string.error_code500)
                 // A 503 reuses the 500 text.
-                if (code == 503) message = com.bumptech.glide.d.f().resources.getString(R.string.error_code500)
+                if (code == 503) message = App.instance.resources.getString(R.string.error_code500)
             } catch (e: Throwable) {
                 Log.e(tag, "TRY Parsing result - $e")
             } finally {

@@ -1,5 +1,7 @@
 package app.profile.ui
 
+import ru.renrador.myalarm.App
+
 import alarmui.ButtonClickListener
 import android.os.Bundle
 import android.view.View
@@ -16,7 +18,7 @@ class ProfileButtonClickListener(
             0 -> {
                 val c = fragment
                 // The tap is logged before the call starts.
-                com.bumptech.glide.d.f().e("object_user_call_button_tapped")
+                App.instance.logEvent("object_user_call_button_tapped")
                 c.callUser()
                 return
             }

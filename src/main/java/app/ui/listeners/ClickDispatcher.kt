@@ -1,5 +1,7 @@
 package app.ui.listeners
 
+import ru.renrador.myalarm.App
+
 import alarmui.AboutClickAction
 import alarmui.ButtonClickListener
 import app.dialog.DialogClickListener
@@ -59,7 +61,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
 
             2 -> {
                 val activity = target as AboutActivity
-                com.bumptech.glide.d.f()
+                App.instance
                     .e("about_service_feedback_tapped")
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(activity.getString(R.string.service_feedback_url))
@@ -82,7 +84,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             4 -> {
                 val eventView = target as EventView
                 val clickListener = eventView.clickListener
-                com.bumptech.glide.d.f().e("events_button_tapped")
+                App.instance.logEvent("events_button_tapped")
                 clickListener.viewModel.navigationEvent.setValue(
                     NavigationEvent(IntentTarget(EventsActivity::class, Bundle()))
                 )
@@ -91,7 +93,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             5 -> {
                 val oldCameraView = target as OldCameraView
                 val clickListener = oldCameraView.clickListener
-                com.bumptech.glide.d.f().f("videorouter_button_tapped", Bundle())
+                App.instance.logEventWithParams("videorouter_button_tapped", Bundle())
                 clickListener.viewModel.navigationEvent.setValue(
                     NavigationEvent(IntentTarget(OldRoutersActivity::class, Bundle()))
                 )
@@ -105,7 +107,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             7 -> {
                 val tasksView = target as TasksView
                 val clickListener = tasksView.clickListener
-                com.bumptech.glide.d.f().e("mytech_tasks_button_tapped")
+                App.instance.logEvent("mytech_tasks_button_tapped")
                 clickListener.viewModel.navigationEvent.setValue(
                     NavigationEvent(IntentTarget(TaskListActivity::class, Bundle()))
                 )
@@ -208,8 +210,8 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 val activity = target as BackendSelectorActivity
                 val viewModel = activity.viewModel
                 val serverUrl = viewModel.savedUrl
-                if (com.bumptech.glide.d.f().applicationContext != null) {
-                    val applicationContext = com.bumptech.glide.d.f().applicationContext
+                if (App.instance.applicationContext != null) {
+                    val applicationContext = App.instance.applicationContext
                     // 2132017824 is the shared preferences file name resource
                     val editor = applicationContext.getSharedPreferences(
                         applicationContext.resources.getString(2132017824),

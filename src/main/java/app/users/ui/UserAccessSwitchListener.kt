@@ -1,5 +1,7 @@
 package app.users.ui
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import android.widget.CompoundButton
 import app.dialog.ApiCallback
@@ -38,7 +40,7 @@ class UserAccessSwitchListener(
                         if (obj1 as Boolean) "user_controlled" else "security_center_based"
                     )
 
-                    com.bumptech.glide.d.f().f("object_user_change_access", bundle)
+                    App.instance.logEventWithParams("object_user_change_access", bundle)
 
                     // Granting clears the selected user id and prefills the filter with the
                     // formatted phone before it opens the invite screen. Revoking only raises a

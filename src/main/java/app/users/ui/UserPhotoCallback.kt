@@ -45,7 +45,7 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: L
                 // !! throws if isUserControlled has no value.
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
 
-                com.bumptech.glide.d.f().setMetricaEventWithParams("object_user_change_photo_success", bundle)
+                App.instance.logEventWithParams("object_user_change_photo_success", bundle)
                 model.isImageUploading.set(false)
 
                 model.refreshData()
@@ -102,7 +102,7 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: L
                 bundle.putString("message", message)
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
 
-                com.bumptech.glide.d.f().setMetricaEventWithParams("object_user_change_photo_error", bundle)
+                App.instance.logEventWithParams("object_user_change_photo_error", bundle)
             }
         }
     }

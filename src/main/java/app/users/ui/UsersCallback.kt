@@ -1,5 +1,7 @@
 package app.users.ui
 
+import ru.renrador.myalarm.App
+
 import android.content.Context
 import android.os.Bundle
 import app.analytics.Analytics
@@ -45,7 +47,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 val response = (data as ObjectPreferences).users
                 val list = ArrayList<UserPreferences>()
                 AppConfig.settings
-                val context = com.bumptech.glide.d.f().applicationContext
+                val context = App.instance.applicationContext
                 if (context != null) {
                     val settingsJson = context.getSharedPreferences(
                         context.resources.getString(R.string.preference_file_key),
@@ -65,7 +67,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 // own list.
                 list.addAll(response)
                 // The count is sent as text; an empty response gives "0".
-                com.bumptech.glide.d.f().setMetricaCustomParam("curr_obj_user_count", response.size.toString())
+                App.instance.setUserProperty("curr_obj_user_count", response.size.toString())
 
                 model.users = list
                 // The adapter is replaced wholesale: clear, refill, then notify. Without the

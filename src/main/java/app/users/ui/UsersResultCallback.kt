@@ -109,7 +109,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
 
                 val obj3 = AppState.isUserControlled.get()!!
                 bundle.putString("object_type", if (obj3 as Boolean) "user_controlled" else "security_center_based")
-                com.bumptech.glide.d.f().f("object_user_change_error", bundle)
+                App.instance.logEventWithParams("object_user_change_error", bundle)
 
                 viewModel.isLoading.set(false)
                 return
@@ -210,12 +210,12 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                 val bundle = Bundle()
                 val obj4 = AppState.isUserControlled.get()!!
                 bundle.putString("object_type", if (obj4 as Boolean) "user_controlled" else "security_center_based")
-                com.bumptech.glide.d.f().f("object_user_change_success", bundle)
+                App.instance.logEventWithParams("object_user_change_success", bundle)
                 return
             }
             2 -> {
                 any as ResponseBody
-                com.bumptech.glide.d.f().g()
+                App.instance.g()
                 return
             }
             3 -> {

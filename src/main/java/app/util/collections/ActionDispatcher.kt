@@ -1,5 +1,7 @@
 package app.util.collections
 
+import ru.renrador.myalarm.App
+
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -333,7 +335,7 @@ class ActionDispatcher(
                         .apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         }.also { intent ->
-                            com.bumptech.glide.d.f().loginPending = false
+                            App.instance.pendingSplash = false
                             activity.startActivity(intent)
                             activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                             // finishAffinity closes this activity and the ones below it with the

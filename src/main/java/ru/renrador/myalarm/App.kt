@@ -1,15 +1,12 @@
 package ru.renrador.myalarm
 
-import O.c
-import Y1.H_2
-import Y1.S_2
-import Y1.o0_2
-import Y1.y_2
 import alarmui.CommonUtils
+import app.dispatch.PushTokenStore
 import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -28,17 +25,19 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.multidex.MultiDexApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.android.volley.toolbox.Volley
-import com.bumptech.glide.d
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.media.AppConfig
-import editor.PreferencesEditor
-import flags.FeatureFlags
+import ru.renrador.myalarm.utils.LockUtil
 import foreground.ForegroundTask
-import pin.PinFragmentType
 import ru.renrador.myalarm.ui.code.PinCodeActivity
+import ru.renrador.myalarm.ui.code.PinFragmentType
 import ru.renrador.myalarm.ui.splash.SplashActivity
-import storage.SensorClickListener
+import com.github.rtoshiro.secure.SecureSharedPreferences
 
 /**
  * Main Application class.
@@ -55,7 +54,7 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
   var activityCount = 0
   var isChangingConfig = false
   var isForeground = false
-  var job: o0_2? = null
+  var job: Job? = null
   lateinit var analytics: FirebaseAnalytics
 
   var cachedString: String? = null
@@ -126,9 +125,9 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     isLoggingOut = true
 
     AppConfig.disableNotificationSound()
-    c.c_2 = null
-    val pref = d.f().getSharedPreferences(
-      d.f().resources.getString(R.string.app_preferences), Context.MODE_PRIVATE
+    PushTokenStore.pushToken = null
+    val pref = App.instance.getSharedPreferences(
+      App.instance.resources.getString(R.string.app_preferences), Context.MODE_PRIVATE
     )
     val editor = pref.edit()
     editor.putString("PUSH_TOKEN_KEY", null)
@@ -136,22 +135,22 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
     CommonUtils.setSelectedIndex(0)
     CommonUtils.setSelectedObject(null)
-    d.a_3 = null
+    App.authToken = null
 
     // Stores an empty auth token in memory and in preferences
     val token = ""
     // If there is no application context, nothing is written and the in-memory token stays null
     // from the line above.
-    if (d.f().applicationContext != null) {
-      d.a_3 = token
-      val appCtx = d.f().applicationContext
+    if (App.instance.applicationContext != null) {
+      App.authToken = token
+      val appCtx = App.instance.applicationContext
       val authPreference = appCtx.getSharedPreferences(appCtx.resources.getString(R.string.app_preferences), MODE_PRIVATE)
       val authEditor = authPreference.edit()
       authEditor.putString("AUTH_TOKEN_KEY", token)
       authEditor.apply()
     }
 
-    FeatureFlags.clearPinCode()
+    LockUtil.clearPinCode()
     FeatureFlags.clearSettings()
 
     // CLEAR_TASK with NEW_TASK wipes the whole back stack, so no screen from the signed-in session
@@ -267,25 +266,25 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     // old activity with isChangingConfig set, and that flag is still set when the new activity
     // starts, so a recreate never restarts the job or asks for the PIN.
     if (activityCount == 1 && !isChangingConfig) {
-      val queue = Volley.newRequestQueue(d.f().applicationContext)
+      val queue = Volley.newRequestQueue(App.instance.applicationContext)
       // The old reference is overwritten on the next line, so this is the last point where it can
       // be reached.
-      job?.b(null)
+      job?.cancel(null)
 
       // Restarts the foreground coroutine with a fresh request queue
-      job = y_2.l(S_2.b, H_2.b, ForegroundTask(this, queue, null), 2)
+      job = GlobalScope.launch(Dispatchers.IO, block = ForegroundTask(this, queue, null))
       // onCreate already logged this launch with from_background false and set this flag. It skips
       // only that first start, then clears itself.
       if (!skipOpenEvent) {
         val bundle = Bundle()
-        bundle.putBoolean("needs_pin_code", FeatureFlags.needsPinCode())
+        bundle.putBoolean("needs_pin_code", LockUtil.getPasswordIsEnabled())
         bundle.putBoolean("from_background", true)
         logEventWithParams("application_opened", bundle)
       } else skipOpenEvent = false
 
       // This is a one-shot bypass, cleared in the else branch after one use.
       if (!skipPinCheck) {
-        if (FeatureFlags.needsPinCode() && FeatureFlags.isLocked()) {
+        if (LockUtil.getPasswordIsEnabled() && LockUtil.isLocked) {
           val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
           // Only up to five tasks are scanned. If a PIN screen is already on top of one of them, a
           // second one is not stacked.
@@ -327,28 +326,22 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     if (activityCount == 0 && !isChangingConfig) {
       isForeground = false
       // The lock flag is stored only when a PIN is required.
-      if (FeatureFlags.needsPinCode()) {
-        val prefAccessor = SensorClickListener(
-          d.f()
-        )
-        val editor = PreferencesEditor(prefAccessor)
+      if (LockUtil.getPasswordIsEnabled()) {
+        val editor = SecureSharedPreferences(instance).edit()
         editor.putBoolean("IS_LOCK", true)
         editor.apply()
       }
 
       Log.d("OnAppCircle", "App enters background")
       logEvent("application_closed")
-      job?.b(null)
+      job?.cancel(null)
     }
 
     // Unlike the block above, this runs on every stop of other activities, not just on going to
     // background. The splash and PIN screens are excluded, so showing the PIN prompt does not
     // refresh the timestamp.
-    if (activity !is SplashActivity && activity !is PinCodeActivity && FeatureFlags.isPinCodeSet()) {
-      val prefAccessor = SensorClickListener(
-        d.f()
-      )
-      val editor = PreferencesEditor(prefAccessor)
+    if (activity !is SplashActivity && activity !is PinCodeActivity && LockUtil.getPasswordIsEnabled()) {
+      val editor = SecureSharedPreferences(instance).edit()
       editor.putLong("LAST_DATE_DESTROYED", System.currentTimeMillis())
       editor.apply()
     }
@@ -370,7 +363,7 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     setUserProperty("biometric_available", isBiometricAvailable.toString())
 
     val bundle = Bundle()
-    bundle.putBoolean("needs_pin_code", FeatureFlags.needsPinCode())
+    bundle.putBoolean("needs_pin_code", LockUtil.getPasswordIsEnabled())
     bundle.putBoolean("from_background", false)
     logEventWithParams("application_opened", bundle)
     // This keeps the first onActivityStarted from logging a second application_opened for the same
@@ -378,7 +371,7 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     skipOpenEvent = true
     registerActivityLifecycleCallbacks(this)
     val settings = AppConfig.settings
-    val p = d.f().getSharedPreferences(d.f().resources.getString(R.string.app_preferences), MODE_PRIVATE)
+    val p = App.instance.getSharedPreferences(App.instance.resources.getString(R.string.app_preferences), MODE_PRIVATE)
     val isFirstLaunch = p.getBoolean("IS_FIRST_LAUNCH", true)
     // Channels are created only while IS_FIRST_LAUNCH reads true. Android keeps a channel's sound
     // fixed once it has been created, so changing a sound later has no effect on channels that
@@ -390,11 +383,9 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
         "alarm", "alarm_fire", "alarm_gas", "alarm_t_high", "alarm_t_low", "alarm_water", "fault_power", "mute", "object_arm", "object_arm_refused", "object_disarm", "part_arm", "part_disarm", "reclose_required", "sys_alarm", "sys_arm", "sys_attention", "sys_disarm", "sys_mistake", "sys_repair"
       )
       for (sound in sounds) {
-        androidx.privacysandbox.ads.adservices.measurement.a_2.C()
         val channelId = getString(R.string.channel_name) + sound
         val channelName = getSoundDisplayName(sound)
-        val channel = com.google.firebase.d.e(channelId, channelName)
-        com.google.firebase.d.v(channel)
+        val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
         // Each sound name must also be a raw resource name, for example raw/alarm_gas.
         channel.setSound(Uri.parse("android.resource://" + applicationContext.packageName + "/raw/" + sound), audioAttributes)
         
@@ -407,5 +398,11 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
   companion object {
     lateinit var instance: App
     lateinit var appResources: Resources
+
+    /**
+     * The auth token cached in memory: null until read from AUTH_TOKEN_KEY, "" when logged out.
+     */
+    @JvmField
+    var authToken: String? = null
   }
 }

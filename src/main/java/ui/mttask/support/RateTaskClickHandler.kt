@@ -1,5 +1,7 @@
 package ui.mttask.support
 
+import ru.renrador.myalarm.App
+
 import core.VoidResult
 import functions.ResultCallback
 import ru.renrador.myalarm.network.input.MyTechTask
@@ -14,21 +16,21 @@ class RateTaskClickHandler(@JvmField val viewModel: TaskListViewModel, @JvmField
         // this way must happen on the main thread.
         when (kind) {
             0 -> {
-                com.bumptech.glide.d.f()
+                App.instance
                     .logEvent("rate_mytech_task_button_tapped")
                 viewModel.successLiveData.value = task
                 return VoidResult
             }
 
             1 -> {
-                com.bumptech.glide.d.f()
+                App.instance
                     .logEvent("rate_mytech_task_button_tapped")
                 viewModel.successLiveData.value = task
                 return VoidResult
             }
 
             else -> {
-                com.bumptech.glide.d.f()
+                App.instance
                     .logEvent("rate_mytech_task_button_tapped")
                 viewModel.successLiveData.value = task
                 return VoidResult

@@ -1,5 +1,7 @@
 package ui.profile.listeners
 
+import ru.renrador.myalarm.App
+
 import android.widget.CompoundButton
 import prefs.PreferencesEditor
 import storage.PreferencesStore
@@ -9,8 +11,8 @@ class PinTimeoutListener : CompoundButton.OnCheckedChangeListener {
         // Only user taps are saved, and programmatic changes are skipped. The flag is stored both
         // as a "true"/"false" user property and as TEMPORARY_ENABLED.
         if (buttonView!!.isPressed) {
-            com.bumptech.glide.d.f().setUserProperty("pincode_3minute_timeout", isChecked.toString())
-            val editor = PreferencesEditor(PreferencesStore(com.bumptech.glide.d.f()))
+            App.instance.setUserProperty("pincode_3minute_timeout", isChecked.toString())
+            val editor = PreferencesEditor(PreferencesStore(App.instance))
             editor.putBoolean("TEMPORARY_ENABLED", isChecked)
             editor.apply()
         }

@@ -1,11 +1,12 @@
 package ui.profile.listeners
 
+import ru.renrador.myalarm.App
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
-import com.bumptech.glide.d
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.File
 import ru.renrador.myalarm.R
@@ -39,7 +40,7 @@ class ProfileSettingsClickListener(private val activity: ProfileSettingsActivity
                         // Resetting here means another fixedCode taps are needed before the next
                         // share.
                         activity.pendingState = 0
-                        val context: Context? = d.f()
+                        val context: Context? = App.instance
                         val path = context?.filesDir?.absolutePath
                         val file = path?.let { File(it + "/log.file") }
                         // With no directory the tap does nothing, though the count and timestamp
@@ -57,7 +58,7 @@ class ProfileSettingsClickListener(private val activity: ProfileSettingsActivity
                 }
             }
             ACTION_SIGN_OUT -> {
-                d.f().logEvent("log_out_button_tapped")
+                App.instance.logEvent("log_out_button_tapped")
                 MaterialAlertDialogBuilder(activity)
                     .setTitle(R.string.log_out)
                     .setMessage(R.string.log_out_confirm)

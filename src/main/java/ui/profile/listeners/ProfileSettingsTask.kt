@@ -1,5 +1,7 @@
 package ui.profile.listeners
 
+import ru.renrador.myalarm.App
+
 import android.content.Intent
 import app.dialog.ApiCallback
 import app.network.callbacks.AppState
@@ -58,9 +60,9 @@ class ProfileSettingsTask(kind: Int, discriminator: Any, state: Boolean) :
                     } else if (state) {
                         // With a PIN set, switching on is stored at once as a user property and as
                         // the BIOMETRIC preference.
-                        com.bumptech.glide.d.f()
+                        App.instance
                             .setUserProperty("biometric_enabled", state.toString())
-                        val editor = PreferencesEditor(PreferencesStore(com.bumptech.glide.d.f()))
+                        val editor = PreferencesEditor(PreferencesStore(App.instance))
                         editor.putBoolean("BIOMETRIC", state)
                         editor.apply()
                     } else {

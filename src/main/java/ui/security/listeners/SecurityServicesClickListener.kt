@@ -1,9 +1,10 @@
 package ui.security.listeners
 
+import ru.renrador.myalarm.App
+
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.bumptech.glide.d
 import ru.renrador.myalarm.ui.security_services.SecurityServicesActivity
 
 /**
@@ -15,13 +16,13 @@ class SecurityServicesClickListener(private val activity: SecurityServicesActivi
         when (action) {
             ACTION_BACK -> activity.onBackPressed()
             ACTION_OPEN_SITE -> {
-                d.f().logEvent("security_services_website_button_tapped")
+                App.instance.logEvent("security_services_website_button_tapped")
                 // If no app handles this URI, startActivity throws ActivityNotFoundException.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(activity.binding.tvWebsite.text.toString()))
                 activity.startActivity(intent)
             }
             ACTION_OPEN_MAIL -> {
-                d.f().logEvent("security_services_email_button_tapped")
+                App.instance.logEvent("security_services_email_button_tapped")
                 val intent =
                     Intent(
                         Intent.ACTION_SENDTO,
@@ -30,7 +31,7 @@ class SecurityServicesClickListener(private val activity: SecurityServicesActivi
                 activity.startActivity(intent)
             }
             else -> {
-                d.f().logEvent("security_services_call_button_tapped")
+                App.instance.logEvent("security_services_call_button_tapped")
                 // Attached only after a non-empty number is stored, so phoneNumber is set here.
                 val phone = activity.phoneNumber!!
                 activity.dialPhone(phone)

@@ -1,5 +1,7 @@
 package ui.stories.model
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import android.view.View
 import ru.renrador.myalarm.ui.main.stories.StoriesActivity
@@ -23,7 +25,7 @@ class StoryPageClickListener(
                     putString("identifier", fragment.story.id)
                     putInt("page", fragment.pageIndex)
                 }
-                com.bumptech.glide.d.f().f("story_closed", bundle)
+                App.instance.logEventWithParams("story_closed", bundle)
                 fragment.requireActivity().finish()
             }
 
@@ -61,7 +63,7 @@ class StoryPageClickListener(
                     // Fires when a forward step lands on the last page. With 3 substories that is
                     // pageIndex 2.
                     val bundle = Bundle().apply { putString("identifier", fragment.story.id) }
-                    com.bumptech.glide.d.f().f("story_scrolled_to_end", bundle)
+                    App.instance.logEventWithParams("story_scrolled_to_end", bundle)
                 }
                 
                 // Stepping past the end restores pageIndex, keeping it within 0..size-1 while the

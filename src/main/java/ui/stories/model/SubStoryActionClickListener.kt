@@ -1,5 +1,7 @@
 package ui.stories.model
 
+import ru.renrador.myalarm.App
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -28,7 +30,7 @@ class SubStoryActionClickListener(
         when (actionIndex) {
             0 -> {
                 // Первая кнопка действия: переход по ссылке
-                com.bumptech.glide.d.f().f("review_button_tapped", Bundle())
+                App.instance.logEventWithParams("review_button_tapped", Bundle())
                 
                 // subStory.action must be set for this button, or the !! throws before any
                 // activity starts. Placeholders in the url are replaced before parsing.
@@ -37,7 +39,7 @@ class SubStoryActionClickListener(
             }
             1 -> {
                 // Вторая кнопка действия: переход по ссылке
-                com.bumptech.glide.d.f().f("review_button_tapped", Bundle())
+                App.instance.logEventWithParams("review_button_tapped", Bundle())
                 
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(StoryPageFragment.replacePlaceholders(subStory.action!!.url)))
                 fragment.startActivity(intent)
@@ -46,8 +48,8 @@ class SubStoryActionClickListener(
                 // Лайк
                 val subStoryId = subStory.id
                 // Сохраняем оценку истории
-                if (com.bumptech.glide.d.f().applicationContext != null) {
-                    val applicationContext = com.bumptech.glide.d.f().applicationContext
+                if (App.instance.applicationContext != null) {
+                    val applicationContext = App.instance.applicationContext
                     // Mode 0 is MODE_PRIVATE. Votes are keyed per substory as story_status_<id>,
                     // so a new vote overwrites the earlier one.
                     val editor = applicationContext.getSharedPreferences(
@@ -70,14 +72,14 @@ class SubStoryActionClickListener(
                     // is already stored and shown.
                     putString("security_center_id", AppState.currentObject()!!.security_center_id)
                 }
-                com.bumptech.glide.d.f().f("story_action_rate", bundle)
+                App.instance.logEventWithParams("story_action_rate", bundle)
             }
             3 -> {
                 // Дизлайк
                 val subStoryId = subStory.id
                 // Сохраняем оценку истории
-                if (com.bumptech.glide.d.f().applicationContext != null) {
-                    val applicationContext = com.bumptech.glide.d.f().applicationContext
+                if (App.instance.applicationContext != null) {
+                    val applicationContext = App.instance.applicationContext
                     val editor = applicationContext.getSharedPreferences(
                         applicationContext.resources.getString(2132017824), 0
                     ).edit()
@@ -92,15 +94,15 @@ class SubStoryActionClickListener(
                     putString("rating", "thumbs_down")
                     putString("security_center_id", AppState.currentObject()!!.security_center_id)
                 }
-                com.bumptech.glide.d.f().f("story_action_rate", bundle)
+                App.instance.logEventWithParams("story_action_rate", bundle)
             }
             // Index 4 behaves the same as index 2.
             4 -> {
                 // Лайк
                 val subStoryId = subStory.id
                 // Сохраняем оценку истории
-                if (com.bumptech.glide.d.f().applicationContext != null) {
-                    val applicationContext = com.bumptech.glide.d.f().applicationContext
+                if (App.instance.applicationContext != null) {
+                    val applicationContext = App.instance.applicationContext
                     val editor = applicationContext.getSharedPreferences(
                         applicationContext.resources.getString(2132017824), 0
                     ).edit()
@@ -115,14 +117,14 @@ class SubStoryActionClickListener(
                     putString("rating", "thumbs_up")
                     putString("security_center_id", AppState.currentObject()!!.security_center_id)
                 }
-                com.bumptech.glide.d.f().f("story_action_rate", bundle)
+                App.instance.logEventWithParams("story_action_rate", bundle)
             }
             else -> {
                 // Дизлайк
                 val subStoryId = subStory.id
                 // Сохраняем оценку истории
-                if (com.bumptech.glide.d.f().applicationContext != null) {
-                    val applicationContext = com.bumptech.glide.d.f().applicationContext
+                if (App.instance.applicationContext != null) {
+                    val applicationContext = App.instance.applicationContext
                     val editor = applicationContext.getSharedPreferences(
                         applicationContext.resources.getString(2132017824), 0
                     ).edit()
@@ -137,7 +139,7 @@ class SubStoryActionClickListener(
                     putString("rating", "thumbs_down")
                     putString("security_center_id", AppState.currentObject()!!.security_center_id)
                 }
-                com.bumptech.glide.d.f().f("story_action_rate", bundle)
+                App.instance.logEventWithParams("story_action_rate", bundle)
             }
         }
     }

@@ -36,7 +36,7 @@ object DataBindingAdapters {
     @BindingAdapter("setColorSchemeColors")
     @JvmStatic
     fun setColorSchemeColors(view: SwipeRefreshLayout, colorRes: Int?) {
-        if (colorRes != null && App.resourses != null) {
+        if (colorRes != null && App.appResources != null) {
             view.setColorSchemeColors(colorRes)
         }
     }

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.View
@@ -401,7 +403,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, ClickCallbackHandler {
                         "object_type",
                         if (ObjectMode.userControlled.get()!!) "user_controlled" else "security_center_based"
                     )
-                    com.bumptech.glide.d.f().f("object_users_button_tapped", bundle)
+                    App.instance.logEventWithParams("object_users_button_tapped", bundle)
                     objectViewModel.dialogEvent.value = NavigationEvent(
                         IntentTarget(
                             UserListActivity::class,
@@ -414,7 +416,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, ClickCallbackHandler {
             2 -> {
                 objectViewModel = this.mObjectViewModel
                 if (objectViewModel != null) {
-                    com.bumptech.glide.d.f().e("security_services_button_tapped")
+                    App.instance.logEvent("security_services_button_tapped")
                     objectViewModel.dialogEvent.value = NavigationEvent(
                         IntentTarget(
                             SecurityServicesActivity::class,
@@ -432,7 +434,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, ClickCallbackHandler {
                         "object_type",
                         if (ObjectMode.userControlled.get()!!) "user_controlled" else "security_center_based"
                     )
-                    com.bumptech.glide.d.f().f("about_service_button_tapped", bundle2)
+                    App.instance.logEventWithParams("about_service_button_tapped", bundle2)
                     objectViewModel.dialogEvent.value = NavigationEvent(
                         IntentTarget(
                             AboutActivity::class,
@@ -450,7 +452,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, ClickCallbackHandler {
                         "object_type",
                         if (ObjectMode.userControlled.get()!!) "user_controlled" else "security_center_based"
                     )
-                    com.bumptech.glide.d.f().f("object_settings_button_tapped", bundle3)
+                    App.instance.logEventWithParams("object_settings_button_tapped", bundle3)
                     val extra = Bundle()
                     // Only the settings screen gets data. The other targets get an empty Bundle.
                     extra.putSerializable("EXTRA_OBJECT_CAMERAS", objectViewModel.cachedAlarms)

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.View
@@ -167,7 +169,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                         "object_type",
                         if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
                     )
-                    com.bumptech.glide.d.f().f("arm_disarm_code_tapped", bundle)
+                    App.instance.logEventWithParams("arm_disarm_code_tapped", bundle)
                     viewModel2.navigation.setValue(NavigationEvent(SettingsDestination.USER_CODE_SETTINGS))
                 }
             }
@@ -210,7 +212,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                         "object_type",
                         if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
                     )
-                    com.bumptech.glide.d.f().f("object_settings_zone_tapped", bundle)
+                    App.instance.logEventWithParams("object_settings_zone_tapped", bundle)
                     // The app navigates to the zones screen right away and does not wait for the
                     // request to finish.
                     viewModel4.navigation.setValue(NavigationEvent(SettingsDestination.ZONES))

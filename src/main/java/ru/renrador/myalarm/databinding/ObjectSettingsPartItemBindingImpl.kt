@@ -189,7 +189,7 @@ class ObjectSettingsPartItemBindingImpl : ObjectSettingsPartItemBinding, ClickCa
                     "object_type",
                     if (AppState.userControlled.get()!!) "user_controlled" else "security_center_based"
                 )
-                com.bumptech.glide.d.f().f("object_settings_part_tapped", bundle)
+                App.instance.logEventWithParams("object_settings_part_tapped", bundle)
                 // pendingId is set before filterText because the format reads it. For example,
                 // part 3 is formatted with "3".
                 viewModel.pendingId = number

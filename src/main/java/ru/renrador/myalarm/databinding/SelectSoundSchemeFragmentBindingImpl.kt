@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.App
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
@@ -210,7 +212,7 @@ class SelectSoundSchemeFragmentBindingImpl private constructor(component: DataBi
                     viewModel.codeDigit.set(schema)
                     // The scheme's type string is stored under the key "SOUND_SCHEME" before the
                     // flags and the server save are touched.
-                    com.bumptech.glide.d.f().b().edit().putString("SOUND_SCHEME", schema.type).apply()
+                    App.instance.getAppPreferences().edit().putString("SOUND_SCHEME", schema.type).apply()
                     // The chosen flag becomes true and the other two false, so exactly one radio
                     // ends up checked. Each set triggers onFieldChange and a rebind.
                     viewModel.isRitaSelected.set(true)
@@ -226,7 +228,7 @@ class SelectSoundSchemeFragmentBindingImpl private constructor(component: DataBi
                 if (viewModel != null) {
                     val schema = SoundSchema.SIMPLE
                     viewModel.codeDigit.set(schema)
-                    com.bumptech.glide.d.f().b().edit().putString("SOUND_SCHEME", schema.type).apply()
+                    App.instance.getAppPreferences().edit().putString("SOUND_SCHEME", schema.type).apply()
                     viewModel.isSimpleSelected.set(true)
                     viewModel.isRitaSelected.set(false)
                     viewModel.isMuteSelected.set(false)
@@ -238,7 +240,7 @@ class SelectSoundSchemeFragmentBindingImpl private constructor(component: DataBi
                 if (viewModel != null) {
                     val schema = SoundSchema.MUTE
                     viewModel.codeDigit.set(schema)
-                    com.bumptech.glide.d.f().b().edit().putString("SOUND_SCHEME", schema.type).apply()
+                    App.instance.getAppPreferences().edit().putString("SOUND_SCHEME", schema.type).apply()
                     viewModel.isMuteSelected.set(true)
                     viewModel.isRitaSelected.set(false)
                     viewModel.isSimpleSelected.set(false)

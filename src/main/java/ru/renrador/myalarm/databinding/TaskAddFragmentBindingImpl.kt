@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.App
+
 import text.StringUtils
 
 import android.util.SparseIntArray
@@ -152,7 +154,7 @@ open class TaskAddFragmentBindingImpl : TaskAddFragmentBinding, ClickCallbackHan
         if (viewModel != null) {
             val searchQuery =
                 viewModel.searchQuery
-            com.bumptech.glide.d.f().e("send_mytech_task_button_tapped")
+            App.instance.logEvent("send_mytech_task_button_tapped")
 
             // The task is only sent within an active session and with non-empty text
             if (AppState.currentSession() != null) {

@@ -215,7 +215,7 @@ class TaskListFragmentBindingImpl private constructor(
                     // The same event name is sent from both buttons. The "allowed" flag tells them
                     // apart.
                     bundle.putBoolean("allowed", false)
-                    com.bumptech.glide.d.f().f("create_mytech_task_button_tapped", bundle)
+                    App.instance.logEventWithParams("create_mytech_task_button_tapped", bundle)
                     viewModel.showAddTaskDisabled.set(true)
                     // The hint is hidden again 5000 ms after each tap. Every tap posts its own
                     // reset, so with repeated taps the first reset hides it 5 s after the first
@@ -232,7 +232,7 @@ class TaskListFragmentBindingImpl private constructor(
             if (viewModel != null) {
                 val bundle = Bundle()
                 bundle.putBoolean("allowed", true)
-                com.bumptech.glide.d.f().f("create_mytech_task_button_tapped", bundle)
+                App.instance.logEventWithParams("create_mytech_task_button_tapped", bundle)
                 // The navigation itself is left to whoever observes navigationEvent.
                 viewModel.navigationEvent.setValue(TaskEvent.GO_TO_ADD_TASK)
             }

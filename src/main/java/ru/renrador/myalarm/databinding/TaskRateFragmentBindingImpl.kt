@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.App
+
 import text.StringUtils
 
 import android.os.Bundle
@@ -172,7 +174,7 @@ open class TaskRateFragmentBindingImpl : TaskRateFragmentBinding, ClickCallbackH
                     bundle.putString("rating", ratingText.get()!!)
                     val selectedRatingField = viewModel.selectedRatingField
                     bundle.putString("body_length", selectedRatingField.get())
-                    com.bumptech.glide.d.f()
+                    App.instance
                         .f("send_mytech_task_rating_button_tapped", bundle)
                     // A rating has to be chosen before it is sent
                     if (ratingText.get()!!.length > 0) {

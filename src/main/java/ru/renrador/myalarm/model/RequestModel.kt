@@ -27,7 +27,7 @@ class RequestModel {
     // Maps a request failure to a ResponseError carrying a user-facing message
     private fun handleError(message: Throwable): ResponseError {
 
-            var rawMessage: String = message.localizedMessage ?: App.resourses!!.getString(R.string.unknown_error)
+            var rawMessage: String = message.localizedMessage ?: App.appResources!!.getString(R.string.unknown_error)
             // Stays 0 for every non-HTTP failure, which lets callers tell network errors from
             // server responses.
             var code = 0
@@ -35,8 +35,8 @@ class RequestModel {
 
             when {
                 // An unresolvable host is reported with the same timeout text as a socket timeout.
-                message is UnknownHostException -> rawMessage = App.resourses!!.getString(R.string.server_error_timeout_message)
-                message is SocketTimeoutException -> rawMessage = App.resourses!!.getString(R.string.server_error_timeout_message)
+                message is UnknownHostException -> rawMessage = App.appResources!!.getString(R.string.server_error_timeout_message)
+                message is SocketTimeoutException -> rawMessage = App.appResources!!.getString(R.string.server_error_timeout_message)
                 // If response() is null, the !! throws before code is read, so code stays 0 and
                 // the message stays the exception's own text.
                 message is HttpException -> {

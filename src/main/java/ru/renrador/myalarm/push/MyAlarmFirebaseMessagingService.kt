@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.push
 
+import ru.renrador.myalarm.App
+
 import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -27,7 +29,7 @@ import java.util.Calendar
 
 import app.camera.callbacks.AccessRevokedEvent
 import app.callbacks.ActionListener
-import app.dispatch.Preconditions
+import app.dispatch.PushTokenStore
 import app.media.AppConfig
 import app.media.FileLogger
 import app.media.PushInfo
@@ -88,13 +90,13 @@ class MyAlarmFirebaseMessagingService : FirebaseMessagingService() {
         val bundle = Bundle().apply {
             putString("type", notificationType)
         }
-        com.bumptech.glide.d.f().logEvent("received_push_notification", bundle)
+        App.instance.logEvent("received_push_notification", bundle)
 
         // Without both body and sound, nothing is stored or shown. "notification-type" must also
         // be present here, because the !! below throws otherwise.
         if (body != null && sound != null) {
             val pushInfo = PushInfo(notificationType!!, sound, objectNumber, centerId, body)
-            val preferences = com.bumptech.glide.d.f().getSharedPreferences(com.bumptech.glide.d.f().resources.getString(R.string.storage), Context.MODE_PRIVATE)
+            val preferences = App.instance.getSharedPreferences(App.instance.resources.getString(R.string.storage), Context.MODE_PRIVATE)
             val editor = preferences.edit()
             val gson = Gson()
             val pushContentJson = gson.toJson(pushInfo)
@@ -156,7 +158,7 @@ class MyAlarmFirebaseMessagingService : FirebaseMessagingService() {
                 channelSound = "mute"
                 channelDescription = "mute"
             } else {
-                channelDescription = com.bumptech.glide.d.f().getChannelByName(sound)
+                channelDescription = App.instance.getSoundDisplayName(sound)
                 fileLogger.writeLog("channelName = $channelDescription")
                 if (channelDescription == null) {
                     channelDescription = getString(R.string.channel_standard_name)
@@ -231,8 +233,8 @@ class MyAlarmFirebaseMessagingService : FirebaseMessagingService() {
             }
             val now1 = System.currentTimeMillis()
             val appConfig: SettingsApp? = AppConfig.settings
-            val lastKnownNotificationSent = com.bumptech.glide.d.f()
-                .getSharedPreferences(com.bumptech.glide.d.f().resources.getString(R.string.storage), Context.MODE_PRIVATE)
+            val lastKnownNotificationSent = App.instance
+                .getSharedPreferences(App.instance.resources.getString(R.string.storage), Context.MODE_PRIVATE)
                 .getLong("lastKnownPushTime", 0L)
             // Posts within 5 s of the previous one wait 5 s first, e.g. last at 10 000 ms and now
             // at 12 000 ms gives 2 000 ≤ 5 000, so it sleeps. This blocks the calling thread.
@@ -247,7 +249,7 @@ class MyAlarmFirebaseMessagingService : FirebaseMessagingService() {
             // Recorded after notify, so the next gap is measured from the actual post, including
             // any sleep.
             val sentTime = System.currentTimeMillis()
-            val sharedPreferences = com.bumptech.glide.d.f().getSharedPreferences(com.bumptech.glide.d.f().resources.getString(R.string.storage), Context.MODE_PRIVATE)
+            val sharedPreferences = App.instance.getSharedPreferences(App.instance.resources.getString(R.string.storage), Context.MODE_PRIVATE)
             val editor2 = sharedPreferences.edit()
             editor2.putLong("lastKnownPushTime", sentTime).apply()
         }
@@ -260,8 +262,8 @@ class MyAlarmFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d("MyFirebaseMsgService", "Refreshed token: $token")
         // Kept in memory and in preferences before the send to the server.
-        Preconditions.pushToken = token
-        val preferences = com.bumptech.glide.d.f().getSharedPreferences(com.bumptech.glide.d.f().resources.getString(R.string.storage), Context.MODE_PRIVATE)
+        PushTokenStore.pushToken = token
+        val preferences = App.instance.getSharedPreferences(App.instance.resources.getString(R.string.storage), Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString("PUSH_TOKEN_KEY", token)
         editor.apply()

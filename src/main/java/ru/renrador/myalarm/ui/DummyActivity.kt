@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui
 
+import java.util.Locale
+
 import app.text.StringUtils
 
 import android.os.Bundle
@@ -8,7 +10,6 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bumptech.glide.c
 
 import app.events.MaintenanceWebViewClient
 
@@ -34,10 +35,10 @@ class DummyActivity : AppCompatActivity() {
             webView.clearFormData()
             webView.clearCache(true)
 
-            // Every "{lang}" in the url is replaced by c.d().language. A missing extra makes !!
+            // Every "{lang}" in the url is replaced by Locale.getDefault().language. A missing extra makes !!
             // throw. Only exceptions whose message contains "webview" show the toast and close the
             // screen.
-            val url = StringUtils.replace(statusUrl!!, "{lang}", c.d().language)
+            val url = StringUtils.replace(statusUrl!!, "{lang}", Locale.getDefault().language)
             webView.loadUrl(url)
         } catch (ex: Exception) {
             if (ex.message != null) {

@@ -1,10 +1,11 @@
 package ru.renrador.myalarm.utils
 
+import ru.renrador.myalarm.App
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import com.bumptech.glide.d
 
 /**
  * Ресивер тревог.
@@ -19,6 +20,6 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // All four extras are required; a missing one, or a null intent, throws
         // NullPointerException.
-        d.f().i(extraObjectNumber!!, extraCenterId!!, extraSound!!, extraMessage!!)
+        App.instance.showNotification(extraObjectNumber!!, extraCenterId!!, extraSound!!, extraMessage!!)
     }
 }

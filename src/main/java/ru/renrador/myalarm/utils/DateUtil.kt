@@ -225,7 +225,7 @@ object DateUtil {
             timeStr = timeFormat.format(cal.time)
             timeStr = timeStr.replace("ДП", "AM").replace("ПП", "PM")
         }
-        val format = App.resourses!!.getString(R.string.mttask_repair_date)
+        val format = App.appResources!!.getString(R.string.mttask_repair_date)
         if (timeStr.isNotEmpty()) {
             var yearName = ""
             // The year is added only when a time is shown and the task is in another year, e.g. ",
@@ -251,7 +251,7 @@ object DateUtil {
      * Sunday.
      */
     private fun getDayOfWeekName(calendar: Calendar): String {
-        val resources = App.resourses
+        val resources = App.appResources
         val days = resources!!.getStringArray(R.array.week_days)
         val day = calendar[Calendar.DAY_OF_WEEK]
         return days[day - 1]
@@ -261,7 +261,7 @@ object DateUtil {
      * MONTH is zero-based, so month_names must hold twelve entries starting with January.
      */
     private fun getMonthName(calendar: Calendar): String {
-        val resources = App.resourses
+        val resources = App.appResources
         val monthNames = resources!!.getStringArray(R.array.month_names)
         return monthNames[calendar[Calendar.MONTH]]
     }
@@ -329,10 +329,10 @@ object DateUtil {
         // English locale, with the month and weekday lowercased.
         return when {
             isToday(cal.timeInMillis) -> {
-                App.resourses!!.getString(R.string.text_today)
+                App.appResources!!.getString(R.string.text_today)
             }
             isYesterday(cal) -> {
-                App.resourses!!.getString(R.string.text_yesterday)
+                App.appResources!!.getString(R.string.text_yesterday)
             }
             else -> {
                 "${cal[Calendar.DAY_OF_MONTH]} ${getMonthFull(cal[Calendar.MONTH])}, ${getDayOfWeek(cal[Calendar.DAY_OF_WEEK])}"
@@ -371,9 +371,9 @@ object DateUtil {
 
     fun getCalendarText(timeInMillis: Long): String {
         return if (isToday(timeInMillis)) {
-            App.resourses!!.getString(R.string.text_today)
+            App.appResources!!.getString(R.string.text_today)
         } else if (isToday(timeInMillis + (24 * 60 * 60 * 1000))) {
-            App.resourses!!.getString(R.string.text_yesterday)
+            App.appResources!!.getString(R.string.text_yesterday)
         } else {
             val dateFormat = SimpleDateFormat("dd MMM, E", Locale.getDefault())
             dateFormat.format(timeInMillis)

@@ -11,11 +11,11 @@ class DisplayUtil {
     companion object {
 
         /**
-         * Divides by densityDpi/160, so at 480 dpi 300 px gives 100 dp. Throws if App.resourses is
+         * Divides by densityDpi/160, so at 480 dpi 300 px gives 100 dp. Throws if App.appResources is
          * still null.
          */
         fun pxToDp(px: Float): Float {
-            val resourses = App.resourses
+            val resourses = App.appResources
             return px / (resourses!!.displayMetrics.densityDpi.toFloat() / (DisplayMetrics.DENSITY_DEFAULT).toFloat())
         }
 
@@ -24,7 +24,7 @@ class DisplayUtil {
          */
         fun dpToPx(dp: Int): Int {
             return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(),
-                App.resourses!!.displayMetrics
+                App.appResources!!.displayMetrics
             ).toInt()
 
         }

@@ -3,7 +3,7 @@ package ru.renrador.myalarm.utils
 import android.content.res.Resources
 
 /**
- * Uses the system display density rather than App.resourses and truncates, so at density 2.75, 10
+ * Uses the system display density rather than App.appResources and truncates, so at density 2.75, 10
  * gives 27.
  */
 fun Int.convertToPx(): Int {

@@ -23,24 +23,24 @@ object LockUtil {
     fun lock() = SecureSharedPreferences(App.instance).edit().putBoolean(IS_LOCK, true).apply()
 
     fun setPinCode(code: String) {
-        App.instance.setUserProperties("pincode_enabled", "true")
+        App.instance.setUserProperty("pincode_enabled", "true")
         // Unlocking first keeps a newly set PIN from leaving the app in the locked state.
         unlock()
         SecureSharedPreferences(App.instance).edit().putString(PIN_CODE, code).apply()
     }
 
     fun setStateBiometric(state: Boolean) {
-        App.instance.setUserProperties("biometric_enabled", state.toString())
+        App.instance.setUserProperty("biometric_enabled", state.toString())
         SecureSharedPreferences(App.instance).edit().putBoolean(BIOMETRIC, state).apply()
     }
 
     fun setTemporaryLoginBiometric(state: Boolean) {
-        App.instance.setUserProperties("pincode_3minute_timeout", state.toString())
+        App.instance.setUserProperty("pincode_3minute_timeout", state.toString())
         SecureSharedPreferences(App.instance).edit().putBoolean(TEMPORARY_ENABLED, state).apply()
     }
 
     fun clearPinCode() {
-        App.instance.setUserProperties("pincode_enabled", "false")
+        App.instance.setUserProperty("pincode_enabled", "false")
         unlock()
         // clear() wipes every key in these secure preferences, not just the PIN. That includes the
         // biometric and temporary-login flags and the saved time.

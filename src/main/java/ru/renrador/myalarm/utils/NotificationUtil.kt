@@ -9,14 +9,14 @@ object NotificationUtil {
     private const val SOUND_SCHEME = "SOUND_SCHEME"
 
     fun setSoundScheme(soundScheme: String) {
-        App.instance.sharedPrefs.edit()
+        App.instance.getAppPreferences().edit()
                 .putString(SOUND_SCHEME, soundScheme)
                 .apply()
     }
 
     fun getSoundScheme(): String? {
         // Returns an empty string rather than null when no scheme has been saved.
-        return App.instance.sharedPrefs.getString(SOUND_SCHEME, "")
+        return App.instance.getAppPreferences().getString(SOUND_SCHEME, "")
     }
 
     val isChannelCreated: Boolean

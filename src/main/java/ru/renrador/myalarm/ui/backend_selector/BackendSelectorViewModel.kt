@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.backend_selector
 
+import ru.renrador.myalarm.App
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -7,7 +9,6 @@ import app.network2.ApiClientFactory
 import app.network2.AppHeadersInterceptor
 import app.network.callbacks.ResponseError
 import callbacks.ResultCallback
-import com.bumptech.glide.d
 import app.media.AppConfig
 import app.events.NavigationEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -83,8 +84,8 @@ class BackendSelectorViewModel : BaseViewModel(), ResultCallback<Backends>, Back
         val statusURL = backends.backends[selectedIndex].statusURL
         // The status URL is stored only when an application context is available. The list is
         // shown either way.
-        if (d.f().applicationContext != null) {
-            val applicationContext = d.f().applicationContext
+        if (App.instance.applicationContext != null) {
+            val applicationContext = App.instance.applicationContext
             val editor = applicationContext.getSharedPreferences(
                     applicationContext.resources.getString(R.string.preference_file_key),
                     Context.MODE_PRIVATE

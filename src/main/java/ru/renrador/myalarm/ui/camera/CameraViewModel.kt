@@ -265,17 +265,17 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                         model.updateNavButtons()
                         model.loadCameraLive()
                     }
-                    val lastSwipeTime = d.f().getSharedPreferences(
-                        d.f().resources.getString(R.string.KEY_APP), Context.MODE_PRIVATE
+                    val lastSwipeTime = App.instance.getSharedPreferences(
+                        App.instance.resources.getString(R.string.KEY_APP), Context.MODE_PRIVATE
                     ).getLong("lastSwipeTime", 0L)
                     bundle.putString(
                         "reason",
                         if (model.currentServerTime() - lastSwipeTime < 1000L) "button_press" else "swipe"
                     )
-                    val app = d.f()
+                    val app = App.instance
                     model.addTimeAttributes(bundle)
                     app.logEvent("camera_changed", bundle)
-                    val app1 = d.f()
+                    val app1 = App.instance
                     val closedBundle = Bundle()
                     model.addTimeAttributes(closedBundle)
                     app1.logEvent("camera_screen_closed", closedBundle)
@@ -314,7 +314,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             // Any non-idle state counts as user scrolling. Hide timers stop and the player goes to
             // SELECTING until the scroll is idle again.
             val scrollEvent = Bundle()
-            val app = d.f()
+            val app = App.instance
             model.addTimeAttributes(scrollEvent)
             app.logEvent("camera_timeline_scroll", scrollEvent)
             model.cancelHideControlsTimer(false)
@@ -461,7 +461,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
     /** Обработка нажатия на плеер: одиночное скрывает контролы, двойное перематывает. */
     fun showControls(isBackward: Boolean) {
         Tracer.instance.trace("showControls")
-        val app = d.f()
+        val app = App.instance
         val bundle = Bundle()
         addTimeAttributes(bundle)
         app.logEvent("camera_controls_opened", bundle)
@@ -491,7 +491,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     val rewindBundle = Bundle()
                     rewindBundle.putInt("count", rewindCount)
                     rewindBundle.putString("direction", if (isBackward) "backward" else "forward")
-                    val app1 = d.f()
+                    val app1 = App.instance
                     addTimeAttributes(rewindBundle)
                     app1.logEvent("camera_rewind", rewindBundle)
                     tapPending = false
@@ -588,7 +588,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
     fun resetOrientationState() {
         val now = currentServerTime()
         // Written so that setServerTime can tell a button-driven rotation from a device rotation.
-        d.f().getSharedPreferences(d.f().resources.getString(R.string.KEY_APP), Context.MODE_PRIVATE).edit()
+        App.instance.getSharedPreferences(App.instance.resources.getString(R.string.KEY_APP), Context.MODE_PRIVATE).edit()
             .putLong("lastRotateScreenTime", now).apply()
         // Event 0 means portrait and 1 any other orientation.
         val orientation = App.res!!.configuration.orientation
@@ -600,7 +600,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         stopRotateTimer()
         // The delayed action is posted only when system auto-rotate is on.
         if (Settings.System.getInt(
-                d.f().contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0
+                App.instance.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0
             ) == 1
         ) {
             Handler(Looper.myLooper()!!).postDelayed(DelayedAction(this, 1), 4000L)
@@ -998,7 +998,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         hasNextEvent.value = false
         hasPreviousEvent.value = true
         val bundle = Bundle()
-        val app = d.f()
+        val app = App.instance
         addTimeAttributes(bundle)
         app.logEvent("camera_live_button_tapped", bundle)
         isLiveMode.value = true
@@ -1038,14 +1038,14 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         }
         stopRewind()
         val bundle = Bundle()
-        val app = d.f()
+        val app = App.instance
         addTimeAttributes(bundle)
         app.logEvent("camera_screen_closed", bundle)
     }
 
     override fun onPlayerError(error: PlaybackException) {
         // When offline, only the controls are hidden. No retry or error state is recorded.
-        if (!d.f().isOnline()) {
+        if (!App.instance.isNetworkConnected()) {
             val controls = controlsViewEvents
             if (controls.value!!.visibility == View.VISIBLE) {
                 controls.value?.visibility = View.GONE
@@ -1157,8 +1157,8 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             )
             val currentMillis = System.currentTimeMillis()
             val appSettings: SettingsApp? = SettingsStore.current
-            val lastRotation = d.f().getSharedPreferences(
-                d.f().resources.getString(R.string.KEY_APP), Context.MODE_PRIVATE
+            val lastRotation = App.instance.getSharedPreferences(
+                App.instance.resources.getString(R.string.KEY_APP), Context.MODE_PRIVATE
             ).getLong("lastRotationTime", 0L)
             // Возврат после поворота экрана — только пересинхронизируем часы
             if (currentMillis - lastRotation < 500L && !initialLoad) {
@@ -1205,8 +1205,8 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         }
         updateTimeLabels()
 
-        val context: Context = d.f()
-        val preferencesName = d.f().resources.getString(R.string.KEY_APP)
+        val context: Context = App.instance
+        val preferencesName = App.instance.resources.getString(R.string.KEY_APP)
         val lastRotateTime = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
             .getLong("lastRotateScreenTime", 0L)
         val bundle = Bundle()
@@ -1214,7 +1214,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             "reason",
             if (Calendar.getInstance().timeInMillis - lastRotateTime < 1000L) "button_press" else "device_rotation"
         )
-        val app = d.f()
+        val app = App.instance
         val eventName = if (App.res!!.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             "camera_exits_fullscreen"
         } else {

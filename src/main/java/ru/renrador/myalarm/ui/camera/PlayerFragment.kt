@@ -15,7 +15,6 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.bumptech.glide.d
 import com.bumptech.glide.e
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -189,23 +188,23 @@ class PlayerFragment : BaseFragment(R.layout.player_fragment) {
         // one and no rotation is ever detected. A stored 0 means no earlier value, and it is also
         // the value of ORIENTATION_UNDEFINED.
         val lastKnownOrientation =
-            d.f().getSharedPreferences(
-                d.f().resources.getString(R.string.ALARM_PACKAGE),
+            App.instance.getSharedPreferences(
+                App.instance.resources.getString(R.string.ALARM_PACKAGE),
                 Context.MODE_PRIVATE
             ).getInt(
                 "lastKnownOrientation",
                 0
             )
-        d.f().getSharedPreferences(
-            d.f().resources.getString(R.string.ALARM_PACKAGE),
+        App.instance.getSharedPreferences(
+            App.instance.resources.getString(R.string.ALARM_PACKAGE),
             Context.MODE_PRIVATE
         ).edit().putInt("lastKnownOrientation", orientation).apply()
         // For example, stored 1 (portrait) and current 2 (landscape) records lastRotationTime. The
         // same value, or a first run with 0, leaves it untouched.
         if (lastKnownOrientation != 0 && lastKnownOrientation != orientation) {
             val currentTimeStamp = System.currentTimeMillis()
-            d.f().getSharedPreferences(
-                d.f().resources.getString(R.string.ALARM_PACKAGE),
+            App.instance.getSharedPreferences(
+                App.instance.resources.getString(R.string.ALARM_PACKAGE),
                 Context.MODE_PRIVATE
             ).edit().putLong("lastRotationTime", currentTimeStamp).apply()
         }

@@ -3,7 +3,6 @@ package ru.renrador.myalarm.ui.code
 import storage.SensorClickListener
 import prefs.PrefsEditor
 import androidx.biometric.BiometricPrompt
-import com.bumptech.glide.d
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 
@@ -36,7 +35,7 @@ class BiometricAuthCallback(
 
         // A successful match clears IS_LOCK before closing the activity, the same step a correct
         // PIN takes.
-        PrefsEditor(SensorClickListener(d.f())).run {
+        PrefsEditor(SensorClickListener(App.instance)).run {
             putBoolean("IS_LOCK", false)
             apply()
         }

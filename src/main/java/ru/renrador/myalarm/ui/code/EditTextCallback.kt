@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.util.Base64
 import androidx.databinding.Observable
-import com.bumptech.glide.d
 import crypto.Encryptor
 import errors.CryptoException
 import java.io.IOException
@@ -101,21 +100,21 @@ class EditTextCallback(private val viewModel: PinCodeViewModel) :
                                     // any stored value unchanged.
                                     if (biometricEnabled)
                                     {
-                                        d.f().setUserProperty("biometric_enabled", biometricEnabled.toString())
-                                        PrefsEditor(SensorClickListener(d.f())).run {
+                                        App.instance.setUserProperty("biometric_enabled", biometricEnabled.toString())
+                                        PrefsEditor(SensorClickListener(App.instance)).run {
                                             putBoolean("BIOMETRIC", biometricEnabled)
                                             apply()
                                         }
                                     }
 
-                                    d.f().setUserProperty("pincode_enabled", "true")
-                                    PrefsEditor(SensorClickListener(d.f())).run {
+                                    App.instance.setUserProperty("pincode_enabled", "true")
+                                    PrefsEditor(SensorClickListener(App.instance)).run {
                                         putBoolean("IS_LOCK", false)
                                         apply()
                                     }
 
                                     // Store the PIN encrypted and Base64-encoded
-                                    val pinStore = SensorClickListener(d.f())
+                                    val pinStore = SensorClickListener(App.instance)
                                     val pinEditor = (pinStore.preferences as SharedPreferences).edit()
                                     if (s != null)
                                     {
@@ -207,7 +206,7 @@ class EditTextCallback(private val viewModel: PinCodeViewModel) :
                         {
                             1 ->
                             {
-                                PrefsEditor(SensorClickListener(d.f())).run {
+                                PrefsEditor(SensorClickListener(App.instance)).run {
                                     putBoolean("IS_LOCK", false)
                                     apply()
                                 }
@@ -226,8 +225,8 @@ class EditTextCallback(private val viewModel: PinCodeViewModel) :
                             {
                                 // Turns biometrics off in both the user property and the BIOMETRIC
                                 // preference.
-                                d.f().setUserProperty("biometric_enabled", false.toString())
-                                PrefsEditor(SensorClickListener(d.f())).run {
+                                App.instance.setUserProperty("biometric_enabled", false.toString())
+                                PrefsEditor(SensorClickListener(App.instance)).run {
                                     putBoolean("BIOMETRIC", false)
                                     apply()
                                 }

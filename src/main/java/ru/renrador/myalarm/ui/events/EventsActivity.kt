@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.events
 
+import ru.renrador.myalarm.App
+
 import app.util.collections.ActionDispatcher
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -37,6 +39,6 @@ class EventsActivity : BaseActivity(R.layout.events_fragment) {
         super.onDestroy()
         // onDestroy also runs on configuration changes, so this event is logged then too, not only
         // when the screen is left.
-        d.f().logEvent("events_screen_closed")
+        App.instance.logEvent("events_screen_closed")
     }
 }

@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.main
 
+import java.util.Locale
+
+import ru.renrador.myalarm.App
+
 import P0.l_2
 import alarmui.ButtonClickListener
 import alarmui.CallbackDispatcher
@@ -137,23 +141,23 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
             // the preferences.
             var token = PushTokenCache.token
             if (token == null) {
-                token = d.f().getSharedPreferences(d.f().resources.getString(2132017824), 0)
+                token = App.instance.getSharedPreferences(App.instance.resources.getString(2132017824), 0)
                     .getString("PUSH_TOKEN_KEY", null)
                 PushTokenCache.token = token
             }
             // Request a new push token when none is stored or the last request is too old
             if (
                 token.isNullOrEmpty() ||
-                (System.currentTimeMillis() - d.f()
-                    .getSharedPreferences(d.f().resources.getString(2132017824), 0)
+                (System.currentTimeMillis() - App.instance
+                    .getSharedPreferences(App.instance.resources.getString(2132017824), 0)
                     .getLong("PUSH_TOKEN_EXPIRED_DATE", 0L)) > tokenRefreshIntervalMs
             ) {
                 // The timestamp is saved when the request starts, not when it succeeds. A missing
                 // timestamp reads as 0, which always counts as expired. An empty token always
                 // triggers a request regardless of age.
                 val currentDate = System.currentTimeMillis()
-                val editor = d.f()
-                    .getSharedPreferences(d.f().resources.getString(2132017824), 0).edit()
+                val editor = App.instance
+                    .getSharedPreferences(App.instance.resources.getString(2132017824), 0).edit()
                 editor.putLong("PUSH_TOKEN_EXPIRED_DATE", currentDate)
                 editor.apply()
 
@@ -173,7 +177,7 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
         }
 
         val apiClient = ApiClientFactory.getHelper()
-        val language = com.bumptech.glide.c.d().language
+        val language = Locale.getDefault().language
 
         // The call runs on the io scheduler and delivers its result on the main thread. The
         // subscription is disposed in onDestroy.
@@ -219,7 +223,7 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
 
         // finish() does not end onCreate, so the network callback below is still registered, and
         // onDestroy then unregisters it.
-        if (d.f().pendingSplash) {
+        if (App.instance.pendingSplash) {
             finish()
         }
 
@@ -325,7 +329,7 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
     )
 
     fun openMarketOrStore() {
-        d.f().logEvent("update_available_button_tapped")
+        App.instance.logEvent("update_available_button_tapped")
         try {
             val intent = Intent(
                 Intent.ACTION_VIEW,

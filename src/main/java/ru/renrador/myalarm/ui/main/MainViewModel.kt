@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.main
 
+import ru.renrador.myalarm.App
+
 import alarmui.MainViewModelCallback
 import analytics.Analytics
 import android.os.Bundle
@@ -11,7 +13,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.savedstate.serialization.a_2
 import app.network2.ApiClientFactory
 import app.callbacks.MultiCallback
-import com.bumptech.glide.d
 import app.events.NavigationEvent
 import app.camera.callbacks.CallbackFunction
 import app.network.callbacks.GetObjectsHandler
@@ -76,7 +77,7 @@ open class MainViewModel(): BaseViewModel(), LifecycleEventObserver {
     fun loadSettings() {
         Analytics.send("firstInit")
         // Отмечаем, что пользователь авторизован
-        d.f().setUserProperty("is_logged_in", "true")
+        App.instance.setUserProperty("is_logged_in", "true")
         val helper = ApiClientFactory.getHelper()
         val callback = MainViewModelCallback(this, 0)
         val subscr = ApiClientFactory.getApi().getSettings()  //API
@@ -99,7 +100,7 @@ open class MainViewModel(): BaseViewModel(), LifecycleEventObserver {
             val obj: MyAlarmObject = (objectList.value as ArrayList<MyAlarmObject>).get(position)
             val params = Bundle()
             params.putString("state", obj.state.state)
-            d.f().logEvent("object_changed", params)
+            App.instance.logEvent("object_changed", params)
         }
         // This is set whether or not the change was logged.
         selectedPosition.value = position

@@ -50,7 +50,6 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.bumptech.glide.d
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -213,7 +212,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         }
         // The rated flag is saved before the review flow starts, so it is set even if the flow
         // later fails.
-        d.f().preferences().edit().putBoolean("IS_ALREADY_RATED", true).apply()
+        App.instance.getAppPreferences().edit().putBoolean("IS_ALREADY_RATED", true).apply()
         val manager = ReviewManagerFactory.create(requireContext())
         val request = manager.requestReviewFlow()
         request.addOnCompleteListener(TaskCallback(this, manager, 1, request))
@@ -258,9 +257,9 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
 
         val isNotificationEnabled: Boolean
         isNotificationEnabled =
-            if (d.f().applicationContext != null) {
-                d.f().applicationContext!!.getSharedPreferences(
-                    d.f().applicationContext!!.resources.getString(R.string.shared_preferences),
+            if (App.instance.applicationContext != null) {
+                App.instance.applicationContext!!.getSharedPreferences(
+                    App.instance.applicationContext!!.resources.getString(R.string.shared_preferences),
                     Context.MODE_PRIVATE
                 ).getBoolean("checkNotificationSound", true)
             } else {
@@ -452,9 +451,9 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         val connectivityManager = requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.registerNetworkCallback(builder.build(), networkCallback)
-        val b: Boolean = if (d.f().applicationContext != null) {
-            d.f().applicationContext!!.getSharedPreferences(
-                d.f().applicationContext!!.resources.getString(R.string.shared_preferences),
+        val b: Boolean = if (App.instance.applicationContext != null) {
+            App.instance.applicationContext!!.getSharedPreferences(
+                App.instance.applicationContext!!.resources.getString(R.string.shared_preferences),
                 Context.MODE_PRIVATE
             ).getBoolean("GO_TO_SECURITY_CENTER_KEY", false)
         } else {
@@ -463,9 +462,9 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         // This flag is one-shot: it is cleared before the activity starts, so the services screen
         // opens on one view creation only.
         if (b) {
-            if (d.f().applicationContext != null) {
-                d.f().applicationContext!!.getSharedPreferences(
-                    d.f().applicationContext!!.resources.getString(R.string.shared_preferences),
+            if (App.instance.applicationContext != null) {
+                App.instance.applicationContext!!.getSharedPreferences(
+                    App.instance.applicationContext!!.resources.getString(R.string.shared_preferences),
                     Context.MODE_PRIVATE
                 ).edit().putBoolean("GO_TO_SECURITY_CENTER_KEY", false)
                     .apply()
@@ -483,9 +482,9 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         val cacheKey = "object_info_cache_${currentObject.security_center_id}_${currentObject.number}"
 
 // Попытка загрузить кэш
-        val sharedPreferences = if (d.f().applicationContext != null) {
-            d.f().applicationContext!!.getSharedPreferences(
-                d.f().applicationContext!!.resources.getString(R.string.shared_preferences),
+        val sharedPreferences = if (App.instance.applicationContext != null) {
+            App.instance.applicationContext!!.getSharedPreferences(
+                App.instance.applicationContext!!.resources.getString(R.string.shared_preferences),
                 Context.MODE_PRIVATE
             )
         } else null

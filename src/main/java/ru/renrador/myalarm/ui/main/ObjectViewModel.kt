@@ -198,32 +198,32 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
 
         refreshEvent.value = true
 
-        com.bumptech.glide.d.f().setUserProperty("curr_obj_type",
+        App.instance.setUserProperty("curr_obj_type",
                 if (AppState.isSelfGuard.get()!!) "user_controlled" else "security_center_based")
         AppState.canHaveActuators = data.can_have_actuators
         setupEvent.value = NavigationEvent(data.setup != null)
-        com.bumptech.glide.d.f().setUserProperty("curr_obj_part_count", (data.parts?.size ?: 0).toString())
+        App.instance.setUserProperty("curr_obj_part_count", (data.parts?.size ?: 0).toString())
 
         if (data.object_state.panic_button != null && data.object_state.panic_button.present) {
-            com.bumptech.glide.d.f().setUserProperty("curr_obj_panic_present", "true")
-            com.bumptech.glide.d.f().setUserProperty("curr_obj_panic_active",
+            App.instance.setUserProperty("curr_obj_panic_present", "true")
+            App.instance.setUserProperty("curr_obj_panic_active",
                     data.object_state.panic_button.can_activate.toString())
         } else {
-            com.bumptech.glide.d.f().setUserProperty("curr_obj_panic_present", "false")
-            com.bumptech.glide.d.f().setUserProperty("curr_obj_panic_active", "false")
+            App.instance.setUserProperty("curr_obj_panic_present", "false")
+            App.instance.setUserProperty("curr_obj_panic_active", "false")
         }
 
         if (data.object_state.panic_button?.alarm != null) {
             if (data.object_state.panic_button.alarm!!) {
-                com.bumptech.glide.d.f().setUserProperty("curr_obj_panic_alarm", "true")
+                App.instance.setUserProperty("curr_obj_panic_alarm", "true")
             } else {
-                com.bumptech.glide.d.f().setUserProperty("curr_obj_panic_alarm", "false")
+                App.instance.setUserProperty("curr_obj_panic_alarm", "false")
             }
         } else {
-            com.bumptech.glide.d.f().setUserProperty("curr_obj_panic_alarm", "false")
+            App.instance.setUserProperty("curr_obj_panic_alarm", "false")
         }
 
-        com.bumptech.glide.d.f().setUserProperty("curr_obj_user_code_len",
+        App.instance.setUserProperty("curr_obj_user_code_len",
                 (if (data.user_code_length != null) data.user_code_length else 4).toString())
 
         var sensorCount = 0
@@ -236,13 +236,13 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         }
         // Each aux sensor that is present counts as one. For example, fire and water_leak present
         // plus 3 temperature sensors gives "5".
-        com.bumptech.glide.d.f().setUserProperty("curr_obj_sensor_count", (sensorCount + data.object_state.temperature_sensors.size).toString())
+        App.instance.setUserProperty("curr_obj_sensor_count", (sensorCount + data.object_state.temperature_sensors.size).toString())
 
-        if (data.video != null) com.bumptech.glide.d.f().setUserProperty("curr_obj_camera_count", data.video.cameras.size.toString()) else
-            com.bumptech.glide.d.f().setUserProperty("curr_obj_camera_count", "0")
+        if (data.video != null) App.instance.setUserProperty("curr_obj_camera_count", data.video.cameras.size.toString()) else
+            App.instance.setUserProperty("curr_obj_camera_count", "0")
 
-        com.bumptech.glide.d.f().setUserProperty("curr_obj_tasks_enabled", data.can_have_mytech_tasks.toString())
-        com.bumptech.glide.d.f().setUserProperty("curr_obj_actuators_on", data.can_have_actuators.toString())
+        App.instance.setUserProperty("curr_obj_tasks_enabled", data.can_have_mytech_tasks.toString())
+        App.instance.setUserProperty("curr_obj_actuators_on", data.can_have_actuators.toString())
 
         objectInfo = data
         AppState.preferencesState.set(data.access.preferences.state)
@@ -546,8 +546,8 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
     fun onLifeCycleStart() {
         // Without an application context, the list counts as unchanged, so the number and center
         // id are saved.
-        val listChanged = if (com.bumptech.glide.d.f().applicationContext != null) {
-            val applicationContext = com.bumptech.glide.d.f().applicationContext
+        val listChanged = if (App.instance.applicationContext != null) {
+            val applicationContext = App.instance.applicationContext
             applicationContext.getSharedPreferences(applicationContext.resources.getString(R.string.SECURITY_CENTER_PREFS), Context.MODE_PRIVATE)
                     .getBoolean("OBJECT_LIST_CHANGED_KEY", false)
         } else {

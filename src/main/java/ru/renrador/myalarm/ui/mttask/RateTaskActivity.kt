@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.mttask
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import com.bumptech.glide.d
 import logging.AppLogger
@@ -31,7 +33,7 @@ class RateTaskActivity : BaseActivity(R.layout.rate_task_activity) {
                     if (source == getString(R.string.source_push)) {
                         val bundle = Bundle()
                         bundle.putString("type", intent.getStringExtra("EXTRA_PUSH_TYPE"))
-                        d.f().logEventWithParams("opened_push_notification", bundle)
+                        App.instance.logEventWithParams("opened_push_notification", bundle)
                     }
                 }
             }
@@ -57,7 +59,7 @@ class RateTaskActivity : BaseActivity(R.layout.rate_task_activity) {
         }
         // When this flag is set the activity closes right after creation, even if the fragment was
         // just added.
-        if (d.f().pendingSplash) {
+        if (App.instance.pendingSplash) {
             finish()
         }
     }

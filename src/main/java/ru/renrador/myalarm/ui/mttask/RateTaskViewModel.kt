@@ -1,9 +1,10 @@
 package ru.renrador.myalarm.ui.mttask
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.d
 import io.reactivex.disposables.CompositeDisposable
 import ui.mttask.support.RatingLevel
 import ru.renrador.myalarm.ui.base.BaseViewModel
@@ -33,7 +34,7 @@ class RateTaskViewModel : BaseViewModel() {
     fun selectRating(rating: RatingLevel) {
         val bundle = Bundle()
         bundle.putString("rating", rating.text)
-        d.f().logEventWithParams("mytech_task_rating_tapped", bundle)
+        App.instance.logEventWithParams("mytech_task_rating_tapped", bundle)
         selectedRating.value = rating
         ratingText.set(rating.text)
     }

@@ -1,12 +1,13 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.network.callbacks.AppState
 import binding.BindingCallback
-import com.bumptech.glide.d
 import com.bumptech.glide.e
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.EditObjectFragmentBinding
@@ -21,7 +22,7 @@ class EditObjectFragment : BaseFragment(R.layout.edit_object_fragment) {
         super.onDestroyView()
         // This runs on every view destruction, including configuration changes, not only when the
         // user leaves. The object type is read at that moment.
-        d.f().f(
+        App.instance.logEventWithParams(
             "object_settings_part_closed",
             bundleOf("object_type" to if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
         )

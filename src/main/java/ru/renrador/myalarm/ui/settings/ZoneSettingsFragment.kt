@@ -1,10 +1,11 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.d
 import com.bumptech.glide.e
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ZoneSettingsFragmentBinding
@@ -26,7 +27,7 @@ class ZoneSettingsFragment : BaseFragment(R.layout.zone_settings_fragment) {
         val params = Bundle()
         params.putString("object_type",
             if (AppState.userControlled.get()!!) "user_controlled" else "security_center_based")
-        d.f().logEventWithParams("object_settings_zone_closed", params)
+        App.instance.logEventWithParams("object_settings_zone_closed", params)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

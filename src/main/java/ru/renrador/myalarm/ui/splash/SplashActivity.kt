@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.splash
 
+import ru.renrador.myalarm.App
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -7,7 +9,6 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import alarmui.CommonUtils
-import com.bumptech.glide.d
 import app.media.AppConfig
 import flags.FeatureFlags
 import ru.renrador.myalarm.R
@@ -35,25 +36,25 @@ class SplashActivity : AppCompatActivity() {
             if (source != null && source == getString(R.string.fcm)) {
                 val params = Bundle()
                 params.putString("type", intent.getStringExtra("EXTRA_PUSH_TYPE"))
-                d.f().logEventWithParams("opened_push_notification", params)
+                App.instance.logEventWithParams("opened_push_notification", params)
             }
         }
         // The object is switched only when both extras are present. toInt throws
         // NumberFormatException on a non-numeric object number.
         if (objectNumber != null && objectCenterId != null) {
             CommonUtils.saveObjectNumber(objectNumber.toInt())
-            if (d.f().applicationContext != null) {
-                val sp = d.f().applicationContext.getSharedPreferences(
-                    d.f().applicationContext.resources.getString(R.string.shared_preferences), Context.MODE_PRIVATE)
+            if (App.instance.applicationContext != null) {
+                val sp = App.instance.applicationContext.getSharedPreferences(
+                    App.instance.applicationContext.resources.getString(R.string.shared_preferences), Context.MODE_PRIVATE)
                 sp.edit { putBoolean("OBJECT_LIST_CHANGED_KEY", true) }
             }
             CommonUtils.saveObjectCenterId(objectCenterId)
             // The flag is written only when true, so a false extra leaves any stored value
             // unchanged.
             if (goToSecurityService) {
-                if (d.f().applicationContext != null) {
-                    val sp = d.f().applicationContext.getSharedPreferences(
-                        d.f().applicationContext.resources.getString(R.string.shared_preferences), Context.MODE_PRIVATE)
+                if (App.instance.applicationContext != null) {
+                    val sp = App.instance.applicationContext.getSharedPreferences(
+                        App.instance.applicationContext.resources.getString(R.string.shared_preferences), Context.MODE_PRIVATE)
                     sp.edit { putBoolean("GO_TO_SECURITY_CENTER_KEY", goToSecurityService) }
                 }
             }
@@ -72,16 +73,16 @@ class SplashActivity : AppCompatActivity() {
 
     /*-----Private methods-----*/
     private fun routeByAuthToken() {
-        Log.v("TRYgetconfig", "TRYgetconfig getPreferenceToken- " + if (d.a_3 == null) "null" else "***")
+        Log.v("TRYgetconfig", "TRYgetconfig getPreferenceToken- " + if (App.authToken == null) "null" else "***")
         // The cached token is used first. On a miss it is read from preferences and cached, with a
         // missing entry read as "", which means logged out.
-        var token = d.a_3
+        var token = App.authToken
         if (token == null) {
-            if (d.f().applicationContext != null) {
-                val sp = d.f().applicationContext.getSharedPreferences(
-                    d.f().applicationContext.resources.getString(R.string.shared_preferences), Context.MODE_PRIVATE)
+            if (App.instance.applicationContext != null) {
+                val sp = App.instance.applicationContext.getSharedPreferences(
+                    App.instance.applicationContext.resources.getString(R.string.shared_preferences), Context.MODE_PRIVATE)
                 token = sp.getString("AUTH_TOKEN_KEY", "")
-                d.a_3 = token
+                App.authToken = token
             } else {
                 token = ""
             }
@@ -100,7 +101,7 @@ class SplashActivity : AppCompatActivity() {
         // Read of the app settings holder; the value itself is not used here
         val settings: SettingsApp = AppConfig.settings
         // Cleared on every routing pass, including each later resume.
-        val sp = d.f().getSharedPreferences(d.f().resources.getString(R.string.shared_preferences), MODE_PRIVATE)
+        val sp = App.instance.getSharedPreferences(App.instance.resources.getString(R.string.shared_preferences), MODE_PRIVATE)
         sp.edit {
             putBoolean("IS_FIRST_LAUNCH", false)
         }
@@ -111,7 +112,7 @@ class SplashActivity : AppCompatActivity() {
      * well.
      */
     private fun launchClearingTask(intent: Intent) {
-        d.f().pendingSplash = false
+        App.instance.pendingSplash = false
         intent.addFlags(
             Intent.FLAG_ACTIVITY_CLEAR_TASK
                     or Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -63,7 +63,7 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
     }
 
     private fun launchCamera() {
-        App.instance.setPromProfile(true)
+        App.instance.skipPinCheck = true
         // The authority must match a FileProvider declared by the app, or getUriForFile throws.
         // Every capture reuses the single "tempImage" file in the external cache.
         val uri = FileProvider.getUriForFile(

@@ -370,7 +370,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
             if (AppState.userControlled.get()!!) "user_controlled"
             else "security_center_based"
         )
-        com.bumptech.glide.d.f().f(eventName, bundle)
+        App.instance.logEventWithParams(eventName, bundle)
     }
 
     /**

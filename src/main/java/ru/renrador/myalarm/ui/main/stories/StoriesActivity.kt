@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.main.stories
 
+import ru.renrador.myalarm.App
+
 import alarmui.PhoneFormatter
 import app.futured.hauler.HaulerView
 import app.futured.hauler.setOnDragDismissedListener
@@ -121,7 +123,7 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
                     super.onPageSelected(position)
                     val firebaseBundle = Bundle()
                     firebaseBundle.putString("identifier", selectedId)
-                    d.f().f("story_skipped", firebaseBundle)
+                    App.instance.logEventWithParams("story_skipped", firebaseBundle)
                 }
             })
             // Dragging the hauler away closes the activity.
@@ -132,7 +134,7 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
             firebaseBundle.putString("identifier", selectedId)
             firebaseBundle.putString("reason", "tapped_thumbnail")
             // Sent on every onCreate, including when the activity is recreated.
-            d.f().f("story_opened", firebaseBundle)
+            App.instance.logEventWithParams("story_opened", firebaseBundle)
         }
     }
 }
