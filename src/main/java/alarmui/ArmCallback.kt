@@ -1,7 +1,7 @@
 package alarmui
 
 import android.os.Bundle
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -26,7 +26,7 @@ import stream.TracerSet
 import transport.TransportStream
 
 // Works either as a one-shot payload stream or as the arm/disarm result callback, depending on the constructor used
-class ArmCallback : ResultCallback, RequestStream {
+class ArmCallback : ResultCallback<Any>, RequestStream {
     /**
      * Holds an OutboundStream in stream mode and the PartsInfo being armed or disarmed in callback
      * mode.
@@ -133,7 +133,7 @@ class ArmCallback : ResultCallback, RequestStream {
             )
 
             // call is the PartsInfo in this mode, so the message is tied to that part.
-            viewModel.resultEvent.value = NavigationEvent(PartMessage(error.message, call as PartsInfo))
+            viewModel.resultEvent.value = HandledEvent(PartMessage(error.message, call as PartsInfo))
         }
 
         // The next queued request is retried whether this one failed or succeeded.
@@ -194,7 +194,7 @@ class ArmCallback : ResultCallback, RequestStream {
             )
 
             // An empty message tells observers the request succeeded.
-            eventBus.value = NavigationEvent(PartMessage("", part))
+            eventBus.value = HandledEvent(PartMessage("", part))
             viewModel.objectInfo = response.objectData
 
             App.instance.setUserProperty(
@@ -250,7 +250,7 @@ class ArmCallback : ResultCallback, RequestStream {
             )
             // A failed result must carry error_message, or this throws.
             eventBus.value =
-                    NavigationEvent(PartMessage(response.error_message!!, part))
+                    HandledEvent(PartMessage(response.error_message!!, part))
 
             viewModel.objectInfo = response.objectData
 

@@ -20,14 +20,13 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.internal.NavBackStackEntryImpl
 import androidx.navigation.internal.NavControllerImpl
 import androidx.navigation.internal.NavGraphImpl
-import callbacks.ResultCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import common.IntentTarget
 
 /**
  * Shared lambda bodies; [caseId] selects which one runs.
  */
-class DispatchLambda(val caseId: Int) : ResultCallback {
+class DispatchLambda(val caseId: Int) : (Any?) -> Any? {
 
     /**
      * Each branch's result is returned. Casts are unchecked, so a mismatched value throws

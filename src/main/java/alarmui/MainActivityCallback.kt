@@ -4,8 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
-import app.events.NavigationEvent
-import callbacks.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -22,7 +21,7 @@ class MainActivityCallback(
 
     val activity: MainActivity, val caseId: Int 
 
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     /**
      * Always returns Unit. A value whose type does not match the cast for caseId throws
@@ -152,7 +151,7 @@ class MainActivityCallback(
 
                 (
                     (
-                        value as NavigationEvent
+                        value as HandledEvent
                     ).payload() as String?
                 )
                     ?.let(activity::handleNavigation)
@@ -163,7 +162,7 @@ class MainActivityCallback(
 
                 (
                     (
-                        value as NavigationEvent
+                        value as HandledEvent
                     ).payload() as Boolean?
                 )
                     ?.let { show ->

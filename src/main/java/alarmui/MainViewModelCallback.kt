@@ -19,7 +19,7 @@ import ru.renrador.myalarm.ui.main.MainViewModel
  * kind a user-info response; errors are handled the same way for every kind.
  */
 class MainViewModelCallback(private val viewModel: MainViewModel, val kind: Int) :
-    ResultCallback {
+    ResultCallback<Any> {
     /**
      * Every error path reports to the view model and then calls onRequestFinished, so SessionCheck
      * sees the request end on failure as well as on success.

@@ -1,7 +1,7 @@
 package alarmui
 
 import android.os.Bundle
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import ru.renrador.myalarm.App
@@ -17,13 +17,13 @@ import ru.renrador.myalarm.ui.main.ObjectViewModel
 class ObjectActionCallback(
     private val viewModel: ObjectViewModel,
     private val kind: Int
-) : ResultCallback {
+) : ResultCallback<Any> {
     override fun onError(error: ResponseError) {
         when (kind) {
-            0 -> viewModel.errorMessage.value = NavigationEvent(error.message)
+            0 -> viewModel.errorMessage.value = HandledEvent(error.message)
             1 -> if (error.code == 403) {
-                viewModel.errorMessage.value = NavigationEvent(App.appResources?.getString(R.string.forbidden)!!)
-            } else viewModel.errorMessage.value = NavigationEvent(error.message)
+                viewModel.errorMessage.value = HandledEvent(App.appResources?.getString(R.string.forbidden)!!)
+            } else viewModel.errorMessage.value = HandledEvent(error.message)
             else -> {
                 // The panic error code is logged first; a 403 then gets panic-specific text
                 // instead of the server message.
@@ -33,9 +33,9 @@ class ObjectActionCallback(
                 App.instance.logEventWithParams("panic_button_error", params)
 
                 if (error.code == 403) {
-                    viewModel.errorMessage.value = NavigationEvent(App.appResources!!.getString(R.string.alert_panic_forbidden_error))
+                    viewModel.errorMessage.value = HandledEvent(App.appResources!!.getString(R.string.alert_panic_forbidden_error))
                 } else {
-                    viewModel.errorMessage.value = NavigationEvent(error.message)
+                    viewModel.errorMessage.value = HandledEvent(error.message)
                 }
             }
         }

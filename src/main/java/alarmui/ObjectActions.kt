@@ -2,7 +2,7 @@ package alarmui
 
 import alarms.AlarmItem
 import android.os.Bundle
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import common.Done
 import common.ScreenRequest
 import functions.ValueCallback
@@ -21,10 +21,10 @@ class ObjectActions(
         val item = value as AlarmItem
         when (kind) {
             0 -> {
-                viewModel.alarmClickEvent.value = NavigationEvent(item)
+                viewModel.alarmClickEvent.value = HandledEvent(item)
             }
             else -> {
-                viewModel.openActivityEvent.value = NavigationEvent(
+                viewModel.openActivityEvent.value = HandledEvent(
                         ScreenRequest(EventsActivity::class, Bundle())
                 )
             }

@@ -1,7 +1,7 @@
 package alarmui
 
 import actions.ActuatorCallback
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ActionActuatorHandler
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.ResponseError
@@ -30,7 +30,7 @@ import ru.renrador.myalarm.ui.main.ObjectViewModel
 class ObjectDataCallback(
     private val viewModel: ObjectViewModel,
     private val kind: Int
-) : ResultCallback {
+) : ResultCallback<Any> {
     /**
      * Only the camera request (kind 0) swaps a 403 for the localized forbidden text and leaves
      * loading untouched; the other kinds also clear the loading flag.
@@ -38,10 +38,10 @@ class ObjectDataCallback(
     override fun onError(error: ResponseError) {
         when (kind) {
             0 -> if (error.code == 403) {
-                viewModel.errorMessage.value = NavigationEvent(App.appResources?.getString(R.string.forbidden)!!)
-            } else viewModel.errorMessage.value = NavigationEvent(error.message)
+                viewModel.errorMessage.value = HandledEvent(App.appResources?.getString(R.string.forbidden)!!)
+            } else viewModel.errorMessage.value = HandledEvent(error.message)
             1 -> {
-                viewModel.errorMessage.value = NavigationEvent(error.message)
+                viewModel.errorMessage.value = HandledEvent(error.message)
                 viewModel.loading.value = false
             }
             else -> {

@@ -1,7 +1,6 @@
 package alarmui
 
 import callbacks.LinkCallback
-import results.VoidResult
 import ru.renrador.myalarm.ui.main.ObjectFragment
 
 class ObjectFragmentAction(
@@ -9,10 +8,10 @@ class ObjectFragmentAction(
     private val kind: Int,
 ) : LinkCallback {
     /**
-     * Returns VoidResult whatever the review request does.
+     * Returns Unit whatever the review request does.
      */
     override fun invoke(): Any {
         fragment.requestReview()
-        return VoidResult
+        return Unit
     }
 }

@@ -28,13 +28,11 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 
 import kotlin.reflect.KClass
 
-import O1.ResultCallback
 import B1.IntentTarget
-import B1.VoidResult
 import E2.FragmentDialogListener
 import G2.AlarmItem
 import app.network.callbacks.AppState
-import app.events.Event
+import ru.renrador.myalarm.ui.HandledEvent
 
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -49,7 +47,7 @@ import ru.renrador.myalarm.ui.main.ObjectFragment
  * Each instance handles one case chosen by caseIndex, and the type p is cast to depends on it.
  * Pairing an index with the wrong value throws ClassCastException.
  */
-class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) : ResultCallback {
+class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
         when (caseIndex) {
             0 -> {
@@ -59,7 +57,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                 fragment.mainViewModel.selectObject(id, true)
             }
             1 -> {
-                val result = (p as Event<*>).getContentIfNotHandled() as Boolean?
+                val result = (p as HandledEvent<*>).getContentIfNotHandled() as Boolean?
                 if (result == true) {
                     fragment.requestReview()
                 }
@@ -76,7 +74,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                 }
             }
             3 -> {
-                val s = (p as Event<*>).getContentIfNotHandled() as String?
+                val s = (p as HandledEvent<*>).getContentIfNotHandled() as String?
                 s?.let { fragment.showMessage(it) }
             }
             4 -> {
@@ -111,7 +109,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                 }
             }
             6 -> {
-                val requestSuccessful = (p as Event<*>).getContentIfNotHandled() as Boolean?
+                val requestSuccessful = (p as HandledEvent<*>).getContentIfNotHandled() as Boolean?
                 if (requestSuccessful == true) {
                     // Both sheets are closed only on success. On failure they stay open.
                     fragment.dismissDialog(fragment.secondaryDialog)
@@ -138,7 +136,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                 }
             }
             8 -> {
-                val intentTarget = (p as Event<*>).getContentIfNotHandled() as IntentTarget?
+                val intentTarget = (p as HandledEvent<*>).getContentIfNotHandled() as IntentTarget?
                 intentTarget?.let { target ->
                     val intent = Intent(fragment.requireContext(), (target.activityClass as KClass<*>).java)
                     target.extras?.let { intent.putExtras(it as Bundle) }
@@ -156,7 +154,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                 }
             }
             9 -> {
-                val info = (p as Event<*>).getContentIfNotHandled() as PartsInfo?
+                val info = (p as HandledEvent<*>).getContentIfNotHandled() as PartsInfo?
                 if (info != null) {
                     fragment.partsInfo = info
                     if (info.arm_disarm_allowed) {
@@ -176,7 +174,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                             if (fragment.codeDialog?.isShowing == true) {
                                 // Returning here keeps a second PIN sheet from being built over
                                 // the one already open.
-                                return VoidResult.INSTANCE
+                                return Unit
                             }
                             if (fragment.objectViewModel.requestInProgress) {
                                 fragment.objectViewModel.hasLoaded = true
@@ -292,7 +290,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                 }
             }
             11 -> {
-                val partMessage = (p as Event<*>).getContentIfNotHandled() as PartMessage?
+                val partMessage = (p as HandledEvent<*>).getContentIfNotHandled() as PartMessage?
                 partMessage?.let { pm ->
                     if (pm.message.isEmpty()) {
                         // An empty message closes the error sheet if it is open. If no sheet is
@@ -392,7 +390,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
             }
             14 -> {
                 // Null content is ignored, so llSetup keeps its current visibility.
-                val res = (p as Event<*>).getContentIfNotHandled() as Boolean?
+                val res = (p as HandledEvent<*>).getContentIfNotHandled() as Boolean?
                 if (res != null) {
                     if (res) {
                         fragment.binding.llSetup.visibility = View.VISIBLE
@@ -404,7 +402,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
             else -> {
                 // This branch takes every caseIndex not listed above, so any unknown index is
                 // treated as an Event carrying an AlarmItem.
-                val item = (p as Event<*>).getContentIfNotHandled() as AlarmItem?
+                val item = (p as HandledEvent<*>).getContentIfNotHandled() as AlarmItem?
                 item?.let { itm ->
                     val alarmType = itm.type
                     val fullAccess = AppState.accessLevel.get() == AccessPreferences.FULL.state
@@ -429,9 +427,9 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                 }
             }
         }
-        // Every path returns VoidResult.INSTANCE, including the early return when the PIN sheet is
+        // Every path returns Unit, including the early return when the PIN sheet is
         // already showing.
-        return VoidResult.INSTANCE
+        return Unit
     }
 
 }

@@ -1,7 +1,7 @@
 package alarmui
 
 import alarms.AlarmItem
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import okhttp3.ResponseBody
@@ -13,24 +13,24 @@ class ObjectRequestCallback(
         val viewModel: ObjectViewModel,
         val item: AlarmItem,
         val kind: Int
-) : ResultCallback {
+) : ResultCallback<Any> {
     /**
      * Kind 0 shows the server message unchanged. Other kinds replace the message for code 423 with
      * STRING_SHOULD_NOT_BE_TAKEN.
      */
     override fun onError(error: ResponseError) {
         when (kind) {
-            0 -> viewModel.errorEvent.value = NavigationEvent(error.message)
+            0 -> viewModel.errorEvent.value = HandledEvent(error.message)
             1 -> viewModel.errorEvent.value =
                     if (error.code == 423)
-                        NavigationEvent(App.appResources!!.getString(R.string.STRING_SHOULD_NOT_BE_TAKEN))
+                        HandledEvent(App.appResources!!.getString(R.string.STRING_SHOULD_NOT_BE_TAKEN))
                     else
-                        NavigationEvent(error.message)
+                        HandledEvent(error.message)
             else -> viewModel.errorEvent.value =
                     if (error.code == 423)
-                        NavigationEvent(App.appResources!!.getString(R.string.STRING_SHOULD_NOT_BE_TAKEN))
+                        HandledEvent(App.appResources!!.getString(R.string.STRING_SHOULD_NOT_BE_TAKEN))
                     else
-                        NavigationEvent(error.message)
+                        HandledEvent(error.message)
         }
     }
 

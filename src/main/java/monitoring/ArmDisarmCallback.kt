@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.tracing.Trace
 import app.camera.callbacks.NetworkCallbackAdapter
 import app.dispatch.Preconditions
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -135,7 +135,7 @@ class ArmDisarmCallback : ResultCallback<ArmResponse>, ValueSupplier<Any>, Trans
 
     if (data.result == ArmResult.SUCCESS) {
       val pm = PartMessage("", pendingItem)
-      viewModel.actionEvent.setValue(NavigationEvent(pm))
+      viewModel.actionEvent.setValue(HandledEvent(pm))
 
       // Read-then-write increment, e.g. a stored 4 becomes 5; a missing key counts as 0.
       App.instance.getAppPreferences().edit().putInt("arm_disarm_count", App.instance.getAppPreferences().getInt("arm_disarm_count", 0) + 1).apply()
@@ -143,13 +143,13 @@ class ArmDisarmCallback : ResultCallback<ArmResponse>, ValueSupplier<Any>, Trans
       // retryLimit 5, the fifth success raises the event, unless already rated or logLevel is
       // above 3.
       if (AppState.logLevel <= 3 && !App.instance.getAppPreferences().getBoolean("IS_ALREADY_RATED", false) && App.instance.getAppPreferences().getInt("arm_disarm_count", 0) >= viewModel.retryLimit) {
-        viewModel.errorEvent.setValue(NavigationEvent(true))
+        viewModel.errorEvent.setValue(HandledEvent(true))
       }
     } else {
       // error case
       val message = data.error_message!!
       val pm = PartMessage(message, pendingItem)
-      viewModel.actionEvent.setValue(NavigationEvent(pm))
+      viewModel.actionEvent.setValue(HandledEvent(pm))
     }
     // Called last, once the in-progress flag is cleared.
     ObjectViewModel.retryPendingRequest(viewModel)
@@ -181,7 +181,7 @@ class ArmDisarmCallback : ResultCallback<ArmResponse>, ValueSupplier<Any>, Trans
     bundle.putString("object_type", bundleKey)
     App.instance.logEventWithParams("arm_disarm_error", bundle)
 
-    viewModel.actionEvent.setValue(NavigationEvent(PartMessage(error.message, partsInfo)))
+    viewModel.actionEvent.setValue(HandledEvent(PartMessage(error.message, partsInfo)))
     ObjectViewModel.retryPendingRequest(viewModel)
   }
 

@@ -1,7 +1,6 @@
 package app.actions
 
-import app.events.NavigationEvent
-import app.util.callbacks.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.settings.CameraSettingsActivity
 import ru.renrador.myalarm.ui.settings.CameraTimezoneFragment
 import ru.renrador.myalarm.ui.settings.EditCameraFragment
@@ -10,14 +9,14 @@ import ru.renrador.myalarm.ui.settings.EditCameraFragment
  * kind 0 shows a message and 1 sets the access switch. Any other value opens the screen for a
  * CameraSettingsAction.
  */
-class CameraSettingsObserver(private val activity: CameraSettingsActivity, private val kind: Int): ResultCallback {
+class CameraSettingsObserver(private val activity: CameraSettingsActivity, private val kind: Int): (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
                 val owner = this.activity
 
-                val obj = value as NavigationEvent
+                val obj = value as HandledEvent
 
                 (obj.getContentIfNotHandled() as String?)?.also {
                     owner.showMessage(it)
@@ -26,7 +25,7 @@ class CameraSettingsObserver(private val activity: CameraSettingsActivity, priva
             1 -> {
                 val owner = this.activity
 
-                val obj = value as NavigationEvent
+                val obj = value as HandledEvent
 
                 (obj.getContentIfNotHandled() as Boolean?)?.also {
                     // The switch mirrors the event's value.

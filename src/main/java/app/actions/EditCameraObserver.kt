@@ -1,14 +1,13 @@
 package app.actions
 
-import app.events.NavigationEvent
-import app.util.callbacks.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.settings.CameraSettingsActivity
 import ru.renrador.myalarm.ui.settings.EditCameraFragment
 
 /**
- * kind 0 receives a Boolean. Any other kind receives a NavigationEvent carrying a String message.
+ * kind 0 receives a Boolean. Any other kind receives a HandledEvent carrying a String message.
  */
-class EditCameraObserver(private val fragment: EditCameraFragment, private val kind: Int): ResultCallback {
+class EditCameraObserver(private val fragment: EditCameraFragment, private val kind: Int): (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         when (kind) {
@@ -26,7 +25,7 @@ class EditCameraObserver(private val fragment: EditCameraFragment, private val k
             else -> {
                 val owner = this.fragment
 
-                val obj = value as NavigationEvent
+                val obj = value as HandledEvent
 
                 (obj.getContentIfNotHandled() as String?)?.also {
                     owner.showMessage(it)

@@ -1,7 +1,6 @@
 package app.actions
 
-import app.events.NavigationEvent
-import app.util.callbacks.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.settings.EditZoneFragment
 import ru.renrador.myalarm.ui.settings.ObjectSettingsActivity
 
@@ -9,7 +8,7 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsActivity
  * kind 0 closes the screen when the event content is true. Any other kind shows the event's
  * String.
  */
-class EditZoneObserver(private val fragment: EditZoneFragment, private val kind: Int): ResultCallback {
+class EditZoneObserver(private val fragment: EditZoneFragment, private val kind: Int): (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         when (kind) {
@@ -17,7 +16,7 @@ class EditZoneObserver(private val fragment: EditZoneFragment, private val kind:
                 run {
                     val owner = this.fragment
 
-                    val obj = value as NavigationEvent
+                    val obj = value as HandledEvent
 
                     (obj.getContentIfNotHandled() as Boolean?)?.also {
                         if (it)
@@ -28,7 +27,7 @@ class EditZoneObserver(private val fragment: EditZoneFragment, private val kind:
             else -> run {
                 val owner = this.fragment
 
-                val obj = value as NavigationEvent
+                val obj = value as HandledEvent
 
                 (obj.getContentIfNotHandled() as String?)?.also {
                     owner.showMessage(it)

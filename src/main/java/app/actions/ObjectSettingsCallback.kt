@@ -2,7 +2,7 @@ package app.actions
 
 import android.os.Bundle
 import app.analytics.Analytics
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -17,7 +17,7 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
  * One callback class serves several requests, and callbackId picks the branch. CODE_CALLBACK and
  * any unlisted id fall to the else branch, which expects a GetUserCode result.
  */
-class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbackId: Int): ResultCallback {
+class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbackId: Int): ResultCallback<Any> {
 
     override fun onSuccess(result: Any) {
         when(callbackId) {
@@ -26,7 +26,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
                 App.instance.logEventWithParams("object_settings_delete_object", bundle)
 
-                viewModel.finishEvent.value = NavigationEvent(SettingsRoute.MAIN)
+                viewModel.finishEvent.value = HandledEvent(SettingsRoute.MAIN)
             }
             ZONE_CALLBACK -> {
                 // The cast throws if callbackId was paired with a request that returns another
@@ -55,7 +55,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
 
                 // Cleared on both success and error of the code request.
                 viewModel.isEnabledFlag.set(false)
-                viewModel.errorEvent.value = NavigationEvent(true)
+                viewModel.errorEvent.value = HandledEvent(true)
 
                 ObjectSettingsViewModel.populateUserCode(viewModel, codeResponse.code)
 
@@ -70,8 +70,8 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                 viewModel.isRecording.set(false)
                 when(error.code) {
                     // 409 gets a localized message. The !! throws if App.appResources is null.
-                    409 -> viewModel.errorMessage.value = NavigationEvent(App.appResources?.getString(R.string.enabled_obj_delete_error)!!)
-                    else -> viewModel.errorMessage.value = NavigationEvent(error.message)
+                    409 -> viewModel.errorMessage.value = HandledEvent(App.appResources?.getString(R.string.enabled_obj_delete_error)!!)
+                    else -> viewModel.errorMessage.value = HandledEvent(error.message)
                 }
 
                 val bundle = Bundle()
@@ -80,12 +80,12 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                 App.instance.logEventWithParams("object_settings_delete_object_success", bundle)
             }
             ZONE_CALLBACK -> {
-                viewModel.errorMessage.value = NavigationEvent(error.message)
+                viewModel.errorMessage.value = HandledEvent(error.message)
                 viewModel.isLoading.set(false)
                 Analytics.onRequestFinished()
             }
-            GEOFENCE_CALLBACK -> viewModel.errorMessage.value = NavigationEvent(error.message)
-            PUSH_NOTIFICATIONS_CALLBACK -> viewModel.errorMessage.value = NavigationEvent(error.message)
+            GEOFENCE_CALLBACK -> viewModel.errorMessage.value = HandledEvent(error.message)
+            PUSH_NOTIFICATIONS_CALLBACK -> viewModel.errorMessage.value = HandledEvent(error.message)
             else -> {
                 val bundle = Bundle()
                 bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")

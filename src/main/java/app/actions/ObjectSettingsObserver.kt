@@ -3,8 +3,7 @@ package app.actions
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.camera.callbacks.SwitchClickListener
-import app.events.NavigationEvent
-import app.util.callbacks.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ObjectSettingsCameraItemBinding
 import ru.renrador.myalarm.databinding.ObjectSettingsPartItemBinding
@@ -15,7 +14,7 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsFragment
 /**
  * kind 1 builds camera rows, 0 shows a message, and any other kind builds part rows.
  */
-class ObjectSettingsObserver(private val fragment: ObjectSettingsFragment, private val kind: Int): ResultCallback {
+class ObjectSettingsObserver(private val fragment: ObjectSettingsFragment, private val kind: Int): (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         when (kind) {
@@ -50,7 +49,7 @@ class ObjectSettingsObserver(private val fragment: ObjectSettingsFragment, priva
                 run {
                     val owner = this.fragment
 
-                    val obj = value as NavigationEvent
+                    val obj = value as HandledEvent
 
                     (obj.getContentIfNotHandled() as String?)?.also {
                         owner.showMessage(it)

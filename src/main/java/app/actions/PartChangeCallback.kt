@@ -4,7 +4,7 @@ import ru.renrador.myalarm.App
 
 import android.os.Bundle
 import app.analytics.Analytics
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -16,13 +16,13 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
  * partName is the name sent with the request. It is applied locally only in onSuccess.
  * PART_UPDATE_CALLBACK and any unlisted id take the else branches.
  */
-class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: String, val callbackId: Int): ResultCallback {
+class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: String, val callbackId: Int): ResultCallback<Any> {
 
     override fun onSuccess(result: Any) {
         when(callbackId) {
             ACTUATOR_CALLBACK -> {
                 viewModel.isRecording.set(false)
-                viewModel.toastEvent.value = NavigationEvent(true)
+                viewModel.toastEvent.value = HandledEvent(true)
                 viewModel.cameraSerial.set(partName)
                 // The current object is rebuilt with the same fields except name, which becomes
                 // partName. This throws if no current object is set.
@@ -37,7 +37,7 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
                 App.instance.logEventWithParams("object_settings_part_change_success", bundle)
 
                 viewModel.isRecording.set(false)
-                viewModel.toastEvent.value = NavigationEvent(true)
+                viewModel.toastEvent.value = HandledEvent(true)
 
                 // Throws if cameraListEvent has no value or holds a non-PartPreferences item. The
                 // part whose number equals pendingId is renamed in place, and a new list is
@@ -60,7 +60,7 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
         when(callbackId) {
             ACTUATOR_CALLBACK -> {
                 viewModel.isRecording.set(false)
-                viewModel.errorMessage.value = NavigationEvent(error.message)
+                viewModel.errorMessage.value = HandledEvent(error.message)
                 Analytics.onRequestFinished()
             }
             else -> {
@@ -71,7 +71,7 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
 
                 // isRecording is cleared on every outcome, success or error, in both branches.
                 viewModel.isRecording.set(false)
-                viewModel.errorMessage.value = NavigationEvent(error.message)
+                viewModel.errorMessage.value = HandledEvent(error.message)
             }
         }
     }

@@ -4,10 +4,8 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import app.callbacks.ResultCallback
 import app.camera.callbacks.concat3
-import app.common.VoidResult
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.settings.UserCodeFragment
 
@@ -15,16 +13,16 @@ import ru.renrador.myalarm.ui.settings.UserCodeFragment
  * kind 0 handles the update-result event. Any other kind treats the result as the error string
  * from loading the code.
  */
-class UserCodeUpdateObserver(val owner: UserCodeFragment, val kind: Int) : ResultCallback {
+class UserCodeUpdateObserver(val owner: UserCodeFragment, val kind: Int) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any {
         when (kind) {
             0 -> {
-                val event = result as NavigationEvent
+                val event = result as HandledEvent
 
                 // A null value leaves the icon as it is, so an event without an outcome changes
                 // nothing.
                 val isSuccess = event.value as Boolean?
-                if (isSuccess == null) return VoidResult
+                if (isSuccess == null) return Unit
 
                 if (isSuccess) {
                     // Success fades the icon in. Failure hides it at once, with no animation.
@@ -57,6 +55,6 @@ class UserCodeUpdateObserver(val owner: UserCodeFragment, val kind: Int) : Resul
                 }
             }
         }
-        return VoidResult
+        return Unit
     }
 }

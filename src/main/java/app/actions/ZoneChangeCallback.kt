@@ -2,7 +2,7 @@ package app.actions
 
 import android.os.Bundle
 import app.analytics.Analytics
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -19,7 +19,7 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
  * callbackId picks the branch. SAVE_ZONE_CALLBACK and any unlisted id take the else branch, which
  * expects refreshEvent to hold ZoneObject items.
  */
-class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId: Int): ResultCallback {
+class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId: Int): ResultCallback<Any> {
 
     override fun onSuccess(result: Any) {
         when(callbackId) {
@@ -103,7 +103,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 }
 
                 viewModel.refreshEvent.value = zoneList
-                viewModel.finishEvent.value = NavigationEvent(SettingsRoute.FROM_EDIT_TO_ZONES)
+                viewModel.finishEvent.value = HandledEvent(SettingsRoute.FROM_EDIT_TO_ZONES)
 
                 Analytics.onRequestFinished()
             }
@@ -115,14 +115,14 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
             // Errors are ignored, so setup and canEdit keep their previous values.
             OBJECT_INFO_CALLBACK -> {}
             OBJECT_PREFERENCES_CALLBACK -> {
-                viewModel.errorMessage.value = NavigationEvent(error.message)
+                viewModel.errorMessage.value = HandledEvent(error.message)
                 viewModel.isLoading.set(false)
                 Analytics.onRequestFinished()
             }
             MUTE_CALLBACK -> {
                 // 412 maps to a localized message; other codes show the server text. isMuted is
                 // cleared on both outcomes.
-                viewModel.errorMessage.value = if (error.code == 412) NavigationEvent(App.appResources!!.getString(R.string.turn_alarm_first_error)) else NavigationEvent(error.message)
+                viewModel.errorMessage.value = if (error.code == 412) HandledEvent(App.appResources!!.getString(R.string.turn_alarm_first_error)) else HandledEvent(error.message)
                 viewModel.isMuted.set(false)
             }
             else -> {
@@ -132,7 +132,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 App.instance.logEventWithParams("object_settings_zone_change_error", bundle)
 
                 viewModel.isLoading.set(false)
-                viewModel.errorMessage.value = NavigationEvent(error.message)
+                viewModel.errorMessage.value = HandledEvent(error.message)
                 Analytics.onRequestFinished()
             }
         }

@@ -2,7 +2,7 @@ package app.actions
 
 import android.os.Bundle
 import android.view.View
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -39,6 +39,6 @@ class ZoneItemClickListener(
         )
         App.instance.logEventWithParams("object_settings_zone_selected", params)
         // The event fires last, after every field above is set.
-        model.finishEvent.setValue(NavigationEvent(EditTarget.EDIT_ZONE))
+        model.finishEvent.setValue(HandledEvent(EditTarget.EDIT_ZONE))
     }
 }

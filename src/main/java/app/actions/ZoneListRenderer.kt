@@ -2,9 +2,7 @@ package app.actions
 
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import app.common.VoidResult
-import app.events.NavigationEvent
-import app.callbacks.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ObjectSettingsZoneItemBinding
 import ru.renrador.myalarm.network.input.ZoneObject
@@ -14,17 +12,17 @@ import ru.renrador.myalarm.ui.settings.ZoneSettingsFragment
  * kind 0 shows a message carried by a navigation event. Any other kind rebuilds the zone rows from
  * a list.
  */
-class ZoneListRenderer(val owner: ZoneSettingsFragment, val kind: Int) : ResultCallback {
+class ZoneListRenderer(val owner: ZoneSettingsFragment, val kind: Int) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any {
         when (kind) {
             0 -> {
-                val event = result as NavigationEvent
+                val event = result as HandledEvent
 
                 val message = event.value as String?
                 if (message != null) {
                     owner.showMessage(message)
                 }
-                return VoidResult
+                return Unit
             }
             else -> {
                 // The list must be non-null; a null list throws here.
@@ -91,7 +89,7 @@ class ZoneListRenderer(val owner: ZoneSettingsFragment, val kind: Int) : ResultC
                         .inflate(R.layout.body_part_alarm_transition_recent_item, null)
                     owner.binding.llTrainsList.addView(recent)
                 }
-                return VoidResult
+                return Unit
             }
         }
     }

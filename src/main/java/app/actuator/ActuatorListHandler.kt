@@ -1,9 +1,8 @@
 package app.actuator
 
 import app.base.UnmatchedBranchException
-import app.base.VoidResult
 import app.functions.Invokable
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.actuator.ActuatorListActivity
 import ru.renrador.myalarm.ui.actuator.ActuatorModeFragment
 import ru.renrador.myalarm.ui.actuator.ActuatorSettingsFragment
@@ -17,14 +16,14 @@ class ActuatorListHandler(
     /**
      * responseType picks the observer: 0 shows errors, 1 opens a screen, 2 renders smart
      * actuators, 3 renders wired ones, and any other value renders wireless ones. The result is
-     * always VoidResult.
+     * always Unit.
      */
     override fun invoke(data: Any?): Any {
         when (responseType) {
             // A null content shows nothing.
             0 -> {
                 // Shows a pending error message.
-                val event = data as NavigationEvent
+                val event = data as HandledEvent
                 (event.consumeContent() as String?)?.let { activity.showError(it) }
             }
 
@@ -88,6 +87,6 @@ class ActuatorListHandler(
                 }
             }
         }
-        return VoidResult
+        return Unit
     }
 }

@@ -1,7 +1,7 @@
 package app.actuator
 
 import app.analytics.Analytics
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.helpers.AppHelpers
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.GetActuatorUsersHandler
@@ -21,7 +21,7 @@ import ru.renrador.myalarm.ui.actuator.ActuatorListViewModel
 class ActuatorLoadCallback(
     private val viewModel: ActuatorListViewModel,
     private val showError: Boolean,
-) : ResultCallback {
+) : ResultCallback<Any> {
     /**
      * data must be a PreferencesActuator, or the cast throws.
      */
@@ -89,11 +89,11 @@ class ActuatorLoadCallback(
         Analytics.checkSession()
         // A 403 shows the fixed forbidden text; other codes show the server message.
         viewModel.navigationEvent.value = if (err.code == 403) {
-            NavigationEvent(
+            HandledEvent(
                 App.appResources?.getString(R.string.actuator_error_forbidden)!!
             )
         } else {
-            NavigationEvent(err.message)
+            HandledEvent(err.message)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.actuator
 
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -12,7 +12,7 @@ class ActuatorSwitchCallback(
     private val switch: SwitchMaterial,
     private val viewModel: ActuatorListViewModel,
     private val mode: Int,
-) : ResultCallback {
+) : ResultCallback<Any> {
     /**
      * Success only casts the body; anything other than a ResponseBody throws ClassCastException.
      * Both modes behave alike.
@@ -37,13 +37,13 @@ class ActuatorSwitchCallback(
             0 -> {
                 switch.isChecked = !switch.isChecked
                 if (err.code != 410) {
-                    viewModel.navigationEvent.value = NavigationEvent(err.message)
+                    viewModel.navigationEvent.value = HandledEvent(err.message)
                 }
             }
             else -> {
                 switch.isChecked = !switch.isChecked
                 if (err.code != 410) {
-                    viewModel.navigationEvent.value = NavigationEvent(err.message)
+                    viewModel.navigationEvent.value = HandledEvent(err.message)
                 }
             }
         }

@@ -1,8 +1,7 @@
 package app.actuator
 
-import app.base.VoidResult
 import app.functions.Invokable
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.actuator.ActuatorListActivity
 import ru.renrador.myalarm.ui.actuator.EditActuatorFragment
 
@@ -12,13 +11,13 @@ class EditActuatorHandler(
     private val responseType: Int,
 ) : Invokable {
     /**
-     * 0 expects a NavigationEvent. Any other value expects a Boolean, and the host activity must
+     * 0 expects a HandledEvent. Any other value expects a Boolean, and the host activity must
      * be ActuatorListActivity.
      */
     override fun invoke(data: Any?): Any {
         when (responseType) {
             0 -> {
-                val event = data as NavigationEvent
+                val event = data as HandledEvent
                 (event.consumeContent() as String?)?.let { fragment.showError(it) }
             }
             else -> {
@@ -28,6 +27,6 @@ class EditActuatorHandler(
                 }
             }
         }
-        return VoidResult
+        return Unit
     }
 }

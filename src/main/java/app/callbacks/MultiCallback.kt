@@ -13,7 +13,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.dialog.EndpointType
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.helpers.Helpers
 import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
@@ -65,7 +65,7 @@ import v.x_2
  * Shared implementation of many small callbacks and listeners; [kind] selects which behaviour
  * applies and [target] holds the object it works on.
  */
-class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
+class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any?>,
     OnApplyWindowInsetsListener, r1.V0_2, s0.a_2, q_2, v.a_2, p.c, D_2 {
 
     @JvmField
@@ -250,7 +250,7 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
         when (kind) {
             KIND_EVENTS -> {
                 val vm = target as EventsViewModel
-                vm.errorLiveData.value = NavigationEvent(error.message)
+                vm.errorLiveData.value = HandledEvent(error.message)
                 vm.isProcessing.set(false)
                 // Events already loaded stay in the adapter on failure. The empty state is shown
                 // only when nothing has been loaded.
@@ -288,7 +288,7 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                 if (vm.errorMessage.value == null) {
                     vm.detail.set(true)
                 }
-                vm.progressState.value = NavigationEvent(false)
+                vm.progressState.value = HandledEvent(false)
                 RequestTracker.onResponseHandled()
             }
             KIND_RATE_TASK -> {
@@ -299,10 +299,10 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                 bundle.putInt("error", error.code)
                 App.instance.logEventWithParams("send_mytech_task_rating_error", bundle)
                 when (error.code) {
-                    403 -> vm.errorLiveData.setValue(NavigationEvent(App.appResources?.getString(2132017770)!!))
-                    409 -> vm.errorLiveData.setValue(NavigationEvent(App.appResources?.getString(2132017771)!!))
-                    412 -> vm.errorLiveData.setValue(NavigationEvent(App.appResources?.getString(2132017772)!!))
-                    else -> vm.errorLiveData.setValue(NavigationEvent(error.message))
+                    403 -> vm.errorLiveData.setValue(HandledEvent(App.appResources?.getString(2132017770)!!))
+                    409 -> vm.errorLiveData.setValue(HandledEvent(App.appResources?.getString(2132017771)!!))
+                    412 -> vm.errorLiveData.setValue(HandledEvent(App.appResources?.getString(2132017772)!!))
+                    else -> vm.errorLiveData.setValue(HandledEvent(error.message))
                 }
                 vm.isProcessing.set(false)
             }
@@ -313,13 +313,13 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                 App.instance.logEventWithParams("send_mytech_task_error", bundle)
                 when (error.code) {
                     409 -> {
-                        vm.errorLiveData.setValue(NavigationEvent(App.appResources!!.getString(app.R.string.create_task_error_blocked)))
+                        vm.errorLiveData.setValue(HandledEvent(App.appResources!!.getString(app.R.string.create_task_error_blocked)))
                     }
                     412 -> {
-                        vm.errorLiveData.setValue(NavigationEvent(App.appResources!!.getString(app.R.string.create_task_error_id_needed)))
+                        vm.errorLiveData.setValue(HandledEvent(App.appResources!!.getString(app.R.string.create_task_error_id_needed)))
                     }
                     else -> {
-                        vm.errorLiveData.setValue(NavigationEvent(error.message))
+                        vm.errorLiveData.setValue(HandledEvent(error.message))
                     }
                 }
                 vm.isProcessing.set(false)
@@ -329,19 +329,19 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                 vm.isProcessing.set(false)
                 // A 404 gets its own text; every other status shows the server message.
                 vm.errorLiveData.value = if (error.code == 404) {
-                    NavigationEvent(App.appResources?.getString(app.R.string.delete_account_404)!!)
-                } else NavigationEvent(error.message)
+                    HandledEvent(App.appResources?.getString(app.R.string.delete_account_404)!!)
+                } else HandledEvent(error.message)
             }
             KIND_SECURITY_SERVICES -> {
                 val vm = target as SecurityServicesViewModel
-                vm.errorLiveData.value = NavigationEvent(error.message)
+                vm.errorLiveData.value = HandledEvent(error.message)
                 vm.isProcessing.set(false)
             }
             else -> {
                 val vm = target as CameraSettingsViewModel
                 vm.errorLiveData.value = if (error.code == 403) {
-                    NavigationEvent(App.appResources?.getString(app.R.string.action_camera_settings_error)!!)
-                } else NavigationEvent(error.message)
+                    HandledEvent(App.appResources?.getString(app.R.string.action_camera_settings_error)!!)
+                } else HandledEvent(error.message)
                 RequestTracker.onResponseHandled()
             }
         }
@@ -498,7 +498,7 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                 vm.errorMessage.value = body.objects.size
                 AppState.objectCount = body.objects.size
                 vm.detail.set(false)
-                vm.progressState.value = NavigationEvent(false)
+                vm.progressState.value = HandledEvent(false)
                 vm.objectList.value = ArrayList(body.objects)
                 App.instance.setUserProperty("object_count", body.objects.size.toString())
                 // After the first non-empty load, the saved selection is restored again only when
@@ -616,7 +616,7 @@ class MultiCallback : ResultCallback, E.o_2, J0.a_2, OnCompleteListener<Any?>,
                 vm.name.set(body.name)
                 vm.operatorAccessWhenAlarm = body.operator_access_when_alarm == null
                         && body.operator_access_when_alarm != false
-                vm.operatorAccessEvent.value = NavigationEvent(body.operator_access_when_alarm)
+                vm.operatorAccessEvent.value = HandledEvent(body.operator_access_when_alarm)
                 RequestTracker.onResponseHandled()
             }
         }

@@ -23,7 +23,7 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
 import ru.renrador.myalarm.ui.users.UsersViewModel
 
 import app.analytics.Analytics
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.handler.MessageCallback
 import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
@@ -35,7 +35,7 @@ import okhttp3.ResponseBody
  * The origin set by the constructor decides how target is cast in every callback. A target of
  * another type throws ClassCastException.
  */
-class ApiCallback : ResultCallback {
+class ApiCallback : ResultCallback<Any> {
   constructor(target: ViewModel, isCanceled: Boolean, origin: Int) {
     this.target = target
     this.isCanceled = isCanceled
@@ -105,11 +105,11 @@ class ApiCallback : ResultCallback {
         // restored.
         val isEnabled = !isCanceled
         this.isEnabled = isEnabled
-        stateLiveData.value = NavigationEvent(isEnabled)
+        stateLiveData.value = HandledEvent(isEnabled)
         when (error.code) {
-          403 -> messageEvent.value = NavigationEvent(App.appResources?.getString(R.string.errorForbidden1)!!)
-          412 -> messageEvent.value = NavigationEvent(App.appResources?.getString(R.string.errorForbidden2)!!)
-          else -> messageEvent.value = NavigationEvent(error.message)
+          403 -> messageEvent.value = HandledEvent(App.appResources?.getString(R.string.errorForbidden1)!!)
+          412 -> messageEvent.value = HandledEvent(App.appResources?.getString(R.string.errorForbidden2)!!)
+          else -> messageEvent.value = HandledEvent(error.message)
         }
       }
       ORIGIN_AUTH -> {
@@ -124,13 +124,13 @@ class ApiCallback : ResultCallback {
         Analytics.onRequestFinished()
       }
       else -> (target as UsersViewModel).run {
-        messageEvent.value = NavigationEvent(
+        messageEvent.value = HandledEvent(
           if (error.code == 409) App.appResources?.getString(R.string.alrt_00061)!!
           else error.message
         )
         isBusy.set(false)
         isAdmin.set(!isCanceled)
-        adminEvent.value = NavigationEvent(!isCanceled)
+        adminEvent.value = HandledEvent(!isCanceled)
       }
     }
   }
@@ -158,7 +158,7 @@ class ApiCallback : ResultCallback {
         data as ResponseBody
         (target as CameraSettingsViewModel).run {
           this.isEnabled = isCanceled
-          stateLiveData.value = NavigationEvent(isCanceled)
+          stateLiveData.value = HandledEvent(isCanceled)
         }
       }
       ORIGIN_AUTH -> {
@@ -175,7 +175,7 @@ class ApiCallback : ResultCallback {
           // Role changes need full access and the admin flag, and are offered only for a user who
           // is not already admin.
           canChangeRole.set(AppState.accessLevel.get() == AccessPreferences.FULL.state && AppState.isAdminFlag.get()!! && !isAdmin.get()!!)
-          progressEvent.value = NavigationEvent(true)
+          progressEvent.value = HandledEvent(true)
         }
       }
     }

@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.callbacks.MultiCallback
 import app.camera.callbacks.SwitchRunnable
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.logging.Logger
 import app.network.callbacks.ActionAdapter
 import app.network.callbacks.ActionListener
@@ -140,7 +140,7 @@ class DialogClickListener(
                     // posted, so a click in between is ignored.
                     codeUpdating.set(true)
                     viewModel.userCode.set("")
-                    viewModel.codeInputEvent.value = NavigationEvent(false)
+                    viewModel.codeInputEvent.value = HandledEvent(false)
                     // SwitchRunnable runs 200 ms later on this thread's looper. This needs a
                     // looper thread, which the main thread used for dialog clicks is.
                     Handler(Looper.myLooper()!!).postDelayed(SwitchRunnable(viewModel, 9), 200L)

@@ -13,14 +13,13 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
-import callbacks.ResultCallback
 import client.ApiClient
 import com.bumptech.glide.load.data.e
 import com.bumptech.glide.load.data.k_2
 import com.google.android.material.appbar.AppBarLayout
 import delivery.DeliveryTask
 import encoding.BaseEncoder
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import executor.HandlerExecutor
 import fonts.TypefaceCallback
 import function.ProviderFunction
@@ -76,7 +75,7 @@ import tracking.Analytics
  * that behavior works on. Each method casts `target` to the type its kind expects, so a kind
  * paired with the wrong target throws ClassCastException at the first call.
  */
-class TaggedCallback : ResultCallback, TypefaceCallback, OnApplyWindowInsetsListener, AnimationEndListener,
+class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsListener, AnimationEndListener,
     Counter, DismissListener, AssetStreamFactory {
     @JvmField
     val kind: Int
@@ -298,7 +297,7 @@ class TaggedCallback : ResultCallback, TypefaceCallback, OnApplyWindowInsetsList
                     }
                 }
                 Log.v("DeleteAccountViewModel", "TRY getObjects result - " + canDeleteObjects)
-                viewModel.deletableObjects.setValue(NavigationEvent<ArrayList<String>>(canDeleteObjects))
+                viewModel.deletableObjects.setValue(HandledEvent<ArrayList<String>>(canDeleteObjects))
             }
 
             9 -> {
@@ -466,7 +465,7 @@ class TaggedCallback : ResultCallback, TypefaceCallback, OnApplyWindowInsetsList
         when (kind) {
             3 -> {
                 (target as EventsViewModel).isLoading.set(false)
-                ((target as EventsViewModel)).errorEvent.setValue(NavigationEvent(error.message))
+                ((target as EventsViewModel)).errorEvent.setValue(HandledEvent(error.message))
             }
             5 -> {
                 (target as CodeViewModel).code.set("")
@@ -483,12 +482,12 @@ class TaggedCallback : ResultCallback, TypefaceCallback, OnApplyWindowInsetsList
 
             }
             6 -> {
-                (target as TaskListViewModel).errorEvent.setValue(NavigationEvent(error.message))
+                (target as TaskListViewModel).errorEvent.setValue(HandledEvent(error.message))
                 (target as TaskListViewModel).isLoading.set(false)
             }
             7 -> {
                 (target as DeleteAccountViewModel).isLoading.set(false)
-                ((target as DeleteAccountViewModel)).errorEvent.setValue(NavigationEvent(error.message))
+                ((target as DeleteAccountViewModel)).errorEvent.setValue(HandledEvent(error.message))
             }
             9 -> {
                 ((target as TemperatureSensorViewModel).isSaving).set(false)
@@ -501,13 +500,13 @@ class TaggedCallback : ResultCallback, TypefaceCallback, OnApplyWindowInsetsList
                 ((target as CameraSettingsViewModel).isLoading).set(false)
                 // The 403 text comes from resources, and `!!` throws if they are not loaded yet.
                 if (error.code == 403) {
-                    ((target as CameraSettingsViewModel)).errorEvent.setValue(NavigationEvent(
+                    ((target as CameraSettingsViewModel)).errorEvent.setValue(HandledEvent(
                         App.appResources?.getString(2132017907)!!))
                 }
-                else ((target as CameraSettingsViewModel)).errorEvent.setValue(NavigationEvent(error.message))
+                else ((target as CameraSettingsViewModel)).errorEvent.setValue(HandledEvent(error.message))
             }
             else -> {
-                (target as ActuatorListViewModel).errorEvent.setValue(NavigationEvent(error.message))
+                (target as ActuatorListViewModel).errorEvent.setValue(HandledEvent(error.message))
                 (target as ActuatorListViewModel).isLoading.set(false)
                 Analytics.instance.onRequestFinished()
             }

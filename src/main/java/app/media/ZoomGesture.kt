@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.dispatch.TaggedCallback
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.util.collections.containsId
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.ui.camera.CameraActivity
@@ -37,7 +37,7 @@ abstract class ZoomGesture {
             val activity: CameraActivity = cameraCallback!!.target as CameraActivity
 
             val viewModel: CameraViewModel = activity.viewModel
-            viewModel.unusedEvent.setValue(NavigationEvent(zoomed))
+            viewModel.unusedEvent.setValue(HandledEvent(zoomed))
 
             // Logs camera_zoomed once per camera: the id is recorded before logging. It fires on
             // any zoom change, in or out. !! throws if no camera is selected.

@@ -2,7 +2,7 @@ package app.network
 
 import app.api.ResponseCallback
 import app.network.callbacks.ResponseError
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.http.HttpProtocol
 import app.users.ui.CipherKey
 import app.users.ui.CipherParams
@@ -59,9 +59,9 @@ class StatusLine : ResponseCallback {
         val errorEvent = viewModel.errorEvent
         if (error.code == 409) {
             val string = App.resources?.getString(2132017346)
-            errorEvent.value = NavigationEvent(string!!)
+            errorEvent.value = HandledEvent(string!!)
         } else {
-            errorEvent.value = NavigationEvent(error.message)
+            errorEvent.value = HandledEvent(error.message)
         }
         viewModel.isLoading.set(false)
         (message as LinkCallback).invoke()

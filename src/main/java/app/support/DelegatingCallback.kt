@@ -2,7 +2,7 @@ package app.support
 
 import app.cachekeys.AnimationEndListener
 import app.callbacks.MultiCallback
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.headerparsers.SensorClickListener
 import app.headerparsers.SettingsRoute
 import app.modelloaders.ClickListener
@@ -22,7 +22,7 @@ import ru.renrador.myalarm.ui.base.BaseViewModel
  * Each method casts target to the type it needs, so an instance serves only the interfaces that
  * match what it was built with.
  */
-class DelegatingCallback : DismissListener, SettingsRoute, AnimationEndListener, ResultCallback {
+class DelegatingCallback : DismissListener, SettingsRoute, AnimationEndListener, ResultCallback<Any> {
     val target: Any
 
     constructor(target: Any) {
@@ -55,7 +55,7 @@ class DelegatingCallback : DismissListener, SettingsRoute, AnimationEndListener,
     override fun onError(error: ResponseError) {
         // The loading flag is cleared on both the error and success paths.
         val viewModel: BaseViewModel = target as ActuatorListViewModel
-        viewModel.navigationEvent.setValue(NavigationEvent(error.message))
+        viewModel.navigationEvent.setValue(HandledEvent(error.message))
         viewModel.loading.set(false)
     }
 

@@ -1,13 +1,12 @@
 package ui.navigation
 
 import alarmui.ObjectFragmentCallback
-import callbacks.ResultCallback
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.Navigation
 
 /**
- * kind 0 holds a ResultCallback in payload; any other kind holds a Bundle. The constructor used
+ * kind 0 holds a (Any?) -> Any? in payload; any other kind holds a Bundle. The constructor used
  * fixes kind, so payload always matches its cast.
  */
 class NavigationClickListener : View.OnClickListener {
@@ -32,7 +31,7 @@ class NavigationClickListener : View.OnClickListener {
         when (kind) {
             // Kind 0 passes resId to the callback. Otherwise resId, the Bundle and the clicked
             // view go to Navigation.d.
-            0 -> (payload as ResultCallback<Int>).invoke(resId)
+            0 -> (payload as (Int) -> Any?).invoke(resId)
             else -> Navigation.d(resId, payload as Bundle, v)
         }
     }

@@ -6,7 +6,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl
 import com.google.firebase.inappmessaging.internal.RateLimitProto
 import com.google.firebase.inappmessaging.internal.RateLimiterClient
-import common.VoidResult
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
@@ -27,8 +26,8 @@ class CallbackFunction(
         0 -> {
             (target as ResultAction)(o)
             // Rx functions may not return null, so the action's result is replaced with
-            // VoidResult.INSTANCE.
-            VoidResult.INSTANCE
+            // Unit.
+            Unit
         }
         1 -> (target as ConfirmListener)(o) as String
         2 -> DisplayCallbacksImpl.h(target as TaskCompletionSource<Any?>, o as Throwable)

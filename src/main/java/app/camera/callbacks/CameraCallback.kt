@@ -14,9 +14,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavOptionsBuilder
 import alarmui.ObjectPageTransformer
 import alarmui.PartMessage
-import app.core.VoidResult
-import app.events.NavigationEvent
-import app.functions.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import app.futured.hauler.DragDirection
 import kotlin.jvm.internal.Ref
 import ru.renrador.myalarm.App
@@ -37,7 +35,7 @@ class CameraCallback(
     private val kind: Int,
     private val target: Any?,
     private val state: Any?,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         when (kind) {
@@ -48,7 +46,7 @@ class CameraCallback(
                 // On true, the posted name is the one chosen by TimelineExportAction, e.g. "X(2)".
                 // In both cases the relayout request and busy flag are released afterwards.
                 vm.unusedLiveData.postValue(
-                    NavigationEvent(
+                    HandledEvent(
                         if (result) SaveVideoResult(fileName = intermediateFolder.element, errorText = null)
                         else SaveVideoResult(fileName = null, errorText = App.appResources!!.getString(R.string.error_snackbar_something_went_wrong))
                     )
@@ -72,7 +70,7 @@ class CameraCallback(
             2 -> {
                 val view = target as View
                 val fragment = state as ObjectFragment
-                val event = value as NavigationEvent<PartMessage>
+                val event = value as HandledEvent<PartMessage>
                 // An event already handled yields null here and is ignored, so each message acts
                 // only once.
                 event.getDataIfNotHandled()?.let {
@@ -162,7 +160,7 @@ class CameraCallback(
                 value as NavOptionsBuilder,
             )
         }
-        return VoidResult.value
+        return Unit.value
     }
 
 }

@@ -3,7 +3,7 @@ package app.camera.callbacks
 import android.view.TextureView
 import android.view.View
 import android.view.ViewTreeObserver
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.camera.CameraViewModel
 
@@ -36,7 +36,7 @@ class CameraLayoutListener(val viewModel: CameraViewModel, val position: Int) :
         val nextButton = holder.itemView.findViewById<View>(R.id.next_icon)
         previousButton.setOnClickListener(CameraClickListener(viewModel, 2))
         nextButton.setOnClickListener(CameraClickListener(viewModel, 3))
-        viewModel.textureViewEvents.value = NavigationEvent(textureView)
+        viewModel.textureViewEvents.value = HandledEvent(textureView)
 
         // Live loading starts only after the player, controls and texture views are published
         // above.

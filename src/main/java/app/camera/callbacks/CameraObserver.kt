@@ -3,9 +3,7 @@ package app.camera.callbacks
 import android.content.Intent
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.events.NavigationEvent
-import functions.ResultCallback
-import results.VoidResult
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.camera.CameraActivity
 
 /**
@@ -13,11 +11,11 @@ import ru.renrador.myalarm.ui.camera.CameraActivity
  * ClassCastException.
  */
 class CameraObserver(val activity: CameraActivity, val type: Int) :
-    ResultCallback {
+    (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (type) {
             0 -> {
-                val data = value as NavigationEvent<*>
+                val data = value as HandledEvent<*>
                 // A null event payload is ignored in every branch.
                 val event = data.get() as Boolean?
                 event?.let {
@@ -45,7 +43,7 @@ class CameraObserver(val activity: CameraActivity, val type: Int) :
             }
 
             2 -> {
-                val data = value as NavigationEvent<*>
+                val data = value as HandledEvent<*>
                 val event = data.get() as Int?
                 event?.let {
                     // Zero hides the rewind overlay and leaves both side indicators as they were.
@@ -63,7 +61,7 @@ class CameraObserver(val activity: CameraActivity, val type: Int) :
             }
 
             3 -> {
-                val data = value as NavigationEvent<*>
+                val data = value as HandledEvent<*>
                 val event = data.get() as Boolean?
                 event?.let {
                     // controlsHidden stores the inverse of the event: true shows the controls and
@@ -78,7 +76,7 @@ class CameraObserver(val activity: CameraActivity, val type: Int) :
             }
 
             4 -> {
-                val data = value as NavigationEvent<*>
+                val data = value as HandledEvent<*>
                 val event = data.get() as String?
                 event?.let { cameraId ->
                     val intent = Intent(activity, CameraActivity::class.java)
@@ -92,7 +90,7 @@ class CameraObserver(val activity: CameraActivity, val type: Int) :
 
             else -> {
                 // Every type not listed above closes the screen when true arrives.
-                val data = value as NavigationEvent<*>
+                val data = value as HandledEvent<*>
                 val event = data.get() as Boolean?
                 event?.let {
                     if (it) {
@@ -101,6 +99,6 @@ class CameraObserver(val activity: CameraActivity, val type: Int) :
                 }
             }
         }
-        return VoidResult
+        return Unit
     }
 }

@@ -3,7 +3,7 @@ package app.camera.callbacks
 import android.content.res.Configuration
 import android.os.CountDownTimer
 import android.util.Log
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import java.util.Calendar
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.ui.camera.CameraViewModel
@@ -38,7 +38,7 @@ class CameraTimer(val viewModel: CameraViewModel, val timerType: Int) :
                     if (viewModel.tickCount >= 2) {
                         viewModel.tickCount = 0
                         viewModel.tickEvents.value =
-                            NavigationEvent(true)
+                            HandledEvent(true)
                     }
                     currentCalendar.add(Calendar.SECOND, 1)
                 } else {
@@ -120,7 +120,7 @@ class CameraTimer(val viewModel: CameraViewModel, val timerType: Int) :
                 viewModel.refreshTickCount++
                 if (viewModel.refreshTickCount >= viewModel.refreshTickLimit) {
                     viewModel.refreshEvents.value =
-                        NavigationEvent(true)
+                        HandledEvent(true)
                     viewModel.refreshTickCount = 0
                     if (!viewModel.isBusy.get()!!) {
                         Log.d(viewModel.logTag, "loadTimelineWithRepeat")
@@ -164,8 +164,8 @@ class CameraTimer(val viewModel: CameraViewModel, val timerType: Int) :
             // After its 1 s, type 0 resets both counters to 0. Type 1 does nothing here, and other
             // types stop the rotate timer.
             0 -> {
-                viewModel.counterEvents.value = NavigationEvent(0)
-                viewModel.secondaryCounterEvents.value = NavigationEvent(0)
+                viewModel.counterEvents.value = HandledEvent(0)
+                viewModel.secondaryCounterEvents.value = HandledEvent(0)
             }
 
             1 -> return

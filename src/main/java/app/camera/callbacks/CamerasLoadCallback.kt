@@ -1,7 +1,7 @@
 package app.camera.callbacks
 
 import android.util.Log
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import ru.renrador.myalarm.App
@@ -10,14 +10,14 @@ import ru.renrador.myalarm.network.input.CameraObj
 import ru.renrador.myalarm.network.input.Cameras
 import ru.renrador.myalarm.ui.camera.CameraViewModel
 
-class CamerasLoadCallback(val viewModel: CameraViewModel) : ResultCallback {
+class CamerasLoadCallback(val viewModel: CameraViewModel) : ResultCallback<Any> {
     override fun onError(error: ResponseError) {
         // A 403 shows the localized video-token text instead of the server message.
         if (error.code == 403) {
             viewModel.errorMessages.value =
-                NavigationEvent(App.appResources!!.getString(R.string.video_token_message))
+                HandledEvent(App.appResources!!.getString(R.string.video_token_message))
         } else {
-            viewModel.errorMessages.value = NavigationEvent(error.message)
+            viewModel.errorMessages.value = HandledEvent(error.message)
         }
     }
 
@@ -47,9 +47,9 @@ class CamerasLoadCallback(val viewModel: CameraViewModel) : ResultCallback {
 
         Log.d("camera_bug", "currentCameraIndexValue != null " + (viewModel.selectedIndex != null))
         viewModel.liveOnlyCountEvents.value =
-            NavigationEvent(fastClips)
+            HandledEvent(fastClips)
         if (loadedCameras.cameras.isEmpty()) {
-            viewModel.errorEvents.value = NavigationEvent(true)
+            viewModel.errorEvents.value = HandledEvent(true)
         } else if (viewModel.selectedIndex == null ||
             (viewModel.cameraCount != 0 && loadedCameras.cameras.size != viewModel.cameraCount)
         ) {
@@ -66,7 +66,7 @@ class CamerasLoadCallback(val viewModel: CameraViewModel) : ResultCallback {
                 selectedId
             }
             viewModel.cameraIdEvents.value =
-                NavigationEvent(
+                HandledEvent(
                     nextId
                 )
         } else {

@@ -2,8 +2,6 @@ package app.camera.callbacks
 
 import android.view.View
 import alarmui.PhoneFormatter
-import common.VoidResult
-import functions.ResultCallback
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.network.input.CameraEvents
 import ru.renrador.myalarm.network.input.VideoEventType
@@ -21,7 +19,7 @@ class ConfirmListener private constructor(
     @JvmField val start: Boolean,
     @JvmField val position: Int,
     @JvmField val viewModel: CameraViewModel
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     // Constructor for event merging (mode 1)
     constructor(start: Boolean, position: Int, viewModel: CameraViewModel) :
@@ -83,7 +81,7 @@ class ConfirmListener private constructor(
                         }
                     }
                 }
-                return VoidResult.INSTANCE
+                return Unit
             }
 
             else -> { // EVENT MODE

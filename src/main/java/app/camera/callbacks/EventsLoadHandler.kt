@@ -1,8 +1,6 @@
 package app.camera.callbacks
 
 import android.util.Log
-import app.core.VoidResult
-import app.functions.ResultCallback
 import ru.renrador.myalarm.ui.camera.CameraViewModel
 import java.util.Calendar
 import java.util.Date
@@ -20,7 +18,7 @@ class EventsLoadHandler(
     private val refresh: Boolean,
     private val fromCal: Calendar,
     private val toCal: Calendar,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         val vm = viewModel
@@ -32,7 +30,7 @@ class EventsLoadHandler(
             Log.d(vm.logTag, "no new events -> loadTimelineNew")
             vm.loadCameraTimelines(timelineEnd, timelineStart, limit, refresh)
         }
-        return VoidResult.value
+        return Unit.value
     }
 
 }

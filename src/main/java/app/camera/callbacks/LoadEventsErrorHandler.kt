@@ -1,8 +1,6 @@
 package app.camera.callbacks
 
 import android.util.Log
-import app.core.VoidResult
-import app.functions.ResultCallback
 import ru.renrador.myalarm.ui.camera.CameraViewModel
 import java.util.Date
 
@@ -12,7 +10,7 @@ class LoadEventsErrorHandler(
     private val timelineStart: Date,
     private val limit: Int,
     private val refresh: Boolean,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         val error = value as Throwable
@@ -23,7 +21,7 @@ class LoadEventsErrorHandler(
         vm.hasNextEvent.set(false)
         Log.e(vm.logTag, "ERROR loadAllEvents WITH CODE - ${error.message}")
         vm.loadCameraTimelines(timelineEnd, timelineStart, limit, refresh)
-        return VoidResult.value
+        return Unit.value
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import alarmui.PhoneFormatter
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.camera.CalendarBottomSheetFragment
 
 class MonthClickListener(
@@ -26,7 +26,7 @@ class MonthClickListener(
         // The difference in ms divided by 2000, truncated. For example, 86,400,000 ms gives
         // 43,200.
         val daysPassed: Long = (fragment.viewModel.timelineCalendar.time.time - timeMillis) / 2000
-        fragment.viewModel.seekEvents.value = NavigationEvent(daysPassed.toInt())
+        fragment.viewModel.seekEvents.value = HandledEvent(daysPassed.toInt())
         // Dismissal is delayed 100 ms, and isAdded is checked in case the sheet is already gone.
         Handler(Looper.myLooper()!!).postDelayed({
             if (fragment.isAdded) {

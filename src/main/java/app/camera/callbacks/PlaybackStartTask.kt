@@ -1,6 +1,6 @@
 package app.camera.callbacks
 
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.camera.CameraViewModel
 
 class PlaybackStartTask(
@@ -20,12 +20,12 @@ class PlaybackStartTask(
                         vm.rotateTimerActive = true
                         vm.rotateTimer.start()
                     }
-                    vm.fullscreenEvents.value = NavigationEvent(true)
+                    vm.fullscreenEvents.value = HandledEvent(true)
                 }
             }
             else -> {
                 // Assigning value uses setValue, which LiveData requires on the main thread.
-                vm.orientationEvents.value = NavigationEvent(4)
+                vm.orientationEvents.value = HandledEvent(4)
             }
         }
     }

@@ -3,16 +3,16 @@ package app.camera.callbacks
 import android.os.Handler
 import android.os.Looper
 import android.view.TextureView
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.camera.PlayerFragment
 
 /**
- * data must be a NavigationEvent whose value has the type each branch casts to, or the cast
+ * data must be a HandledEvent whose value has the type each branch casts to, or the cast
  * throws. Null values are ignored.
  */
 class PlayerActionCallback(val fragment: PlayerFragment, val actionType: Int) : (Any?) -> Unit {
     override fun invoke(data: Any?) {
-        val event = data as NavigationEvent<*>
+        val event = data as HandledEvent<*>
         when (actionType) {
 
             0 -> {

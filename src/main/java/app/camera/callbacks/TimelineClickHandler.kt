@@ -13,7 +13,7 @@ import ru.renrador.myalarm.App
 import ru.renrador.myalarm.network.input.Tariff
 import ru.renrador.myalarm.ui.camera.CalendarBottomSheetFragment
 import ru.renrador.myalarm.ui.camera.TimelineFragment
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import alarmui.PhoneFormatter
 import app.network.callbacks.AppState
 import app.network2.ApiClientFactory
@@ -65,7 +65,7 @@ class TimelineClickHandler(
                     // A live-only camera gets a SaveVideoResult with a null url and an error text,
                     // so no timeline request is sent.
                     if (camera != null && camera.liveOnly) {
-                        viewModel.unusedLiveData.postValue(NavigationEvent(SaveVideoResult(null, App.appResources!!.getString(2132017377))))
+                        viewModel.unusedLiveData.postValue(HandledEvent(SaveVideoResult(null, App.appResources!!.getString(2132017377))))
                     } else {
                         viewModel.isBusy.set(true)
                         val startCal = Calendar.getInstance()

@@ -3,8 +3,6 @@ package app.camera.callbacks
 import ru.renrador.myalarm.App
 
 import android.util.Log
-import common.VoidResult
-import functions.ResultCallback
 import ru.renrador.myalarm.ui.camera.CameraViewModel
 
 /**
@@ -13,7 +11,7 @@ import ru.renrador.myalarm.ui.camera.CameraViewModel
 class TimelineErrorHandler(
     @JvmField val paging: Boolean,
     @JvmField val viewModel: CameraViewModel
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(p0: Any?): Any? {
         val throwable = p0 as Throwable
@@ -38,6 +36,6 @@ class TimelineErrorHandler(
             }
         }
 
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

@@ -9,9 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
-import app.core.VoidResult
-import app.events.NavigationEvent
-import app.functions.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import app.media.MergeSegmentsCallback
 import kotlin.jvm.internal.Ref
 import ru.renrador.myalarm.App
@@ -35,7 +33,7 @@ class TimelineExportAction(
     private val extra: Any?,
     private val kind: Int,
     private val extra2: Any?,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         when (kind) {
@@ -49,9 +47,9 @@ class TimelineExportAction(
                 if (result.hq.isEmpty()) {
                     vm.isBusy.set(false)
                     vm.unusedLiveData.postValue(
-                        NavigationEvent(SaveVideoResult(fileName = null, errorText = App.appResources!!.getString(R.string.error_snackbar_something_went_wrong)))
+                        HandledEvent(SaveVideoResult(fileName = null, errorText = App.appResources!!.getString(R.string.error_snackbar_something_went_wrong)))
                     )
-                    return VoidResult.value
+                    return Unit.value
                 }
 
                 // The file name is the camera name plus the start time, with dots rather than
@@ -133,9 +131,9 @@ class TimelineExportAction(
                     MergeSegmentsCallback(startMillis, sources, resourcePath, endMillis, outputFileName, callback),
                 )
             }
-            // The other kinds return the helper's result; only kind 0 falls through to VoidResult.
+            // The other kinds return the helper's result; only kind 0 falls through to Unit.
             1 -> return Transformations.e(
-                owner as ResultCallback,
+                owner as (Any?) -> Any?,
                 extra as Ref.ObjectRef<Any?>,
                 extra2 as MediatorLiveData<Any?>,
                 value,
@@ -153,7 +151,7 @@ class TimelineExportAction(
                 value as LifecycleOwner,
             )
         }
-        return VoidResult.value
+        return Unit.value
     }
 
 }

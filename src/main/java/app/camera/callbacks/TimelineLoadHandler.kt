@@ -1,9 +1,7 @@
 package app.camera.callbacks
 
 import android.util.Log
-import app.core.VoidResult
-import app.events.NavigationEvent
-import app.functions.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.camera.CameraViewModel
@@ -15,7 +13,7 @@ import java.util.Calendar
 class TimelineLoadHandler(
     private val viewModel: CameraViewModel,
     private val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         val vm = viewModel
@@ -29,7 +27,7 @@ class TimelineLoadHandler(
                     vm.isBuffering.postValue(false)
                 }
                 vm.unusedLiveData.postValue(
-                    NavigationEvent(
+                    HandledEvent(
                         SaveVideoResult(fileName = null, errorText = App.appResources!!.getString(R.string.error_snackbar_something_went_wrong))
                     )
                 )
@@ -42,7 +40,7 @@ class TimelineLoadHandler(
                 vm.applyServerTime(serverTime, false)
             }
         }
-        return VoidResult.value
+        return Unit.value
     }
 
 }

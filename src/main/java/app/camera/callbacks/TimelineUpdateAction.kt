@@ -9,9 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.events.NavigationEvent
-import app.base.VoidResult
-import app.callback.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.ui.camera.TimelineFragment
 
@@ -21,16 +19,16 @@ import ru.renrador.myalarm.ui.camera.TimelineFragment
 class TimelineUpdateAction(
     val fragment: TimelineFragment,
     val action: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(evt: Any?): Any? {
         // action decides what evt is cast to, and a mismatched type throws ClassCastException.
         // Actions 2 and 8 and the else branch expect a raw Boolean, and the rest expect a
-        // NavigationEvent. Every branch returns VoidResult.
+        // HandledEvent. Every branch returns Unit.
         return when (action) {
             ACTION_CALENDAR_ENABLED -> {
-                evt as NavigationEvent<Boolean>
+                evt as HandledEvent<Boolean>
                 val enabled = evt.value
                 if (enabled != null) {
                     if (enabled) {
@@ -43,15 +41,15 @@ class TimelineUpdateAction(
                         fragment.getBinding4().ivCalendar.isClickable = false
                     }
                 }
-                VoidResult
+                Unit
             }
             ACTION_SHOW_MESSAGE -> {
-                evt as NavigationEvent<String>
+                evt as HandledEvent<String>
                 val message = evt.value
                 if (message != null) {
                     fragment.showMessage(message)
                 }
-                VoidResult
+                Unit
             }
             ACTION_SHARE_TOGGLE -> {
                 val online = evt as Boolean
@@ -69,10 +67,10 @@ class TimelineUpdateAction(
                 // fade-out ends and starts the fade-in.
                 fadeOutAnim.setAnimationListener(IconAnimationListener(fragment, online, fadeInAnim, 0))
                 fragment.getBinding4().ivCameraOnline.startAnimation(fadeOutAnim)
-                VoidResult
+                Unit
             }
             ACTION_SHARE_RESULT -> {
-                evt as NavigationEvent<SaveVideoResult>
+                evt as HandledEvent<SaveVideoResult>
                 val result = evt.value
                 if (result != null) {
                     val filename = result.url
@@ -96,10 +94,10 @@ class TimelineUpdateAction(
                         }
                     }
                 }
-                VoidResult
+                Unit
             }
             ACTION_CAMERA_INDEX_CHANGED -> {
-                evt as NavigationEvent<Int>
+                evt as HandledEvent<Int>
                 val position = evt.value
                 if (position != null) {
                     val camCount = position
@@ -131,10 +129,10 @@ class TimelineUpdateAction(
                         }
                     }
                 }
-                VoidResult
+                Unit
             }
             ACTION_LIVE_ONLY_COUNT -> {
-                evt as NavigationEvent<Int>
+                evt as HandledEvent<Int>
                 val count = evt.value
                 if (count != null) {
                     // A count of 1 hides the indicator row; scrollLiveOnly shows only when the
@@ -150,10 +148,10 @@ class TimelineUpdateAction(
                         fragment.getBinding4().scrollLiveOnly.visibility = View.GONE
                     }
                 }
-                VoidResult
+                Unit
             }
             ACTION_SCROLL_BY -> {
-                evt as NavigationEvent<Int>
+                evt as HandledEvent<Int>
                 val scrollY1 = evt.value
                 if (scrollY1 != null) {
                     // A zero scroll is skipped, and so is a scroll on a detached fragment.
@@ -161,7 +159,7 @@ class TimelineUpdateAction(
                         fragment.getBinding4().recyclerView.smoothScrollBy(0, scrollY1)
                     }
                 }
-                VoidResult
+                Unit
             }
             ACTION_SCROLL_UP -> {
                 val b = evt as Boolean
@@ -170,10 +168,10 @@ class TimelineUpdateAction(
                 } else {
                     fragment.getBinding4().ivControlDown.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099720), PorterDuff.Mode.MULTIPLY)
                 }
-                VoidResult
+                Unit
             }
             ACTION_FINISH_1x1 -> {
-                evt as NavigationEvent<Boolean>
+                evt as HandledEvent<Boolean>
                 if (evt.value != null) {
                     // The layout manager must be a LinearLayoutManager or the cast throws. The
                     // visible range is stored on the viewModel.
@@ -184,10 +182,10 @@ class TimelineUpdateAction(
                     viewModel.firstVisiblePosition = firstVisibleItem
                     viewModel.lastVisiblePosition = lastVisibleItem
                 }
-                VoidResult
+                Unit
             }
             ACTION_SCROLL_BOTTOM -> {
-                evt as NavigationEvent<*>
+                evt as HandledEvent<*>
                 if (!fragment.isDetached) {
                     // The 1 px upward nudge runs with the listener removed so it does not trigger
                     // scrollListener. The event value is ignored here.
@@ -195,7 +193,7 @@ class TimelineUpdateAction(
                     fragment.getBinding4().recyclerView.scrollBy(0, -1)
                     fragment.getBinding4().recyclerView.addOnScrollListener(fragment.scrollListener)
                 }
-                VoidResult
+                Unit
             }
             else -> {
                 // Every action value not named in the constants reaches this branch: true clears
@@ -206,7 +204,7 @@ class TimelineUpdateAction(
                 } else {
                     fragment.getBinding4().ivControlUp.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099720), PorterDuff.Mode.MULTIPLY)
                 }
-                VoidResult
+                Unit
             }
         }
     }

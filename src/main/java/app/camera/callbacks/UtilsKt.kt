@@ -6,7 +6,6 @@ import android.util.TypedValue
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
 import functions.BiCallback
-import functions.ResultCallback
 
 /**
  * Plain concatenation; null cannot reach here because both parameters are non-null String.
@@ -165,7 +164,7 @@ fun appendIntAndText(builder: StringBuilder, prefix: String, tag: Int): String {
 fun newBuilderChecked(
     cs1: CharSequence,
     name1: String,
-    cs2: ResultCallback,
+    cs2: (Any?) -> Any?,
     name2: String,
     result: CharSequence): StringBuilder {
     return StringBuilder().append(result)
@@ -192,6 +191,6 @@ fun newBuilderCheckedSeq(
 /**
  * Int addition wraps on overflow: Int.MAX_VALUE + 1 reaches the callback as Int.MIN_VALUE.
  */
-fun applySum(a: Int, b: Int, callback: ResultCallback) {
+fun applySum(a: Int, b: Int, callback: (Any?) -> Any?) {
     callback.invoke(a + b)
 }

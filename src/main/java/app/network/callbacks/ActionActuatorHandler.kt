@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import android.util.Log
 import app.core.ActuatorCallback
-import app.core.ResultCallback
-import app.core.VoidResult
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -12,7 +10,7 @@ internal class ActionActuatorHandler(
     private val actuatorId: Int,
     private val callback: ActuatorCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
@@ -29,6 +27,6 @@ internal class ActionActuatorHandler(
                 callback.onError(owner.toResponseError(failure))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

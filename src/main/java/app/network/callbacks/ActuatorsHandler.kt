@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import android.util.Log
 import alarmui.ObjectDataCallback
-import functional.ResultCallback
-import results.VoidResult
 import ru.renrador.myalarm.network.input.Actuators
 
 // Erased lambda adapter.
@@ -12,7 +10,7 @@ class ActuatorsHandler(
     val actuatorCode: Int,
     val callback: ObjectDataCallback,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
     /**
      * actuatorCode appears only in log lines. kind 0 expects Actuators, and any other kind expects
      * a Throwable that is mapped to ResponseError.
@@ -28,6 +26,6 @@ class ActuatorsHandler(
                 callback.onError(repository.toResponseError(it))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

@@ -1,8 +1,6 @@
 package app.network.callbacks
 
 import android.util.Log
-import common.VoidResult
-import functions.ResultCallback
 import logging.AppLogger
 import ru.renrador.myalarm.network.input.AddNewUserResponse
 import app.users.ui.UserPhotoCallback
@@ -12,7 +10,7 @@ class AddNewUserHandler(
     val client: MyAlarmRepository,
     val callback: UserPhotoCallback,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any? {
         when (kind) {
@@ -37,6 +35,6 @@ class AddNewUserHandler(
                 callback.onError(client.toResponseError(error))
             }
         }
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import analytics.Analytics
 import android.util.Log
-import common.VoidResult
-import functions.ResultCallback
 import logging.AppLogger
 import ru.renrador.myalarm.network.input.AuthResponse
 import ru.renrador.myalarm.network.input.ObjectInfo
@@ -20,7 +18,7 @@ class ApiResponseHandler(
     val client: MyAlarmRepository,
     val callback: ImageBinder,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any? {
         when (kind) {
@@ -127,6 +125,6 @@ class ApiResponseHandler(
                 callback.onError(client.toResponseError(error))
             }
         }
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

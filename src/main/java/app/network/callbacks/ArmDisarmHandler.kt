@@ -3,8 +3,6 @@ package app.network.callbacks
 import android.util.Log
 import logging.AppLogger
 import ru.renrador.myalarm.network.input.ArmResponse
-import core.ResultCallback
-import result.VoidResult
 import monitoring.ArmDisarmCallback
 
 // kind 0 handles a successful response, any other value an error.
@@ -12,7 +10,7 @@ class ArmDisarmHandler(
     @JvmField val repository: MyAlarmRepository,
     @JvmField val callback: ArmDisarmCallback,
     @JvmField val kind: Int,
-) : ResultCallback {
+) : (Any) -> Any? {
 
     override fun invoke(event: Any): Any {
         when (kind) {
@@ -35,7 +33,7 @@ class ArmDisarmHandler(
                 }
             }
         }
-        // Callers always get VoidResult.INSTANCE, whichever branch ran.
-        return VoidResult.INSTANCE
+        // Callers always get Unit, whichever branch ran.
+        return Unit
     }
 }

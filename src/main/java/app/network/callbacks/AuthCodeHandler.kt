@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import android.util.Log
 import app.dispatch.TaggedCallback
-import functional.ResultCallback
-import results.VoidResult
 import logging.AppLogger
 import ru.renrador.myalarm.network.input.AuthCodeResponse
 
@@ -12,7 +10,7 @@ class AuthCodeHandler(
     val repository: MyAlarmRepository,
     val callback: TaggedCallback,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
     /**
      * kind 0 treats p1 as AuthCodeResponse and reports success. Any other kind treats it as a
      * Throwable and converts it through toResponseError.
@@ -28,6 +26,6 @@ class AuthCodeHandler(
                 callback.onError(repository.toResponseError(it))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

@@ -1,14 +1,12 @@
 package app.network.callbacks
 
 import android.util.Log
-import functional.ResultCallback
-import results.VoidResult
 
 // Erased lambda adapter.
 class AuthParamsErrorHandler(
     val repository: MyAlarmRepository,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
     /**
      * Both kinds only log the throwable. No callback is notified, and a non-Throwable p1 throws
      * ClassCastException.
@@ -22,6 +20,6 @@ class AuthParamsErrorHandler(
                 Log.e(repository.tag, "ERROR authParams WITH CODE - ${it.message}")
             }
         }
-        return VoidResult
+        return Unit
     }
 }

@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import android.util.Log
 import app.callbacks.MultiCallback
-import common.VoidResult
-import functions.ResultCallback
 import logging.AppLogger
 import ru.renrador.myalarm.network.input.CameraInfo
 
@@ -12,7 +10,7 @@ class CameraInfoHandler(
     val client: MyAlarmRepository,
     val callback: MultiCallback,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any? {
         when (kind) {
@@ -37,6 +35,6 @@ class CameraInfoHandler(
                 callback.onError(client.toResponseError(error))
             }
         }
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

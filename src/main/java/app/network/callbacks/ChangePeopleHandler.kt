@@ -3,8 +3,6 @@ package app.network.callbacks
 import android.util.Log
 import logging.AppLogger
 import ru.renrador.myalarm.network.input.ChangePeopleResponse
-import core.ResultCallback
-import result.VoidResult
 import app.users.ui.UsersCallback
 
 // kinds 0 and 2 handle a successful response, 1 and any other value an error.
@@ -12,7 +10,7 @@ class ChangePeopleHandler(
     @JvmField val repository: MyAlarmRepository,
     @JvmField val callback: UsersCallback,
     @JvmField val kind: Int,
-) : ResultCallback {
+) : (Any) -> Any? {
 
     /**
      * Kinds 0 and 2 run the same success path; 1 and every other value run the error path, which
@@ -52,6 +50,6 @@ class ChangePeopleHandler(
                 }
             }
         }
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

@@ -1,9 +1,7 @@
 package app.network.callbacks
 
 import android.util.Log
-import common.VoidResult
 import app.dispatch.TaggedCallback
-import functions.ResultCallback
 import logging.AppLogger
 
 // kind 0 handles the request result, any other kind handles the failure
@@ -11,7 +9,7 @@ class CheckUserObjectsHandler(
     val client: MyAlarmRepository,
     val callback: TaggedCallback,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any? {
         when (kind) {
@@ -35,6 +33,6 @@ class CheckUserObjectsHandler(
                 callback.onError(client.toResponseError(error))
             }
         }
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

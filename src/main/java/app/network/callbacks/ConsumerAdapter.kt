@@ -1,12 +1,11 @@
 package app.network.callbacks
 
-import functional.ResultCallback
 import io.reactivex.functions.Consumer
 
 // Erased lambda -> Consumer SAM adapter.
 class ConsumerAdapter(
     val kind: Int,
-    val target: ResultCallback,
+    val target: (Any?) -> Any?,
 ) : Consumer<Any> {
     /**
      * kind picks the handler type that target is cast to, so each kind must be paired with a

@@ -1,11 +1,10 @@
 package app.network.callbacks
 
-import app.core.ResultCallback
 import io.reactivex.functions.Consumer
 
-/** Forwards each value an Rx Consumer receives to a ResultCallback. */
+/** Forwards each value an Rx Consumer receives to a (Any?) -> Any?. */
 internal class ConsumerDispatcher(
-    private val target: ResultCallback,
+    private val target: (Any?) -> Any?,
 ) : Consumer<Any> {
     override fun accept(value: Any) {
         // The value invoke returns is discarded, since Consumer.accept returns nothing.

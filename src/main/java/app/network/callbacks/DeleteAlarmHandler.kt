@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import alarmui.ObjectRequestCallback
 import app.core.AppLogger
-import app.core.ResultCallback
-import app.core.VoidResult
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -11,7 +9,7 @@ internal class DeleteAlarmHandler(
     private val owner: MyAlarmRepository,
     private val callback: ObjectRequestCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         // Any nonzero mode, not just 1, selects the error branch.
         when (mode) {
@@ -27,7 +25,7 @@ internal class DeleteAlarmHandler(
                 callback.onError(owner.toResponseError(failure))
             }
         }
-        // The return value is always VoidResult.
-        return VoidResult
+        // The return value is always Unit.
+        return Unit
     }
 }

@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import app.actions.ObjectSettingsCallback
 import app.core.AppLogger
-import app.core.ResultCallback
-import app.core.VoidResult
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -11,7 +9,7 @@ internal class DeleteObjectHandler(
     private val owner: MyAlarmRepository,
     private val callback: ObjectSettingsCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         // mode is fixed per instance, so one instance only ever takes the success path or only the
         // error path.
@@ -28,6 +26,6 @@ internal class DeleteObjectHandler(
                 callback.onError(owner.toResponseError(failure))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

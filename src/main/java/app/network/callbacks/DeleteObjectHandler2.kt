@@ -1,8 +1,6 @@
 package app.network.callbacks
 
-import common.VoidResult
 import app.dialog.ApiCallback
-import functions.ResultCallback
 import logging.AppLogger
 import okhttp3.ResponseBody
 
@@ -11,7 +9,7 @@ class DeleteObjectHandler2(
     val client: MyAlarmRepository,
     val callback: ApiCallback,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any? {
         when (kind) {
@@ -40,7 +38,7 @@ class DeleteObjectHandler2(
                 callback.onError(client.toResponseError(error))
             }
         }
-        // Every branch ends here with the same VoidResult.
-        return VoidResult.INSTANCE
+        // Every branch ends here with the same Unit.
+        return Unit
     }
 }

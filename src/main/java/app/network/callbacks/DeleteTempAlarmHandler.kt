@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import alarmui.ObjectRequestCallback
 import app.core.AppLogger
-import app.core.ResultCallback
-import app.core.VoidResult
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -11,7 +9,7 @@ internal class DeleteTempAlarmHandler(
     private val owner: MyAlarmRepository,
     private val callback: ObjectRequestCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
@@ -28,6 +26,6 @@ internal class DeleteTempAlarmHandler(
                 callback.onError(owner.toResponseError(failure))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

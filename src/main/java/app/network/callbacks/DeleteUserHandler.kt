@@ -1,8 +1,6 @@
 package app.network.callbacks
 
 import app.core.AppLogger
-import app.core.ResultCallback
-import app.core.VoidResult
 import app.users.ui.UsersResultCallback
 import okhttp3.ResponseBody
 
@@ -11,7 +9,7 @@ internal class DeleteUserHandler(
     private val owner: MyAlarmRepository,
     private val callback: UsersResultCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
@@ -28,6 +26,6 @@ internal class DeleteUserHandler(
                 callback.onError(owner.toResponseError(failure))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

@@ -1,8 +1,6 @@
 package app.network.callbacks
 
 import android.util.Log
-import app.core.ResultCallback
-import app.core.VoidResult
 import app.support.DelegatingCallback
 import ru.renrador.myalarm.network.input.GetActuatorUsersResponse
 
@@ -12,7 +10,7 @@ internal class GetActuatorUsersHandler(
     private val actuatorId: Int,
     private val callback: DelegatingCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
@@ -29,6 +27,6 @@ internal class GetActuatorUsersHandler(
                 callback.onError(owner.toResponseError(failure))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

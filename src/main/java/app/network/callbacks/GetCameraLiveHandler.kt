@@ -4,15 +4,13 @@ import cameralive.ActuatorCallback
 import android.util.Log
 import logging.AppLogger
 import ru.renrador.myalarm.network.input.CameraLive
-import core.ResultCallback
-import result.VoidResult
 
 // kind 0 handles a successful response, any other value an error.
 class GetCameraLiveHandler(
     @JvmField val repository: MyAlarmRepository,
     @JvmField val callback: ActuatorCallback,
     @JvmField val kind: Int,
-) : ResultCallback {
+) : (Any) -> Any? {
 
     override fun invoke(event: Any): Any {
         when (kind) {
@@ -36,6 +34,6 @@ class GetCameraLiveHandler(
             }
         }
         // Both paths return the same empty result.
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

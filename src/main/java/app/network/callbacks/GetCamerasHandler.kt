@@ -4,8 +4,6 @@ import android.util.Log
 import logging.AppLogger
 import tracking.Analytics
 import ru.renrador.myalarm.network.input.Cameras
-import core.ResultCallback
-import result.VoidResult
 import alarmui.ObjectDataCallback
 
 // kind 0 handles a successful response, any other value an error.
@@ -13,7 +11,7 @@ class GetCamerasHandler(
     @JvmField val repository: MyAlarmRepository,
     @JvmField val callback: ObjectDataCallback,
     @JvmField val kind: Int,
-) : ResultCallback {
+) : (Any) -> Any? {
 
     override fun invoke(event: Any): Any {
         when (kind) {
@@ -38,6 +36,6 @@ class GetCamerasHandler(
                 }
             }
         }
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

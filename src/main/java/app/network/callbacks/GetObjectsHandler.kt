@@ -3,8 +3,6 @@ package app.network.callbacks
 import android.util.Log
 import logging.AppLogger
 import ru.renrador.myalarm.network.input.Objects
-import core.ResultCallback
-import result.VoidResult
 import app.callbacks.MultiCallback
 
 // kind 0 handles a successful response, any other value an error.
@@ -12,7 +10,7 @@ class GetObjectsHandler(
     @JvmField val repository: MyAlarmRepository,
     @JvmField val callback: MultiCallback,
     @JvmField val kind: Int,
-) : ResultCallback {
+) : (Any) -> Any? {
 
     override fun invoke(event: Any): Any {
         when (kind) {
@@ -35,6 +33,6 @@ class GetObjectsHandler(
                 }
             }
         }
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

@@ -3,8 +3,6 @@ package app.network.callbacks
 import android.util.Log
 import logging.AppLogger
 import ru.renrador.myalarm.network.input.OldCameras
-import core.ResultCallback
-import result.VoidResult
 import alarmui.ObjectActionCallback
 
 // kind 0 handles a successful response, any other value an error.
@@ -12,7 +10,7 @@ class GetOldCamerasHandler(
     @JvmField val repository: MyAlarmRepository,
     @JvmField val callback: ObjectActionCallback,
     @JvmField val kind: Int,
-) : ResultCallback {
+) : (Any) -> Any? {
 
     override fun invoke(event: Any): Any {
         when (kind) {
@@ -36,6 +34,6 @@ class GetOldCamerasHandler(
             }
         }
         // The same empty result is returned on both paths.
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

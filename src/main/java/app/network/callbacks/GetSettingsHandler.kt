@@ -3,8 +3,6 @@ package app.network.callbacks
 import android.util.Log
 import logging.AppLogger
 import ru.renrador.myalarm.network.input.SettingsApp
-import core.ResultCallback
-import result.VoidResult
 import alarmui.MainViewModelCallback
 
 // kind 0 handles a successful response, any other value an error.
@@ -12,7 +10,7 @@ class GetSettingsHandler(
     @JvmField val repository: MyAlarmRepository,
     @JvmField val callback: MainViewModelCallback,
     @JvmField val kind: Int,
-) : ResultCallback {
+) : (Any) -> Any? {
 
     override fun invoke(event: Any): Any {
         when (kind) {
@@ -35,7 +33,7 @@ class GetSettingsHandler(
                 }
             }
         }
-        // Both paths return VoidResult.INSTANCE.
-        return VoidResult.INSTANCE
+        // Both paths return Unit.
+        return Unit
     }
 }

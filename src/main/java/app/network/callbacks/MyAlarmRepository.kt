@@ -36,7 +36,7 @@ class MyAlarmRepository {
      * intervalInMs. retry(3) resubscribes up to three times on error before the error consumer
      * runs. Polling stops only when the caller disposes the returned Disposable.
      */
-    fun fetchObject(securityCenterId: String, objectId: Int, intervalInMs: Long, callback: RequestCallback): Disposable {
+    fun fetchObject(securityCenterId: String, objectId: Int, intervalInMs: Long, callback: ResultCallback<Any>): Disposable {
         return ApiClientFactory.getApi()
             .getObject(securityCenterId, objectId.toString())
             .subscribeOn(Schedulers.io())
@@ -52,7 +52,7 @@ class MyAlarmRepository {
      * Repeats with a_2(12) and retries three times, like fetchObject. subscribeOn still moves the
      * whole request onto the io scheduler even though it comes after retry.
      */
-    fun fetchSecurityServices(securityCenterId: String, objectId: Int, callback: RequestCallback): Disposable {
+    fun fetchSecurityServices(securityCenterId: String, objectId: Int, callback: ResultCallback<Any>): Disposable {
         Analytics.SessionCheck.track("getSecurityServices")
         return ApiClientFactory.getApi()
             .getSecurityServices(securityCenterId, objectId.toString())
@@ -68,7 +68,7 @@ class MyAlarmRepository {
     /**
      * No repeat or retry here, so the first error goes straight to the callback.
      */
-    fun fetchObjectPreferences(securityCenterId: String, objectId: Int, callback: RequestCallback): Disposable {
+    fun fetchObjectPreferences(securityCenterId: String, objectId: Int, callback: ResultCallback<Any>): Disposable {
         Analytics.SessionCheck.track("getObjectPreferences")
         return ApiClientFactory.getApi()
             .getObjectPreferences(securityCenterId, objectId.toString())
@@ -79,7 +79,7 @@ class MyAlarmRepository {
                 ConsumerAdapter(25, ApiResponseHandler(this, callback, 1)))
     }
 
-    fun fetchPreferencesActuators(securityCenterId: String, objectId: Int, callback: RequestCallback): Disposable {
+    fun fetchPreferencesActuators(securityCenterId: String, objectId: Int, callback: ResultCallback<Any>): Disposable {
         return ApiClientFactory.getApi()
             .getPreferencesActuators(securityCenterId, objectId.toString())
             .subscribeOn(Schedulers.io())
@@ -89,7 +89,7 @@ class MyAlarmRepository {
                 CallbackConsumer(ActuatorPreferencesHandler(this, objectId, callback, 1), 17))
     }
 
-    fun fetchUserInfo(callback: RequestCallback): Disposable {
+    fun fetchUserInfo(callback: ResultCallback<Any>): Disposable {
         Analytics.SessionCheck.track("getUserInfo")
         return ApiClientFactory.getApi()
             .userInfo
@@ -113,7 +113,7 @@ class MyAlarmRepository {
                 ConsumerAdapter(16, AuthParamsErrorHandler(this, 1)))
     }
 
-    fun startAuth(phone: String, code: String?, callback: RequestCallback): Disposable {
+    fun startAuth(phone: String, code: String?, callback: ResultCallback<Any>): Disposable {
         // The push token is loaded lazily from shared preferences. If the key is absent it stays
         // null, the request carries null, and the next call reads preferences again.
         if (PushTokenStore.pushToken == null) {

@@ -1,8 +1,6 @@
 package app.network.callbacks
 
-import common.VoidResult
 import app.dialog.ApiCallback
-import functions.ResultCallback
 import logging.AppLogger
 import okhttp3.ResponseBody
 
@@ -11,7 +9,7 @@ class OperatorAccessHandler(
     val client: MyAlarmRepository,
     val callback: ApiCallback,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any? {
         when (kind) {
@@ -41,7 +39,7 @@ class OperatorAccessHandler(
                 callback.onError(client.toResponseError(error))
             }
         }
-        // Returns the same VoidResult whichever branch ran.
-        return VoidResult.INSTANCE
+        // Returns the same Unit whichever branch ran.
+        return Unit
     }
 }

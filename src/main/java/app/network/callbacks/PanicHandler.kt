@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import alarmui.ObjectActionCallback
 import app.core.AppLogger
-import app.core.ResultCallback
-import app.core.VoidResult
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -11,7 +9,7 @@ internal class PanicHandler(
     private val owner: MyAlarmRepository,
     private val callback: ObjectActionCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
@@ -27,7 +25,7 @@ internal class PanicHandler(
                 callback.onError(owner.toResponseError(failure))
             }
         }
-        // Always VoidResult; the outcome travels only through callback.
-        return VoidResult
+        // Always Unit; the outcome travels only through callback.
+        return Unit
     }
 }

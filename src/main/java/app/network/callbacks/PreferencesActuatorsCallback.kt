@@ -9,7 +9,7 @@ import ru.renrador.myalarm.network.input.PreferencesActuators
 class PreferencesActuatorsCallback(
     val repository: MyAlarmRepository,
     val preferenceId: Int,
-    val callback: ResultCallback,
+    val callback: ResultCallback<Any>,
     val variant: Int
 ) : (Any?) -> Unit {
 

@@ -3,8 +3,6 @@ package app.network.callbacks
 import app.actions.ZoneChangeCallback
 import app.core.Analytics
 import app.core.AppLogger
-import app.core.ResultCallback
-import app.core.VoidResult
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -12,7 +10,7 @@ internal class RenameZoneHandler(
     private val owner: MyAlarmRepository,
     private val callback: ZoneChangeCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
@@ -31,6 +29,6 @@ internal class RenameZoneHandler(
                 Analytics.SessionCheck()
             }
         }
-        return VoidResult
+        return Unit
     }
 }

@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import app.actions.ZoneChangeCallback
 import app.core.AppLogger
-import app.core.ResultCallback
-import app.core.VoidResult
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -11,7 +9,7 @@ internal class ReopenTaskHandler(
     private val owner: MyAlarmRepository,
     private val callback: ZoneChangeCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
@@ -27,7 +25,7 @@ internal class ReopenTaskHandler(
                 callback.onError(owner.toResponseError(failure))
             }
         }
-        // Always returns VoidResult; the outcome reaches the caller only through callback.
-        return VoidResult
+        // Always returns Unit; the outcome reaches the caller only through callback.
+        return Unit
     }
 }

@@ -1,8 +1,6 @@
 package app.network.callbacks
 
 import app.actuator.ActuatorSwitchCallback
-import functional.ResultCallback
-import results.VoidResult
 import okhttp3.ResponseBody
 import logging.AppLogger
 
@@ -11,7 +9,7 @@ class RevokeAccessHandler(
     val repository: MyAlarmRepository,
     val callback: ActuatorSwitchCallback,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
     /**
      * kind 0 expects the raw ResponseBody and passes it to both the log and the callback. Any
      * other kind expects a Throwable that is mapped to ResponseError.
@@ -27,6 +25,6 @@ class RevokeAccessHandler(
                 callback.onError(repository.toResponseError(it))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

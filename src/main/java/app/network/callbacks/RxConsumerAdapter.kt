@@ -1,12 +1,11 @@
 package app.network.callbacks
 
 import io.reactivex.functions.Consumer
-import core.ResultCallback
 
 // Passes each emitted value or error on unchanged; kind tells which callback type is wrapped.
 class RxConsumerAdapter(
     @JvmField val kind: Int,
-    @JvmField val callback: ResultCallback,
+    @JvmField val callback: (Any?) -> Any?,
 ) : Consumer<Any> {
 
     /**

@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import android.util.Log
 import okhttp3.ResponseBody
-import core.ResultCallback
-import result.VoidResult
 import v1.SavePreferencesCallbackInterface
 
 // kind 0 handles a successful response, any other value an error.
@@ -12,7 +10,7 @@ class SavePreferencesHandler(
     @JvmField val actuatorId: Int,
     @JvmField val callback: SavePreferencesCallbackInterface,
     @JvmField val kind: Int,
-) : ResultCallback {
+) : (Any) -> Any? {
 
     override fun invoke(event: Any): Any {
         when (kind) {
@@ -35,6 +33,6 @@ class SavePreferencesHandler(
                 }
             }
         }
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

@@ -1,8 +1,6 @@
 package app.network.callbacks
 
 import app.core.AppLogger
-import app.core.ResultCallback
-import app.core.VoidResult
 import app.dispatch.TaggedCallback
 import okhttp3.ResponseBody
 
@@ -11,7 +9,7 @@ internal class SaveSensorInfoHandler(
     private val owner: MyAlarmRepository,
     private val callback: TaggedCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
@@ -28,6 +26,6 @@ internal class SaveSensorInfoHandler(
                 callback.onError(owner.toResponseError(failure))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import app.core.Analytics
 import app.core.AppLogger
-import app.core.ResultCallback
-import app.core.VoidResult
 import app.users.ui.UsersCallback
 import okhttp3.ResponseBody
 
@@ -12,7 +10,7 @@ internal class SendUserInfoHandler(
     private val owner: MyAlarmRepository,
     private val callback: UsersCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
@@ -32,6 +30,6 @@ internal class SendUserInfoHandler(
                 callback.onError(owner.toResponseError(failure))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

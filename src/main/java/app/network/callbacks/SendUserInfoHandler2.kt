@@ -1,7 +1,5 @@
 package app.network.callbacks
 
-import common.VoidResult
-import functions.ResultCallback
 import logging.AppLogger
 import okhttp3.ResponseBody
 import app.users.ui.UsersResultCallback
@@ -11,7 +9,7 @@ class SendUserInfoHandler2(
     val client: MyAlarmRepository,
     val callback: UsersResultCallback,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any? {
         when (kind) {
@@ -41,7 +39,7 @@ class SendUserInfoHandler2(
                 callback.onError(client.toResponseError(error))
             }
         }
-        // The return value is always VoidResult, whichever branch ran.
-        return VoidResult.INSTANCE
+        // The return value is always Unit, whichever branch ran.
+        return Unit
     }
 }

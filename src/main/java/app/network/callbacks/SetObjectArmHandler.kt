@@ -3,8 +3,6 @@ package app.network.callbacks
 import android.util.Log
 import alarmui.ArmCallback
 import app.core.AppLogger
-import app.core.ResultCallback
-import app.core.VoidResult
 import ru.renrador.myalarm.network.input.ArmResponse
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -12,7 +10,7 @@ internal class SetObjectArmHandler(
     private val owner: MyAlarmRepository,
     private val callback: ArmCallback,
     private val mode: Int
-) : ResultCallback {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
@@ -29,6 +27,6 @@ internal class SetObjectArmHandler(
                 callback.onError(owner.toResponseError(failure))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

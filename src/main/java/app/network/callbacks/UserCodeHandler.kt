@@ -2,8 +2,6 @@ package app.network.callbacks
 
 import android.util.Log
 import app.dialog.ApiCallback
-import functional.ResultCallback
-import results.VoidResult
 import logging.AppLogger
 import ru.renrador.myalarm.network.input.GetUserCode
 
@@ -12,7 +10,7 @@ class UserCodeHandler(
     val repository: MyAlarmRepository,
     val callback: ApiCallback,
     val kind: Int,
-) : ResultCallback {
+) : (Any?) -> Any? {
     /**
      * kind 0 casts p1 to GetUserCode for onSuccess. Any other kind casts it to Throwable and
      * reports a ResponseError.
@@ -28,6 +26,6 @@ class UserCodeHandler(
                 callback.onError(repository.toResponseError(it))
             }
         }
-        return VoidResult
+        return Unit
     }
 }

@@ -4,17 +4,15 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import app.callbacks.ResultCallback
 import app.camera.callbacks.concat3
-import app.common.VoidResult
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.user_profile.EditUserFragment
 
-class EditUserObserver(val owner: EditUserFragment, val kind: Int) : ResultCallback {
+class EditUserObserver(val owner: EditUserFragment, val kind: Int) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any {
-        // Both kinds expect a NavigationEvent; any other type throws ClassCastException.
-        val event = result as NavigationEvent
+        // Both kinds expect a HandledEvent; any other type throws ClassCastException.
+        val event = result as HandledEvent
         when (kind) {
             0 -> {
                 val shouldFinish = event.value as Boolean?
@@ -44,6 +42,6 @@ class EditUserObserver(val owner: EditUserFragment, val kind: Int) : ResultCallb
                 }
             }
         }
-        return VoidResult
+        return Unit
     }
 }

@@ -1,7 +1,6 @@
 package app.profile.ui
 
 import app.util.callbacks.LinkCallback
-import app.util.result.VoidResult
 import com.google.android.material.switchmaterial.SwitchMaterial
 import ru.renrador.myalarm.ui.user_profile.UserProfileFragment
 
@@ -13,7 +12,7 @@ class SetCheckedAction(
 ) : LinkCallback {
     /**
      * The cast follows the mode, so a target of the other type throws ClassCastException. Both
-     * modes return VoidResult.INSTANCE.
+     * modes return Unit.
      */
     override fun invoke(): Any {
         when (mode) {
@@ -22,12 +21,12 @@ class SetCheckedAction(
                 // Mode 0 reaches the switch through the fragment's binding, not a direct switch
                 // reference.
                 fragment.getBinding2().switchCanArmDisarm.setChecked(checked)
-                return VoidResult.INSTANCE
+                return Unit
             }
             else -> {
                 val compat = target as SwitchMaterial
                 compat.setChecked(checked)
-                return VoidResult.INSTANCE
+                return Unit
             }
         }
     }

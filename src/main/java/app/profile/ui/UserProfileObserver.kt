@@ -1,9 +1,7 @@
 package app.profile.ui
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.callbacks.ResultCallback
-import app.common.VoidResult
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.UserObject
 import ru.renrador.myalarm.ui.user_profile.UserProfileFragment
@@ -12,7 +10,7 @@ import ru.renrador.myalarm.ui.user_profile.UserProfileFragment
  * Kinds: 0 gets the user, 1 asks to confirm revoking, 2 reloads parts, 3 shows an error, and any
  * other syncs the admin switch.
  */
-class UserProfileObserver(val owner: UserProfileFragment, val kind: Int) : ResultCallback {
+class UserProfileObserver(val owner: UserProfileFragment, val kind: Int) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any {
         when (kind) {
             0 -> {
@@ -22,7 +20,7 @@ class UserProfileObserver(val owner: UserProfileFragment, val kind: Int) : Resul
                 owner.updateParts()
             }
             1 -> {
-                val event = result as NavigationEvent
+                val event = result as HandledEvent
                 val shouldConfirm = event.value as Boolean?
                 if (shouldConfirm != null && shouldConfirm) {
                     // "Yes" goes to UserProfileDialogListener kind 0, which revokes access. "No"
@@ -42,7 +40,7 @@ class UserProfileObserver(val owner: UserProfileFragment, val kind: Int) : Resul
                 }
             }
             2 -> {
-                val event = result as NavigationEvent
+                val event = result as HandledEvent
                 val needReload = event.value as Boolean?
                 if (needReload != null && needReload) {
                     // Null or false skips the reload.
@@ -50,14 +48,14 @@ class UserProfileObserver(val owner: UserProfileFragment, val kind: Int) : Resul
                 }
             }
             3 -> {
-                val event = result as NavigationEvent
+                val event = result as HandledEvent
                 val error = event.value as String?
                 if (error != null) {
                     owner.showMessage(error)
                 }
             }
             else -> {
-                val event = result as NavigationEvent
+                val event = result as HandledEvent
                 val isAdmin = event.value as Boolean?
                 if (isAdmin != null) {
                     // Null leaves the switch as it is. Setting isChecked to a new state notifies
@@ -66,6 +64,6 @@ class UserProfileObserver(val owner: UserProfileFragment, val kind: Int) : Resul
                 }
             }
         }
-        return VoidResult
+        return Unit
     }
 }

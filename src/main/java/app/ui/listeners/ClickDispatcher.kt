@@ -5,7 +5,7 @@ import ru.renrador.myalarm.App
 import alarmui.AboutClickAction
 import alarmui.ButtonClickListener
 import app.dialog.DialogClickListener
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.link.LinkCallback
 import app.navigation.IntentTarget
 import app.network2.ApiClientFactory
@@ -78,7 +78,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 // The camera id and the whole camera list travel together in one bundle to the
                 // camera screen.
                 bundle.putSerializable("EXTRA_OBJECT_CAMERAS", viewModel.objectCameras)
-                viewModel.navigationEvent.setValue(NavigationEvent(IntentTarget(CameraActivity::class, bundle)))
+                viewModel.navigationEvent.setValue(HandledEvent(IntentTarget(CameraActivity::class, bundle)))
             }
 
             4 -> {
@@ -86,7 +86,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 val clickListener = eventView.clickListener
                 App.instance.logEvent("events_button_tapped")
                 clickListener.viewModel.navigationEvent.setValue(
-                    NavigationEvent(IntentTarget(EventsActivity::class, Bundle()))
+                    HandledEvent(IntentTarget(EventsActivity::class, Bundle()))
                 )
             }
 
@@ -95,7 +95,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 val clickListener = oldCameraView.clickListener
                 App.instance.logEventWithParams("videorouter_button_tapped", Bundle())
                 clickListener.viewModel.navigationEvent.setValue(
-                    NavigationEvent(IntentTarget(OldRoutersActivity::class, Bundle()))
+                    HandledEvent(IntentTarget(OldRoutersActivity::class, Bundle()))
                 )
             }
 
@@ -109,7 +109,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 val clickListener = tasksView.clickListener
                 App.instance.logEvent("mytech_tasks_button_tapped")
                 clickListener.viewModel.navigationEvent.setValue(
-                    NavigationEvent(IntentTarget(TaskListActivity::class, Bundle()))
+                    HandledEvent(IntentTarget(TaskListActivity::class, Bundle()))
                 )
             }
 
@@ -120,7 +120,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 val bundle = Bundle()
                 bundle.putSerializable("EXTRA_TEMPERATURE_SENSOR_DATA", sensor)
                 listener.viewModel.navigationEvent.setValue(
-                    NavigationEvent(IntentTarget(TemperatureSensorActivity::class, bundle))
+                    HandledEvent(IntentTarget(TemperatureSensorActivity::class, bundle))
                 )
             }
 

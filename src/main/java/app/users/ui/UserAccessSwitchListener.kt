@@ -5,7 +5,7 @@ import ru.renrador.myalarm.App
 import android.os.Bundle
 import android.widget.CompoundButton
 import app.dialog.ApiCallback
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.DeleteObjectHandler2
@@ -49,9 +49,9 @@ class UserAccessSwitchListener(
                         viewModel.selectedUserId.set("")
                         viewModel.filterText.set(viewModel.formattedPhone)
                         viewModel.navigationEvent.value =
-                            NavigationEvent(UsersNavigation.FromProfileToInvite)
+                            HandledEvent(UsersNavigation.FromProfileToInvite)
                     } else {
-                        viewModel.dialogEvent.value = NavigationEvent(true)
+                        viewModel.dialogEvent.value = HandledEvent(true)
                     }
                 }
 

@@ -3,7 +3,7 @@ package app.users.ui
 import android.os.Bundle
 import app.analytics.Analytics
 import app.callbacks.LinkCallback
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -17,7 +17,7 @@ import ru.renrador.myalarm.ui.users.UsersViewModel
  * Mode 0 handles the add-user response and every other mode the photo upload. onDone runs only on
  * success.
  */
-class UserPhotoCallback(private val model: UsersViewModel, private val onDone: LinkCallback, private val mode: Int) : ResultCallback {
+class UserPhotoCallback(private val model: UsersViewModel, private val onDone: LinkCallback, private val mode: Int) : ResultCallback<Any> {
 
     override fun onSuccess(data: Any?) {
         when (mode) {
@@ -72,7 +72,7 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: L
                     else -> error.message
                 }
 
-                model.saveEvent.setValue(NavigationEvent(error.message))
+                model.saveEvent.setValue(HandledEvent(error.message))
 
                 val bundle = Bundle()
                 bundle.putInt("error", error.code)
@@ -89,7 +89,7 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: L
 
                 // Code 410 is still logged below but shows nothing to the user.
                 if (code != 410) {
-                    model.baseErrorEvent.setValue(NavigationEvent(message))
+                    model.baseErrorEvent.setValue(HandledEvent(message))
                 }
 
                 val bundle = Bundle()

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import app.analytics.Analytics
 import app.common.ObjectSettings
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -25,7 +25,7 @@ import ru.renrador.myalarm.ui.users.UsersViewModel
  * mode picks the response type each branch casts to: 0, 1, 2 and 3 have their own branches and any
  * other value falls to else. A mismatched mode makes the cast throw, and so does a null payload.
  */
-class UsersCallback(private val model: UsersViewModel, private val mode: Int) : ResultCallback {
+class UsersCallback(private val model: UsersViewModel, private val mode: Int) : ResultCallback<Any> {
 
     override fun onSuccess(data: Any?) {
         when (mode) {
@@ -91,7 +91,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 // Reloads so the list shows the edit before navigating back to the profile.
                 model.loadUsers()
                 model.isLoading.set(false)
-                model.navigationEvent.setValue(NavigationEvent(NavigationTarget.FromEditToProfile))
+                model.navigationEvent.setValue(HandledEvent(NavigationTarget.FromEditToProfile))
 
             }
 
@@ -101,7 +101,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 model.firstName.set(model.editFirstName.get()!!)
                 model.lastName.set(model.editLastName.get()!!)
                 model.isLoading.set(false)
-                model.editEvent.setValue(NavigationEvent(true))
+                model.editEvent.setValue(HandledEvent(true))
 
                 Analytics.SessionCheck.check()
             }
@@ -128,13 +128,13 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
     override fun onError(error: ResponseError) {
         when (mode) {
             0 -> {
-                model.baseErrorEvent.setValue(NavigationEvent(error.message))
+                model.baseErrorEvent.setValue(HandledEvent(error.message))
 
                 Analytics.SessionCheck.check()
             }
 
             1 -> {
-                model.baseErrorEvent.setValue(NavigationEvent(error.message))
+                model.baseErrorEvent.setValue(HandledEvent(error.message))
                 model.isLoading.set(false)
 
                 Analytics.SessionCheck.check()
@@ -146,7 +146,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 bundle.putString("message", error.message)
                 model.logEvent(bundle, "object_user_edit_error")
                 model.isLoading.set(false)
-                model.baseErrorEvent.setValue(NavigationEvent(error.message))
+                model.baseErrorEvent.setValue(HandledEvent(error.message))
             }
 
             3 -> {
@@ -155,7 +155,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
 
                 // Code 410 shows no message, but the loading flags above are still cleared.
                 if (error.code != 410) {
-                    model.saveEvent.setValue(NavigationEvent(error.message))
+                    model.saveEvent.setValue(HandledEvent(error.message))
                 }
 
                 Analytics.SessionCheck.check()

@@ -2,7 +2,7 @@ package app.users.ui
 
 import android.os.Bundle
 import app.analytics.Analytics
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -19,7 +19,7 @@ import retrofit2.HttpException
 import java.io.ByteArrayOutputStream
 
 // Handles the results of the user management requests; the mode selects which request.
-class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val mode: Int) : ResultCallback {
+class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val mode: Int) : ResultCallback<Any> {
     /**
      * Every mode ends its busy flag. Mode 4 clears isImageUploading instead of isLoading.
      */
@@ -37,10 +37,10 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                 when (error.code) {
                     409 -> {
                         messageEvent.value =
-                            NavigationEvent(App.appResources?.getString(2132017346)!!)
+                            HandledEvent(App.appResources?.getString(2132017346)!!)
                     }
                     else -> {
-                        messageEvent.value = NavigationEvent(error.message)
+                        messageEvent.value = HandledEvent(error.message)
                     }
                 }
 
@@ -100,7 +100,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                     }
                     else -> {
                         // Codes other than 409 go to messageEvent, not selectedUserId.
-                        viewModel.messageEvent.value = NavigationEvent(message)
+                        viewModel.messageEvent.value = HandledEvent(message)
                     }
                 }
 
@@ -123,7 +123,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                         return
                     }
                     else -> {
-                        viewModel.messageEvent.value = NavigationEvent(error.message)
+                        viewModel.messageEvent.value = HandledEvent(error.message)
                         return
                     }
                 }
@@ -133,9 +133,9 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                 when (error.code) {
                     // Mode 3 reports only 410, 409 and 403. Any other code clears loading without
                     // a message.
-                    410 -> messageEvent.value = NavigationEvent(error.message)
-                    409 -> messageEvent.value = NavigationEvent(App.appResources!!.getString(2132017777))
-                    403 -> messageEvent.value = NavigationEvent(App.appResources!!.getString(2132017780))
+                    410 -> messageEvent.value = HandledEvent(error.message)
+                    409 -> messageEvent.value = HandledEvent(App.appResources!!.getString(2132017777))
+                    403 -> messageEvent.value = HandledEvent(App.appResources!!.getString(2132017780))
                 }
 
                 viewModel.isLoading.set(false)
@@ -145,14 +145,14 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                 viewModel.isImageUploading.set(false)
                 when (error.code) {
                     410 -> {}
-                    else -> viewModel.messageEvent.value = NavigationEvent(error.message)
+                    else -> viewModel.messageEvent.value = HandledEvent(error.message)
                 }
                 return
             }
             else -> {
                 when (error.code) {
                     410 -> {}
-                    else -> viewModel.messageEvent.value = NavigationEvent(error.message)
+                    else -> viewModel.messageEvent.value = HandledEvent(error.message)
                 }
                 viewModel.isLoading.set(false)
                 return
@@ -191,7 +191,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                     adapter.items.addAll(viewModel.users)
                     adapter.notifyDataSetChanged()
                 }
-                viewModel.navigationEvent.value = NavigationEvent(UsersNavigation.FromProfileToList)
+                viewModel.navigationEvent.value = HandledEvent(UsersNavigation.FromProfileToList)
 
                 Analytics.SessionCheck.stopTrace()
                 return
@@ -204,7 +204,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                 viewModel.phone.set(grantAccessResponse.phone)
                 viewModel.isLoading.set(false)
                 viewModel.isProfileVisible.set(true)
-                viewModel.navigationEvent.value = NavigationEvent(UsersNavigation.FromInviteToProfile)
+                viewModel.navigationEvent.value = HandledEvent(UsersNavigation.FromInviteToProfile)
                 viewModel.refreshData()
 
                 val bundle = Bundle()

@@ -1,7 +1,6 @@
 package app.users.ui
 
 import app.util.callbacks.LinkCallback
-import app.util.result.VoidResult
 import ru.renrador.myalarm.ui.users.UsersViewModel
 
 class UsersViewModelAction(
@@ -22,6 +21,6 @@ class UsersViewModelAction(
             else -> viewModel.onUserCreated()
         }
 
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

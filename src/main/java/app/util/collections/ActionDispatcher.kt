@@ -30,7 +30,7 @@ import descriptors.DescriptorBuilder
 import descriptors.DescriptorKind
 import descriptors.TypeDescriptor
 import descriptors.TypeDescriptorImpl
-import events.Event
+import ru.renrador.myalarm.ui.HandledEvent
 import factories.DescriptorFactory
 import functions.SingleArgFunction
 import serializers.PolymorphicTypeSerializer
@@ -158,12 +158,12 @@ class ActionDispatcher(
         }
 
         11 -> (target as UsersListFragment).run {
-            ((value as Event<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
+            ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
             Unit
         }
 
         10 -> (target as UserListActivity).run {
-            ((value as Event<*>).getContentIfNotHandled() as NavigationTarget?)?.let {
+            ((value as HandledEvent<*>).getContentIfNotHandled() as NavigationTarget?)?.let {
                 when (it) {
                     NavigationTarget.InviteUser -> {
                         findNavController(2131362604).navigate(R.id.action_to_invite_user)
@@ -202,22 +202,22 @@ class ActionDispatcher(
         }
 
         9 -> (target as InviteUserFragment).run {
-            ((value as Event<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
+            ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
             Unit
         }
 
         8 -> (target as SelectSoundSchemeFragment).run {
-            ((value as Event<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
+            ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
             Unit
         }
 
         7 -> (target as PushSettingsFragment).run {
-            ((value as Event<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
+            ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
             Unit
         }
 
         6 -> (target as ObjectSettingsActivity).run {
-            ((value as Event<*>).getContentIfNotHandled() as EditTarget?)?.let {
+            ((value as HandledEvent<*>).getContentIfNotHandled() as EditTarget?)?.let {
                 when (it) {
                     EditTarget.SelectBackendType -> {
                         findNavController(2131362604)
@@ -269,7 +269,7 @@ class ActionDispatcher(
         }
 
         5 -> (target as ProfileSettingsActivity).run {
-            ((value as Event<*>).getContentIfNotHandled() as NavigationTarget?)?.let {
+            ((value as HandledEvent<*>).getContentIfNotHandled() as NavigationTarget?)?.let {
                 // Only ProposeDeleteProfile does anything on this screen; the other targets are
                 // listed so the when stays exhaustive.
                 when (it) {
@@ -478,7 +478,7 @@ class ActionDispatcher(
         }
 
         1 -> (target as EventsActivity).run {
-            ((value as Event<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
+            ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
             Unit
         }
 
@@ -487,7 +487,7 @@ class ActionDispatcher(
             if (it === (target as ReadOnlyCollectionBase<*>)) "(this Collection)" else it.toString()
         }
         else -> (target as BackendSelectorActivity).run {
-            ((value as Event<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
+            ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
             Unit
         }
     }

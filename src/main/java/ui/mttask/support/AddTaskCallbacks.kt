@@ -1,23 +1,21 @@
 package ui.mttask.support
 
-import app.events.NavigationEvent
-import core.VoidResult
-import functions.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.mttask.AddTaskFragment
 
-class AddTaskCallbacks(@JvmField val fragment: AddTaskFragment, @JvmField val kind: Int) : ResultCallback {
+class AddTaskCallbacks(@JvmField val fragment: AddTaskFragment, @JvmField val kind: Int) : (Any?) -> Any? {
     override operator fun invoke(payload: Any?): Any {
         // kind selects which observer this instance stands for
         when (kind) {
             // Kind 0 shows a navigation message, and null content shows nothing. Every other kind
             // is handled by the branch below.
             0 -> {
-                val event = payload as NavigationEvent<*>
-                val message = event.takeContent() as String?
+                val event = payload as HandledEvent<*>
+                val message = event.getContentIfNotHandled() as String?
                 if (message != null) {
                     fragment.showMessage(message)
                 }
-                return VoidResult
+                return Unit
             }
 
             else -> {
@@ -26,7 +24,7 @@ class AddTaskCallbacks(@JvmField val fragment: AddTaskFragment, @JvmField val ki
                 if (taskEvent == TaskEvent.CLOSE_ADD_TASK) {
                     fragment.requireActivity().finish()
                 }
-                return VoidResult
+                return Unit
             }
         }
     }

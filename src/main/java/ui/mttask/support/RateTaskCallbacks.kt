@@ -1,23 +1,21 @@
 package ui.mttask.support
 
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import core.UnmatchedBranchException
-import core.VoidResult
-import functions.ResultCallback
 import ru.renrador.myalarm.ui.mttask.RateTaskFragment
 
-class RateTaskCallbacks(@JvmField val fragment: RateTaskFragment, @JvmField val kind: Int) : ResultCallback {
+class RateTaskCallbacks(@JvmField val fragment: RateTaskFragment, @JvmField val kind: Int) : (Any?) -> Any? {
     override operator fun invoke(payload: Any?): Any {
         // kind selects which observer this instance stands for
         when (kind) {
             // Kind 0 shows a navigation message, and null content shows nothing.
             0 -> {
-                val event = payload as NavigationEvent<*>
-                val text = event.takeContent() as String?
+                val event = payload as HandledEvent<*>
+                val text = event.getContentIfNotHandled() as String?
                 if (text != null) {
                     fragment.showMessage(text)
                 }
-                return VoidResult
+                return Unit
             }
 
             1 -> {
@@ -27,7 +25,7 @@ class RateTaskCallbacks(@JvmField val fragment: RateTaskFragment, @JvmField val 
                 if (rateEvent == RateTaskEvent.CLOSE_RATE_TASK) {
                     fragment.requireActivity().finish()
                 }
-                return VoidResult
+                return Unit
             }
 
             2 -> {
@@ -77,7 +75,7 @@ class RateTaskCallbacks(@JvmField val fragment: RateTaskFragment, @JvmField val 
 
                     else -> throw UnmatchedBranchException()
                 }
-                return VoidResult
+                return Unit
             }
 
             else -> {
@@ -87,7 +85,7 @@ class RateTaskCallbacks(@JvmField val fragment: RateTaskFragment, @JvmField val 
                 if (rateEvent == RateTaskEvent.CLOSE_RATE_TASK) {
                     fragment.requireActivity().finish()
                 }
-                return VoidResult
+                return Unit
             }
         }
     }

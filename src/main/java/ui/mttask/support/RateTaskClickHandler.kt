@@ -2,12 +2,10 @@ package ui.mttask.support
 
 import ru.renrador.myalarm.App
 
-import core.VoidResult
-import functions.ResultCallback
 import ru.renrador.myalarm.network.input.MyTechTask
 import ru.renrador.myalarm.ui.mttask.TaskListViewModel
 
-class RateTaskClickHandler(@JvmField val viewModel: TaskListViewModel, @JvmField val kind: Int) : ResultCallback {
+class RateTaskClickHandler(@JvmField val viewModel: TaskListViewModel, @JvmField val kind: Int) : (Any?) -> Any? {
     override operator fun invoke(taskObject: Any?): Any {
         // The cast runs before the branch, so every kind throws on a payload that is not a
         // MyTechTask.
@@ -19,21 +17,21 @@ class RateTaskClickHandler(@JvmField val viewModel: TaskListViewModel, @JvmField
                 App.instance
                     .logEvent("rate_mytech_task_button_tapped")
                 viewModel.successLiveData.value = task
-                return VoidResult
+                return Unit
             }
 
             1 -> {
                 App.instance
                     .logEvent("rate_mytech_task_button_tapped")
                 viewModel.successLiveData.value = task
-                return VoidResult
+                return Unit
             }
 
             else -> {
                 App.instance
                     .logEvent("rate_mytech_task_button_tapped")
                 viewModel.successLiveData.value = task
-                return VoidResult
+                return Unit
             }
         }
     }

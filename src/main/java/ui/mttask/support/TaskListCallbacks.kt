@@ -1,28 +1,26 @@
 package ui.mttask.support
 
 import android.content.Intent
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
 import app.ui.listeners.ClickDispatcher
-import core.VoidResult
-import functions.ResultCallback
 import ru.renrador.myalarm.databinding.TaskListFragmentBinding
 import ru.renrador.myalarm.network.input.MyTechTask
 import ru.renrador.myalarm.ui.mttask.AddTaskActivity
 import ru.renrador.myalarm.ui.mttask.RateTaskActivity
 import ru.renrador.myalarm.ui.mttask.TaskListFragment
 
-class TaskListCallbacks(@JvmField val fragment: TaskListFragment, @JvmField val kind: Int) : ResultCallback {
+class TaskListCallbacks(@JvmField val fragment: TaskListFragment, @JvmField val kind: Int) : (Any?) -> Any? {
     override operator fun invoke(obj: Any?): Any {
         // kind selects which observer this instance stands for
         when (kind) {
             0 -> {
-                val event = obj as NavigationEvent<*>
-                val message = event.takeContent() as String?
+                val event = obj as HandledEvent<*>
+                val message = event.getContentIfNotHandled() as String?
                 if (message != null) {
                     fragment.showMessage(message)
                 }
-                return VoidResult
+                return Unit
             }
 
             // Only GO_TO_ADD_TASK opens the add screen. Null and other events are ignored.
@@ -36,7 +34,7 @@ class TaskListCallbacks(@JvmField val fragment: TaskListFragment, @JvmField val 
                         )
                     )
                 }
-                return VoidResult
+                return Unit
             }
 
             2 -> {
@@ -59,7 +57,7 @@ class TaskListCallbacks(@JvmField val fragment: TaskListFragment, @JvmField val 
                     AppState.currentObject()!!.security_center_id
                 )
                 fragment.startActivity(intent)
-                return VoidResult
+                return Unit
             }
 
             else -> {
@@ -80,7 +78,7 @@ class TaskListCallbacks(@JvmField val fragment: TaskListFragment, @JvmField val 
                         )
                     )
                 }
-                return VoidResult
+                return Unit
             }
         }
     }

@@ -3,21 +3,19 @@ package ui.profile.listeners
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.events.NavigationEvent
-import core.VoidResult
-import functions.ResultCallback
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.profile.DeleteAccountActivity
 
 class DeleteAccountCallbacks(@JvmField val activity: DeleteAccountActivity, @JvmField val kind: Int) :
-    ResultCallback {
+    (Any?) -> Any? {
     override operator fun invoke(message: Any?): Any {
-        // Both kinds cast first, so the payload must always be a NavigationEvent.
-        val event = message as NavigationEvent<*>
+        // Both kinds cast first, so the payload must always be a HandledEvent.
+        val event = message as HandledEvent<*>
         when (kind) {
             0 -> {
                 // Null content leaves the screen unchanged.
-                val list = event.takeContent() as List<String>?
+                val list = event.getContentIfNotHandled() as List<String>?
                 if (list != null) {
                     // An empty list lets the account be deleted. The hint changes, the rows are
                     // cleared and hidden, and the delete button replaces the back button.
@@ -60,16 +58,16 @@ class DeleteAccountCallbacks(@JvmField val activity: DeleteAccountActivity, @Jvm
                         }
                     }
                 }
-                return VoidResult
+                return Unit
             }
 
             else -> {
                 // Other kinds show the event text, and null shows nothing.
-                val text = event.takeContent() as String?
+                val text = event.getContentIfNotHandled() as String?
                 if (text != null) {
                     activity.showEvent(text)
                 }
-                return VoidResult
+                return Unit
             }
         }
     }

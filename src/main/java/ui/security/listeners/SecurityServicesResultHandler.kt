@@ -1,6 +1,6 @@
 package ui.security.listeners
 
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.security_services.SecurityServicesActivity
 
 class SecurityServicesResultHandler(private val activity: SecurityServicesActivity, private val source: Int) : (Any?) -> Unit {
@@ -8,7 +8,7 @@ class SecurityServicesResultHandler(private val activity: SecurityServicesActivi
     override fun invoke(value: Any?) {
         when(source) {
             SOURCE_EXCEPTION -> {
-                val eventCode = (value as NavigationEvent<String?>).peekContent()
+                val eventCode = (value as HandledEvent<String?>).peekContent()
                 eventCode?.let { activity.handleEvent(it) }
             }
             else -> {

@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickCallback
 import callback.ClickCallbackHandler
 import app.network2.ApiClientFactory
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import handlers.SwitchConsumer
 import app.camera.callbacks.SwitchRunnable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -831,7 +831,7 @@ class EditUserFragmentBindingImpl private constructor(
                 val viewModel = mViewModel
                 if (viewModel != null) {
                     viewModel.navigationEvent.setValue(
-                        NavigationEvent(NavigationTarget.FromEditToDeleteAccount))
+                        HandledEvent(NavigationTarget.FromEditToDeleteAccount))
                     return
                 }
             }
@@ -859,7 +859,7 @@ class EditUserFragmentBindingImpl private constructor(
                         }
                     }
                     if (sameUser != null) {
-                        saveEvent.setValue(NavigationEvent(App.appResources!!.getString(
+                        saveEvent.setValue(HandledEvent(App.appResources!!.getString(
                             R.string.same_active_user_exists)))
                         return
                     }
@@ -868,12 +868,12 @@ class EditUserFragmentBindingImpl private constructor(
                 // the own phone. The first failure posts its message through saveEvent and stops
                 // the save.
                 if (phone != null && !PhoneUtils.isValid(phone)) {
-                    saveEvent.setValue(NavigationEvent(App.appResources!!.getString(2132017785)))
+                    saveEvent.setValue(HandledEvent(App.appResources!!.getString(2132017785)))
                     return
                 }
                 if (phone != null) {
                     if (PhoneUtils.normalize(phone) == UserSession.ownPhone.get()!!) {
-                        saveEvent.setValue(NavigationEvent(App.appResources!!.getString(2132017784)))
+                        saveEvent.setValue(HandledEvent(App.appResources!!.getString(2132017784)))
                         return
                     }
                 }

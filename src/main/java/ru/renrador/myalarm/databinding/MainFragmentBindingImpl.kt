@@ -25,7 +25,7 @@ import callback.ClickCallback
 import callback.ClickCallbackHandler
 import common.Analytics
 import common.AppState
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import navigation.IntentTarget
 import ru.renrador.myalarm.ui.main.AboutActivity
 import ru.renrador.myalarm.ui.main.MainViewModel
@@ -404,7 +404,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, ClickCallbackHandler {
                         if (ObjectMode.userControlled.get()!!) "user_controlled" else "security_center_based"
                     )
                     App.instance.logEventWithParams("object_users_button_tapped", bundle)
-                    objectViewModel.dialogEvent.value = NavigationEvent(
+                    objectViewModel.dialogEvent.value = HandledEvent(
                         IntentTarget(
                             UserListActivity::class,
                             Bundle()
@@ -417,7 +417,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, ClickCallbackHandler {
                 objectViewModel = this.mObjectViewModel
                 if (objectViewModel != null) {
                     App.instance.logEvent("security_services_button_tapped")
-                    objectViewModel.dialogEvent.value = NavigationEvent(
+                    objectViewModel.dialogEvent.value = HandledEvent(
                         IntentTarget(
                             SecurityServicesActivity::class,
                             Bundle()
@@ -435,7 +435,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, ClickCallbackHandler {
                         if (ObjectMode.userControlled.get()!!) "user_controlled" else "security_center_based"
                     )
                     App.instance.logEventWithParams("about_service_button_tapped", bundle2)
-                    objectViewModel.dialogEvent.value = NavigationEvent(
+                    objectViewModel.dialogEvent.value = HandledEvent(
                         IntentTarget(
                             AboutActivity::class,
                             Bundle()
@@ -456,7 +456,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, ClickCallbackHandler {
                     val extra = Bundle()
                     // Only the settings screen gets data. The other targets get an empty Bundle.
                     extra.putSerializable("EXTRA_OBJECT_CAMERAS", objectViewModel.cachedAlarms)
-                    objectViewModel.dialogEvent.value = NavigationEvent(
+                    objectViewModel.dialogEvent.value = HandledEvent(
                         IntentTarget(
                             ObjectSettingsActivity::class,
                             extra

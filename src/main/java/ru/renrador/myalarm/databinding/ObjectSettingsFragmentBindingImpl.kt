@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import clicks.ClickCallback
 import clicks.ClickCallbackHandler
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -156,7 +156,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
             1 -> {
                 val viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.navigation.setValue(NavigationEvent(SettingsDestination.PUSH_SETTINGS))
+                    viewModel.navigation.setValue(HandledEvent(SettingsDestination.PUSH_SETTINGS))
                 }
             }
             2 -> {
@@ -170,7 +170,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                         if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
                     )
                     App.instance.logEventWithParams("arm_disarm_code_tapped", bundle)
-                    viewModel2.navigation.setValue(NavigationEvent(SettingsDestination.USER_CODE_SETTINGS))
+                    viewModel2.navigation.setValue(HandledEvent(SettingsDestination.USER_CODE_SETTINGS))
                 }
             }
             3 -> {
@@ -180,7 +180,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                     // Both editValue and editInitialValue take the current object name, so they
                     // start out equal. !! throws if AppState has no current object.
                     viewModel3.editTarget = EditTarget.OBJECT
-                    viewModel3.navigation.setValue(NavigationEvent(SettingsDestination.EDIT_OBJECT))
+                    viewModel3.navigation.setValue(HandledEvent(SettingsDestination.EDIT_OBJECT))
                     viewModel3.editValue.set(AppState.currentObject()!!.name)
                     viewModel3.editError.set("")
                     viewModel3.editInitialValue.set(AppState.currentObject()!!.name)
@@ -215,14 +215,14 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                     App.instance.logEventWithParams("object_settings_zone_tapped", bundle)
                     // The app navigates to the zones screen right away and does not wait for the
                     // request to finish.
-                    viewModel4.navigation.setValue(NavigationEvent(SettingsDestination.ZONES))
+                    viewModel4.navigation.setValue(HandledEvent(SettingsDestination.ZONES))
                 }
             }
             5 -> {
                 val viewModel5 = mViewModel
                 if (viewModel5 != null) {
                     AppLogger.instance.log("navigateActuatorSettings")
-                    viewModel5.navigation.setValue(NavigationEvent(SettingsDestination.ACTUATOR))
+                    viewModel5.navigation.setValue(HandledEvent(SettingsDestination.ACTUATOR))
                 }
             }
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import callback.ClickCallback
 import callback.ClickCallbackHandler
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.BR
 import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
@@ -198,7 +198,7 @@ class ObjectSettingsPartItemBindingImpl : ObjectSettingsPartItemBinding, ClickCa
                 viewModel.filterText.set(String.format(App.appResources.getString(2132017700), viewModel.pendingId.toString()))
                 viewModel.userCodeRequest = EditTarget2.PART
                 // Raised last, so every field above is already filled when it fires.
-                viewModel.finishEvent.setValue(NavigationEvent<EditTarget>(EditTarget.EDIT_OBJECT))
+                viewModel.finishEvent.setValue(HandledEvent<EditTarget>(EditTarget.EDIT_OBJECT))
             }
         }
     }

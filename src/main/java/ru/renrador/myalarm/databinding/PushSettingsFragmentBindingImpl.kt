@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickCallbackHandler
 import callback.ClickCallbackListener
 import com.google.android.material.switchmaterial.SwitchMaterial
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.network.input.NotifyPreferences
 import ru.renrador.myalarm.network.input.PushNotificationsPreferences
 import ru.renrador.myalarm.network.input.SoundSchema
@@ -263,7 +263,7 @@ class PushSettingsFragmentBindingImpl private constructor(
                         return
                     }
                     viewModel.lastClickTime = System.currentTimeMillis()
-                    viewModel.navigationEvent.value = NavigationEvent(EditTarget.SELECT_SOUND_SCHEME)
+                    viewModel.navigationEvent.value = HandledEvent(EditTarget.SELECT_SOUND_SCHEME)
                 }
             }
             2 -> {

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.ImageViewBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.camera.CameraViewModel
 import ru.renrador.myalarm.ui.camera.TimelineAdapter
 import callback.ClickCallback
@@ -519,8 +519,8 @@ class TimelineFragmentBindingImpl : TimelineFragmentBinding, ClickCallbackHandle
                     // Half a rewind step, e.g. rewindStepSeconds 10 gives 5. Both seek streams
                     // receive the same event.
                     val step = viewModel.rewindStepSeconds / 2
-                    viewModel.seekEvents.value = NavigationEvent(step)
-                    viewModel.seekStepEvents.value = NavigationEvent(step)
+                    viewModel.seekEvents.value = HandledEvent(step)
+                    viewModel.seekStepEvents.value = HandledEvent(step)
                 }
             }
             2 -> {
@@ -533,8 +533,8 @@ class TimelineFragmentBindingImpl : TimelineFragmentBinding, ClickCallbackHandle
                     }
                     // Same as id 1 but negated, e.g. rewindStepSeconds 10 gives -5.
                     val step = viewModel.rewindStepSeconds * -1 / 2
-                    viewModel.seekEvents.value = NavigationEvent(step)
-                    viewModel.seekStepEvents.value = NavigationEvent(step)
+                    viewModel.seekEvents.value = HandledEvent(step)
+                    viewModel.seekStepEvents.value = HandledEvent(step)
                 }
             }
             3 -> {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.ClickCallback
 import callback.ClickCallbackHandler
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.users.UsersViewModel
 import session.UserManager
@@ -97,7 +97,7 @@ class UserListFragmentBindingImpl private constructor(
             // bindUser(null) runs before the navigation event is set, so the edit screen is
             // reached with no bound user.
             model.bindUser(null)
-            model.navigationEvent.value = NavigationEvent(NavigationTarget.FromListToEdit)
+            model.navigationEvent.value = HandledEvent(NavigationTarget.FromListToEdit)
         }
     }
 

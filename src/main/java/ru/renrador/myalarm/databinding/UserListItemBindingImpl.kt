@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickCallback
 import callback.ClickCallbackHandler
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.network.input.UserPreferences
 import ru.renrador.myalarm.network.input.UserRole
 import ru.renrador.myalarm.ui.users.UsersViewHolder
@@ -83,7 +83,7 @@ class UserListItemBindingImpl private constructor(
             model.logEvent(Bundle(), "object_user_tapped")
             model.bindUser(user)
             model.refreshData()
-            model.navigationEvent.value = NavigationEvent(NavigationTarget.FromListToProfile)
+            model.navigationEvent.value = HandledEvent(NavigationTarget.FromListToProfile)
         }
     }
 

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import alarmui.PhoneFormatter
 import ru.renrador.myalarm.BR
 import ru.renrador.myalarm.ui.users.UsersViewModel
@@ -683,7 +683,7 @@ class UserProfileFragmentBindingImpl private constructor(
         if (viewModel != null) {
             viewModel.logEvent(Bundle(), "object_user_edit_button_tapped")
             viewModel.cancelEdit()
-            viewModel.navigationEvent.setValue(NavigationEvent(NavigationTarget.FromProfileToEdit))
+            viewModel.navigationEvent.setValue(HandledEvent(NavigationTarget.FromProfileToEdit))
         }
     }
 }

@@ -14,4 +14,9 @@ open class HandledEvent<out T>(private val content: T) {
         hasBeenHandled = true
         content
     }
+
+    /**
+     * The content, whether handled or not.
+     */
+    fun peekContent(): T = content
 }

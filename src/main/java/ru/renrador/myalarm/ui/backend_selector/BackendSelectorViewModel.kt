@@ -8,9 +8,8 @@ import android.os.Looper
 import app.network2.ApiClientFactory
 import app.network2.AppHeadersInterceptor
 import app.network.callbacks.ResponseError
-import callbacks.ResultCallback
 import app.media.AppConfig
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -24,7 +23,7 @@ import ru.renrador.myalarm.network.input.Backends
 import ru.renrador.myalarm.ui.base.BaseViewModel
 import util.StringUtils
 
-class BackendSelectorViewModel : BaseViewModel(), ResultCallback<Backends>, BackendListener {
+class BackendSelectorViewModel : BaseViewModel(), (Backends) -> Any?, BackendListener {
 
     lateinit var backends: Backends
     var selectedIndex = 0
@@ -103,7 +102,7 @@ class BackendSelectorViewModel : BaseViewModel(), ResultCallback<Backends>, Back
     }
 
     override fun onError(error: ResponseError) {
-        navigationEvents.value = NavigationEvent(error.message)
+        navigationEvents.value = HandledEvent(error.message)
 
         if (AppConfig.getStatusUrl().isEmpty()) {
             // This runs only while no status URL is stored. It retries after 5000 ms with the

@@ -24,8 +24,8 @@ import androidx.core.view.doOnLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.d
-import common.Event
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.media.ZoomAnimationBase
 import app.media.ZoomGesture
 import app.media.ZoomTouchHandler
@@ -233,7 +233,7 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
             }
         }
         // All cameras go into the pager; only the count of live-only ones is published.
-        viewModel.liveOnlyCamerasCount.value = Event(liveOnlyCount)
+        viewModel.liveOnlyCamerasCount.value = HandledEvent(liveOnlyCount)
 
         val pagerAdapter = viewModel.pagerAdapter
         // The pager adapter outlives the activity, so it is cleared before refilling to avoid
@@ -282,7 +282,7 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
      */
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(messageEvent: NavigationEvent) {
+    fun onMessageEvent(messageEvent: HandledEvent) {
         finish()
     }
 
@@ -307,7 +307,7 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
 
     override fun onStart() {
         super.onStart()
-        // Registered only while started, so a NavigationEvent closes this screen only while it is
+        // Registered only while started, so a HandledEvent closes this screen only while it is
         // visible.
         EventBus.getDefault().register(this)
     }

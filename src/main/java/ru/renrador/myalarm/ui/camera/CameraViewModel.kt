@@ -33,7 +33,6 @@ import cameraui.FunctionAdapter
 import app.camera.callbacks.LoadEventsErrorHandler
 import app.camera.callbacks.PlayerState
 import cameraui.PlaylistSegment
-import cameraui.ResultCallback
 import cameraui.StateUpdate
 import cameraui.StateUpdateHandler
 import app.camera.callbacks.TimeRange
@@ -43,7 +42,7 @@ import app.camera.callbacks.Utils
 import com.bumptech.glide.d
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import event.Event
+import ru.renrador.myalarm.ui.HandledEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -101,7 +100,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
     val eventsList = ArrayList<CameraEventsEventObj>()
     val hasNextEvent = MutableLiveData<Boolean>()
     val hasPreviousEvent = MutableLiveData<Boolean>()
-    val archiveAvailableEvents = MutableLiveData<Event<Boolean>>()
+    val archiveAvailableEvents = MutableLiveData<HandledEvent<Boolean>>()
     val searchingPrevious = ObservableField(false)
     val searchingNext = ObservableField(false)
     /**
@@ -131,29 +130,29 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
     val uiHandler = Handler(Looper.myLooper()!!)
     val rewindStep = 10
     val camerasAdapter = CamerasPagerAdapter()
-    val selectedIndexData = MutableLiveData<Event<Int>>()
+    val selectedIndexData = MutableLiveData<HandledEvent<Int>>()
     val dialogEvents = MutableLiveData<Any>()
-    val errorEvents = MutableLiveData<Event<Boolean>>()
+    val errorEvents = MutableLiveData<HandledEvent<Boolean>>()
     val navigationEvents = MutableLiveData<Any>()
     val currentTimeText = ObservableField<String>()
     val subtitleText = ObservableField<String>()
-    val streamUrlEvents = MutableLiveData<Event<String?>>()
+    val streamUrlEvents = MutableLiveData<HandledEvent<String?>>()
     val currentDateText = ObservableField<String>()
     val isLiveMode = MutableLiveData(true)
     val infoEvents = MutableLiveData<Any>()
-    val playerStateEvents = MutableLiveData<Event<PlayerState>>()
-    val textureViewEvents = MutableLiveData<Event<TextureView>>()
+    val playerStateEvents = MutableLiveData<HandledEvent<PlayerState>>()
+    val textureViewEvents = MutableLiveData<HandledEvent<TextureView>>()
     val playerViewEvents = MutableLiveData<View>()
     val controlsViewEvents = MutableLiveData<View>()
     val liveIndicatorEvents = MutableLiveData<View>()
-    val orientationEvents = MutableLiveData<Event<Int>>()
-    val fullscreenEvents = MutableLiveData<Event<Boolean>>()
+    val orientationEvents = MutableLiveData<HandledEvent<Int>>()
+    val fullscreenEvents = MutableLiveData<HandledEvent<Boolean>>()
     val canGoPrevious = ObservableField(true)
     val canGoNext = ObservableField(true)
     val currentCameraName = ObservableField<String>()
     val isBuffering = MutableLiveData(true)
-    val seekStepEvents = MutableLiveData<Event<Int>>()
-    val rewindEvents = MutableLiveData<Event<Int>>()
+    val seekStepEvents = MutableLiveData<HandledEvent<Int>>()
+    val rewindEvents = MutableLiveData<HandledEvent<Int>>()
     val snapshotEvents = MutableLiveData<Any>()
     var cameras: List<CameraObj> = ArrayList()
 
@@ -230,7 +229,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 val nextButton = viewHolder.itemView.findViewById<View>(R.id.nextButton)
                 prevButton.setOnClickListener(CameraClickListener(model, 0))
                 nextButton.setOnClickListener(CameraClickListener(model, 1))
-                model.textureViewEvents.value = Event(textureView)
+                model.textureViewEvents.value = HandledEvent(textureView)
                 val bundle = Bundle()
                 val current = model.selectedIndex
                 // The new index is computed as selectedIndex ±1 with wrap-around, not taken from
@@ -503,8 +502,8 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     // Backward gives +5 and forward -5, following the seek-step sign where
                     // positive moves into the past.
                     val step = if (isBackward) rewindStep / 2 else rewindStep * -1 / 2
-                    seekStepEvents.value = Event(step)
-                    rewindEvents.value = Event(step)
+                    seekStepEvents.value = HandledEvent(step)
+                    rewindEvents.value = HandledEvent(step)
                 }
             }
         } else {
@@ -593,9 +592,9 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         // Event 0 means portrait and 1 any other orientation.
         val orientation = App.res!!.configuration.orientation
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            orientationEvents.value = Event(0)
+            orientationEvents.value = HandledEvent(0)
         } else {
-            orientationEvents.value = Event(1)
+            orientationEvents.value = HandledEvent(1)
         }
         stopRotateTimer()
         // The delayed action is posted only when system auto-rotate is on.
@@ -701,7 +700,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     // The result is positive for the past: an event 60 s back gives 30 steps of 2
                     // s.
                     val steps = (current.timeInMillis - eventTime) / 2000
-                    seekStepEvents.value = Event(steps.toInt())
+                    seekStepEvents.value = HandledEvent(steps.toInt())
                     return
                 }
             }
@@ -800,7 +799,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 suppressScrollReset = true
                 // The result is negative for the future, for example -30 for an event 60 s ahead.
                 val steps = (current.timeInMillis - bestTime) / 2000
-                seekStepEvents.value = Event(steps.toInt())
+                seekStepEvents.value = HandledEvent(steps.toInt())
                 return
             }
             i--
@@ -869,7 +868,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
     fun getSelectedCameraId(): String? {
         val cam = cameras.firstOrNull { it.id == selectedCameraId }
         if (cam == null) {
-            errorEvents.value = Event(true)
+            errorEvents.value = HandledEvent(true)
             return null
         }
         return cam.id
@@ -920,7 +919,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         // Only the upper bound is checked, so index must not be negative.
         val cam = if (list.isNotEmpty() && list.size > index) list[index] else null
         if (cam == null) {
-            errorEvents.value = Event(true)
+            errorEvents.value = HandledEvent(true)
         }
         return cam
     }
@@ -1008,7 +1007,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         calendar.timeInMillis = now
         playbackOffset = calendar.timeInMillis
         updateTimeLabels()
-        streamUrlEvents.value = Event(liveUrl)
+        streamUrlEvents.value = HandledEvent(liveUrl)
         currentUrl = liveUrl
         // With no live URL, the indicator is shown instead of a stream.
         if (currentUrl == null) {
@@ -1023,7 +1022,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             rotateTimerActive = false
             rotateTimer.cancel()
         }
-        fullscreenEvents.value = Event(false)
+        fullscreenEvents.value = HandledEvent(false)
     }
 
     public override fun onCleared() {
@@ -1096,7 +1095,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     buffering.value = false
                     setPlayerState(PlayerState.READY)
                     playerViewEvents.value?.visibility = View.GONE
-                    rewindEvents.value = Event(0)
+                    rewindEvents.value = HandledEvent(0)
                     return
                 }
             }
@@ -1123,7 +1122,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             // A change of this value or of the locale since the first start posts an error event
             // instead of loading.
             if (oldDimension != 0 && oldDimension != newDimension) {
-                errors.value = Event(true)
+                errors.value = HandledEvent(true)
             } else {
                 lastDimension = newDimension
             }
@@ -1132,11 +1131,11 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 appLanguage = language
             }
             if (appLanguage != language) {
-                errors.value = Event(true)
+                errors.value = HandledEvent(true)
                 return
             }
             if (ObjectUtils.getCurrentObject() == null) {
-                errors.value = Event(true)
+                errors.value = HandledEvent(true)
                 return
             }
             val repository: MyAlarmRepository = ApiClientFactory.repository()
@@ -1423,7 +1422,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             if (liveMode.value!!) {
                 isBuffering.value = false
                 liveIndicatorEvents.value?.visibility = View.VISIBLE
-                streamUrlEvents.value = Event(null)
+                streamUrlEvents.value = HandledEvent(null)
                 return
             }
             refreshPlayback(true)
@@ -1446,7 +1445,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             if (selectCamera) {
                 controlsHidden = false
                 // The archive controls are offered only for cameras that are not liveOnly.
-                archiveAvailableEvents.value = Event(!camera.liveOnly)
+                archiveAvailableEvents.value = HandledEvent(!camera.liveOnly)
                 val isLive = liveMode.value!!
                 val nextEvent = hasNextEvent
                 if (isLive) {
@@ -1488,7 +1487,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 errorRetryCount = 0
                 controls.value?.visibility = View.GONE
                 indicator.value?.visibility = View.GONE
-                streamUrl.value = Event(liveUrl)
+                streamUrl.value = HandledEvent(liveUrl)
                 return
             }
             val liveOnly = camera.liveOnly
@@ -1501,7 +1500,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 buffering.value = false
                 currentUrl = null
                 streamExpiry = null
-                streamUrl.value = Event(null)
+                streamUrl.value = HandledEvent(null)
                 streamExpiry = null
                 if (selectCamera) {
                     startHideControlsTimer()
@@ -1542,7 +1541,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     buffering.value = false
                     currentUrl = null
                     streamExpiry = null
-                    streamUrl.value = Event(null)
+                    streamUrl.value = HandledEvent(null)
                     if (selectCamera) {
                         startHideControlsTimer()
                         return
@@ -1616,7 +1615,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                             val fullUrl = androidx.databinding.a_2.k(
                                 playlistUrl, fromParam, "&to=", Utils.plus(toFormat.format(toTime), "Z")
                             )
-                            streamUrl.value = Event(fullUrl)
+                            streamUrl.value = HandledEvent(fullUrl)
                             return
                         }
                     }
@@ -1639,12 +1638,12 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
 
     fun setSelectedIndex(index: Int) {
         selectedIndex = index
-        selectedIndexData.value = Event(index)
+        selectedIndexData.value = HandledEvent(index)
     }
 
     fun setPlayerState(state: PlayerState) {
         currentPlayerState = state
-        playerStateEvents.value = Event(state)
+        playerStateEvents.value = HandledEvent(state)
     }
 
     fun setTimelineZoom(enabled: Boolean) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.savedstate.serialization.a_2
 import app.network2.ApiClientFactory
 import app.callbacks.MultiCallback
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import app.camera.callbacks.CallbackFunction
 import app.network.callbacks.GetObjectsHandler
 import app.network.callbacks.GetSettingsHandler
@@ -55,7 +55,7 @@ open class MainViewModel(): BaseViewModel(), LifecycleEventObserver {
     init
     {
      // Progress is shown from construction, before any request starts.
-     progressState.value = NavigationEvent(true)
+     progressState.value = HandledEvent(true)
     }
 
     companion object {
@@ -68,7 +68,7 @@ open class MainViewModel(): BaseViewModel(), LifecycleEventObserver {
             // errorEvent.
             when(error.code) {
                 410, 423 -> { /*do nothing*/ }
-                else -> model.errorEvent.value = NavigationEvent(error.message)
+                else -> model.errorEvent.value = HandledEvent(error.message)
             }
         }
     }

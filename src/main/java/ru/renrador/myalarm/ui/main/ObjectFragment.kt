@@ -8,7 +8,7 @@ import app.camera.callbacks.FunctionObserver
 import app.camera.callbacks.NetworkCallbackAdapter
 import callbacks.concat
 import callbacks.dimenToPixels
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import alarmui.CallbackDispatcher
 import alarmui.FragmentRunnable
 import alarmui.ObjectActionCallback
@@ -433,7 +433,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         )
         // This is set after the observers above are attached, so the setupEvent observer receives
         // the object's setup value.
-        objectViewModel.setupEvent.value = NavigationEvent(myAlarmObject.setup)
+        objectViewModel.setupEvent.value = HandledEvent(myAlarmObject.setup)
         // The view model follows the fragment's lifecycle, not the view's.
         lifecycle.addObserver(objectViewModel)
         val size = Point()

@@ -14,7 +14,7 @@ import objectview.ObjectViewBinder
 import monitoring.ArmDisarmCallback
 import common.Analytics
 import common.ObjectStatus
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -101,11 +101,11 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         when (error.code) {
             // Known HTTP codes get local messages. Any other code shows the server's description.
             // The !! throws when appResources is null.
-            403 -> messages.value = NavigationEvent(App.appResources?.getString(R.string.error_forbidden)!!)
-            406 -> messages.value = NavigationEvent(App.appResources?.getString(R.string.error_not_acceptable)!!)
-            409 -> messages.value = NavigationEvent(App.appResources?.getString(R.string.error_conflict)!!)
-            412 -> messages.value = NavigationEvent(App.appResources?.getString(R.string.error_precondition_failed)!!)
-            else -> messages.value = NavigationEvent(error.description)
+            403 -> messages.value = HandledEvent(App.appResources?.getString(R.string.error_forbidden)!!)
+            406 -> messages.value = HandledEvent(App.appResources?.getString(R.string.error_not_acceptable)!!)
+            409 -> messages.value = HandledEvent(App.appResources?.getString(R.string.error_conflict)!!)
+            412 -> messages.value = HandledEvent(App.appResources?.getString(R.string.error_precondition_failed)!!)
+            else -> messages.value = HandledEvent(error.description)
         }
     }
 
@@ -201,7 +201,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         App.instance.setUserProperty("curr_obj_type",
                 if (AppState.isSelfGuard.get()!!) "user_controlled" else "security_center_based")
         AppState.canHaveActuators = data.can_have_actuators
-        setupEvent.value = NavigationEvent(data.setup != null)
+        setupEvent.value = HandledEvent(data.setup != null)
         App.instance.setUserProperty("curr_obj_part_count", (data.parts?.size ?: 0).toString())
 
         if (data.object_state.panic_button != null && data.object_state.panic_button.present) {
@@ -518,7 +518,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
             }
 
             // The event fires, but updateParts below still runs with the unchanged list.
-            if (thisPart == null) partNotFoundEvent.setValue(NavigationEvent(true))
+            if (thisPart == null) partNotFoundEvent.setValue(HandledEvent(true))
         } else {
             val state: ObjectInfoState?
             when (part.state) {

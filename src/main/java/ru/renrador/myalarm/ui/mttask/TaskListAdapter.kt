@@ -1,6 +1,5 @@
 package ru.renrador.myalarm.ui.mttask
 
-import callback.ResultCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -21,7 +20,7 @@ import app.network.callbacks.AppState
  * Adapter over a flat task list. Rate-button clicks go to taskClickListener together with the
  * bound task.
  */
-class TaskListAdapter(val isDarkDelimiter: Boolean, val taskClickListener: ResultCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TaskListAdapter(val isDarkDelimiter: Boolean, val taskClickListener: (Any?) -> Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Mirrors items.size so the layout can observe the count. Both addTask and getItemCount keep
      * it in step.

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.network2.ApiClientFactory
 import callbacks.LinkCallback
-import app.events.NavigationEvent
+import ru.renrador.myalarm.ui.HandledEvent
 import features.FeatureFlags
 import app.camera.callbacks.CallbackFunction
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,7 +54,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
     var users = ArrayList<UserPreferences>()
 
     // EVENTS
-    val navigationEvent = MutableLiveData<NavigationEvent>()
+    val navigationEvent = MutableLiveData<HandledEvent>()
     val errorEvent = MutableLiveData<Error>()
     val dialogEvent = MutableLiveData<Dialog>()
 
@@ -107,7 +107,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
 
     val selectedUserId = ObservableField<String>()
 
-    val saveEvent = MutableLiveData<NavigationEvent>()
+    val saveEvent = MutableLiveData<HandledEvent>()
 
     val progressEvent = MutableLiveData<UiError>()
 
@@ -115,7 +115,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
     val userId = ObservableField("")
 
 
-    val adminEvent = MutableLiveData<NavigationEvent>()
+    val adminEvent = MutableLiveData<HandledEvent>()
 
 
     var currentRole: String = UserRole.NONE.role
@@ -158,7 +158,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
         // returns.
         loadUsers()
         isLoading.set(false)
-        navigationEvent.value = NavigationEvent(NavigationTarget.FromEditToProfile)
+        navigationEvent.value = HandledEvent(NavigationTarget.FromEditToProfile)
         logEvent(Bundle().apply {
             putString(
                 "object_type",
@@ -173,7 +173,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
 
         // The event fires before the request is sent, so observers react whether or not the save
         // succeeds. cancelEdit sends the same empty event.
-        saveEvent.value = NavigationEvent("")
+        saveEvent.value = HandledEvent("")
 
         isLoading.set(true)
         val helper = ApiClientFactory.getHelper()
@@ -288,7 +288,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
 
             isAdmin.set(user.role == UserRole.ADMIN)
 
-            adminEvent.value = NavigationEvent(user.role == UserRole.ADMIN)
+            adminEvent.value = HandledEvent(user.role == UserRole.ADMIN)
 
             isEditable.set(
                 user.role != UserRole.ADMIN &&
@@ -316,7 +316,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
             isNotSelf.set(false)
             isAdmin.set(false)
 
-            adminEvent.value = NavigationEvent(false)
+            adminEvent.value = HandledEvent(false)
 
             isEditable.set(true)
 
@@ -381,7 +381,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
         editFirstName.set(firstName.get())
         editLastName.set(lastName.get())
         editPhone.set(phone.get()!!)
-        saveEvent.value = NavigationEvent("")
+        saveEvent.value = HandledEvent("")
         imageFile = null
     }
 

@@ -1,0 +1,10 @@
+package app.network.callbacks
+
+/**
+ * What a request of the live network layer reports back: the converted response, or the failure
+ * as MyAlarmRepository.toResponseError shapes it.
+ */
+interface ResultCallback<T> {
+    fun onSuccess(data: T)
+    fun onError(error: ResponseError)
+}
