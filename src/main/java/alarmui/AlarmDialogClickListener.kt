@@ -1,12 +1,13 @@
 package alarmui
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import alarms.AlarmItem
 import alarms.AlarmType
 import android.content.DialogInterface
 import android.os.Bundle
-import app.network.callbacks.AppState
 import app.network.callbacks.AuxResponseConsumer
 import app.network.callbacks.DeleteAlarmHandler
 import app.network.callbacks.DeleteAuxAlarmHandler
@@ -42,7 +43,7 @@ class AlarmDialogClickListener(
                 val temp = Bundle()
                 val alarmType = item.type.value
                 temp.putString("type", alarmType)
-                val objectType = if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                val objectType = if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                 temp.putString("object_type", objectType)
 
                 val alarmObjectId = item.alarmId

@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.os.Bundle
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.AppState
@@ -128,7 +130,7 @@ class ArmCallback : ResultCallback<Any>, RequestStream {
                     Bundle().apply {
                         putString("state", state.state)
                         putInt("error", error.code)
-                        putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                        putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                     }
             )
 
@@ -212,7 +214,7 @@ class ArmCallback : ResultCallback<Any>, RequestStream {
                                 putString("state", info.state.state)
                                 putString(
                                         "object_type",
-                                        if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                                        if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                                 )
                             }
                     )
@@ -224,7 +226,7 @@ class ArmCallback : ResultCallback<Any>, RequestStream {
                             putString("state", response.objectData.object_state.state.state)
                             putString(
                                     "object_type",
-                                    if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                                    if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                             )
                         }
                 )
@@ -244,7 +246,7 @@ class ArmCallback : ResultCallback<Any>, RequestStream {
                         putInt("error", 403)
                         putString(
                                 "object_type",
-                                if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                                if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                         )
                     }
             )

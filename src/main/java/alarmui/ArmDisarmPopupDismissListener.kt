@@ -1,10 +1,11 @@
 package alarmui
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.content.DialogInterface
 import android.os.Bundle
-import app.network.callbacks.AppState
 import ru.renrador.myalarm.ui.main.ObjectFragment
 
 class ArmDisarmPopupDismissListener(private val fragment: ObjectFragment) :
@@ -19,7 +20,7 @@ class ArmDisarmPopupDismissListener(private val fragment: ObjectFragment) :
         temp.putString("state", state.state)
         temp.putString("entered_code_length", fragment.code.length.toString())
 
-        val objectType = if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+        val objectType = if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
         temp.putString("object_type", objectType)
 
         App.instance.logEventWithParams("arm_disarm_pin_code_popup_closed", temp)

@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.content.ActivityNotFoundException
@@ -7,7 +9,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import app.network.callbacks.AppState
 
 import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.profile.ProfileSettingsActivity
@@ -41,7 +42,7 @@ class MainMenuClickListener(val activity: MainActivity, val action: Int) : View.
             2 -> activity.openMarketOrStore()
             else -> {
                 // With no signed-in user the tap does nothing, and no event is tracked.
-                if (AppState.currentUser != null) {
+                if (DataModel.userInfo != null) {
                     App.instance.logEvent("app_settings_button_tapped")
                     activity.startActivity(Intent(activity, ProfileSettingsActivity::class.java))
                 }

@@ -1,10 +1,11 @@
 package alarmui
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.content.Context
 import app.media.AppConfig
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import app.network2.ApiClientFactory
@@ -93,8 +94,8 @@ else->{
     // The title shows the formatted phone number; the subtitle gets image_href unchanged.
     viewModel.title.set(ObjectUtils.formatPhoneNumber(s.phone_number))
     viewModel.subtitle.set(s.image_href)
-    AppState.setUserInfo(s)
-    AppState.phoneNumber.set(s.phone_number)
+    DataModel.userInfo = s
+    DataModel.currentUserPhone.set(s.phone_number)
     SessionCheck.onRequestFinished()
 }
         }

@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -31,7 +33,6 @@ import kotlin.reflect.KClass
 import B1.IntentTarget
 import E2.FragmentDialogListener
 import G2.AlarmItem
-import app.network.callbacks.AppState
 import ru.renrador.myalarm.ui.HandledEvent
 
 import ru.renrador.myalarm.App
@@ -182,7 +183,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                             val dataBundle = Bundle()
                             dataBundle.putString(
                                 "object_type",
-                                if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                                if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                             )
                             App.instance.logEventWithParams("arm_disarm_pin_code_popup_opened", dataBundle)
                             LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_fill_pin_code, null).apply {
@@ -222,7 +223,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                                 // Each new PIN sheet starts with no digits entered.
                                 fragment.code = ""
                                 // Codes of up to four digits hide the fifth and sixth slots
-                                val pinCodeLength = AppState.pinCodeLength
+                                val pinCodeLength = DataModel.userCodeLength
                                 // pinCodeLength picks the layout. For 1 to 4, slots five and six
                                 // are hidden and there is no OK key. For 5 or more, all six slots
                                 // show and there is no OK key. For 0, all six slots show, plus the
@@ -235,7 +236,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                                     fragment.flCode6.visibility = View.VISIBLE
                                 }
                                 val tvRules = findViewById<TextView>(R.id.tv_rules)
-                                if (AppState.pinCodeLength == 0) {
+                                if (DataModel.userCodeLength == 0) {
                                     tvRules.visibility = View.VISIBLE
                                     fragment.mKeyOk.isEnabled = false
                                     fragment.mKeyOk.visibility = View.VISIBLE
@@ -405,8 +406,8 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                 val item = (p as HandledEvent<*>).getContentIfNotHandled() as AlarmItem?
                 item?.let { itm ->
                     val alarmType = itm.type
-                    val fullAccess = AppState.accessLevel.get() == AccessPreferences.FULL.state
-                    val userControlled = AppState.isUserControlled.get()!!
+                    val fullAccess = DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state
+                    val userControlled = DataModel.isSelfGuardObject.get()!!
                     // && binds tighter than ||, so this reads fullAccess && (type in
                     // securityEventTypes || (userControlled && type in allEventTypes)). Without
                     // full access, the events screen always opens. isUserControlled.get()!! on the

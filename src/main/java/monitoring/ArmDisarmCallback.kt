@@ -1,5 +1,7 @@
 package monitoring
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import alarmui.PartMessage
@@ -177,7 +179,7 @@ class ArmDisarmCallback : ResultCallback<ArmResponse>, ValueSupplier<Any>, Trans
     bundle.putString("state", reason)
     bundle.putInt("error", errorCode)
     // Throws if userControlled holds no value.
-    val bundleKey = if (AppState.userControlled.get()!!) "user_controlled" else "security_center_based"
+    val bundleKey = if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
     bundle.putString("object_type", bundleKey)
     App.instance.logEventWithParams("arm_disarm_error", bundle)
 

@@ -1,10 +1,11 @@
 package app.actions
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.os.Bundle
 import android.widget.CompoundButton
-import app.network.callbacks.AppState
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.OperatorAccessHandler
 import app.network2.ApiClientFactory
@@ -57,7 +58,7 @@ class AccessSwitchListener(private val instance: Any, private val kind: Int): Co
                         owner.compositeDisposable.add(
                             ApiClientFactory.apiService()
                                 .operatorAccessWhenAlarm(
-                                    AppState.currentObject()!!.id, owner.mSelectedCameraId, OperatorAccessWhenAlarmRequest(isChecked)
+                                    DataModel.selectedObject!!.id, owner.mSelectedCameraId, OperatorAccessWhenAlarmRequest(isChecked)
                                 )
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,10 +1,11 @@
 package app.actions
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.content.DialogInterface
 import android.os.Bundle
-import app.network.callbacks.AppState
 import app.network2.ApiClientFactory
 import app.session.SessionStore
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,12 +44,12 @@ class ObjectActionClickListener(
                 // Any action other than ACTION_REOPEN_TASK lands here, not only
                 // ACTION_DELETE_OBJECT.
                 val bundle = Bundle()
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 App.instance.logEventWithParams("object_settings_delete_object_tapped", bundle)
 
                 val repository = ApiClientFactory.repository()
                 // Throws if no current object is set.
-                val objectId = AppState.currentObject()!!.id
+                val objectId = DataModel.selectedObject!!.id
                 val callback = ObjectSettingsCallback(viewModel, ObjectSettingsCallback.DELETE_OBJECT_CALLBACK)
                 val disposable = ApiClientFactory.api().deleteObject(objectId)
                     .subscribeOn(Schedulers.io())

@@ -1,9 +1,10 @@
 package app.actions
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.os.Bundle
 import app.analytics.Analytics
 import ru.renrador.myalarm.ui.HandledEvent
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import ru.renrador.myalarm.App
@@ -23,7 +24,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
         when(callbackId) {
             DELETE_OBJECT_CALLBACK -> {
                 val bundle = Bundle()
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 App.instance.logEventWithParams("object_settings_delete_object", bundle)
 
                 viewModel.finishEvent.value = HandledEvent(SettingsRoute.MAIN)
@@ -50,7 +51,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
             else -> {
                 val codeResponse = result as GetUserCode
                 val bundle = Bundle()
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 App.instance.logEventWithParams("arm_disarm_pin_code_updated_success", bundle)
 
                 // Cleared on both success and error of the code request.
@@ -75,7 +76,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                 }
 
                 val bundle = Bundle()
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 bundle.putInt("error", error.code)
                 App.instance.logEventWithParams("object_settings_delete_object_success", bundle)
             }
@@ -88,7 +89,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
             PUSH_NOTIFICATIONS_CALLBACK -> viewModel.errorMessage.value = HandledEvent(error.message)
             else -> {
                 val bundle = Bundle()
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 App.instance.logEventWithParams("arm_disarm_pin_code_updated_error", bundle)
 
                 viewModel.isEnabledFlag.set(false)

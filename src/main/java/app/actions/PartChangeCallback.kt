@@ -1,11 +1,12 @@
 package app.actions
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.os.Bundle
 import app.analytics.Analytics
 import ru.renrador.myalarm.ui.HandledEvent
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import ru.renrador.myalarm.network.input.MyAlarmObject
@@ -26,14 +27,14 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
                 viewModel.cameraSerial.set(partName)
                 // The current object is rebuilt with the same fields except name, which becomes
                 // partName. This throws if no current object is set.
-                AppState.setCurrentObject(MyAlarmObject(AppState.currentObject()!!.id, AppState.currentObject()!!.security_center_id,
-                    AppState.currentObject()!!.number, partName, AppState.currentObject()!!.state, AppState.currentObject()!!.setup))
+                DataModel.selectedObject = MyAlarmObject(DataModel.selectedObject!!.id, DataModel.selectedObject!!.security_center_id,
+                    DataModel.selectedObject!!.number, partName, DataModel.selectedObject!!.state, DataModel.selectedObject!!.setup)
 
                 Analytics.onRequestFinished()
             }
             else -> {
                 val bundle = Bundle()
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 App.instance.logEventWithParams("object_settings_part_change_success", bundle)
 
                 viewModel.isRecording.set(false)
@@ -65,7 +66,7 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
             }
             else -> {
                 val bundle = Bundle()
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 bundle.putInt("error", error.code)
                 App.instance.logEventWithParams("object_settings_part_change_error", bundle)
 

@@ -1,9 +1,10 @@
 package app.actions
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.os.Bundle
 import app.analytics.Analytics
 import ru.renrador.myalarm.ui.HandledEvent
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import ru.renrador.myalarm.App
@@ -27,17 +28,17 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 // setup is stored globally before canEdit is computed from it.
                 // OBJECT_PREFERENCES_CALLBACK recomputes canEdit the same way, so whichever
                 // response arrives last sets the final value.
-                AppState.setup = (result as ObjectInfo).setup
-                viewModel.canEdit.set(AppState.isUserControlled.get()!! && AppState.setup != null)
+                DataModel.setup = (result as ObjectInfo).setup
+                viewModel.canEdit.set(DataModel.isSelfGuardObject.get()!! && DataModel.setup != null)
             }
             OBJECT_PREFERENCES_CALLBACK -> {
                 val preferences = result as ObjectPreferences
 
                 viewModel.hasMultipleUsers.set(preferences.users.size > 1)
-                viewModel.canEdit.set(AppState.isUserControlled.get()!! && AppState.setup != null)
+                viewModel.canEdit.set(DataModel.isSelfGuardObject.get()!! && DataModel.setup != null)
                 // Zones can be renamed only when the object is user controlled and zone access is
                 // exactly RENAME_ONLY.
-                viewModel.canRenameZones.set(AppState.isUserControlled.get()!! && preferences.preferences_access.zones == ZoneAccess.RENAME_ONLY)
+                viewModel.canRenameZones.set(DataModel.isSelfGuardObject.get()!! && preferences.preferences_access.zones == ZoneAccess.RENAME_ONLY)
 
                 val pushNotificationsPreferences = preferences.push_notifications
 
@@ -65,7 +66,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
 
                     // sirenFlag is updated only when securityServicesIndex is 0 or more. Otherwise
                     // it keeps its previous value.
-                    if (AppState.securityServicesIndex.get()!!.toInt() > -1) viewModel.sirenFlag.set(notify.security_services)
+                    if (DataModel.infoLevel.get()!!.toInt() > -1) viewModel.sirenFlag.set(notify.security_services)
 
                     viewModel.recordFlag.set(notify.fault)
                 }
@@ -73,8 +74,8 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 viewModel.isLoading.set(false)
                 // Called after all flags above are set, so it sees the values from this response.
                 viewModel.updateEnabledCount()
-                viewModel.cameraSerial.set(AppState.currentObject()!!.name)
-                viewModel.cameraModel.set(AppState.currentObject()!!.number)
+                viewModel.cameraSerial.set(DataModel.selectedObject!!.name)
+                viewModel.cameraModel.set(DataModel.selectedObject!!.number)
                 viewModel.cameraListEvent.value = preferences.parts
 
                 Analytics.onRequestFinished()
@@ -85,7 +86,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
             }
             else -> {
                 val bundle = Bundle()
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 App.instance.logEventWithParams("object_settings_zone_change_success", bundle)
 
                 viewModel.isLoading.set(false)
@@ -127,7 +128,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
             }
             else -> {
                 val bundle = Bundle()
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 bundle.putInt("error", error.code)
                 App.instance.logEventWithParams("object_settings_zone_change_error", bundle)
 

@@ -1,9 +1,10 @@
 package app.actions
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.os.Bundle
 import android.view.View
 import ru.renrador.myalarm.ui.HandledEvent
-import app.network.callbacks.AppState
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.ZoneObject
@@ -29,7 +30,7 @@ class ZoneItemClickListener(
         dateText.set(String.format(fmt, zoneNumber))
 
         val params = Bundle()
-        val value = AppState.isUserControlled.get()
+        val value = DataModel.isSelfGuardObject.get()
         // The flag must already be set; null throws here.
         value!!
         val value2 = value

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.content.ContentResolver
 import android.content.Context
 import android.content.res.AssetManager
@@ -496,7 +498,7 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
                 // The object count is stored in errorMessage. onFailure reads it: a null value
                 // there means no count has been stored yet.
                 vm.errorMessage.value = body.objects.size
-                AppState.objectCount = body.objects.size
+                DataModel.objectCount = body.objects.size
                 vm.detail.set(false)
                 vm.progressState.value = HandledEvent(false)
                 vm.objectList.value = ArrayList(body.objects)
@@ -564,7 +566,7 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
             KIND_SECURITY_SERVICES -> {
                 val vm = target as SecurityServicesViewModel
                 val body = data as SecurityServices
-                vm.emailAddress.set(AppState.currentObject()!!.name)
+                vm.emailAddress.set(DataModel.selectedObject!!.name)
                 // The selected object number is shown with a "№" prefix.
                 vm.websiteAddress.set("\u2116" + SelectedObjectNumber.get())
                 vm.subtitle.set(body.contract.balance)

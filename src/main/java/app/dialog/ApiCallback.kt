@@ -1,5 +1,7 @@
 package app.dialog
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
@@ -174,7 +176,7 @@ class ApiCallback : ResultCallback<Any> {
           isAdmin.set(isCanceled)
           // Role changes need full access and the admin flag, and are offered only for a user who
           // is not already admin.
-          canChangeRole.set(AppState.accessLevel.get() == AccessPreferences.FULL.state && AppState.isAdminFlag.get()!! && !isAdmin.get()!!)
+          canChangeRole.set(DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && AppState.isAdminFlag.get()!! && !isAdmin.get()!!)
           progressEvent.value = HandledEvent(true)
         }
       }

@@ -1,5 +1,7 @@
 package app.dialog
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import alarmui.ObjectActionCallback
@@ -17,7 +19,6 @@ import ru.renrador.myalarm.ui.HandledEvent
 import app.logging.Logger
 import app.network.callbacks.ActionAdapter
 import app.network.callbacks.ActionListener
-import app.network.callbacks.AppState
 import app.network.callbacks.ConsumerFunction
 import app.network.callbacks.PanicHandler
 import app.network2.ApiClientFactory
@@ -133,7 +134,7 @@ class DialogClickListener(
                     val bundle = Bundle()
                     bundle.putString(
                         "object_type",
-                        if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                        if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                     )
                     App.instance.logEventWithParams("arm_disarm_pin_code_update", bundle)
                     // The flag is raised before the input is cleared and the delayed step is
@@ -158,7 +159,7 @@ class DialogClickListener(
                     bundle.putString("intent", if (viewModel.userId.get()!!.length == 0) "create" else "edit")
                     bundle.putString(
                         "object_type",
-                        if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                        if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                     )
                     App.instance.logEventWithParams("object_user_change_photo_button_tapped", bundle)
                     // -1 is the denied result. If the permission is missing, it is requested with

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.content.res.AssetManager
 import android.graphics.Typeface
 import android.os.Bundle
@@ -11,7 +13,6 @@ import androidx.core.util.ObjectsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import client.ApiClient
 import com.bumptech.glide.load.data.e
@@ -252,7 +253,7 @@ class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsList
                 val adapterClosed: TaskListAdapter = deletableItemViewModel.closedAdapter
                 adapterClosed.tasks.clear()
                 val isCompanyAdmin =
-                    AppState.accessType.get() == AccessPreferences.FULL.state
+                    DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state
 
                 // The first matching branch wins. A closed or finished task still waiting for a
                 // rating goes to the finished list. Opened, started and assigned tasks go to the
@@ -276,7 +277,7 @@ class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsList
                 adapterFinished.notifyDataSetChanged()
                 adapterClosed.notifyDataSetChanged()
                 deletableItemViewModel.isLoading.set(false)
-                deletableItemViewModel.companyPhone.setValue((AppState.companyInfo.get() as CompanyInfo?)?.phone)
+                deletableItemViewModel.companyPhone.setValue((DataModel.selectedCompanyInfo.get() as CompanyInfo?)?.phone)
             }
             7 -> {
                 val list = obj as List<ObjectPreferences>
@@ -287,7 +288,7 @@ class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsList
                 list.forEach { obj ->
                     // An object cannot be deleted while another admin is attached to it.
                     val adminFound = obj.users.find { user ->
-                        user.role == UserRole.ADMIN && user.phone != AppState.userPhone.get()
+                        user.role == UserRole.ADMIN && user.phone != DataModel.currentUserPhone.get()
                     }
 
                     // An object with no users, or only the current user's own admin phone, counts

@@ -1,5 +1,7 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.animation.LayoutTransition
 import android.content.Context
 import android.content.Intent
@@ -38,7 +40,6 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
 import ru.renrador.myalarm.ui.user_profile.EditUserFragment
 import ru.renrador.myalarm.ui.user_profile.InviteUserFragment
 import ru.renrador.myalarm.ui.users.UsersViewModel
-import app.network.callbacks.AppState
 import app.network.callbacks.ActionListener
 import app.network.callbacks.CheckUserObjectsHandler
 import app.network.callbacks.ConsumerAdapter
@@ -140,7 +141,7 @@ class SwitchRunnable(
                 val disposables = viewModel.disposables
                 val repository = ApiClientFactory.getHelper()
                 // Throws if no current object is set.
-                val objectId = AppState.currentObject()!!.id
+                val objectId = DataModel.selectedObject!!.id
                 val callback = ObjectSettingsCallback(viewModel, 4)
                 val observable = ApiClientFactory.getApi().updateUserCode(objectId)
                     .subscribeOn(Schedulers.io())

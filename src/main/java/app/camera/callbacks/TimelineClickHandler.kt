@@ -1,5 +1,7 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -15,7 +17,6 @@ import ru.renrador.myalarm.ui.camera.CalendarBottomSheetFragment
 import ru.renrador.myalarm.ui.camera.TimelineFragment
 import ru.renrador.myalarm.ui.HandledEvent
 import alarmui.PhoneFormatter
-import app.network.callbacks.AppState
 import app.network2.ApiClientFactory
 
 /**
@@ -81,7 +82,7 @@ class TimelineClickHandler(
                             startCal.timeInMillis = viewModel.timelineAnchor!!
                             endCal.timeInMillis = viewModel.visibleRangeStart!!
                         }
-                        val sessionServer = AppState.currentObject()
+                        val sessionServer = DataModel.selectedObject
                         if (sessionServer != null) {
                             val timelineCall = ApiClientFactory.getApi().getCameraTimeline(
                                 sessionServer.id,

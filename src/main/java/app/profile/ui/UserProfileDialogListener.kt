@@ -1,9 +1,10 @@
 package app.profile.ui
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.content.DialogInterface
 import android.os.Bundle
 import app.analytics.Analytics
-import app.network.callbacks.AppState
 import app.network.callbacks.CallbackConsumer
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.DeleteUserHandler
@@ -65,7 +66,7 @@ class UserProfileDialogListener(val owner: UserProfileFragment, val kind: Int) :
                 model.isLoading.set(true)
                 val composite = model.disposables
                 val repository = ApiClientFactory.getHelper()!!
-                val currentObject = AppState.getCurrentObject()
+                val currentObject = DataModel.selectedObject
                 // A current object is required. Deletion uses its id, not the AppLogger object id
                 // used for revoking.
                 currentObject!!

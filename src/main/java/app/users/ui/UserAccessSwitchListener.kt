@@ -1,12 +1,13 @@
 package app.users.ui
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.os.Bundle
 import android.widget.CompoundButton
 import app.dialog.ApiCallback
 import ru.renrador.myalarm.ui.HandledEvent
-import app.network.callbacks.AppState
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.DeleteObjectHandler2
 import app.network2.ApiClientFactory
@@ -33,7 +34,7 @@ class UserAccessSwitchListener(
                     bundle.putString("type", key2)
                     // Throws if isUserControlled has not been set yet. The value must be a
                     // Boolean.
-                    val obj1 = AppState.isUserControlled.get()!!
+                    val obj1 = DataModel.isSelfGuardObject.get()!!
 
                     bundle.putString(
                         "object_type",
@@ -65,7 +66,7 @@ class UserAccessSwitchListener(
                     val repository = ApiClientFactory.getHelper()
                     // A current object and a String userId are required. If either is null, this
                     // throws before any request is sent.
-                    val obj = AppState.getCurrentObject()!!
+                    val obj = DataModel.selectedObject!!
                     val field = viewModel.userId.get()
                     val role = if (isChecked) UserRole.ADMIN else UserRole.USER
                     val callback = ApiCallback(isChecked, viewModel)

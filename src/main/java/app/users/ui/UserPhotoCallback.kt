@@ -1,10 +1,11 @@
 package app.users.ui
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.os.Bundle
 import app.analytics.Analytics
 import app.callbacks.LinkCallback
 import ru.renrador.myalarm.ui.HandledEvent
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import okhttp3.ResponseBody
@@ -43,7 +44,7 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: L
                 })
 
                 // !! throws if isUserControlled has no value.
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
 
                 App.instance.logEventWithParams("object_user_change_photo_success", bundle)
                 model.isImageUploading.set(false)
@@ -77,7 +78,7 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: L
                 val bundle = Bundle()
                 bundle.putInt("error", error.code)
                 bundle.putString("message", text)
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 model.logEvent(bundle, "object_users_create_error")
             }
 
@@ -100,7 +101,7 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: L
 
                 bundle.putInt("error", code)
                 bundle.putString("message", message)
-                bundle.putString("object_type", if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+                bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
 
                 App.instance.logEventWithParams("object_user_change_photo_error", bundle)
             }

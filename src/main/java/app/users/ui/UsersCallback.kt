@@ -1,5 +1,7 @@
 package app.users.ui
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.content.Context
@@ -7,7 +9,6 @@ import android.os.Bundle
 import app.analytics.Analytics
 import app.common.ObjectSettings
 import ru.renrador.myalarm.ui.HandledEvent
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import app.media.AppConfig
@@ -35,7 +36,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 val res = data as UserInfo
                 model.imageUrl.set(res.image_href)
 
-                AppState.userInfo = res
+                DataModel.userInfo = res
                 model.firstName.set(res.first_name)
                 model.lastName.set(res.last_name)
                 model.isImageUploading.set(false)

@@ -1,9 +1,10 @@
 package app.users.ui
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.os.Bundle
 import app.analytics.Analytics
 import ru.renrador.myalarm.ui.HandledEvent
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import app.network2.ApiClientFactory
@@ -107,7 +108,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                 val bundle = Bundle()
                 bundle.putInt("error", code)
 
-                val obj3 = AppState.isUserControlled.get()!!
+                val obj3 = DataModel.isSelfGuardObject.get()!!
                 bundle.putString("object_type", if (obj3 as Boolean) "user_controlled" else "security_center_based")
                 App.instance.logEventWithParams("object_user_change_error", bundle)
 
@@ -208,7 +209,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                 viewModel.refreshData()
 
                 val bundle = Bundle()
-                val obj4 = AppState.isUserControlled.get()!!
+                val obj4 = DataModel.isSelfGuardObject.get()!!
                 bundle.putString("object_type", if (obj4 as Boolean) "user_controlled" else "security_center_based")
                 App.instance.logEventWithParams("object_user_change_success", bundle)
                 return
@@ -239,7 +240,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
             else -> {
                 val userInfo = any as UserInfo
                 // The user info is stored app-wide in AppState as well as feeding the image URL.
-                AppState.userInfo = userInfo
+                DataModel.userInfo = userInfo
                 viewModel.imageUrl.set(userInfo.image_href)
                 viewModel.isLoading.set(false)
                 return

@@ -1,8 +1,9 @@
 package ui.mttask.support
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.content.Intent
 import ru.renrador.myalarm.ui.HandledEvent
-import app.network.callbacks.AppState
 import app.ui.listeners.ClickDispatcher
 import ru.renrador.myalarm.databinding.TaskListFragmentBinding
 import ru.renrador.myalarm.network.input.MyTechTask
@@ -50,11 +51,11 @@ class TaskListCallbacks(@JvmField val fragment: TaskListFragment, @JvmField val 
                 // throws before the rating screen opens.
                 intent.putExtra(
                     "EXTRA_OBJECT_NUMBER",
-                    AppState.currentObject()!!.number
+                    DataModel.selectedObject!!.number
                 )
                 intent.putExtra(
                     "EXTRA_CENTER_ID",
-                    AppState.currentObject()!!.security_center_id
+                    DataModel.selectedObject!!.security_center_id
                 )
                 fragment.startActivity(intent)
                 return Unit

@@ -1,10 +1,11 @@
 package ui.profile.listeners
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.content.Intent
 import app.dialog.ApiCallback
-import app.network.callbacks.AppState
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.UserCodeHandler
 import app.network2.ApiClientFactory
@@ -81,7 +82,7 @@ class ProfileSettingsTask(kind: Int, discriminator: Any, state: Boolean) :
                 val disposables = model.disposables
                 val repository = ApiClientFactory.repository()
                 // Throws if no current object is selected.
-                val id = AppState.currentObject()!!.id
+                val id = DataModel.selectedObject!!.id
                 val callback = ApiCallback(model, state, 2)
                 // The request runs on the io scheduler and delivers its result on the main thread.
                 val observable = ApiClientFactory.apiService().getUserCode(id)

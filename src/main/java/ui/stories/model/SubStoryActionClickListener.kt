@@ -1,12 +1,13 @@
 package ui.stories.model
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.network.callbacks.AppState
 import ru.renrador.myalarm.ui.main.stories.StoryPageFragment
 
 /**
@@ -68,9 +69,9 @@ class SubStoryActionClickListener(
                     putString("identifier", fragment.story.id)
                     putInt("page", fragment.pageIndex)
                     putString("rating", "thumbs_up")
-                    // AppState.currentObject() must be non-null, or the !! throws after the vote
+                    // DataModel.selectedObject must be non-null, or the !! throws after the vote
                     // is already stored and shown.
-                    putString("security_center_id", AppState.currentObject()!!.security_center_id)
+                    putString("security_center_id", DataModel.selectedObject!!.security_center_id)
                 }
                 App.instance.logEventWithParams("story_action_rate", bundle)
             }
@@ -92,7 +93,7 @@ class SubStoryActionClickListener(
                     putString("identifier", fragment.story.id)
                     putInt("page", fragment.pageIndex)
                     putString("rating", "thumbs_down")
-                    putString("security_center_id", AppState.currentObject()!!.security_center_id)
+                    putString("security_center_id", DataModel.selectedObject!!.security_center_id)
                 }
                 App.instance.logEventWithParams("story_action_rate", bundle)
             }
@@ -115,7 +116,7 @@ class SubStoryActionClickListener(
                     putString("identifier", fragment.story.id)
                     putInt("page", fragment.pageIndex)
                     putString("rating", "thumbs_up")
-                    putString("security_center_id", AppState.currentObject()!!.security_center_id)
+                    putString("security_center_id", DataModel.selectedObject!!.security_center_id)
                 }
                 App.instance.logEventWithParams("story_action_rate", bundle)
             }
@@ -137,7 +138,7 @@ class SubStoryActionClickListener(
                     putString("identifier", fragment.story.id)
                     putInt("page", fragment.pageIndex)
                     putString("rating", "thumbs_down")
-                    putString("security_center_id", AppState.currentObject()!!.security_center_id)
+                    putString("security_center_id", DataModel.selectedObject!!.security_center_id)
                 }
                 App.instance.logEventWithParams("story_action_rate", bundle)
             }

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -11,7 +13,6 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import com.google.android.material.switchmaterial.SwitchMaterial
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.network.callbacks.AppState
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.ActuatorUser
 import ru.renrador.myalarm.network.input.UserRole
@@ -197,7 +198,7 @@ class ActuatorUserItemBindingImpl private constructor(component: DataBindingComp
                 // The request runs on the io scheduler and results come back on the main thread,
                 // because the callbacks get the checkbox view.
                 val settings = ApiClientFactory.apiClient().grantAccessToActuator(
-                                AppState.getCurrentScID(), AppState.getCurrentProfId().toString(),
+                                DataModel.selectedObject!!.security_center_id, DataModel.selectedObject!!.number.toString(),
                                 actuator.get()!!.id, user.user_id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -213,7 +214,7 @@ class ActuatorUserItemBindingImpl private constructor(component: DataBindingComp
                 val repository = ApiClientFactory.helper()
                 val callback = ActuatorSwitchCallback(checkbox, Model, 1)
                 val settings = ApiClientFactory.apiClient().revokeAccessToActuator(
-                    AppState.getCurrentScID(), AppState.getCurrentProfId().toString(),
+                    DataModel.selectedObject!!.security_center_id, DataModel.selectedObject!!.number.toString(),
                     actuator.get()!!.id, user.user_id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.model.DataModel
+
 import analytics.Analytics
 import android.util.SparseIntArray
 import android.view.View
@@ -21,7 +23,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import listeners.ClickCallback
 import listeners.ClickCallbackHandler
-import app.network.callbacks.AppState
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.ObjectPartCallback
 import app.network.callbacks.ObjectUpdateCallback
@@ -415,7 +416,7 @@ open class EditObjectFragmentBindingImpl private constructor(component: DataBind
                 isDataSaving.set(true)
                 Analytics.INSTANCE.logEvent("updateObject")
                 val repository = ApiProvider.repository()
-                val appState = AppState.INSTANCE
+                val appState = DataModel
                 val securityCenterId = SessionStore.securityCenterId()
                 val objectId = SessionStore.objectId()
                 val callback = PartChangeCallback(viewModel, objectName, 0)
@@ -440,7 +441,7 @@ open class EditObjectFragmentBindingImpl private constructor(component: DataBind
             val objectName = newObjectOrPartText.get()!!
             isDataSaving.set(true)
             val repository = ApiProvider.repository()
-            val appState = AppState.INSTANCE
+            val appState = DataModel
             val securityCenterId = SessionStore.securityCenterId()
             val objectId = SessionStore.objectId()
             // Updating a part requires pendingId to be set; null throws.

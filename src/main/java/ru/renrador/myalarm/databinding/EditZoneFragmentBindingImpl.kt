@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.model.DataModel
+
 import app.actions.ZoneChangeCallback
 import android.util.SparseIntArray
 import android.view.View
@@ -25,7 +27,6 @@ import network.ConsumerAdapter
 import app.network.callbacks.RenameZoneHandler
 import ru.renrador.myalarm.network.output.RenameZoneRequest
 import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
-import app.network.callbacks.AppState
 
 /**
  * The 5 passed up matches the five observable slots (0–4) registered through updateRegistration
@@ -368,8 +369,8 @@ class EditZoneFragmentBindingImpl private constructor(
             viewModel.isLoading.set(true)
             val compositeDisposable = viewModel.compositeDisposable
             val repository = ApiClientFactory.getSettingsRepository()
-            val securityCenterId = AppState.getSecurityCenterId()
-            val objectNumber = AppState.getObjectNumber()
+            val securityCenterId = DataModel.selectedObject!!.security_center_id
+            val objectNumber = DataModel.selectedObject!!.number
             // Either !! throws if the zone number or name is null at click time.
             val zoneNumber = viewModel.selectedZoneNumber.get()!!
             val zoneName = viewModel.tempZoneName.get()!!

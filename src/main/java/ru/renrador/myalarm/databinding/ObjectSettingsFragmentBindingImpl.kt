@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.os.Bundle
@@ -30,7 +32,6 @@ import app.network2.ApiClientFactory
 import app.actions.EditTarget
 import app.actions.ObjectSettingsCallback
 import objectsettings.SettingsDestination
-import app.network.callbacks.AppState
 import app.camera.callbacks.CallbackConsumer
 import app.network.callbacks.MyAlarmRepository
 import app.network.callbacks.PreferenceZoneCallback
@@ -163,11 +164,11 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                 val viewModel2 = mViewModel
                 if (viewModel2 != null) {
                     val bundle = Bundle()
-                    // object_type depends on AppState.isUserControlled, and !! throws if that
+                    // object_type depends on DataModel.isSelfGuardObject, and !! throws if that
                     // field holds null.
                     bundle.putString(
                         "object_type",
-                        if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                        if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                     )
                     App.instance.logEventWithParams("arm_disarm_code_tapped", bundle)
                     viewModel2.navigation.setValue(HandledEvent(SettingsDestination.USER_CODE_SETTINGS))
@@ -181,9 +182,9 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                     // start out equal. !! throws if AppState has no current object.
                     viewModel3.editTarget = EditTarget.OBJECT
                     viewModel3.navigation.setValue(HandledEvent(SettingsDestination.EDIT_OBJECT))
-                    viewModel3.editValue.set(AppState.currentObject()!!.name)
+                    viewModel3.editValue.set(DataModel.selectedObject!!.name)
                     viewModel3.editError.set("")
-                    viewModel3.editInitialValue.set(AppState.currentObject()!!.name)
+                    viewModel3.editInitialValue.set(DataModel.selectedObject!!.name)
                 }
             }
             4 -> {
@@ -210,7 +211,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                     val bundle = Bundle()
                     bundle.putString(
                         "object_type",
-                        if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based"
+                        if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                     )
                     App.instance.logEventWithParams("object_settings_zone_tapped", bundle)
                     // The app navigates to the zones screen right away and does not wait for the

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.model.DataModel
+
 import app.actions.EditTarget
 import app.actions.EditTarget2
 import android.os.Bundle
@@ -17,7 +19,6 @@ import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.BR
 import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
-import app.network.callbacks.AppState
 
 /**
  * Binds one part row in object settings. The edit icon follows the view model's isAdmin, and a tap
@@ -179,7 +180,7 @@ class ObjectSettingsPartItemBindingImpl : ObjectSettingsPartItemBinding, ClickCa
         val partNumber = mPartNumber
 
         // Without a view model a tap does nothing. partNumber, partName, isAdmin and
-        // AppState.userControlled must all be set, or the !! calls throw.
+        // DataModel.isSelfGuardObject must all be set, or the !! calls throw.
         if (viewModel != null) {
             val number = partNumber!!
             val name = partName!!
@@ -187,7 +188,7 @@ class ObjectSettingsPartItemBindingImpl : ObjectSettingsPartItemBinding, ClickCa
                 val bundle = Bundle()
                 bundle.putString(
                     "object_type",
-                    if (AppState.userControlled.get()!!) "user_controlled" else "security_center_based"
+                    if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                 )
                 App.instance.logEventWithParams("object_settings_part_tapped", bundle)
                 // pendingId is set before filterText because the format reads it. For example,

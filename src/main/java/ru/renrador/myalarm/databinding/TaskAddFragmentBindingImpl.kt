@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import text.StringUtils
@@ -27,7 +29,6 @@ import app.callbacks.MultiCallback
 import click.ClickCallback
 import click.ClickCallbackHandler
 import app.network.callbacks.AddTechTaskCallback
-import app.network.callbacks.AppState
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.MyAlarmRepository
 import app.network2.ApiClientFactory
@@ -157,7 +158,7 @@ open class TaskAddFragmentBindingImpl : TaskAddFragmentBinding, ClickCallbackHan
             App.instance.logEvent("send_mytech_task_button_tapped")
 
             // The task is only sent within an active session and with non-empty text
-            if (AppState.currentSession() != null) {
+            if (DataModel.selectedObject != null) {
                 // searchQuery must hold a non-null value here, since get()!! throws otherwise.
                 // Empty text sends nothing.
                 if (searchQuery.get()!!.length > 0) {

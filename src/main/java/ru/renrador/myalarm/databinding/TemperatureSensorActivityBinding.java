@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import ru.renrador.myalarm.R;
 import ru.renrador.myalarm.ui.sensors.temperature.TemperatureSensorViewModel;
-import app.network.callbacks.AppState;
 
 /**
  * Binding for temperature_sensor_activity. It has two bindable variables, the AppState data and

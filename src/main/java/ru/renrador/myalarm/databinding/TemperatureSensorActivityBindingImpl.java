@@ -19,7 +19,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.network.callbacks.AppState;
 import ru.renrador.myalarm.network.input.TemperatureSensors;
 import ru.renrador.myalarm.ui.sensors.temperature.TemperatureSensorViewModel;
 

@@ -24,7 +24,7 @@ object DataModel {
             // Prefs are read only while the field is null; once restored, the cached instance is
             // returned.
             if (field == null) {
-                App.getInstance().sharedPrefs.getString(SELECTED_OBJECT, null)?.let {
+                App.instance.getAppPreferences().getString(SELECTED_OBJECT, null)?.let {
                     field = Gson().fromJson(it, MyAlarmObject::class.java)
                 }
             }
@@ -34,7 +34,7 @@ object DataModel {
             field = value
             // apply() writes asynchronously; storing null removes the key, so a cleared selection
             // is not restored later.
-            App.getInstance().sharedPrefs.edit()
+            App.instance.getAppPreferences().edit()
                 .putString(SELECTED_OBJECT, if(value==null) null else Gson().toJson(value)).apply()
         }
     var hasMyTechTask = ObservableField<Boolean>(false)
@@ -47,5 +47,6 @@ object DataModel {
     var infoLevel = ObservableField<Int>(-1)
     var userCodeLength = 0
     var setup: Setup? = null
+    var isNordSelfGuard = false
     var parts: List<PartsInfo> = arrayListOf()
 }

@@ -63,9 +63,9 @@ object ConfigUtil {
      * background, but reads in this process see the value at once.
      */
     fun setObjectSettings(obj: String?) {
-        if (App.getInstance().applicationContext != null) {
-            val editor = App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+        if (App.instance.applicationContext != null) {
+            val editor = App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             ).edit()
@@ -80,9 +80,9 @@ object ConfigUtil {
      */
     fun getObjectSettings(): ObjectFragment.ObjectSettings? {
         var objectFragment: ObjectFragment.ObjectSettings? = null
-        if (App.getInstance().applicationContext != null) {
-            val objString = App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+        if (App.instance.applicationContext != null) {
+            val objString = App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             )
@@ -98,9 +98,9 @@ object ConfigUtil {
     }
 
     fun setStatusUrl(baseUrl: String?) {
-        if (App.getInstance().applicationContext != null) {
-            val editor = App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+        if (App.instance.applicationContext != null) {
+            val editor = App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             ).edit()
@@ -113,9 +113,9 @@ object ConfigUtil {
      * Returns an empty string when the key is unset or there is no context.
      */
     fun getStatusUrl(): String {
-        if (App.getInstance().applicationContext != null) {
-            return App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+        if (App.instance.applicationContext != null) {
+            return App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             )
@@ -131,9 +131,9 @@ object ConfigUtil {
      */
     @JvmStatic
     var isAlreadyRated: Boolean
-        get() = App.getInstance().sharedPrefs.getBoolean(IS_ALREADY_RATED, false)
+        get() = App.instance.getAppPreferences().getBoolean(IS_ALREADY_RATED, false)
         set(isAlreadyRated) {
-            App.getInstance().sharedPrefs
+            App.instance.getAppPreferences()
                 .edit()
                 .putBoolean(IS_ALREADY_RATED, isAlreadyRated)
                 .apply()
@@ -141,17 +141,17 @@ object ConfigUtil {
 
     @JvmStatic
     var isFirstLaunch: Boolean
-        get() = App.getInstance()
+        get() = App.instance
             .getSharedPreferences(
-                App.getInstance().resources
+                App.instance.resources
                     .getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE
             )
             .getBoolean(IS_FIRST_LAUNCH, true)
         @JvmName("setIsFirstLaunch")
         set(isFirst) {
-            App.getInstance()
+            App.instance
                 .getSharedPreferences(
-                    App.getInstance().resources
+                    App.instance.resources
                         .getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE
                 )
                 .edit()
@@ -160,9 +160,9 @@ object ConfigUtil {
         }
 
     fun setPreferenceServerUrl(baseUrl: String) {
-        if (App.getInstance().applicationContext != null) {
-            val editor = App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+        if (App.instance.applicationContext != null) {
+            val editor = App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             ).edit()
@@ -176,9 +176,9 @@ object ConfigUtil {
      * string, so callers may get either.
      */
     fun getPreferenceServerUrl(): String {
-        if (App.getInstance().applicationContext != null) {
-            return App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+        if (App.instance.applicationContext != null) {
+            return App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             )
@@ -193,11 +193,11 @@ object ConfigUtil {
      * immediately. With no context, neither copy changes.
      */
     fun setPreferenceSettings(settings: SettingsApp) {
-        if (App.getInstance().applicationContext != null) {
+        if (App.instance.applicationContext != null) {
             ConfigUtil.settingsApp = settings
 
-            val editor = App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+            val editor = App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             ).edit()
@@ -214,9 +214,9 @@ object ConfigUtil {
      * 15. Without a context, the cached copy is returned unchanged.
      */
     fun getPreferenceSettings(): SettingsApp {
-        if (App.getInstance().applicationContext != null) {
-            val prefs = App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+        if (App.instance.applicationContext != null) {
+            val prefs = App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             )
@@ -240,17 +240,17 @@ object ConfigUtil {
     @JvmStatic
     var lastRotationTimeConfig: Long
         @JvmName("getLastRotationTime")
-        get() = App.getInstance()
+        get() = App.instance
             .getSharedPreferences(
-                App.getInstance().resources
+                App.instance.resources
                     .getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE
             )
             .getLong(lastRotationTime, 0)
         @JvmName("setLastRotationTime")
         set(time) {
-            App.getInstance()
+            App.instance
                 .getSharedPreferences(
-                    App.getInstance().resources
+                    App.instance.resources
                         .getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE
                 )
                 .edit()
@@ -261,17 +261,17 @@ object ConfigUtil {
     @JvmStatic
     var lastKnownOrientationConfig: Int
         @JvmName("getLastKnownOrientation")
-        get() = App.getInstance()
+        get() = App.instance
             .getSharedPreferences(
-                App.getInstance().resources
+                App.instance.resources
                     .getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE
             )
             .getInt(lastKnownOrientation, 0)
         @JvmName("setLastKnownOrientation")
         set(orientation) {
-            App.getInstance()
+            App.instance
                 .getSharedPreferences(
-                    App.getInstance().resources
+                    App.instance.resources
                         .getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE
                 )
                 .edit()
@@ -282,17 +282,17 @@ object ConfigUtil {
     @JvmStatic
     var lastKnownPushTimeConfig: Long
         @JvmName("getLastKnownPushTime")
-        get() = App.getInstance()
+        get() = App.instance
             .getSharedPreferences(
-                App.getInstance().resources
+                App.instance.resources
                     .getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE
             )
             .getLong(lastKnownPushTime, 0)
         @JvmName("setLastKnownPushTime")
         set(time) {
-            App.getInstance()
+            App.instance
                 .getSharedPreferences(
-                    App.getInstance().resources
+                    App.instance.resources
                         .getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE
                 )
                 .edit()
@@ -301,9 +301,9 @@ object ConfigUtil {
         }
 
     fun setCheckNotificationPermission(checkP: Boolean) {
-        if (App.getInstance().applicationContext != null) {
-            val editor = App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+        if (App.instance.applicationContext != null) {
+            val editor = App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             ).edit()
@@ -317,9 +317,9 @@ object ConfigUtil {
      * needed.
      */
     fun needCheckNotificationPermission(): Boolean {
-        if (App.getInstance().applicationContext != null) {
-            return App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+        if (App.instance.applicationContext != null) {
+            return App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             )
@@ -329,9 +329,9 @@ object ConfigUtil {
     }
 
     fun setCheckNotificationSound(checkS: Boolean) {
-        if (App.getInstance().applicationContext != null) {
-            val editor = App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+        if (App.instance.applicationContext != null) {
+            val editor = App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             ).edit()
@@ -345,9 +345,9 @@ object ConfigUtil {
      * context.
      */
     fun needCheckNotificationSound(): Boolean {
-        if (App.getInstance().applicationContext != null) {
-            return App.getInstance().applicationContext.getSharedPreferences(
-                App.getInstance().getApplicationContext().getResources()
+        if (App.instance.applicationContext != null) {
+            return App.instance.applicationContext.getSharedPreferences(
+                App.instance.getApplicationContext().getResources()
                     .getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             )

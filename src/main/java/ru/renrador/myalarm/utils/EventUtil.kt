@@ -200,7 +200,7 @@ object EventUtil {
      * sharedPreferences_config file like the helpers below.
      */
     @JvmStatic
-    fun getArmDisarmCount(): Int = App.getInstance().sharedPrefs.getInt(ArmDisarmCount, 0)
+    fun getArmDisarmCount(): Int = App.instance.getAppPreferences().getInt(ArmDisarmCount, 0)
 
     /**
      * Read-then-write: the current count plus one is stored, so 4 becomes 5. apply() updates the
@@ -208,15 +208,15 @@ object EventUtil {
      * after sees the new count.
      */
     @JvmStatic
-    fun increaseArmDisarmCount() = App.getInstance().sharedPrefs.edit().putInt(ArmDisarmCount, getArmDisarmCount() + 1).apply()
+    fun increaseArmDisarmCount() = App.instance.getAppPreferences().edit().putInt(ArmDisarmCount, getArmDisarmCount() + 1).apply()
 
     /**
      * Gives 0 when nothing has been saved yet.
      */
     @JvmStatic
     fun getLastRotateScreenTime(): Long {
-        return App.getInstance()
-            .getSharedPreferences(App.getInstance().resources.getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE)
+        return App.instance
+            .getSharedPreferences(App.instance.resources.getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE)
             .getLong(lastRotateScreenTime, 0)
     }
 
@@ -226,8 +226,8 @@ object EventUtil {
      */
     @JvmStatic
     fun setLastRotateScreenTime(time: Long) {
-        App.getInstance()
-            .getSharedPreferences(App.getInstance().resources.getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE)
+        App.instance
+            .getSharedPreferences(App.instance.resources.getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE)
             .edit().putLong(lastRotateScreenTime, time).apply()
     }
 
@@ -236,7 +236,7 @@ object EventUtil {
      */
     @JvmStatic
     fun getLastSwipeTime(): Long {
-        return App.getInstance().getSharedPreferences(App.getInstance().resources.getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE).getLong(lastSwipeTime, 0)
+        return App.instance.getSharedPreferences(App.instance.resources.getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE).getLong(lastSwipeTime, 0)
     }
 
     /**
@@ -245,7 +245,7 @@ object EventUtil {
      */
     @JvmStatic
     fun setLastSwipeTime(time: Long) {
-        App.getInstance().getSharedPreferences(App.getInstance().resources.getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE).edit().putLong(lastSwipeTime, time).apply()
+        App.instance.getSharedPreferences(App.instance.resources.getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE).edit().putLong(lastSwipeTime, time).apply()
     }
 
     /**
@@ -254,9 +254,9 @@ object EventUtil {
      */
     @JvmStatic
     fun setMaintenanceScreenOpened(opened: Boolean) {
-        App.getInstance()
+        App.instance
             .getSharedPreferences(
-                App.getInstance().resources.getString(R.string.sharedPreferences_config),
+                App.instance.resources.getString(R.string.sharedPreferences_config),
                 Context.MODE_PRIVATE
             )
             .edit().putBoolean(maintenanceScreenOpened, opened).apply()
@@ -267,8 +267,8 @@ object EventUtil {
      */
     @JvmStatic
     fun isMaintenanceScreenOpened(): Boolean{
-        return App.getInstance()
-            .getSharedPreferences(App.getInstance().resources.getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE)
+        return App.instance
+            .getSharedPreferences(App.instance.resources.getString(R.string.sharedPreferences_config), Context.MODE_PRIVATE)
             .getBoolean(maintenanceScreenOpened, false)
     }
 

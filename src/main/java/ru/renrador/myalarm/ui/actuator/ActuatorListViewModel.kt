@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.actuator
 
+import ru.renrador.myalarm.model.DataModel
+
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -8,7 +10,6 @@ import io.reactivex.schedulers.Schedulers
 import app.actuator.ActuatorLoadCallback
 import app.dispatch.TaggedCallback
 import app.network.callbacks.ActuatorResponseHandler
-import app.network.callbacks.AppState
 import app.network.callbacks.RxConsumerAdapter
 import app.network.callbacks.RxResultConsumer
 import app.network.callbacks.SavePreferencesHandler
@@ -52,10 +53,10 @@ class ActuatorListViewModel : BaseViewModel() {
     val securityMode = ObservableField<String>()
     val sharedParams = ObservableField<SharedParams>()
     /**
-     * Read once when the ViewModel is built. Later changes to AppState.accessState are not picked
+     * Read once when the ViewModel is built. Later changes to DataModel.selectedObjectAccess are not picked
      * up.
      */
-    val fullAccess = ObservableField(AppState.accessState.get() == AccessPreferences.FULL.state)
+    val fullAccess = ObservableField(DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state)
 
     /**
      * Every request is added here so that onCleared can cancel all of them together.

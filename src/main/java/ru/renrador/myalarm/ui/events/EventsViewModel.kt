@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.events
 
+import ru.renrador.myalarm.model.DataModel
+
 import analytics.Analytics
 import androidx.databinding.ObservableField
 import app.callbacks.MultiCallback
@@ -9,7 +11,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.network2.ApiClientFactory
-import app.network.callbacks.AppState
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.EventsCallback
 import app.network.callbacks.TaskEventsCallback
@@ -32,7 +33,7 @@ class EventsViewModel : BaseViewModel() {
 
         // loadEvents must run before busy is set, because it returns early once busy is true.
         busy.set(true)
-        if (AppState.session() != null) {
+        if (DataModel.selectedObject != null) {
             val helper = ApiClientFactory.getHelper()
             val securityCenterId = AppLogger.securityCenterId()
             val securityCenterNumber = AppLogger.securityCenterNumber()
@@ -69,7 +70,7 @@ class EventsViewModel : BaseViewModel() {
         progress.set(false)
         busy.set(true)
         val cursor: String?
-        if (AppState.session() != null) {
+        if (DataModel.selectedObject != null) {
             val helper = ApiClientFactory.getHelper()
             val securityCenterId = AppLogger.securityCenterId()
             val securityCenterNumber = AppLogger.securityCenterNumber()

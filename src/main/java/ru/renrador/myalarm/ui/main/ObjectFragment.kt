@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.main
 
+import ru.renrador.myalarm.model.DataModel
+
 import analytics.Analytics
 import app.network2.ApiClientFactory
 import app.camera.callbacks.CallbackConsumer
@@ -18,7 +20,6 @@ import alarmui.ObjectFragmentClickListener
 import alarmui.SheetCallback
 import alarmui.TaskCallback
 import objectview.ObjectViewBinder
-import app.network.callbacks.AppState
 import app.network.callbacks.GetOldCamerasHandler
 import support.LogTag
 import viewbinding.ViewBindingFactory
@@ -148,8 +149,8 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
             mKeyOk.isEnabled = (code.length in 4..6)
         }
         // Submits automatically once the required number of digits has been entered
-        if (AppState.autoSubmitLength > 0) {
-            if (code.length >= AppState.autoSubmitLength) {
+        if (DataModel.userCodeLength > 0) {
+            if (code.length >= DataModel.userCodeLength) {
                 // The loading check keeps repeated digits from scheduling a second delayed submit
                 // while one is pending.
                 if (loading.visibility != View.VISIBLE) {

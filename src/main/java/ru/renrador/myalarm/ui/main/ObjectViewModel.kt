@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.main
 
+import ru.renrador.myalarm.model.DataModel
+
 import alerts.AlarmItem
 import alerts.AlarmType
 import android.content.Context
@@ -26,7 +28,6 @@ import alarmui.ObjectDataCallback
 import alarmui.PendingRequest
 import rating.LinkCallback
 import app.network.callbacks.ActuatorsHandler
-import repository.AppState
 import app.network.callbacks.ArmDisarmHandler
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.GetCamerasHandler
@@ -184,23 +185,23 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         alarmObject?.name = data.name
         marketingCategory = data.marketing_category
 
-        // When parts are null, AppState.parts keeps its previous value.
-        if (data.parts != null) AppState.parts = data.parts
-        AppState.setup = data.setup
+        // When parts are null, DataModel.parts keeps its previous value.
+        if (data.parts != null) DataModel.parts = data.parts
+        DataModel.setup = data.setup
         // Without a marketing category, selfGuard keeps its earlier value, and isNordSelfGuard
         // below uses that value.
         if (data.marketing_category != null) {
-            AppState.isSelfGuard.set(data.marketing_category?.isSelfGuard)
+            DataModel.isSelfGuardObject.set(data.marketing_category?.isSelfGuard)
             selfGuard = data.marketing_category?.isSelfGuard!!
             selfGuardFlag.set(data.marketing_category?.isSelfGuard)
         }
-        AppState.isNordSelfGuard = DeviceType.NORD == data.device_type && selfGuard
+        DataModel.isNordSelfGuard = DeviceType.NORD == data.device_type && selfGuard
 
         refreshEvent.value = true
 
         App.instance.setUserProperty("curr_obj_type",
-                if (AppState.isSelfGuard.get()!!) "user_controlled" else "security_center_based")
-        AppState.canHaveActuators = data.can_have_actuators
+                if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
+        DataModel.hasActuators = data.can_have_actuators
         setupEvent.value = HandledEvent(data.setup != null)
         App.instance.setUserProperty("curr_obj_part_count", (data.parts?.size ?: 0).toString())
 
@@ -245,7 +246,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         App.instance.setUserProperty("curr_obj_actuators_on", data.can_have_actuators.toString())
 
         objectInfo = data
-        AppState.preferencesState.set(data.access.preferences.state)
+        DataModel.selectedObjectAccess.set(data.access.preferences.state)
         // Queued requests are handed over before the new info, so parts that are still waiting can
         // keep their pending state.
         listView?.setPartStates(pendingRequests)
@@ -253,8 +254,8 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         listView!!.updateObjectInfo(data, clearAlarms)
 
         selfGuardObservable.set(data.name)
-        AppState.infoLevel.set(data.access.info_level)
-        AppState.company.set(data.company)
+        DataModel.infoLevel.set(data.access.info_level)
+        DataModel.selectedCompanyInfo.set(data.company)
 
         if (data.video != null && data.video.cameras.isNotEmpty()) {
             // Any earlier camera request is cancelled, so at most one is in flight.
@@ -274,10 +275,10 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
             cachedAlarms = ArrayList()
         }
 
-        if (data.user_code_length != null) AppState.userCodeLength = data.user_code_length
-        else AppState.userCodeLength = 0
+        if (data.user_code_length != null) DataModel.userCodeLength = data.user_code_length
+        else DataModel.userCodeLength = 0
 
-        val isAppMaster = AppState.isSelfGuard.get()!!
+        val isAppMaster = DataModel.isSelfGuardObject.get()!!
         exposeContact.set(
                 if (isAppMaster) false else data.access.expose_contact_info && data.company != null)
 
@@ -293,7 +294,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
                     isInAlarm = true
                     // The id comes from the last alarming part and only on self-guarded objects.
                     // Otherwise it stays null.
-                    if (AppState.isSelfGuard.get()!!) aId = part.security?.alarm_id
+                    if (DataModel.isSelfGuardObject.get()!!) aId = part.security?.alarm_id
                     // The names are joined with a leading separator. Alarms on "Hall" and "Garage"
                     // give " / Hall / Garage".
                     partText = "$partText / ${part.name}"
@@ -559,7 +560,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
             CommonUtils.saveObjectNumber(alarmObject!!.number)
             CommonUtils.saveObjectCenterId(alarmObject!!.security_center_id)
         }
-        AppState.setCurrentObject(alarmObject)
+        DataModel.selectedObject = alarmObject
         paused = false
         // Restarts the polling that onLifeCycleStop cancelled.
         refreshStatus()

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.mttask
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.os.Bundle
@@ -8,7 +10,6 @@ import logging.AppLogger
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.BaseActivityBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
-import app.network.callbacks.AppState
 import viewbinding.ViewBindingFactory
 
 /**
@@ -42,7 +43,7 @@ class RateTaskActivity : BaseActivity(R.layout.rate_task_activity) {
             if (objectNumber == null || centerId == null) {
                 // Both values are replaced even if only one was missing. Throws if there is no
                 // current object.
-                objectNumber = AppState.getCurrentObject()!!.number.toString()
+                objectNumber = DataModel.selectedObject!!.number.toString()
                 centerId = AppLogger.getCenterId()
             }
 

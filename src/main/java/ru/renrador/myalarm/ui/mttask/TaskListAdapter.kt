@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.mttask
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -14,7 +16,6 @@ import ru.renrador.myalarm.network.input.AuthorMyTechTaskRole
 import ru.renrador.myalarm.network.input.MyTechTask
 import ru.renrador.myalarm.network.input.ResultMyTechTask
 import ru.renrador.myalarm.network.input.StateMyTechTask
-import app.network.callbacks.AppState
 
 /**
  * Adapter over a flat task list. Rate-button clicks go to taskClickListener together with the
@@ -105,10 +106,10 @@ class TaskListAdapter(val isDarkDelimiter: Boolean, val taskClickListener: (Any?
         // Rating is allowed only for a CLOSED or FINISHED task that has no rating yet. The current
         // user must be its author, or must have FULL access when the author is a security center
         // operator or MyTech dispatcher.
-        dataBinding.setHasAccessToRate(((item.getState() == StateMyTechTask.CLOSED) || item.getState() == StateMyTechTask.FINISHED) && item.getRating() == null && (item.getAuthor().is_current_user() || (AppState.accessState.get() == AccessPreferences.FULL.getState() && (item.getAuthor().getRole().getRole() == AuthorMyTechTaskRole.SECURITY_CENTER_OPERATOR.getRole() || item.getAuthor().getRole().getRole() == AuthorMyTechTaskRole.MYTECH_DISPATCHER.getRole()))))
+        dataBinding.setHasAccessToRate(((item.getState() == StateMyTechTask.CLOSED) || item.getState() == StateMyTechTask.FINISHED) && item.getRating() == null && (item.getAuthor().is_current_user() || (DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.getState() && (item.getAuthor().getRole().getRole() == AuthorMyTechTaskRole.SECURITY_CENTER_OPERATOR.getRole() || item.getAuthor().getRole().getRole() == AuthorMyTechTaskRole.MYTECH_DISPATCHER.getRole()))))
         dataBinding.setIsOperator(item.getAuthor().getRole().getRole() == AuthorMyTechTaskRole.SECURITY_CENTER_OPERATOR.getRole())
         dataBinding.setIsDispatcher(item.getAuthor().getRole().getRole() == AuthorMyTechTaskRole.MYTECH_DISPATCHER.getRole())
-        dataBinding.setIsCurrentUserAdmin(AppState.accessState.get() == AccessPreferences.FULL.getState())
+        dataBinding.setIsCurrentUserAdmin(DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.getState())
         dataBinding.setIsAdmin(item.getAuthor().getRole() == AuthorMyTechTaskRole.MYALARM_ADMIN)
         // Applies the bound values now, so the row shows this task before it is laid out.
         dataBinding.executePendingBindings()

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.mttask
 
+import ru.renrador.myalarm.model.DataModel
+
 import app.camera.callbacks.CallbackFunction
 import ui.mttask.support.RateTaskClickHandler
 import androidx.databinding.ObservableField
@@ -15,7 +17,6 @@ import ru.renrador.myalarm.network.input.MyAlarmObject
 import ru.renrador.myalarm.network.input.ObjectState
 import ru.renrador.myalarm.ui.base.BaseViewModel
 import analytics.Analytics
-import app.network.callbacks.AppState
 import app.network.callbacks.GetMyTechTasksHandler
 import app.network.callbacks.RxConsumerAdapter
 import app.network2.ApiClientFactory
@@ -45,20 +46,20 @@ class TaskListViewModel : BaseViewModel() {
 
     init {
         // Read once at construction. Later AppState changes are not observed here.
-        val alarmData = AppState.companyInfo
+        val alarmData = DataModel.selectedCompanyInfo
         if (alarmData.get() != null) {
-            val alarmData2 = AppState.companyInfo
+            val alarmData2 = DataModel.selectedCompanyInfo
             this.companyInfo.set(alarmData2.get())
         }
-        if (AppState.getSelectedObject() != null) {
-            val myAlarmObject = AppState.getSelectedObject()!!
+        if (DataModel.selectedObject != null) {
+            val myAlarmObject = DataModel.selectedObject!!
             this.alarmObject.set(myAlarmObject)
         }
     }
 
     fun loadTasks() {
         this.isLoading.set(true)
-        if (AppState.getSelectedObject() != null) {
+        if (DataModel.selectedObject != null) {
             // Disposes the previous request so repeated resumes never run two loads at once.
             val disposable = this.task
             if (disposable != null) {

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.profile
 
+import ru.renrador.myalarm.model.DataModel
+
 import analytics.Analytics
 import android.Manifest
 import android.content.Intent
@@ -28,7 +30,6 @@ import ru.renrador.myalarm.databinding.ProfileFragmentBinding
 import ru.renrador.myalarm.network.input.UserInfo
 import ru.renrador.myalarm.ui.base.BaseActivity
 import ru.renrador.myalarm.ui.users.UsersViewModel
-import app.network.callbacks.AppState
 import app.users.ui.UsersCallback
 import app.users.ui.UsersResultCallback
 import viewbinding.ViewBindingFactory
@@ -60,7 +61,7 @@ class ProfileSettingsActivity : BaseActivity(R.layout.profile_fragment) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        userInfo = AppState.userInfo
+        userInfo = DataModel.userInfo
 
         // Every later userInfo!! relies on this guard. Finishing inside onCreate skips onResume,
         // which would otherwise touch the binding.

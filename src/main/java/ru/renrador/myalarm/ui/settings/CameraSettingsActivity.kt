@@ -1,12 +1,13 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.camera.callbacks.AnalyticsSessionCheck
-import app.network.callbacks.AppState
 import app.network2.ApiClientFactory
 import binding.BindingCallback
 import com.bumptech.glide.d
@@ -93,12 +94,12 @@ class CameraSettingsActivity : BaseActivity(R.layout.camera_settings_fragment) {
 
         // Guest mode applies only with full access on an object that is not user-controlled.
         viewModel.isGuestFlag.set(
-            AppState.accessState.get() == AccessPreferences.FULL.state && !AppState.isUserControlled.get()!!
+            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && !DataModel.isSelfGuardObject.get()!!
         )
         AnalyticsSessionCheck.log("getCameraInfo")
         viewModel.progress.set(true)
         val repository = ApiClientFactory.repository()
-        val objectId = AppState.currentObject()!!.id
+        val objectId = DataModel.selectedObject!!.id
         val cameraId = viewModel.mSelectedCameraId
         val callback: (Any?) -> Unit = { cameraInfo ->
             viewModel.progress.set(false)

@@ -1,9 +1,10 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.model.DataModel
+
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.CompositeDisposable
-import app.network.callbacks.AppState
 import ru.renrador.myalarm.network.input.AccessPreferences
 import ru.renrador.myalarm.ui.base.BaseViewModel
 
@@ -29,7 +30,7 @@ class CameraSettingsViewModel : BaseViewModel() {
      * This is read once at construction, so later access-state changes are not reflected.
      */
     val isFullAccess: ObservableField<Boolean> =
-        ObservableField(AppState.accessState.get() == AccessPreferences.FULL.state)
+        ObservableField(DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state)
     val loading: ObservableField<Boolean> = ObservableField(false)
     val openEditEvent: MutableLiveData<Any> = MutableLiveData()
     val isGuestFlag: ObservableField<Boolean> = ObservableField(false)

@@ -1,12 +1,13 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import app.network.callbacks.AppState
 import binding.BindingCallback
 import com.bumptech.glide.e
 import ru.renrador.myalarm.R
@@ -24,7 +25,7 @@ class EditObjectFragment : BaseFragment(R.layout.edit_object_fragment) {
         // user leaves. The object type is read at that moment.
         App.instance.logEventWithParams(
             "object_settings_part_closed",
-            bundleOf("object_type" to if (AppState.isUserControlled.get()!!) "user_controlled" else "security_center_based")
+            bundleOf("object_type" to if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
         )
     }
 

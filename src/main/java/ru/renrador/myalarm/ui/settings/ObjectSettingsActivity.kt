@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.model.DataModel
+
 import app.actions.ObjectSettingsCallback
 import actions.ObjectSettingsHandler
 import analytics.Analytics
@@ -44,10 +46,10 @@ class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
         // Owner fields are editable only with full access, the owner role and no userPhonePerson
         // set.
         viewModel.canEditOwner.set(
-            AppState.accessMode.get() == AccessPreferences.FULL.state && AppState.isOwner.get()!! && AppState.userPhonePerson == null
+            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && AppState.isOwner.get()!! && AppState.userPhonePerson == null
         )
         viewModel.canManage.set(
-            AppState.accessMode.get() == AccessPreferences.FULL.state && AppState.isOwner.get()!!
+            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && AppState.isOwner.get()!!
         )
 
         Analytics.checkSessionToken("ObjectSettingsViewModel init")

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.model.DataModel
+
 import app.actions.EditTarget2
 import actions.ObjectSettingsHandler
 import analytics.Analytics
@@ -8,7 +10,6 @@ import android.os.Looper
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import data.ApiResultHandler
-import app.network.callbacks.AppState
 import app.network.callbacks.RxConsumerAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -43,7 +44,7 @@ class ObjectSettingsViewModel : BaseViewModel() {
      * 8 columns when premiumLevel is above -1, otherwise 7. This is computed once at creation, and
      * later premiumLevel changes do not update it.
      */
-    val columnCount = if (AppState.premiumLevel.get()!! > -1) 8 else 7
+    val columnCount = if (DataModel.infoLevel.get()!! > -1) 8 else 7
     val enabledCount = ObservableField(0)
 
     val codeDigit = ObservableField<String>()
@@ -58,7 +59,7 @@ class ObjectSettingsViewModel : BaseViewModel() {
     val isAdminFlag = ObservableField(false)
     val isGuestFlag = ObservableField(false)
     val hasCameras = ObservableField(false)
-    val isPremium = ObservableField(AppState.premiumLevel.get()!! > -1)
+    val isPremium = ObservableField(DataModel.infoLevel.get()!! > -1)
     val userCode = ObservableField<String>()
     val userCodeDigit1 = ObservableField<String>()
     val userCodeDigit2 = ObservableField<String>()
@@ -85,7 +86,7 @@ class ObjectSettingsViewModel : BaseViewModel() {
     /**
      * A snapshot of the access mode taken when the ViewModel is created.
      */
-    val hasFullAccess = ObservableField(AppState.accessMode.get() == AccessPreferences.FULL.state)
+    val hasFullAccess = ObservableField(DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state)
     val grantName = ObservableField("")
     val grantPhone = ObservableField("")
     val grantNote = ObservableField("")

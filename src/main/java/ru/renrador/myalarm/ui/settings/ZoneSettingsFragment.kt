@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.os.Bundle
@@ -10,7 +12,6 @@ import com.bumptech.glide.e
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ZoneSettingsFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
-import app.network.callbacks.AppState
 import viewbinding.ViewBindingFactory
 
 class ZoneSettingsFragment : BaseFragment(R.layout.zone_settings_fragment) {
@@ -26,7 +27,7 @@ class ZoneSettingsFragment : BaseFragment(R.layout.zone_settings_fragment) {
         super.onDestroyView()
         val params = Bundle()
         params.putString("object_type",
-            if (AppState.userControlled.get()!!) "user_controlled" else "security_center_based")
+            if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
         App.instance.logEventWithParams("object_settings_zone_closed", params)
     }
 

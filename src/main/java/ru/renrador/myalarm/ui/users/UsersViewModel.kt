@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.users
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.os.Bundle
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +17,6 @@ import java.io.File
 import logging.Analytics
 import repository.ActionListener
 import app.network.callbacks.AddNewUserHandler
-import app.network.callbacks.AppState
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.ObjectsCallback
@@ -126,13 +127,13 @@ class UsersViewModel : BaseViewModel(), UserActions {
     init {
         // AppState is read only once, when the view model is built. Later changes are not picked
         // up here, and an unset userControlled throws.
-        var accessState = AppState.accessState.get() ==AccessPreferences.FULL.state
+        var accessState = DataModel.selectedObjectAccess.get() ==AccessPreferences.FULL.state
         isFullAccess.set(accessState)
         canEditAccess.set(
-            AppState.accessState.get() == AccessPreferences.FULL.state &&
-                    AppState.userControlled.get()!!
+            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state &&
+                    DataModel.isSelfGuardObject.get()!!
         )
-        isUserControlled.set(AppState.userControlled.get()!!)
+        isUserControlled.set(DataModel.isSelfGuardObject.get()!!)
     }
 
     // ======================================================================
@@ -142,7 +143,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
         // Pull from server
         isLoading.set(true)
         // With no current object, no fetch is made.
-        if (AppState.getCurrentObject() != null) {
+        if (DataModel.selectedObject != null) {
             disposables.add(
                 ApiClientFactory.getHelper().fetchObjectPreferences(
                     AppLogger.getObjectCenterId(),
@@ -162,7 +163,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
         logEvent(Bundle().apply {
             putString(
                 "object_type",
-                if (AppState.userControlled.get()!!) "user_controlled"
+                if (DataModel.isSelfGuardObject.get()!!) "user_controlled"
                 else "security_center_based"
             )
         }, "object_users_create_success")
@@ -177,7 +178,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
 
         isLoading.set(true)
         val helper = ApiClientFactory.getHelper()
-        val objectId = AppState.getCurrentObject()!!.id
+        val objectId = DataModel.selectedObject!!.id
         val newFirstName = editFirstName.get()!!
         val newLastName = editLastName.get()!!
         // The phone is normalized for the request. Display values go through formatPhone in
@@ -226,7 +227,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
         // This is computed right away, not when the response arrives. It uses isNotSelf from the
         // last bindUser call.
         isUpdateAllowed.set(
-            AppState.accessState.get() == AccessPreferences.FULL.state || isNotSelf.get()!!
+            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state || isNotSelf.get()!!
         )
     }
 
@@ -284,7 +285,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
             // This flag is true exactly when the app's current phone equals this user's phone.
             // When true it blocks isEditable and canDeleteUser, but it allows the update in
             // refreshData.
-            isNotSelf.set(AppState.currentPhone.get() == user.phone)
+            isNotSelf.set(DataModel.currentUserPhone.get() == user.phone)
 
             isAdmin.set(user.role == UserRole.ADMIN)
 
@@ -292,7 +293,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
 
             isEditable.set(
                 user.role != UserRole.ADMIN &&
-                        AppState.accessState.get() == AccessPreferences.FULL.state &&
+                        DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state &&
                         !isNotSelf.get()!!
             )
 
@@ -325,13 +326,13 @@ class UsersViewModel : BaseViewModel(), UserActions {
         // This runs for both branches. For a null user, isNotSelf and isAdmin are false, so it
         // depends only on full access and userControlled.
         canDeleteUser.set(
-            AppState.accessState.get() == AccessPreferences.FULL.state
-                    && AppState.userControlled.get()!! && !isNotSelf.get()!!
+            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state
+                    && DataModel.isSelfGuardObject.get()!! && !isNotSelf.get()!!
         )
 
         canChangeRole.set(
-            AppState.accessState.get() == AccessPreferences.FULL.state
-                    && AppState.userControlled.get()!! && !isAdmin.get()!!
+            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state
+                    && DataModel.isSelfGuardObject.get()!! && !isAdmin.get()!!
         )
 
     }
@@ -342,7 +343,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
      */
     fun updatePreference(partitionPreference: Int, value: Boolean, callback: LinkCallback) {
         val helper = ApiClientFactory.getHelper()
-        val objectId = AppState.getCurrentObject()!!.id
+        val objectId = DataModel.selectedObject!!.id
         val id = userId.get()!!
         val statusCallback = StatusLine(partitionPreference, this, 1, callback)
         disposables.add(
@@ -367,7 +368,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
         bundle.putString("role", currentRole)
         bundle.putString(
             "object_type",
-            if (AppState.userControlled.get()!!) "user_controlled"
+            if (DataModel.isSelfGuardObject.get()!!) "user_controlled"
             else "security_center_based"
         )
         App.instance.logEventWithParams(eventName, bundle)

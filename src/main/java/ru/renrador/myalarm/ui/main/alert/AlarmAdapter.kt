@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.main.alert
 
+import ru.renrador.myalarm.model.DataModel
+
 import alarmui.ObjectActions
 import alarmui.SecurityEventTypes
 import alerts.AlarmClickListener
@@ -28,7 +30,7 @@ class AlarmAdapter(private val listenerBtn: ObjectActions, private val listener:
         val firstAlert = position == 0
         holder.binding.apply {
             this.item = item
-            val full = AppState.accessState.get() == AccessPreferences.FULL.state
+            val full = DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state
             // Throws if cancelEnabled holds no value.
             val cancelEnabled = AppState.cancelEnabled.get()!!
             // Full access is always required. Sensor events can then always be cancelled, while

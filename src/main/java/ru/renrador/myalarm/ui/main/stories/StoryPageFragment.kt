@@ -1,7 +1,8 @@
 package ru.renrador.myalarm.ui.main.stories
 
+import ru.renrador.myalarm.model.DataModel
+
 import alarmui.PhoneFormatter
-import app.network.callbacks.AppState
 import text.StringUtils
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -81,7 +82,7 @@ class StoryPageFragment : Fragment() {
 
         // Logged on every bind, so each page shown produces one "story_scrolled" event with the
         // story id and page index.
-        App.getInstance().logEvent("story_scrolled", shopundle)
+        App.instance.logEvent("story_scrolled", shopundle)
 
         // Every bind starts with all action rows hidden, so only the branch below that matches
         // this sub-story makes a row visible.
@@ -228,7 +229,7 @@ class StoryPageFragment : Fragment() {
             StoryPageClickListener(this, 2)
         )
 
-        var context = App.getInstance().applicationContext
+        var context = App.instance.applicationContext
 
         var status : String? = null
         if (context != null) {
@@ -321,7 +322,7 @@ class StoryPageFragment : Fragment() {
     companion object {
 
         /**
-         * Requires AppState.currentObject() and AppState.userPhoneNumber to be non-null, since
+         * Requires DataModel.selectedObject and DataModel.currentUserPhone to be non-null, since
          * each !! throws NullPointerException otherwise. With object number 42, "Call
          * {object_number}" becomes "Call 42".
          */
@@ -329,11 +330,11 @@ class StoryPageFragment : Fragment() {
         fun replacePlaceholders(value : String) : String {
             var rValue = value
 
-            rValue =  StringUtils.replace(rValue, "{object_id}", AppState.currentObject()!!.id)
-            rValue =  StringUtils.replace(rValue, "{object_number}", AppState.currentObject()!!.number.toString())
-            rValue =  StringUtils.replace(rValue, "{security_center_id}", AppState.currentObject()!!.security_center_id)
-            rValue =  StringUtils.replace(rValue, "{user_phone_number}", PhoneFormatter.format(AppState.userPhoneNumber.get()!! as String))
-            rValue =  StringUtils.replace(rValue, "{user_name}", AppState.userInfo?.first_name + " " +  AppState.userInfo?.last_name)
+            rValue =  StringUtils.replace(rValue, "{object_id}", DataModel.selectedObject!!.id)
+            rValue =  StringUtils.replace(rValue, "{object_number}", DataModel.selectedObject!!.number.toString())
+            rValue =  StringUtils.replace(rValue, "{security_center_id}", DataModel.selectedObject!!.security_center_id)
+            rValue =  StringUtils.replace(rValue, "{user_phone_number}", PhoneFormatter.format(DataModel.currentUserPhone.get()!! as String))
+            rValue =  StringUtils.replace(rValue, "{user_name}", DataModel.userInfo?.first_name + " " +  DataModel.userInfo?.last_name)
 
             return rValue
         }

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.sensors.temperature
 
+import ru.renrador.myalarm.model.DataModel
+
 import alarmui.LinkSpan
 import android.app.Activity
 import android.content.Intent
@@ -8,7 +10,6 @@ import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.d
-import app.network.callbacks.AppState
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.TemperatureSensorActivityBinding
 import ru.renrador.myalarm.network.input.TemperatureSensors
@@ -42,7 +43,7 @@ class TemperatureSensorActivity : BaseActivity (R.layout.temperature_sensor_acti
         binding.layoutChangeTitle.setOnClickListener (ClickHandler (this, 1))
 
         // Throws if tasksAvailable has no value, so it must be set before this screen opens.
-        val isFullAccess = AppState.tasksAvailable.get ()!!
+        val isFullAccess = DataModel.hasMyTechTask.get ()!!
 
         // Both strings must contain "[link]" before "[/link]". Otherwise indexOf returns -1 and
         // setSpan gets invalid bounds.

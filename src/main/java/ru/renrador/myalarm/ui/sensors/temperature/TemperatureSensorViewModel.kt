@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.sensors.temperature
 
+import ru.renrador.myalarm.model.DataModel
+
 import android.text.Html
 import android.text.SpannableString
 import android.text.Spanned
@@ -62,7 +64,7 @@ class TemperatureSensorViewModel : ViewModel() {
 
         thresholdText.set (text)
         // True only when accessState equals the FULL state.
-        fullAccess.set  (AppState.accessState.get()==AccessPreferences .FULL.state)
+        fullAccess.set  (DataModel.selectedObjectAccess.get()==AccessPreferences .FULL.state)
     }
 
     override fun onCleared() {
