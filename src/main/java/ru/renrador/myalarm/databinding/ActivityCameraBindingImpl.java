@@ -7,14 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import ru.renrador.myalarm.generated.callback.OnClickListener;
 
 /**
- * Implements ClickCallbackListener so all four click listeners route through the single switch in
+ * Implements OnClickListener.Listener so all four click listeners route through the single switch in
  * _internalCallbackOnClick.
  */
-public class ActivityCameraBindingImpl extends ActivityCameraBinding implements ClickCallbackListener {
+public class ActivityCameraBindingImpl extends ActivityCameraBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -110,10 +109,10 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding implements 
         this.mboundView6.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 1);
-        mCallback5 = new ClickCallback(this, 4);
-        mCallback4 = new ClickCallback(this, 3);
-        mCallback3 = new ClickCallback(this, 2);
+        mCallback2 = new OnClickListener(this, 1);
+        mCallback5 = new OnClickListener(this, 4);
+        mCallback4 = new OnClickListener(this, 3);
+        mCallback3 = new OnClickListener(this, 2);
         invalidateAll();
     }
 

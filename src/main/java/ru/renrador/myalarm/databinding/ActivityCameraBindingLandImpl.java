@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickCallback;
+import ru.renrador.myalarm.generated.callback.OnClickListener;
 import ru.renrador.myalarm.ui.camera.CameraViewModel;
 
 /**
@@ -25,7 +25,7 @@ import ru.renrador.myalarm.ui.camera.CameraViewModel;
  * sources to the view model. Dirty bits: 0x1 camera name, 0x2 canGoNext, 0x4 canGoPrevious, 0x8
  * configuration, 0x10 view model, 0x20 full rebind.
  */
-public class ActivityCameraBindingLandImpl extends ActivityCameraBinding implements ClickCallback.Listener {
+public class ActivityCameraBindingLandImpl extends ActivityCameraBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -124,10 +124,10 @@ public class ActivityCameraBindingLandImpl extends ActivityCameraBinding impleme
         this.mboundView7.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback68 = new ClickCallback(this, 2);
-        mCallback69 = new ClickCallback(this, 3);
-        mCallback67 = new ClickCallback(this, 1);
-        mCallback70 = new ClickCallback(this, 4);
+        mCallback68 = new OnClickListener(this, 2);
+        mCallback69 = new OnClickListener(this, 3);
+        mCallback67 = new OnClickListener(this, 1);
+        mCallback70 = new OnClickListener(this, 4);
         // mDirtyFlags starts with every bit set. This narrows it to the full-rebind bit, so the
         // first pass attaches listeners and reads every input.
         invalidateAll();

@@ -12,8 +12,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import ru.renrador.myalarm.network.input.PreferencesActuator
 import ru.renrador.myalarm.network.input.RelayMode
 import ru.renrador.myalarm.network.input.RelayParams
@@ -34,7 +33,7 @@ class ActuatorModeFragmentBindingImpl private constructor(
   bindings[2] as LinearLayout,
   bindings[6] as LinearLayout,
   bindings[18] as Toolbar
-), ClickCallbackHandler {
+), OnClickListener.Listener {
 
   constructor(bindingComponent: DataBindingComponent?, root: View) : this(
     bindingComponent,
@@ -127,14 +126,14 @@ class ActuatorModeFragmentBindingImpl private constructor(
     this.duration2Layout.setTag(null)
     setRootTag(root)
     // listeners
-    mCallback94 = ClickCallback(this, 5)
-    mCallback90 = ClickCallback(this, 1)
-    mCallback95 = ClickCallback(this, 6)
-    mCallback91 = ClickCallback(this, 2)
-    mCallback96 = ClickCallback(this, 7)
-    mCallback92 = ClickCallback(this, 3)
-    mCallback97 = ClickCallback(this, 8)
-    mCallback93 = ClickCallback(this, 4)
+    mCallback94 = OnClickListener(this, 5)
+    mCallback90 = OnClickListener(this, 1)
+    mCallback95 = OnClickListener(this, 6)
+    mCallback91 = OnClickListener(this, 2)
+    mCallback96 = OnClickListener(this, 7)
+    mCallback92 = OnClickListener(this, 3)
+    mCallback97 = OnClickListener(this, 8)
+    mCallback93 = OnClickListener(this, 4)
     invalidateAll()
   }
 

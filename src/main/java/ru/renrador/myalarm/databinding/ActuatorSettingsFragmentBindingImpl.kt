@@ -15,8 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.actuator.ActuatorScreen
 import ru.renrador.myalarm.network.input.PreferencesActuator
@@ -27,7 +26,7 @@ import ru.renrador.myalarm.ui.actuator.ActuatorListViewModel
 /**
  * 10 is the number of observable slots, local ids 0-9.
  */
-class ActuatorSettingsFragmentBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : ActuatorSettingsFragmentBinding(component, view, 10, bindings[25] as TextView?, bindings[27] as TextView?, bindings[11] as TextView?, bindings[0] as ConstraintLayout?, bindings[3] as ConstraintLayout?, bindings[8] as View?, bindings[23] as View?, bindings[26] as View?, bindings[18] as View?, bindings[29] as View?, bindings[31] as View?, bindings[32] as TextView?, bindings[13] as ImageView?, bindings[17] as ImageView?, bindings[24] as ConstraintLayout?, bindings[15] as ConstraintLayout?, bindings[9] as ConstraintLayout?, bindings[30] as LinearLayout?, bindings[22] as LinearLayout?, bindings[21] as TextView?, bindings[5] as SwitchMaterial?, bindings[1] as Toolbar?, bindings[16] as TextView?, bindings[7] as TextView?, bindings[4] as TextView?, bindings[28] as TextView?, bindings[6] as TextView?), ClickCallbackHandler {
+class ActuatorSettingsFragmentBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : ActuatorSettingsFragmentBinding(component, view, 10, bindings[25] as TextView?, bindings[27] as TextView?, bindings[11] as TextView?, bindings[0] as ConstraintLayout?, bindings[3] as ConstraintLayout?, bindings[8] as View?, bindings[23] as View?, bindings[26] as View?, bindings[18] as View?, bindings[29] as View?, bindings[31] as View?, bindings[32] as TextView?, bindings[13] as ImageView?, bindings[17] as ImageView?, bindings[24] as ConstraintLayout?, bindings[15] as ConstraintLayout?, bindings[9] as ConstraintLayout?, bindings[30] as LinearLayout?, bindings[22] as LinearLayout?, bindings[21] as TextView?, bindings[5] as SwitchMaterial?, bindings[1] as Toolbar?, bindings[16] as TextView?, bindings[7] as TextView?, bindings[4] as TextView?, bindings[28] as TextView?, bindings[6] as TextView?), OnClickListener.Listener {
 
     // Bits 0-9 mark changed observable fields, bit 10 a new view model, bit 11 a full rebind.
     private var mDirtyFlags: Long = -1L
@@ -76,11 +75,11 @@ class ActuatorSettingsFragmentBindingImpl private constructor(component: DataBin
         this.tvActuatorSettingsHint.setTag(null)
         this.tvSmartSocketSettingsHint.setTag(null)
         setRootTag(view)
-        // The number passed to each ClickCallback comes back as sourceId in
+        // The number passed to each OnClickListener comes back as sourceId in
         // _internalCallbackOnClick.
-        this.mCallback82 = ClickCallback(this, 2)
-        this.mCallback83 = ClickCallback(this, 3)
-        this.mCallback81 = ClickCallback(this, 1)
+        this.mCallback82 = OnClickListener(this, 2)
+        this.mCallback83 = OnClickListener(this, 3)
+        this.mCallback81 = OnClickListener(this, 1)
         invalidateAll()
     }
 

@@ -17,8 +17,7 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.ActuatorUser
 import ru.renrador.myalarm.network.input.UserRole
 import ru.renrador.myalarm.ui.actuator.ActuatorListViewModel
-import u2.ClickCallback
-import u2.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import app.network.callbacks.AccessGrantCallback
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.ConsumerDispatcher
@@ -32,7 +31,7 @@ import app.actuator.ActuatorSwitchCallback
  */
 class ActuatorUserItemBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>)
     : ActuatorUserItemBinding(component, view, 0, os[2] as ImageView, os[5] as SwitchMaterial, os[6] as TextView),
-    ClickCallbackHandler {
+    OnClickListener.Listener {
 
     constructor(component: DataBindingComponent?, view: View)
         : this(component, view, ViewDataBinding.mapBindings(component, view, 7, sIncludes, sViewsWithIds))
@@ -62,7 +61,7 @@ class ActuatorUserItemBindingImpl private constructor(component: DataBindingComp
         setRootTag(view)
         // The id 1 is handed back to _internalCallbackOnClick; this item has only one click
         // source.
-        mCallback89 = ClickCallback(this, 1)
+        mCallback89 = OnClickListener(this, 1)
         invalidateAll()
     }
 

@@ -11,8 +11,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import ru.renrador.myalarm.ui.backend_selector.BackendSelectorViewModel
 import ru.renrador.myalarm.ui.backend_selector.BackendViewHolder
-import u2.ClickCallback
-import u2.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import z2.BackendListener
 
 /**
@@ -22,7 +21,7 @@ class BackendItemBindingImpl private constructor(
     component: DataBindingComponent?,
     view: View,
     os: Array<Any?>
-) : BackendItemBinding(component, view, 0, os[2] as CheckBox, os[0] as ConstraintLayout), ClickCallbackHandler {
+) : BackendItemBinding(component, view, 0, os[2] as CheckBox, os[0] as ConstraintLayout), OnClickListener.Listener {
     constructor(
         component: DataBindingComponent?,
         view: View
@@ -171,7 +170,7 @@ class BackendItemBindingImpl private constructor(
         mboundView1.tag = null
         setRootTag(view)
         // listeners
-        mCallback77 = ClickCallback(this, 1)
+        mCallback77 = OnClickListener(this, 1)
         invalidateAll()
     }
 }

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.generated.callback.OnClickListener
+
 import app.actions.AccessSwitchListener
 import app.actions.CameraSettingsAction
 import android.util.SparseIntArray
@@ -16,7 +18,6 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
-import callback.ClickCallbackHandler
 import callback.Listener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -49,7 +50,7 @@ open class CameraSettingsFragmentBindingImpl private constructor(
     bindings[4] as TextView?,
     bindings[6] as TextView?,
     bindings[7] as TextView?
-), ClickCallbackHandler {
+), OnClickListener.Listener {
     // propertyId 0 means the whole observable changed
     private fun onChangeViewModelSelectedCameraName(selectedCameraName: ObservableField<String>?, propertyId: Int): Boolean {
         // Returning true asks for a rebind. Any other property id is ignored. The other handlers

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.generated.callback.OnClickListener
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.EditText
@@ -12,7 +14,6 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import callback.ClickCallbackHandler
 import callback.Listener
 import ru.renrador.myalarm.network.input.PreferencesActuator.ActuatorIconType
 import ru.renrador.myalarm.network.input.SharedParams
@@ -34,7 +35,7 @@ open class EditActuatorFragmentBindingImpl private constructor(
     bindings[0] as FrameLayout?,
     bindings[1] as ImageView?,
     bindings[6] as Toolbar?
-), ClickCallbackHandler {
+), OnClickListener.Listener {
     // propertyId 0 means the whole observable changed
     private fun onChangeViewModelIsLoading(isLoading: ObservableField<Boolean>?, propertyId: Int): Boolean {
         if (propertyId == 0) {

@@ -14,8 +14,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.network2.ApiClientFactory
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import app.dispatch.TaggedCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +24,7 @@ import ru.renrador.myalarm.network.output.EditCameraRequest
 import ru.renrador.myalarm.ui.settings.CameraSettingsViewModel
 import session.SessionStore
 
-class EditCameraFragmentBindingImpl : EditCameraFragmentBinding, ClickCallbackHandler {
+class EditCameraFragmentBindingImpl : EditCameraFragmentBinding, OnClickListener.Listener {
 
     /**
      * Starts with every bit set. The constructor then resets it through invalidateAll.
@@ -53,7 +52,7 @@ class EditCameraFragmentBindingImpl : EditCameraFragmentBinding, ClickCallbackHa
         mboundView2.setTag(null)
         pbSaveIconProgress.setTag(null)
         setRootTag(view)
-        mCallback76 = ClickCallback(this, 1)
+        mCallback76 = OnClickListener(this, 1)
         invalidateAll()
     }
 

@@ -21,8 +21,7 @@ import app.actions.EditTarget2
 import app.actions.PartChangeCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import listeners.ClickCallback
-import listeners.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.ObjectPartCallback
 import app.network.callbacks.ObjectUpdateCallback
@@ -37,7 +36,7 @@ import session.SessionStore
  * mapped views.
  */
 open class EditObjectFragmentBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) :
-    EditObjectFragmentBinding(component, view, 5, os[0] as FrameLayout?, os[5] as EditText?, os[2] as ImageView?, os[4] as ProgressBar?, os[8] as Toolbar?, os[6] as TextView?), ClickCallbackHandler {
+    EditObjectFragmentBinding(component, view, 5, os[0] as FrameLayout?, os[5] as EditText?, os[2] as ImageView?, os[4] as ProgressBar?, os[8] as Toolbar?, os[6] as TextView?), OnClickListener.Listener {
     /**
      * It starts with every bit set, then init calls invalidateAll, which narrows it to 0x40.
      */
@@ -67,7 +66,7 @@ open class EditObjectFragmentBindingImpl private constructor(component: DataBind
         setRootTag(view)
         // The click listener routes to _internalCallbackOnClick with source id 1. There is only
         // one source, so the id is not checked.
-        mCallback6 = ClickCallback(this, 1)
+        mCallback6 = OnClickListener(this, 1)
         invalidateAll()
     }
 

@@ -19,8 +19,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import app.network2.ApiClientFactory
 import ru.renrador.myalarm.ui.HandledEvent
 import handlers.SwitchConsumer
@@ -48,7 +47,7 @@ import app.users.ui.UsersCallback
 import app.users.ui.UsersViewModelAction
 
 /**
- * Binds the edit-user layout to a UsersViewModel and handles clicks through ClickCallbackHandler:
+ * Binds the edit-user layout to a UsersViewModel and handles clicks through OnClickListener.Listener:
  * source id 1 saves, 2 opens account deletion. The 11 is the number of observed fields, local ids
  * 0..10.
  */
@@ -61,7 +60,7 @@ class EditUserFragmentBindingImpl private constructor(
     os[10] as EditText, os[1] as FrameLayout, os[11] as FormattedEditText,
     os[4] as ImageView, os[15] as FrameLayout, os[0] as LinearLayout,
     os[3] as ProgressBar, os[16] as TextView, os[12] as TextView
-), ClickCallbackHandler {
+), OnClickListener.Listener {
     /**
      * These are passed as text watcher listeners in executeBindings, for edtFirstName, edtLastName
      * and formattedUserPhone. The index tells them apart.
@@ -112,8 +111,8 @@ class EditUserFragmentBindingImpl private constructor(
         pbSaveIconProgress.tag = null
         textShouldShowChangePhone.tag = null
         setRootTag(view)
-        mCallback52 = ClickCallback(this, 2)
-        mCallback51 = ClickCallback(this, 1)
+        mCallback52 = OnClickListener(this, 2)
+        mCallback51 = OnClickListener(this, 1)
         // The first pass runs with all bits set, so every view is written before the layout is
         // first shown.
         invalidateAll()

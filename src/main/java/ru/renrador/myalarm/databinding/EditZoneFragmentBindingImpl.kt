@@ -17,8 +17,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.network2.ApiClientFactory
-import click.ClickCallback
-import click.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -46,7 +45,7 @@ class EditZoneFragmentBindingImpl private constructor(
     bindings[3] as ProgressBar,
     bindings[7] as Toolbar,
     bindings[5] as TextView
-), ClickCallbackHandler {
+), OnClickListener.Listener {
     /**
      * Bits 0x1–0x10 mark the five observed fields, 0x20 a new view model and 0x40 a full
      * invalidation; higher bits are set only inside executeBindings to record branch results.
@@ -427,7 +426,7 @@ class EditZoneFragmentBindingImpl private constructor(
         setRootTag(root)
         // Created before invalidateAll so the first full bind attaches a non-null listener; id 1
         // comes back as sourceId.
-        mCallback65 = ClickCallback(this, 1)
+        mCallback65 = OnClickListener(this, 1)
         invalidateAll()
     }
 }

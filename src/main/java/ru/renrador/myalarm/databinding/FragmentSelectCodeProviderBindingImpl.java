@@ -11,18 +11,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackHandler;
+import ru.renrador.myalarm.generated.callback.OnClickListener;
 import navigation.CodeStep;
 import ru.renrador.myalarm.BR;
 import ru.renrador.myalarm.R;
 import ru.renrador.myalarm.ui.login.CodeViewModel;
 
 /**
- * Serves as the handler for its own ClickCallback, so backView clicks come back through
+ * Serves as the handler for its own OnClickListener, so backView clicks come back through
  * _internalCallbackOnClick.
  */
-public class FragmentSelectCodeProviderBindingImpl extends FragmentSelectCodeProviderBinding implements ClickCallbackHandler {
+public class FragmentSelectCodeProviderBindingImpl extends FragmentSelectCodeProviderBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,7 +70,7 @@ public class FragmentSelectCodeProviderBindingImpl extends FragmentSelectCodePro
         this.titleProvider.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new ClickCallback(this, 1);
+        clickCallback = new OnClickListener(this, 1);
         // Called last, so the first pass runs with all views and the listener already assigned.
         invalidateAll();
     }

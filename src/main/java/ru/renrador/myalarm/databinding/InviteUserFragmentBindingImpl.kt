@@ -15,8 +15,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.network2.ApiClientFactory
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.network.callbacks.GrantAccessHandler
@@ -29,7 +28,7 @@ import ru.renrador.myalarm.utils.FormattedEditText
 import session.AppLogger
 import app.users.ui.UsersResultCallback
 
-class InviteUserFragmentBindingImpl : InviteUserFragmentBinding, ClickCallbackHandler {
+class InviteUserFragmentBindingImpl : InviteUserFragmentBinding, OnClickListener.Listener {
 
     /**
      * This listener is installed on formattedEdt only under bit 5 in executeBindings.
@@ -65,7 +64,7 @@ class InviteUserFragmentBindingImpl : InviteUserFragmentBinding, ClickCallbackHa
         mboundView6.tag = null
         setRootTag(view)
         // This uses sourceId 1. _internalCallbackOnClick does not check sourceId.
-        mCallback54 = ClickCallback(this, 1)
+        mCallback54 = OnClickListener(this, 1)
         invalidateAll()
     }
 

@@ -18,8 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 
 import com.google.android.material.textfield.TextInputEditText
 
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 
 import ru.renrador.myalarm.ui.code.LockViewModel
 
@@ -29,7 +28,7 @@ import ru.renrador.myalarm.ui.code.LockViewModel
  * isBiometricEnabled, 0x100 code4hint, 0x200 code1hint, 0x400 a new view model, 0x800
  * invalidateAll.
  */
-class LockFragmentBindingImpl : LockFragmentBinding, ClickCallbackHandler {
+class LockFragmentBindingImpl : LockFragmentBinding, OnClickListener.Listener {
     /**
      * Starts with every bit set, so the first executeBindings treats every input as changed.
      */
@@ -141,7 +140,7 @@ class LockFragmentBindingImpl : LockFragmentBinding, ClickCallbackHandler {
     }
 
     /**
-     * sourceId is the number given to each ClickCallback in the constructor. 1 to 9 enter those
+     * sourceId is the number given to each OnClickListener in the constructor. 1 to 9 enter those
      * digits, 11 enters 0, 10 clears, 12 and 13 submit the PIN. A click while no view model is set
      * does nothing.
      */
@@ -601,19 +600,19 @@ class LockFragmentBindingImpl : LockFragmentBinding, ClickCallbackHandler {
         // Marks the root view as belonging to this binding.
         setRootTag(root)
 // listeners
-        mCallback15 = ClickCallback(this, 9)
-        mCallback11 = ClickCallback(this, 5)
-        mCallback19 = ClickCallback(this, 13)
-        mCallback16 = ClickCallback(this, 10)
-        mCallback12 = ClickCallback(this, 6)
-        mCallback9 = ClickCallback(this, 3)
-        mCallback17 = ClickCallback(this, 11)
-        mCallback13 = ClickCallback(this, 7)
-        mCallback8 = ClickCallback(this, 2)
-        mCallback14 = ClickCallback(this, 8)
-        mCallback10 = ClickCallback(this, 4)
-        mCallback18 = ClickCallback(this, 12)
-        mCallback7 = ClickCallback(this, 1)
+        mCallback15 = OnClickListener(this, 9)
+        mCallback11 = OnClickListener(this, 5)
+        mCallback19 = OnClickListener(this, 13)
+        mCallback16 = OnClickListener(this, 10)
+        mCallback12 = OnClickListener(this, 6)
+        mCallback9 = OnClickListener(this, 3)
+        mCallback17 = OnClickListener(this, 11)
+        mCallback13 = OnClickListener(this, 7)
+        mCallback8 = OnClickListener(this, 2)
+        mCallback14 = OnClickListener(this, 8)
+        mCallback10 = OnClickListener(this, 4)
+        mCallback18 = OnClickListener(this, 12)
+        mCallback7 = OnClickListener(this, 1)
         // Forces a full first pass that also attaches the text watchers and click listeners.
         invalidateAll()
     }

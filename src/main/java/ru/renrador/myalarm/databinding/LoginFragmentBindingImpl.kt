@@ -16,8 +16,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.Converters
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import com.google.android.material.button.MaterialButton
 import app.dialog.EndpointType
 import app.callbacks.MultiCallback
@@ -28,7 +27,7 @@ import ru.renrador.myalarm.ui.MyKeyboard
 import ru.renrador.myalarm.ui.login.LoginViewModel
 import ru.renrador.myalarm.utils.FormattedEditText
 
-class LoginFragmentBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : LoginFragmentBinding(component, view, 5, os[4] as MaterialButton?, os[15] as ConstraintLayout?, os[9] as ConstraintLayout?, os[10] as ConstraintLayout?, os[13] as MyKeyboard?, os[1] as FormattedEditText?, os[14] as FrameLayout?, os[6] as ImageView?, os[12] as LinearLayout?, os[0] as ConstraintLayout?, os[8] as TextView?, os[16] as ImageView?, os[7] as TextView?, os[3] as TextView?, os[11] as TextView?, os[2] as View?), ClickCallbackHandler {
+class LoginFragmentBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : LoginFragmentBinding(component, view, 5, os[4] as MaterialButton?, os[15] as ConstraintLayout?, os[9] as ConstraintLayout?, os[10] as ConstraintLayout?, os[13] as MyKeyboard?, os[1] as FormattedEditText?, os[14] as FrameLayout?, os[6] as ImageView?, os[12] as LinearLayout?, os[0] as ConstraintLayout?, os[8] as TextView?, os[16] as ImageView?, os[7] as TextView?, os[3] as TextView?, os[11] as TextView?, os[2] as View?), OnClickListener.Listener {
     companion object {
         private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         private val sViewsWithIds = SparseIntArray()
@@ -65,7 +64,7 @@ class LoginFragmentBindingImpl private constructor(component: DataBindingCompone
         tvError.tag = null
         underlinePhoneInput.tag = null
         setRootTag(view)
-        mCallback75 = ClickCallback(this, 1)
+        mCallback75 = OnClickListener(this, 1)
         invalidateAll()
     }
 

@@ -5,14 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ClickCallback;
-import callback.ClickCallbackHandler;
+import ru.renrador.myalarm.generated.callback.OnClickListener;
 
 /**
  * Binds the main activity layout to a MainViewModel. It watches three observable fields of the
  * model and calls back into the model when mboundView4 is clicked.
  */
-public class MainActivityBindingImpl extends MainActivityBinding implements ClickCallbackHandler {
+public class MainActivityBindingImpl extends MainActivityBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -84,7 +83,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Clic
         this.textView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback71 = new ClickCallback(this, 1);
+        mCallback71 = new OnClickListener(this, 1);
         // This runs last so the first pass sees the listener and the view slots already assigned.
         invalidateAll();
     }

@@ -21,8 +21,7 @@ import androidx.databinding.adapters.Converters
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import common.Analytics
 import common.AppState
 import ru.renrador.myalarm.ui.HandledEvent
@@ -37,7 +36,7 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsActivity
 import ru.renrador.myalarm.ui.users.UserListActivity
 import state.ObjectMode
 
-class MainFragmentBindingImpl : MainFragmentBinding, ClickCallbackHandler {
+class MainFragmentBindingImpl : MainFragmentBinding, OnClickListener.Listener {
     /**
      * Bit map: 1, 2, 4, 8 and 16 are the watched fields with local ids 0 to 4; 32 is the main view
      * model; 64 is the object view model; 128 is a full rebind. For example, 193 = 128 + 64 + 1,
@@ -93,12 +92,12 @@ class MainFragmentBindingImpl : MainFragmentBinding, ClickCallbackHandler {
         this.tvUsersSettings.setTag(null as Any?)
         // This stores the binding on the root view so it can be looked up from that view later.
         this.setRootTag(root)
-        // The number given to each ClickCallback is the sourceId that reaches
+        // The number given to each OnClickListener is the sourceId that reaches
         // _internalCallbackOnClick, so these numbers must match the cases there.
-        this.mCallback59 = ClickCallback(this, 4)
-        this.mCallback56 = ClickCallback(this, 1)
-        this.mCallback57 = ClickCallback(this, 2)
-        this.mCallback58 = ClickCallback(this, 3)
+        this.mCallback59 = OnClickListener(this, 4)
+        this.mCallback56 = OnClickListener(this, 1)
+        this.mCallback57 = OnClickListener(this, 2)
+        this.mCallback58 = OnClickListener(this, 3)
         this.invalidateAll()
     }
 

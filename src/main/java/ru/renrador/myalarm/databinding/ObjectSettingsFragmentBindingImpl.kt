@@ -20,8 +20,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import clicks.ClickCallback
-import clicks.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import ru.renrador.myalarm.ui.HandledEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -58,7 +57,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
     os[21] as ProgressBar, os[34] as NestedScrollView, os[33] as Toolbar,
     os[30] as TextView, os[28] as TextView, os[3] as TextView, os[23] as TextView,
     os[24] as TextView, os[8] as TextView, os[9] as TextView
-), ClickCallbackHandler {
+), OnClickListener.Listener {
 
     /**
      * mapBindings fills a 40-slot array, indices 0 to 39. Each view's index in that array is fixed
@@ -140,11 +139,11 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
         // The second argument is the sourceId passed back to _internalCallbackOnClick: 1 push
         // settings, 2 user code, 3 object name, 4 zones, 5 actuators. The listeners themselves are
         // attached only on a full rebind.
-        mCallback87 = ClickCallback(this, 4)
-        mCallback86 = ClickCallback(this, 3)
-        mCallback88 = ClickCallback(this, 5)
-        mCallback84 = ClickCallback(this, 1)
-        mCallback85 = ClickCallback(this, 2)
+        mCallback87 = OnClickListener(this, 4)
+        mCallback86 = OnClickListener(this, 3)
+        mCallback88 = OnClickListener(this, 5)
+        mCallback84 = OnClickListener(this, 1)
+        mCallback85 = OnClickListener(this, 2)
         invalidateAll()
     }
 

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.BR
@@ -24,7 +23,7 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
  * Binds one part row in object settings. The edit icon follows the view model's isAdmin, and a tap
  * opens editing of that part.
  */
-class ObjectSettingsPartItemBindingImpl : ObjectSettingsPartItemBinding, ClickCallbackHandler {
+class ObjectSettingsPartItemBindingImpl : ObjectSettingsPartItemBinding, OnClickListener.Listener {
     /**
      * Bits: 0x1 isAdmin changed, 0x2 partNumber, 0x4 partName, 0x8 viewModel, 0x10 full
      * invalidate.
@@ -51,7 +50,7 @@ class ObjectSettingsPartItemBindingImpl : ObjectSettingsPartItemBinding, ClickCa
         layoutPartItemMain.tag = null
         setRootTag(root)
         // Source id 1 routes this row's clicks to _internalCallbackOnClick.
-        mCallback1 = ClickCallback(this, 1)
+        mCallback1 = OnClickListener(this, 1)
         invalidateAll()
     }
 

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
-import callback.ClickCallback;
-import callback.ClickCallbackHandler;
+import ru.renrador.myalarm.generated.callback.OnClickListener;
 import ru.renrador.myalarm.BR;
 import ru.renrador.myalarm.R;
 
@@ -17,7 +16,7 @@ import ru.renrador.myalarm.R;
  * forwards clicks. Each pending change is one bit in mDirtyFlags, and executeBindings rewrites
  * only the views whose bits are set.
  */
-public class PinCodeFragmentBindingImpl extends PinCodeFragmentBinding implements ClickCallbackHandler {
+public class PinCodeFragmentBindingImpl extends PinCodeFragmentBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -77,7 +76,7 @@ public class PinCodeFragmentBindingImpl extends PinCodeFragmentBinding implement
         // Lets the root view be mapped back to this binding later.
         setRootTag(root);
         // listeners
-        clickCallback = new ClickCallback(this, 1);
+        clickCallback = new OnClickListener(this, 1);
         // Schedules the first pass. That pass fills the views from the view model and installs the
         // text watchers and the click listener.
         invalidateAll();

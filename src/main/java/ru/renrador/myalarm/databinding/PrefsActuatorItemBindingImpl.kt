@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import analytics.Analytics
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import app.actuator.ActuatorScreen
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -23,7 +22,7 @@ import ru.renrador.myalarm.ui.actuator.ActuatorListViewModel
  * The pos array comes from mapBindings; views at slots 0 and 1 are found by tag, and slots 2 to 6
  * by the ids listed in sViewsWithIds.
  */
-class PrefsActuatorItemBindingImpl private constructor(component: DataBindingComponent?, view: View, pos: Array<Any?>) : PrefsActuatorItemBinding(component, view, 0, pos[0] as ConstraintLayout?, pos[5] as FrameLayout?, pos[2] as ImageView?, pos[6] as ImageView?, pos[4] as TextView?, pos[3] as TextView?), ClickCallbackHandler {
+class PrefsActuatorItemBindingImpl private constructor(component: DataBindingComponent?, view: View, pos: Array<Any?>) : PrefsActuatorItemBinding(component, view, 0, pos[0] as ConstraintLayout?, pos[5] as FrameLayout?, pos[2] as ImageView?, pos[6] as ImageView?, pos[4] as TextView?, pos[3] as TextView?), OnClickListener.Listener {
     /**
      * Starts as -1 so every flag bit counts as dirty until the first executeBindings.
      */
@@ -152,7 +151,7 @@ class PrefsActuatorItemBindingImpl private constructor(component: DataBindingCom
         setRootTag(view)
         // Source id 1 is the only one in this binding, so _internalCallbackOnClick does not check
         // sourceId.
-        mCallback98 = ClickCallback(this, 1)
+        mCallback98 = OnClickListener(this, 1)
         invalidateAll()
     }
 

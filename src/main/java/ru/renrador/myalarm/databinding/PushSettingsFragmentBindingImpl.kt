@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.generated.callback.OnClickListener
+
 import app.actions.EditTarget
 import android.util.SparseIntArray
 import android.view.View
@@ -16,8 +18,6 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
-import callback.ClickCallbackHandler
-import callback.ClickCallbackListener
 import com.google.android.material.switchmaterial.SwitchMaterial
 import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.network.input.NotifyPreferences
@@ -39,7 +39,7 @@ class PushSettingsFragmentBindingImpl private constructor(
     bindings[14] as ConstraintLayout?, bindings[23] as LinearLayout?, bindings[2] as ConstraintLayout?,
     bindings[24] as ImageView?, bindings[0] as RelativeLayout?, bindings[13] as SwitchMaterial?,
     bindings[22] as Toolbar?, bindings[3] as TextView?
-), ClickCallbackListener {
+), OnClickListener.Listener {
 
     /**
      * The layout is read into 26 slots. Slots 22 to 25 come from sViewsWithIds; the rest come from
@@ -123,15 +123,15 @@ class PushSettingsFragmentBindingImpl private constructor(
         setRootTag(root)
         // The number passed to each handler is the sourceId it reports to
         // _internalCallbackOnClick.
-        mCallback27 = ClickCallbackHandler(this, 6)
-        mCallback23 = ClickCallbackHandler(this, 2)
-        mCallback30 = ClickCallbackHandler(this, 9)
-        mCallback28 = ClickCallbackHandler(this, 7)
-        mCallback24 = ClickCallbackHandler(this, 3)
-        mCallback25 = ClickCallbackHandler(this, 4)
-        mCallback29 = ClickCallbackHandler(this, 8)
-        mCallback26 = ClickCallbackHandler(this, 5)
-        mCallback22 = ClickCallbackHandler(this, 1)
+        mCallback27 = OnClickListener.Listener(this, 6)
+        mCallback23 = OnClickListener.Listener(this, 2)
+        mCallback30 = OnClickListener.Listener(this, 9)
+        mCallback28 = OnClickListener.Listener(this, 7)
+        mCallback24 = OnClickListener.Listener(this, 3)
+        mCallback25 = OnClickListener.Listener(this, 4)
+        mCallback29 = OnClickListener.Listener(this, 8)
+        mCallback26 = OnClickListener.Listener(this, 5)
+        mCallback22 = OnClickListener.Listener(this, 1)
         // Schedules the first full bind. Until it runs, the views show their layout defaults.
         invalidateAll()
     }
@@ -249,7 +249,7 @@ class PushSettingsFragmentBindingImpl private constructor(
     }
 
     /**
-     * Ids 1 to 9 come from the ClickCallbackHandler instances created in init. 1 opens
+     * Ids 1 to 9 come from the OnClickListener.Listener instances created in init. 1 opens
      * sound-scheme selection. 2 to 9 toggle arm, disarm, alarm, fire alarm, aux sensors,
      * temperature sensors, fault and security, in that order.
      */

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import ru.renrador.myalarm.BR
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.NotifyPreferences
@@ -22,7 +21,7 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
 /**
  * The 3 is the number of observable fields tracked, registered as ids 0 to 2 in executeBindings.
  */
-class SelectSoundSchemeFragmentBindingImpl private constructor(component: DataBindingComponent?, view: View, pos: Array<Any?>) : SelectSoundSchemeFragmentBinding(component, view, 3, pos[5] as LinearLayout?, pos[1] as LinearLayout?, pos[3] as LinearLayout?, pos[7] as Toolbar?), ClickCallbackHandler {
+class SelectSoundSchemeFragmentBindingImpl private constructor(component: DataBindingComponent?, view: View, pos: Array<Any?>) : SelectSoundSchemeFragmentBinding(component, view, 3, pos[5] as LinearLayout?, pos[1] as LinearLayout?, pos[3] as LinearLayout?, pos[7] as Toolbar?), OnClickListener.Listener {
     /**
      * Flag bits: 0x1 is isSimpleSelected, 0x2 is isRitaSelected, 0x4 is isMuteSelected, 0x8 is the
      * view model and 0x10 is a full invalidate.
@@ -274,9 +273,9 @@ class SelectSoundSchemeFragmentBindingImpl private constructor(component: DataBi
         mboundView6.setTag(null)
         setRootTag(view)
         // These source ids must match the branches in _internalCallbackOnClick.
-        mCallback78 = ClickCallback(this, 1)
-        mCallback79 = ClickCallback(this, 2)
-        mCallback80 = ClickCallback(this, 3)
+        mCallback78 = OnClickListener(this, 1)
+        mCallback79 = OnClickListener(this, 2)
+        mCallback80 = OnClickListener(this, 3)
         invalidateAll()
     }
 

@@ -26,8 +26,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import app.callbacks.MultiCallback
-import click.ClickCallback
-import click.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import app.network.callbacks.AddTechTaskCallback
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.MyAlarmRepository
@@ -45,7 +44,7 @@ import ru.renrador.myalarm.ui.mttask.TaskListViewModel
  * viewModel, 8 full rebind. The masks combine them, e.g. 0xd = 1|4|8 covers everything that
  * depends on isLoading, and 0xe = 2|4|8 everything that depends on searchQuery.
  */
-open class TaskAddFragmentBindingImpl : TaskAddFragmentBinding, ClickCallbackHandler {
+open class TaskAddFragmentBindingImpl : TaskAddFragmentBinding, OnClickListener.Listener {
     private val edtTaskTextandroidTextAttrChanged: InverseBindingListener =
         TextInverseListener(this, 6)
 
@@ -93,7 +92,7 @@ open class TaskAddFragmentBindingImpl : TaskAddFragmentBinding, ClickCallbackHan
         mboundView3.setTag(null)
         setRootTag(view)
         // 1 is the only source id here, which is why _internalCallbackOnClick ignores sourceId.
-        mCallback74 = ClickCallback(this, 1)
+        mCallback74 = OnClickListener(this, 1)
         invalidateAll()
     }
 

@@ -14,8 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.Converters
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import ui.mttask.support.TaskEvent
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.BR
@@ -47,7 +46,7 @@ class TaskListFragmentBindingImpl private constructor(
     os[6] as android.widget.TextView,
     os[24] as android.widget.TextView,
     os[3] as android.widget.TextView,
-    os[4] as android.view.View), ClickCallbackHandler {
+    os[4] as android.view.View), OnClickListener.Listener {
 
     constructor(component: androidx.databinding.DataBindingComponent?, view: android.view.View) : this(
         component, view, ViewDataBinding.mapBindings(component, view, 26, sIncludes, sViewsWithIds))
@@ -98,8 +97,8 @@ class TaskListFragmentBindingImpl private constructor(
         setRootTag(view)
 
         // The second argument is the sourceId that _internalCallbackOnClick switches on.
-        mCallback100 = ClickCallback(this, 2)
-        mCallback99 = ClickCallback(this, 1)
+        mCallback100 = OnClickListener(this, 2)
+        mCallback99 = OnClickListener(this, 1)
         // This forces a full first bind, including the click listeners, which are set only under
         // 0x200.
         invalidateAll()
@@ -205,7 +204,7 @@ class TaskListFragmentBindingImpl private constructor(
 
     // 1: add-task button, 2: disabled add-task button
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View?) {
-        // Ids match the ClickCallback instances built in init: 1 is fabAddTask and 2 is
+        // Ids match the OnClickListener instances built in init: 1 is fabAddTask and 2 is
         // fabAddTaskDisabled. Nothing happens without a view model.
         if (sourceId != 1) {
             if (sourceId == 2) {

@@ -27,8 +27,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import app.callbacks.MultiCallback
-import click.ClickCallback
-import click.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.MyAlarmRepository
 import app.network.callbacks.RateTechTaskCallback
@@ -45,7 +44,7 @@ import ru.renrador.myalarm.ui.mttask.RateTaskViewModel
  * selectedRatingField, 4 ratingText, 8 isLoading again (registration 3), 16 viewModel, 32 full
  * rebind. For example 0x31 = 1|16|32 and 0x3c = 4|8|16|32.
  */
-open class TaskRateFragmentBindingImpl : TaskRateFragmentBinding, ClickCallbackHandler {
+open class TaskRateFragmentBindingImpl : TaskRateFragmentBinding, OnClickListener.Listener {
     private val edtTaskCommentandroidTextAttrChanged: InverseBindingListener =
         TextInverseListener(this, 7)
 
@@ -107,10 +106,10 @@ open class TaskRateFragmentBindingImpl : TaskRateFragmentBinding, ClickCallbackH
         mboundView4.setTag(null)
         setRootTag(view)
         // Source ids: 1 saves, 2 selects BAD, 3 selects OK, 4 selects GOOD.
-        mCallback62 = ClickCallback(this, 3)
-        mCallback60 = ClickCallback(this, 1)
-        mCallback63 = ClickCallback(this, 4)
-        mCallback61 = ClickCallback(this, 2)
+        mCallback62 = OnClickListener(this, 3)
+        mCallback60 = OnClickListener(this, 1)
+        mCallback63 = OnClickListener(this, 4)
+        mCallback61 = OnClickListener(this, 2)
         invalidateAll()
     }
 

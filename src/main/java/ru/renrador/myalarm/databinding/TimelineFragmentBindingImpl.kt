@@ -21,10 +21,9 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.camera.CameraViewModel
 import ru.renrador.myalarm.ui.camera.TimelineAdapter
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 
-class TimelineFragmentBindingImpl : TimelineFragmentBinding, ClickCallbackHandler {
+class TimelineFragmentBindingImpl : TimelineFragmentBinding, OnClickListener.Listener {
     /**
      * Starts with every bit set, so hasPendingBindings reports work until the constructor's
      * invalidateAll narrows it to 1024.
@@ -129,11 +128,11 @@ class TimelineFragmentBindingImpl : TimelineFragmentBinding, ClickCallbackHandle
         this.tvTimer.setTag(null)
         setRootTag(root)
         // listeners
-        callback35 = ClickCallback(this, 5)
-        callback32 = ClickCallback(this, 2)
-        callback31 = ClickCallback(this, 1)
-        callback33 = ClickCallback(this, 3)
-        callback34 = ClickCallback(this, 4)
+        callback35 = OnClickListener(this, 5)
+        callback32 = OnClickListener(this, 2)
+        callback31 = OnClickListener(this, 1)
+        callback33 = OnClickListener(this, 3)
+        callback34 = OnClickListener(this, 4)
         // Schedules the first full bind.
         invalidateAll()
     }
@@ -499,7 +498,7 @@ class TimelineFragmentBindingImpl : TimelineFragmentBinding, ClickCallbackHandle
     }
 
     /**
-     * sourceId is the id given to ClickCallback in the constructor: 1 fabVideoMinus, 2
+     * sourceId is the id given to OnClickListener in the constructor: 1 fabVideoMinus, 2
      * fabVideoPlus, 3 cardOnline, 4 cardControlDown, 5 cardControlUp. A click with no viewModel
      * set does nothing.
      */

@@ -10,8 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.R
@@ -33,7 +32,7 @@ class UserListFragmentBindingImpl private constructor(
         bindings[1] as RecyclerView,
         bindings[4] as Toolbar,
     ),
-    ClickCallbackHandler {
+    OnClickListener.Listener {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -57,7 +56,7 @@ class UserListFragmentBindingImpl private constructor(
         mboundView2.setTag(null)
         rvUsers.setTag(null)
         setRootTag(root)
-        clickCallback = ClickCallback(this, 1)
+        clickCallback = OnClickListener(this, 1)
         invalidateAll()
     }
 

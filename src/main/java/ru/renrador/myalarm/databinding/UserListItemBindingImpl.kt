@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.network.input.UserPreferences
 import ru.renrador.myalarm.network.input.UserRole
@@ -32,7 +31,7 @@ class UserListItemBindingImpl private constructor(
         bindings[1] as ImageView,
         bindings[4] as TextView,
     ),
-    ClickCallbackHandler {
+    OnClickListener.Listener {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -56,7 +55,7 @@ class UserListItemBindingImpl private constructor(
         mboundView2.setTag(null)
         tvUserName.setTag(null)
         setRootTag(root)
-        clickCallback = ClickCallback(this, 1)
+        clickCallback = OnClickListener(this, 1)
         invalidateAll()
     }
 

@@ -17,8 +17,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
-import callback.ClickCallback
-import callback.ClickCallbackHandler
+import ru.renrador.myalarm.generated.callback.OnClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.card.MaterialCardView
@@ -39,7 +38,7 @@ class UserProfileFragmentBindingImpl private constructor(
     component: DataBindingComponent?,
     view: View,
     os: Array<Any?>
-) : UserProfileFragmentBinding(component, view, 16, os[27] as Toolbar, os[25] as AppBarLayout, os[9] as MaterialCardView, os[34] as TextView, os[0] as CoordinatorLayout, os[26] as CollapsingToolbarLayout, os[24] as FloatingActionButton, os[35] as FrameLayout, os[1] as ImageView, os[6] as ImageView, os[3] as ImageView, os[19] as ConstraintLayout, os[16] as ConstraintLayout, os[31] as ConstraintLayout, os[32] as LinearLayout, os[15] as LinearLayout, os[30] as LinearLayout, os[33] as LinearLayout, os[2] as ImageView, os[29] as NestedScrollView, os[12] as SwitchMaterial, os[20] as SwitchMaterial, os[17] as SwitchMaterial, os[28] as FrameLayout, os[8] as TextView, os[4] as TextView, os[10] as TextView), ClickCallbackHandler {
+) : UserProfileFragmentBinding(component, view, 16, os[27] as Toolbar, os[25] as AppBarLayout, os[9] as MaterialCardView, os[34] as TextView, os[0] as CoordinatorLayout, os[26] as CollapsingToolbarLayout, os[24] as FloatingActionButton, os[35] as FrameLayout, os[1] as ImageView, os[6] as ImageView, os[3] as ImageView, os[19] as ConstraintLayout, os[16] as ConstraintLayout, os[31] as ConstraintLayout, os[32] as LinearLayout, os[15] as LinearLayout, os[30] as LinearLayout, os[33] as LinearLayout, os[2] as ImageView, os[29] as NestedScrollView, os[12] as SwitchMaterial, os[20] as SwitchMaterial, os[17] as SwitchMaterial, os[28] as FrameLayout, os[8] as TextView, os[4] as TextView, os[10] as TextView), OnClickListener.Listener {
 
     companion object {
         private val sIncludes: ViewDataBinding.IncludedLayouts? = null
@@ -116,7 +115,7 @@ class UserProfileFragmentBindingImpl private constructor(
         // pass binds every view.
         setRootTag(view)
         // Clicks on fabEdit reach _internalCallbackOnClick with source id 1.
-        mCallback53 = ClickCallback(this, 1)
+        mCallback53 = OnClickListener(this, 1)
         invalidateAll()
     }
 
