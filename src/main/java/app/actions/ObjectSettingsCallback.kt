@@ -3,7 +3,6 @@ package app.actions
 import ru.renrador.myalarm.model.DataModel
 
 import android.os.Bundle
-import app.analytics.Analytics
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -40,7 +39,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                 zoneList.addAll(zonesResponse.zones)
                 viewModel.refreshEvent.value = zoneList
 
-                Analytics.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             GEOFENCE_CALLBACK -> {
                 val actuators = result as PreferencesActuators
@@ -60,7 +59,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
 
                 ObjectSettingsViewModel.populateUserCode(viewModel, codeResponse.code)
 
-                Analytics.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
         }
     }
@@ -83,7 +82,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
             ZONE_CALLBACK -> {
                 viewModel.errorMessage.value = HandledEvent(error.message)
                 viewModel.isLoading.set(false)
-                Analytics.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             GEOFENCE_CALLBACK -> viewModel.errorMessage.value = HandledEvent(error.message)
             PUSH_NOTIFICATIONS_CALLBACK -> viewModel.errorMessage.value = HandledEvent(error.message)
@@ -102,7 +101,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                     else -> viewModel.userCodeField.set(error.message)
                 }
 
-                Analytics.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
         }
     }

@@ -5,7 +5,6 @@ import ru.renrador.myalarm.model.DataModel
 import ru.renrador.myalarm.App
 
 import android.os.Bundle
-import app.analytics.Analytics
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -30,7 +29,7 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
                 DataModel.selectedObject = MyAlarmObject(DataModel.selectedObject!!.id, DataModel.selectedObject!!.security_center_id,
                     DataModel.selectedObject!!.number, partName, DataModel.selectedObject!!.state, DataModel.selectedObject!!.setup)
 
-                Analytics.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             else -> {
                 val bundle = Bundle()
@@ -62,7 +61,7 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
             ACTUATOR_CALLBACK -> {
                 viewModel.isRecording.set(false)
                 viewModel.errorMessage.value = HandledEvent(error.message)
-                Analytics.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             else -> {
                 val bundle = Bundle()

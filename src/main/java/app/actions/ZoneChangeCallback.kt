@@ -3,7 +3,6 @@ package app.actions
 import ru.renrador.myalarm.model.DataModel
 
 import android.os.Bundle
-import app.analytics.Analytics
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -78,7 +77,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 viewModel.cameraModel.set(DataModel.selectedObject!!.number)
                 viewModel.cameraListEvent.value = preferences.parts
 
-                Analytics.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             MUTE_CALLBACK -> {
                 viewModel.isMuted.set(false)
@@ -106,7 +105,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 viewModel.refreshEvent.value = zoneList
                 viewModel.finishEvent.value = HandledEvent(SettingsRoute.FROM_EDIT_TO_ZONES)
 
-                Analytics.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
         }
     }
@@ -118,7 +117,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
             OBJECT_PREFERENCES_CALLBACK -> {
                 viewModel.errorMessage.value = HandledEvent(error.message)
                 viewModel.isLoading.set(false)
-                Analytics.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             MUTE_CALLBACK -> {
                 // 412 maps to a localized message; other codes show the server text. isMuted is
@@ -134,7 +133,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
 
                 viewModel.isLoading.set(false)
                 viewModel.errorMessage.value = HandledEvent(error.message)
-                Analytics.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
         }
     }

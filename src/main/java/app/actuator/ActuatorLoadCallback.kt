@@ -1,6 +1,5 @@
 package app.actuator
 
-import app.analytics.Analytics
 import ru.renrador.myalarm.ui.HandledEvent
 import app.helpers.AppHelpers
 import app.network.callbacks.ConsumerAdapter
@@ -80,13 +79,13 @@ class ActuatorLoadCallback(
             // subscriptions.
             viewModel.disposables.add(disposable)
         }
-        Analytics.checkSession()
-        Analytics.checkSession()
+        App.CountingIdlingResourceSingleton.decrement()
+        App.CountingIdlingResourceSingleton.decrement()
     }
 
     override fun onError(err: ResponseError) {
-        Analytics.checkSession()
-        Analytics.checkSession()
+        App.CountingIdlingResourceSingleton.decrement()
+        App.CountingIdlingResourceSingleton.decrement()
         // A 403 shows the fixed forbidden text; other codes show the server message.
         viewModel.navigationEvent.value = if (err.code == 403) {
             HandledEvent(

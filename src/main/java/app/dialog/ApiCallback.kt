@@ -24,7 +24,6 @@ import ru.renrador.myalarm.ui.settings.CameraSettingsViewModel
 import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
 import ru.renrador.myalarm.ui.users.UsersViewModel
 
-import app.analytics.Analytics
 import ru.renrador.myalarm.ui.HandledEvent
 import app.handler.MessageCallback
 import app.network.callbacks.AppState
@@ -123,7 +122,7 @@ class ApiCallback : ResultCallback<Any> {
               else error.message
           }
         }
-        Analytics.onRequestFinished()
+        App.CountingIdlingResourceSingleton.decrement()
       }
       else -> (target as UsersViewModel).run {
         messageEvent.value = HandledEvent(
@@ -167,7 +166,7 @@ class ApiCallback : ResultCallback<Any> {
         data as GetUserCode
         (target as ObjectSettingsViewModel).generateUserCode(data.code)
         if (isCanceled) (target as ObjectSettingsViewModel).hasAccessFlag.set(true)
-        Analytics.onRequestFinished()
+        App.CountingIdlingResourceSingleton.decrement()
       }
       else -> {
         data as ResponseBody

@@ -69,7 +69,6 @@ import stream.ClientStream
 import stream.UpdateCheckListener
 import text.TypefaceTextHelper
 import trace.TaskTracer
-import tracking.Analytics
 
 /**
  * One class serves many callback roles: `kind` picks the behavior and `target` holds the object
@@ -304,7 +303,7 @@ class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsList
             9 -> {
                 ((target as TemperatureSensorViewModel).isSaving).set(false)
                 (target as TemperatureSensorViewModel).saved.setValue(true)
-                Analytics.instance.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             11 -> {
                 App.instance.logEvent("camera_renamed", Bundle())
@@ -312,7 +311,7 @@ class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsList
                 viewModel.name.set((viewModel.editedName.get()))
                 viewModel.isLoading.set(false)
                 viewModel.renamed.setValue(true)
-                Analytics.instance.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             else -> {
                 val listOfActuatorsContainer = obj as PreferencesActuators
@@ -494,10 +493,10 @@ class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsList
                 ((target as TemperatureSensorViewModel).isSaving).set(false)
                 // A 410 still ends saving and reports the finished request, but shows no message.
                 if (error.code != 410) (target as TemperatureSensorViewModel).errorMessage.setValue(error.message)
-                Analytics.instance.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             11 -> {
-                Analytics.instance.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
                 ((target as CameraSettingsViewModel).isLoading).set(false)
                 // The 403 text comes from resources, and `!!` throws if they are not loaded yet.
                 if (error.code == 403) {
@@ -509,7 +508,7 @@ class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsList
             else -> {
                 (target as ActuatorListViewModel).errorEvent.setValue(HandledEvent(error.message))
                 (target as ActuatorListViewModel).isLoading.set(false)
-                Analytics.instance.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
         }
     }

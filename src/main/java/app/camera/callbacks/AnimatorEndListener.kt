@@ -1,8 +1,9 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.App
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import analytics.Analytics
 import com.google.android.material.progressindicator.a_2
 
 class AnimatorEndListener(val type: Int) : AnimatorListenerAdapter() {
@@ -24,7 +25,7 @@ class AnimatorEndListener(val type: Int) : AnimatorListenerAdapter() {
         when (type) {
             0 -> {
                 // Type 0 reports completion to analytics instead of the default handling.
-                Analytics.SessionCheck.onAnimationFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
 
             else -> {

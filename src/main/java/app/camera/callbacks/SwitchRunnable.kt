@@ -1,5 +1,7 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.App
+
 import ru.renrador.myalarm.model.DataModel
 
 import android.animation.LayoutTransition
@@ -22,7 +24,6 @@ import com.google.firebase.installations.FirebaseInstallations
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
-import app.analytics.Analytics
 import app.network2.ApiClientFactory
 import app.dispatch.TaggedCallback
 import app.actions.ObjectSettingsCallback
@@ -202,7 +203,7 @@ class SwitchRunnable(
                 val lastName = viewModel.editLastName.get()!!
                 val callback = UsersCallback(viewModel, 3)
                 // The event is tracked before the request is sent, whether or not it succeeds.
-                Analytics.instance.track("sendUserInfo")
+                App.CountingIdlingResourceSingleton.increment("sendUserInfo")
                 val observable = ApiClientFactory.getApi().sendUserInfo(UserInfoRequest(firstName, lastName))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.actuator.ActuatorSwitchCallback
-import logging.LogUtils
 import okhttp3.ResponseBody
 
 class AccessGrantCallback(
@@ -21,13 +22,13 @@ class AccessGrantCallback(
     }
 
     fun onResult(input: ResponseBody) {
-        LogUtils.logResult("TRY grantAccessToActuator result - ", input, repository.tag, input)
+        LogHelper.logResult("TRY grantAccessToActuator result - ", input, repository.tag, input)
         // The same body object is passed on after logging.
         callback.onSuccess(input)
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR grantAccessToActuator WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR grantAccessToActuator WITH CODE - ", it.message, repository.tag, it)
         callback.onError(repository.toResponseError(it))
     }
 }

@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
-import logging.AppLogger
 import ru.renrador.myalarm.network.input.AddNewUserResponse
 import app.users.ui.UserPhotoCallback
 
@@ -26,7 +27,7 @@ class AddNewUserHandler(
                 // The error branch requires a Throwable; any other value throws before onError is
                 // reached.
                 val error = result as Throwable
-                AppLogger.logError(
+                LogHelper.logError(
                     "ERROR addNewUser WITH CODE - ",
                     error.message,
                     client.tag,

@@ -1,8 +1,10 @@
 package app.network.callbacks
 
-import app.analytics.Analytics
+import ru.renrador.myalarm.utils.LogHelper
+
+import ru.renrador.myalarm.App
+
 import app.callbacks.MultiCallback
-import logging.LogUtils
 import okhttp3.ResponseBody
 
 /**
@@ -27,16 +29,16 @@ class AddTechTaskCallback(
     fun onResult(input: ResponseBody) {
         // SessionCheck runs first on both paths, so it runs even if logging or the callback
         // throws.
-        Analytics.SessionCheck.check()
+        App.CountingIdlingResourceSingleton.decrement()
 
-        LogUtils.logResult("TRY addMyTechTask result - ", input, repository.tag, input)
+        LogHelper.logResult("TRY addMyTechTask result - ", input, repository.tag, input)
         callback.onSuccess(input)
     }
 
     fun onError(it: Throwable) {
-        Analytics.SessionCheck.check()
+        App.CountingIdlingResourceSingleton.decrement()
 
-        LogUtils.logError("ERROR addMyTechTask WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR addMyTechTask WITH CODE - ", it.message, repository.tag, it)
         callback.handleError(repository.toResponseError(it))
     }
 

@@ -1,8 +1,10 @@
 package app.network.callbacks
 
-import analytics.Analytics
+import ru.renrador.myalarm.utils.LogHelper
+
+import ru.renrador.myalarm.App
+
 import android.util.Log
-import logging.AppLogger
 import ru.renrador.myalarm.network.input.AuthResponse
 import ru.renrador.myalarm.network.input.ObjectInfo
 import ru.renrador.myalarm.network.input.ObjectPreferences
@@ -24,7 +26,7 @@ class ApiResponseHandler(
         when (kind) {
             0 -> {
                 val success = result as ObjectPreferences?
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
                 Log.v(
                     client.tag,
                     "TRY getObjectPreferences result - $success",
@@ -38,8 +40,8 @@ class ApiResponseHandler(
             // before logging; the auth and object info branches never do.
             1 -> {
                 val error = result as Throwable
-                Analytics.SessionCheck.check()
-                AppLogger.logError(
+                App.CountingIdlingResourceSingleton.decrement()
+                LogHelper.logError(
                     "ERROR getObjectPreferences WITH CODE - ",
                     error.message,
                     client.tag,
@@ -57,7 +59,7 @@ class ApiResponseHandler(
 
             3 -> {
                 val error = result as Throwable
-                AppLogger.logError(
+                LogHelper.logError(
                     "ERROR auth WITH CODE - ",
                     error.message,
                     client.tag,
@@ -74,7 +76,7 @@ class ApiResponseHandler(
 
             5 -> {
                 val error = result as Throwable
-                AppLogger.logError(
+                LogHelper.logError(
                     "ERROR getObjectInfo WITH CODE - ",
                     error.message,
                     client.tag,
@@ -85,14 +87,14 @@ class ApiResponseHandler(
 
             6 -> {
                 val success = result as UserInfo?
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
                 Log.v(client.tag, "TRY getUserInfo result - $success")
                 callback.onSuccess(success!!)
             }
 
             7 -> {
                 val success = result as SecurityServices?
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
                 Log.v(
                     client.tag,
                     "TRY getSecurityServices result - $success",
@@ -102,8 +104,8 @@ class ApiResponseHandler(
 
             8 -> {
                 val error = result as Throwable
-                Analytics.SessionCheck.check()
-                AppLogger.logError(
+                App.CountingIdlingResourceSingleton.decrement()
+                LogHelper.logError(
                     "ERROR getSecurityServices WITH CODE - ",
                     error.message,
                     client.tag,
@@ -115,8 +117,8 @@ class ApiResponseHandler(
             else -> {
                 // Catch-all for any unmatched kind, logged and reported as a getUserInfo failure.
                 val error = result as Throwable
-                Analytics.SessionCheck.check()
-                AppLogger.logError(
+                App.CountingIdlingResourceSingleton.decrement()
+                LogHelper.logError(
                     "ERROR getUserInfo WITH CODE - ",
                     error.message,
                     client.tag,

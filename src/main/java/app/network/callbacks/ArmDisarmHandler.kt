@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
-import logging.AppLogger
 import ru.renrador.myalarm.network.input.ArmResponse
 import monitoring.ArmDisarmCallback
 
@@ -28,7 +29,7 @@ class ArmDisarmHandler(
                 // toResponseError before onError.
                 val throwable = event as Throwable
                 with(repository) {
-                    AppLogger.e("ERROR armDisarm WITH CODE - ", throwable.message, tag, throwable)
+                    LogHelper.logError("ERROR armDisarm WITH CODE - ", throwable.message, tag, throwable)
                     callback.onError(toResponseError(throwable))
                 }
             }

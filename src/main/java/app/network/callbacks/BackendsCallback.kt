@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
-import logging.LogUtils
 import ru.renrador.myalarm.network.input.Backends
 import ru.renrador.myalarm.ui.backend_selector.BackendSelectorViewModel
 
@@ -34,7 +35,7 @@ class BackendsCallback(
     }
 
     fun onProdError(it: Throwable) {
-        LogUtils.logError("ERROR getProdBackends WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR getProdBackends WITH CODE - ", it.message, repository.tag, it)
         viewModel.onError(repository.toResponseError(it))
     }
 
@@ -44,7 +45,7 @@ class BackendsCallback(
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR getBackends WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR getBackends WITH CODE - ", it.message, repository.tag, it)
         viewModel.onError(repository.toResponseError(it))
     }
 

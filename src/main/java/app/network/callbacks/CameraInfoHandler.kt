@@ -1,8 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
 import app.callbacks.MultiCallback
-import logging.AppLogger
 import ru.renrador.myalarm.network.input.CameraInfo
 
 // kind 0 handles the request result, any other kind handles the failure
@@ -26,7 +27,7 @@ class CameraInfoHandler(
                 // The failure result must be a Throwable; null or anything else throws before
                 // onError.
                 val error = result as Throwable
-                AppLogger.logError(
+                LogHelper.logError(
                     "ERROR getCameraInfo WITH CODE - ",
                     error.message,
                     client.tag,

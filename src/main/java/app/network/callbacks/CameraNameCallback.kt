@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.dispatch.TaggedCallback
-import logging.LogUtils
 import okhttp3.ResponseBody
 
 class CameraNameCallback(
@@ -20,12 +21,12 @@ class CameraNameCallback(
     }
 
     fun onResult(input: ResponseBody) {
-        LogUtils.logResult("TRY updateCameraName result - ", input, repository.tag, input)
+        LogHelper.logResult("TRY updateCameraName result - ", input, repository.tag, input)
         callback.onSuccess(input)
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR updateCameraName WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR updateCameraName WITH CODE - ", it.message, repository.tag, it)
         // The raw Throwable is converted by repository.toResponseError before it reaches callback.
         callback.onError(repository.toResponseError(it))
     }

@@ -1,8 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
 import app.camera.callbacks.CamerasLoadCallback
-import logging.LogUtils
 import ru.renrador.myalarm.network.input.Cameras
 
 class CamerasCallback(
@@ -27,7 +28,7 @@ class CamerasCallback(
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR getCameras WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR getCameras WITH CODE - ", it.message, repository.tag, it)
         // The callback sees the error only after toResponseError converts it.
         callback.onError(repository.toResponseError(it))
     }

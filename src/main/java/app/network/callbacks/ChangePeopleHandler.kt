@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
-import logging.AppLogger
 import ru.renrador.myalarm.network.input.ChangePeopleResponse
 import app.users.ui.UsersCallback
 
@@ -30,7 +31,7 @@ class ChangePeopleHandler(
                 with(repository) {
                     // This branch logs as a UserInfo send failure, so log searches for
                     // changePeople errors miss kind 1.
-                    AppLogger.e("ERROR send UserInfo WITH CODE - ", throwable.message, tag, throwable)
+                    LogHelper.logError("ERROR send UserInfo WITH CODE - ", throwable.message, tag, throwable)
                     callback.onError(toResponseError(throwable))
                 }
             }
@@ -45,7 +46,7 @@ class ChangePeopleHandler(
             else -> {
                 val throwable = event as Throwable
                 with(repository) {
-                    AppLogger.e("ERROR changePeople WITH CODE - ", throwable.message, tag, throwable)
+                    LogHelper.logError("ERROR changePeople WITH CODE - ", throwable.message, tag, throwable)
                     callback.onError(toResponseError(throwable))
                 }
             }

@@ -1,8 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
 import app.dispatch.TaggedCallback
-import logging.AppLogger
 
 // kind 0 handles the request result, any other kind handles the failure
 class CheckUserObjectsHandler(
@@ -24,7 +25,7 @@ class CheckUserObjectsHandler(
             else -> {
                 // Failure results must be a Throwable; a null throws before anything is logged.
                 val error = result as Throwable
-                AppLogger.logError(
+                LogHelper.logError(
                     "ERROR getUserCode WITH CODE - ",
                     error.message,
                     client.tag,

@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import alarmui.ObjectRequestCallback
-import app.core.AppLogger
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -16,12 +17,12 @@ internal class DeleteAlarmHandler(
             0 -> {
                 // A null value throws ClassCastException, since the cast target is non-null.
                 val success = value as ResponseBody
-                AppLogger.f("TRY deleteAlarm result - ", success, owner.tag, success)
+                LogHelper.logResult("TRY deleteAlarm result - ", success, owner.tag, success)
                 callback.onSuccess(success)
             }
             else -> {
                 val failure = value as Throwable
-                AppLogger.e("ERROR deleteAlarm WITH CODE - ", failure.message, owner.tag, failure)
+                LogHelper.logError("ERROR deleteAlarm WITH CODE - ", failure.message, owner.tag, failure)
                 callback.onError(owner.toResponseError(failure))
             }
         }

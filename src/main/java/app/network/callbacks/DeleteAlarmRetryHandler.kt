@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import alarmui.ObjectRequestCallback
-import app.core.AppLogger
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -17,12 +18,12 @@ internal class DeleteAlarmRetryHandler(
                 val success = value as ResponseBody
                 // Logs under the same deleteAlarm labels as DeleteAlarmHandler, so log lines don't
                 // tell the two apart.
-                AppLogger.f("TRY deleteAlarm result - ", success, owner.tag, success)
+                LogHelper.logResult("TRY deleteAlarm result - ", success, owner.tag, success)
                 callback.onSuccess(success)
             }
             else -> {
                 val failure = value as Throwable
-                AppLogger.e("ERROR deleteAlarm WITH CODE - ", failure.message, owner.tag, failure)
+                LogHelper.logError("ERROR deleteAlarm WITH CODE - ", failure.message, owner.tag, failure)
                 callback.onError(owner.toResponseError(failure))
             }
         }

@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.actions.ObjectSettingsCallback
-import app.core.AppLogger
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -17,12 +18,12 @@ internal class DeleteObjectHandler(
             0 -> {
                 // Null or a non-ResponseBody value throws ClassCastException here.
                 val success = value as ResponseBody
-                AppLogger.f("TRY deleteObject result - ", success, owner.tag, success)
+                LogHelper.logResult("TRY deleteObject result - ", success, owner.tag, success)
                 callback.onSuccess(success)
             }
             else -> {
                 val failure = value as Throwable
-                AppLogger.e("ERROR deleteObject WITH CODE - ", failure.message, owner.tag, failure)
+                LogHelper.logError("ERROR deleteObject WITH CODE - ", failure.message, owner.tag, failure)
                 callback.onError(owner.toResponseError(failure))
             }
         }

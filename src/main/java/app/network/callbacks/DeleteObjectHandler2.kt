@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.dialog.ApiCallback
-import logging.AppLogger
 import okhttp3.ResponseBody
 
 // kind 0 handles the request result, any other kind handles the failure
@@ -16,7 +17,7 @@ class DeleteObjectHandler2(
             0 -> {
                 // Nullable cast lets a null body through to onSuccess without any check.
                 val success = result as ResponseBody?
-                AppLogger.logResult(
+                LogHelper.logResult(
                     "TRY deleteObject result - ",
                     success,
                     client.tag,
@@ -29,7 +30,7 @@ class DeleteObjectHandler2(
                 // The failure value must be a Throwable; otherwise this cast throws and no error
                 // is reported to the callback.
                 val error = result as Throwable
-                AppLogger.logError(
+                LogHelper.logError(
                     "ERROR deleteObject WITH CODE - ",
                     error.message,
                     client.tag,

@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import alarmui.ObjectRequestCallback
-import app.core.AppLogger
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -16,13 +17,13 @@ internal class DeleteTempAlarmHandler(
                 // Success mode casts to a non-null ResponseBody; null throws ClassCastException
                 // and onSuccess is skipped.
                 val success = value as ResponseBody
-                AppLogger.f("TRY deleteTempAlarm result - ", success, owner.tag, success)
+                LogHelper.logResult("TRY deleteTempAlarm result - ", success, owner.tag, success)
                 callback.onSuccess(success)
             }
             else -> {
                 // Error mode expects a Throwable; a ResponseBody here throws ClassCastException.
                 val failure = value as Throwable
-                AppLogger.e("ERROR deleteTempAlarm WITH CODE - ", failure.message, owner.tag, failure)
+                LogHelper.logError("ERROR deleteTempAlarm WITH CODE - ", failure.message, owner.tag, failure)
                 callback.onError(owner.toResponseError(failure))
             }
         }

@@ -1,6 +1,7 @@
 package app.network.callbacks
 
-import app.core.AppLogger
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.users.ui.UsersResultCallback
 import okhttp3.ResponseBody
 
@@ -16,12 +17,12 @@ internal class DeleteUserHandler(
                 // The cast rejects null with ClassCastException, so onSuccess always gets a
                 // ResponseBody.
                 val success = value as ResponseBody
-                AppLogger.f("TRY deleteUser result - ", success, owner.tag, success)
+                LogHelper.logResult("TRY deleteUser result - ", success, owner.tag, success)
                 callback.onSuccess(success)
             }
             else -> {
                 val failure = value as Throwable
-                AppLogger.e("ERROR deleteUser WITH CODE - ", failure.message, owner.tag, failure)
+                LogHelper.logError("ERROR deleteUser WITH CODE - ", failure.message, owner.tag, failure)
                 // onError receives the result of owner.toResponseError, never the raw throwable.
                 callback.onError(owner.toResponseError(failure))
             }

@@ -1,8 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
 import app.dispatch.TaggedCallback
-import logging.LogUtils
 import ru.renrador.myalarm.network.input.Events
 
 /**
@@ -31,7 +32,7 @@ class EventsCallback(
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR getEvents WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR getEvents WITH CODE - ", it.message, repository.tag, it)
         callback.onError(repository.toResponseError(it))
     }
 

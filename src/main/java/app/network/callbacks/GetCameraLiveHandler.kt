@@ -1,8 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import cameralive.ActuatorCallback
 import android.util.Log
-import logging.AppLogger
 import ru.renrador.myalarm.network.input.CameraLive
 
 // kind 0 handles a successful response, any other value an error.
@@ -28,7 +29,7 @@ class GetCameraLiveHandler(
                 // onError.
                 val throwable = event as Throwable
                 with(repository) {
-                    AppLogger.e("ERROR getCameraLive WITH CODE - ", throwable.message, tag, throwable)
+                    LogHelper.logError("ERROR getCameraLive WITH CODE - ", throwable.message, tag, throwable)
                     callback.onError(toResponseError(throwable))
                 }
             }

@@ -1,8 +1,10 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
+import ru.renrador.myalarm.App
+
 import android.util.Log
-import logging.AppLogger
-import tracking.Analytics
 import ru.renrador.myalarm.network.input.Cameras
 import alarmui.ObjectDataCallback
 
@@ -20,7 +22,7 @@ class GetCamerasHandler(
                 with(repository) {
                     // onRequestCompleted runs first on both branches, so it is recorded even if
                     // the callback throws.
-                    Analytics.INSTANCE.onRequestCompleted()
+                    App.CountingIdlingResourceSingleton.decrement()
                     Log.v(tag, "TRY getCameras result - $modules")
                     callback.onSuccess(modules)
                 }
@@ -30,8 +32,8 @@ class GetCamerasHandler(
                 // throws ClassCastException.
                 val throwable = event as Throwable
                 with(repository) {
-                    Analytics.INSTANCE.onRequestCompleted()
-                    AppLogger.e("ERROR getCameras WITH CODE - ", throwable.message, tag, throwable)
+                    App.CountingIdlingResourceSingleton.decrement()
+                    LogHelper.logError("ERROR getCameras WITH CODE - ", throwable.message, tag, throwable)
                     callback.onError(toResponseError(throwable))
                 }
             }

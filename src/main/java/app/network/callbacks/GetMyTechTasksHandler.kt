@@ -1,8 +1,10 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
+import ru.renrador.myalarm.App
+
 import android.util.Log
-import logging.AppLogger
-import tracking.Analytics
 import ru.renrador.myalarm.network.input.MyTechTasks
 import app.dispatch.TaggedCallback
 
@@ -20,7 +22,7 @@ class GetMyTechTasksHandler(
                 with(repository) {
                     // Completion is reported before logging and the callback on both branches, so
                     // a throwing callback still leaves the request counted.
-                    Analytics.INSTANCE.onRequestCompleted()
+                    App.CountingIdlingResourceSingleton.decrement()
                     Log.v(tag, "TRY getMyTechTask result - $tasks")
                     callback.onSuccess(tasks)
                 }
@@ -30,8 +32,8 @@ class GetMyTechTasksHandler(
                 // kind throws ClassCastException.
                 val throwable = event as Throwable
                 with(repository) {
-                    Analytics.INSTANCE.onRequestCompleted()
-                    AppLogger.e("ERROR getMyTechTask WITH CODE - ", throwable.message, tag, throwable)
+                    App.CountingIdlingResourceSingleton.decrement()
+                    LogHelper.logError("ERROR getMyTechTask WITH CODE - ", throwable.message, tag, throwable)
                     callback.onError(toResponseError(throwable))
                 }
             }

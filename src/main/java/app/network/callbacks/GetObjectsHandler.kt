@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
-import logging.AppLogger
 import ru.renrador.myalarm.network.input.Objects
 import app.callbacks.MultiCallback
 
@@ -28,7 +29,7 @@ class GetObjectsHandler(
                 // onError.
                 val throwable = event as Throwable
                 with(repository) {
-                    AppLogger.e("ERROR getObjects WITH CODE - ", throwable.message, tag, throwable)
+                    LogHelper.logError("ERROR getObjects WITH CODE - ", throwable.message, tag, throwable)
                     callback.onError(toResponseError(throwable))
                 }
             }

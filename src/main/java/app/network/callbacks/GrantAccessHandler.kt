@@ -1,8 +1,10 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
+import ru.renrador.myalarm.App
+
 import android.util.Log
-import logging.AppLogger
-import tracking.Analytics
 import ru.renrador.myalarm.network.input.GrantAccessResponse
 import app.users.ui.UsersResultCallback
 
@@ -20,7 +22,7 @@ class GrantAccessHandler(
                 with(repository) {
                     // Completion is reported before the callback on both paths, so each response
                     // is counted once whether it succeeds or fails.
-                    Analytics.INSTANCE.onRequestCompleted()
+                    App.CountingIdlingResourceSingleton.decrement()
                     Log.v(tag, "TRY grantAccess result - $change")
                     callback.onSuccess(change)
                 }
@@ -30,8 +32,8 @@ class GrantAccessHandler(
                 // throws ClassCastException.
                 val throwable = event as Throwable
                 with(repository) {
-                    Analytics.INSTANCE.onRequestCompleted()
-                    AppLogger.e("ERROR grantAccess WITH CODE - ", throwable.message, tag, throwable)
+                    App.CountingIdlingResourceSingleton.decrement()
+                    LogHelper.logError("ERROR grantAccess WITH CODE - ", throwable.message, tag, throwable)
                     callback.onError(toResponseError(throwable))
                 }
             }

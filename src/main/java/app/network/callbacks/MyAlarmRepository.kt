@@ -17,9 +17,7 @@ import ru.renrador.myalarm.network.output.AuthParamsRequest
 import ru.renrador.myalarm.network.output.AuthRequest
 import app.network2.ApiClientFactory
 import app.dispatch.PushTokenStore
-import analytics.Analytics
 import textutils.StringUtils
-import logging.AppLogger
 import app.camera.callbacks.CallbackConsumer
 import rxadapters.FunctionAdapter
 import androidx.savedstate.serialization.a_2
@@ -53,7 +51,7 @@ class MyAlarmRepository {
      * whole request onto the io scheduler even though it comes after retry.
      */
     fun fetchSecurityServices(securityCenterId: String, objectId: Int, callback: ResultCallback<Any>): Disposable {
-        Analytics.SessionCheck.track("getSecurityServices")
+        App.CountingIdlingResourceSingleton.increment("getSecurityServices")
         return ApiClientFactory.getApi()
             .getSecurityServices(securityCenterId, objectId.toString())
             .repeatWhen(FunctionAdapter(a_2(12), 14))
@@ -69,7 +67,7 @@ class MyAlarmRepository {
      * No repeat or retry here, so the first error goes straight to the callback.
      */
     fun fetchObjectPreferences(securityCenterId: String, objectId: Int, callback: ResultCallback<Any>): Disposable {
-        Analytics.SessionCheck.track("getObjectPreferences")
+        App.CountingIdlingResourceSingleton.increment("getObjectPreferences")
         return ApiClientFactory.getApi()
             .getObjectPreferences(securityCenterId, objectId.toString())
             .subscribeOn(Schedulers.io())
@@ -90,7 +88,7 @@ class MyAlarmRepository {
     }
 
     fun fetchUserInfo(callback: ResultCallback<Any>): Disposable {
-        Analytics.SessionCheck.track("getUserInfo")
+        App.CountingIdlingResourceSingleton.increment("getUserInfo")
         return ApiClientFactory.getApi()
             .userInfo
             .subscribeOn(Schedulers.io())
@@ -134,7 +132,7 @@ class MyAlarmRepository {
      * the JSON object is always empty.
      */
     fun toResponseError(error: Throwable): ResponseError {
-        var message = error.localizedMessage ?: AppLogger.getString(App.appResources, "getString(...)", R.string.error_message_general)
+        var message = error.localizedMessage ?: App.appResources.getString(R.string.error_message_general)
         var code = 0
         val errorObject = JSONObject()
 

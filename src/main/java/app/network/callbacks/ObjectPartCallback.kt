@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.actions.PartChangeCallback
-import logging.LogUtils
 import okhttp3.ResponseBody
 
 class ObjectPartCallback(
@@ -20,12 +21,12 @@ class ObjectPartCallback(
     }
 
     fun onResult(input: ResponseBody) {
-        LogUtils.logResult("TRY updateObjectPart result - ", input, repository.tag, input)
+        LogHelper.logResult("TRY updateObjectPart result - ", input, repository.tag, input)
         callback.onSuccess(input)
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR updateObjectPart WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR updateObjectPart WITH CODE - ", it.message, repository.tag, it)
         // Failures reach callback.onError only after toResponseError converts them.
         callback.onError(repository.toResponseError(it))
     }

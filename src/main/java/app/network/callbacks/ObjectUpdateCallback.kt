@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.actions.PartChangeCallback
-import logging.LogUtils
 import okhttp3.ResponseBody
 
 class ObjectUpdateCallback(
@@ -20,12 +21,12 @@ class ObjectUpdateCallback(
     }
 
     fun onResult(input: ResponseBody) {
-        LogUtils.logResult("TRY updateObject result - ", input, repository.tag, input)
+        LogHelper.logResult("TRY updateObject result - ", input, repository.tag, input)
         callback.onSuccess(input)
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR savePushSettings WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR savePushSettings WITH CODE - ", it.message, repository.tag, it)
         // callback.onError receives the converted error, not the raw Throwable.
         callback.onError(repository.toResponseError(it))
     }

@@ -1,8 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
 import app.users.ui.UsersCallback
-import logging.LogUtils
 import ru.renrador.myalarm.network.input.UserObject
 
 /**
@@ -30,7 +31,7 @@ class ObjectsCallback(
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR getObjects WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR getObjects WITH CODE - ", it.message, repository.tag, it)
         callback.onError(repository.toResponseError(it))
     }
 

@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.dialog.ApiCallback
-import logging.AppLogger
 import okhttp3.ResponseBody
 
 // kind 0 handles the request result, any other kind handles the failure
@@ -17,7 +18,7 @@ class OperatorAccessHandler(
                 // Nullable cast, so a null body is passed on to onSuccess unchanged rather than
                 // rejected.
                 val success = result as ResponseBody?
-                AppLogger.logResult(
+                LogHelper.logResult(
                     "TRY operatorAccessWhenAlarm result - ",
                     success,
                     client.tag,
@@ -30,7 +31,7 @@ class OperatorAccessHandler(
                 // No null check here: a null or non-Throwable result throws ClassCastException
                 // before onError runs.
                 val error = result as Throwable
-                AppLogger.logError(
+                LogHelper.logError(
                     "ERROR operatorAccessWhenAlarm WITH CODE - ",
                     error.message,
                     client.tag,

@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import alarmui.ObjectActionCallback
-import app.core.AppLogger
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -16,12 +17,12 @@ internal class PanicHandler(
                 // Null or another type throws ClassCastException here because the cast target is
                 // non-null, and no callback runs.
                 val success = value as ResponseBody
-                AppLogger.f("TRY panic result - ", success, owner.tag, success)
+                LogHelper.logResult("TRY panic result - ", success, owner.tag, success)
                 callback.onSuccess(success)
             }
             else -> {
                 val failure = value as Throwable
-                AppLogger.e("ERROR panic WITH CODE - ", failure.message, owner.tag, failure)
+                LogHelper.logError("ERROR panic WITH CODE - ", failure.message, owner.tag, failure)
                 callback.onError(owner.toResponseError(failure))
             }
         }

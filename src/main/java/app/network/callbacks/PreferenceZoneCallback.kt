@@ -1,8 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
 import app.actions.ObjectSettingsCallback
-import logging.LogUtils
 import ru.renrador.myalarm.network.input.PreferenceZoneResponse
 
 class PreferenceZoneCallback(
@@ -28,7 +29,7 @@ class PreferenceZoneCallback(
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR getPreferenceZone WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR getPreferenceZone WITH CODE - ", it.message, repository.tag, it)
         callback.onError(repository.toResponseError(it))
     }
 

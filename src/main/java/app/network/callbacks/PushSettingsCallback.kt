@@ -1,8 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
 import app.actions.ObjectSettingsCallback
-import logging.LogUtils
 import ru.renrador.myalarm.network.input.PushNotificationsPreferences
 
 class PushSettingsCallback(
@@ -27,7 +28,7 @@ class PushSettingsCallback(
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR savePushNotificationSettings WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR savePushNotificationSettings WITH CODE - ", it.message, repository.tag, it)
         callback.onError(repository.toResponseError(it))
     }
 

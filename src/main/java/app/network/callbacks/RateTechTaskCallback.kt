@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.callbacks.MultiCallback
-import logging.LogUtils
 import okhttp3.ResponseBody
 
 /**
@@ -23,12 +24,12 @@ class RateTechTaskCallback(
     }
 
     fun onResult(input: ResponseBody) {
-        LogUtils.logResult("TRY rateMyTechTask result - ", input, repository.tag, input)
+        LogHelper.logResult("TRY rateMyTechTask result - ", input, repository.tag, input)
         callback.onSuccess(input)
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR rateMyTechTask WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR rateMyTechTask WITH CODE - ", it.message, repository.tag, it)
         // Errors reach MultiCallback through handleError after toResponseError converts them.
         callback.handleError(repository.toResponseError(it))
     }

@@ -1,8 +1,10 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
+import ru.renrador.myalarm.App
+
 import app.actions.ZoneChangeCallback
-import app.core.Analytics
-import app.core.AppLogger
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -15,18 +17,18 @@ internal class RenameZoneHandler(
         when (mode) {
             0 -> {
                 val success = value as ResponseBody
-                AppLogger.f("TRY renameZone result - ", success, owner.tag, success)
+                LogHelper.logResult("TRY renameZone result - ", success, owner.tag, success)
                 callback.onSuccess(success)
                 // SessionCheck runs after the callback in both branches, so a callback that throws
                 // skips it.
-                Analytics.SessionCheck()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             else -> {
                 // A non-Throwable value in error mode throws ClassCastException before onError.
                 val failure = value as Throwable
-                AppLogger.e("ERROR renameZone WITH CODE - ", failure.message, owner.tag, failure)
+                LogHelper.logError("ERROR renameZone WITH CODE - ", failure.message, owner.tag, failure)
                 callback.onError(owner.toResponseError(failure))
-                Analytics.SessionCheck()
+                App.CountingIdlingResourceSingleton.decrement()
             }
         }
         return Unit

@@ -1,7 +1,8 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.actions.ZoneChangeCallback
-import app.core.AppLogger
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error
@@ -16,12 +17,12 @@ internal class ReopenTaskHandler(
                 // Success mode casts to a non-null ResponseBody, so null or any other type throws
                 // ClassCastException before the callback runs.
                 val success = value as ResponseBody
-                AppLogger.f("TRY reopenTask result - ", success, owner.tag, success)
+                LogHelper.logResult("TRY reopenTask result - ", success, owner.tag, success)
                 callback.onSuccess(success)
             }
             else -> {
                 val failure = value as Throwable
-                AppLogger.e("ERROR reopenTask WITH CODE - ", failure.message, owner.tag, failure)
+                LogHelper.logError("ERROR reopenTask WITH CODE - ", failure.message, owner.tag, failure)
                 callback.onError(owner.toResponseError(failure))
             }
         }

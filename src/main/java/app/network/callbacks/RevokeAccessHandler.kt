@@ -1,8 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.actuator.ActuatorSwitchCallback
 import okhttp3.ResponseBody
-import logging.AppLogger
 
 // Erased lambda adapter.
 class RevokeAccessHandler(
@@ -17,11 +18,11 @@ class RevokeAccessHandler(
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> run { val it = p1 as ResponseBody
-                AppLogger.logResult("TRY revokeAccessToActuator result - ", it, repository.tag, it)
+                LogHelper.logResult("TRY revokeAccessToActuator result - ", it, repository.tag, it)
                 callback.onSuccess(it)
             }
             else -> run { val it = p1 as Throwable
-                AppLogger.logError("ERROR revokeAccessToActuator WITH CODE - ", it.message, repository.tag, it)
+                LogHelper.logError("ERROR revokeAccessToActuator WITH CODE - ", it.message, repository.tag, it)
                 callback.onError(repository.toResponseError(it))
             }
         }

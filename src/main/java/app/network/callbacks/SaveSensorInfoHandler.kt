@@ -1,6 +1,7 @@
 package app.network.callbacks
 
-import app.core.AppLogger
+import ru.renrador.myalarm.utils.LogHelper
+
 import app.dispatch.TaggedCallback
 import okhttp3.ResponseBody
 
@@ -16,12 +17,12 @@ internal class SaveSensorInfoHandler(
                 // Non-null cast: null or another type throws ClassCastException, so neither
                 // callback runs.
                 val success = value as ResponseBody
-                AppLogger.f("TRY saveSensorInfo result - ", success, owner.tag, success)
+                LogHelper.logResult("TRY saveSensorInfo result - ", success, owner.tag, success)
                 callback.onSuccess(success)
             }
             else -> {
                 val failure = value as Throwable
-                AppLogger.e("ERROR saveSensorInfo WITH CODE - ", failure.message, owner.tag, failure)
+                LogHelper.logError("ERROR saveSensorInfo WITH CODE - ", failure.message, owner.tag, failure)
                 // Error mode needs a Throwable; owner.toResponseError converts it before onError.
                 callback.onError(owner.toResponseError(failure))
             }

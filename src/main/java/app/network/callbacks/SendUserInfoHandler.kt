@@ -1,7 +1,9 @@
 package app.network.callbacks
 
-import app.core.Analytics
-import app.core.AppLogger
+import ru.renrador.myalarm.utils.LogHelper
+
+import ru.renrador.myalarm.App
+
 import app.users.ui.UsersCallback
 import okhttp3.ResponseBody
 
@@ -17,16 +19,16 @@ internal class SendUserInfoHandler(
                 val success = value as ResponseBody
                 // SessionCheck runs before logging and the callback, so it still runs if either of
                 // them throws.
-                Analytics.SessionCheck()
-                AppLogger.f("TRY sendUserInfo result - ", success, owner.tag, success)
+                App.CountingIdlingResourceSingleton.decrement()
+                LogHelper.logResult("TRY sendUserInfo result - ", success, owner.tag, success)
                 callback.onSuccess(success)
             }
             else -> {
                 // Error mode expects a Throwable, which owner.toResponseError converts before
                 // onError.
                 val failure = value as Throwable
-                Analytics.SessionCheck()
-                AppLogger.e("ERROR sendUserInfo WITH CODE - ", failure.message, owner.tag, failure)
+                App.CountingIdlingResourceSingleton.decrement()
+                LogHelper.logError("ERROR sendUserInfo WITH CODE - ", failure.message, owner.tag, failure)
                 callback.onError(owner.toResponseError(failure))
             }
         }

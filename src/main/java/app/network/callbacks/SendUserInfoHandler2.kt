@@ -1,6 +1,7 @@
 package app.network.callbacks
 
-import logging.AppLogger
+import ru.renrador.myalarm.utils.LogHelper
+
 import okhttp3.ResponseBody
 import app.users.ui.UsersResultCallback
 
@@ -17,7 +18,7 @@ class SendUserInfoHandler2(
                 // Nullable cast: a null body reaches onSuccess as null, so the callback has to
                 // accept it.
                 val success = result as ResponseBody?
-                AppLogger.logResult(
+                LogHelper.logResult(
                     "TRY sendUserInfo result - ",
                     success,
                     client.tag,
@@ -30,7 +31,7 @@ class SendUserInfoHandler2(
                 // A null or non-Throwable failure value throws ClassCastException, and onError is
                 // then skipped.
                 val error = result as Throwable
-                AppLogger.logError(
+                LogHelper.logError(
                     "ERROR sendUserInfo WITH CODE - ",
                     error.message,
                     client.tag,

@@ -1,5 +1,7 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
 import alarmui.ArmCallback
 import app.core.AppLogger
@@ -23,7 +25,7 @@ internal class SetObjectArmHandler(
             else -> {
                 val failure = value as Throwable
                 // The error path logs the throwable through AppLogger; success only uses Log.v.
-                AppLogger.e("ERROR setObjectArm WITH CODE - ", failure.message, owner.tag, failure)
+                LogHelper.logError("ERROR setObjectArm WITH CODE - ", failure.message, owner.tag, failure)
                 callback.onError(owner.toResponseError(failure))
             }
         }

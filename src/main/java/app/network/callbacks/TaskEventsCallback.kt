@@ -1,9 +1,11 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
+import ru.renrador.myalarm.App
+
 import android.util.Log
-import app.analytics.Analytics
 import app.callbacks.MultiCallback
-import logging.LogUtils
 import ru.renrador.myalarm.network.input.Events
 
 class TaskEventsCallback(
@@ -23,14 +25,14 @@ class TaskEventsCallback(
     fun onResult(input: Events?) {
         // SessionCheck runs before logging on both paths, so it runs even for a null result that
         // throws below.
-        Analytics.SessionCheck.check()
+        App.CountingIdlingResourceSingleton.decrement()
         Log.v(repository.tag, "TRY getEvents result - $input")
         callback.onSuccess(input!!)
     }
 
     fun onError(it: Throwable) {
-        Analytics.SessionCheck.check()
-        LogUtils.logError("ERROR getEvents WITH CODE - ", it.message, repository.tag, it)
+        App.CountingIdlingResourceSingleton.decrement()
+        LogHelper.logError("ERROR getEvents WITH CODE - ", it.message, repository.tag, it)
         // MultiCallback receives errors through handleError, not onError.
         callback.handleError(repository.toResponseError(it))
     }

@@ -1,8 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
 import app.dialog.ApiCallback
-import logging.AppLogger
 import ru.renrador.myalarm.network.input.GetUserCode
 
 // Erased lambda adapter.
@@ -22,7 +23,7 @@ class UserCodeHandler(
                 callback.onSuccess(it)
             }
             else -> run { val it = p1 as Throwable
-                AppLogger.logError("ERROR getUserCode WITH CODE - ", it.message, repository.tag, it)
+                LogHelper.logError("ERROR getUserCode WITH CODE - ", it.message, repository.tag, it)
                 callback.onError(repository.toResponseError(it))
             }
         }

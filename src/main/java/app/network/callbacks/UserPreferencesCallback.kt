@@ -1,8 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.utils.LogHelper
+
 import android.util.Log
 import app.network.StatusLine
-import logging.LogUtils
 import ru.renrador.myalarm.network.input.UpdateUserPreferencesResponse
 
 /**
@@ -29,7 +30,7 @@ class UserPreferencesCallback(
     }
 
     fun onError(it: Throwable) {
-        LogUtils.logError("ERROR updateUserPreferences WITH CODE - ", it.message, repository.tag, it)
+        LogHelper.logError("ERROR updateUserPreferences WITH CODE - ", it.message, repository.tag, it)
         callback.onFailure(repository.toResponseError(it))
     }
 }

@@ -1,10 +1,13 @@
 package app.profile.ui
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
+import ru.renrador.myalarm.App
+
 import ru.renrador.myalarm.model.DataModel
 
 import android.content.DialogInterface
 import android.os.Bundle
-import app.analytics.Analytics
 import app.network.callbacks.CallbackConsumer
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.DeleteUserHandler
@@ -28,14 +31,14 @@ class UserProfileDialogListener(val owner: UserProfileFragment, val kind: Int) :
                 val composite = model.disposables
                 // getHelper must return non-null; otherwise this throws.
                 val repo = ApiClientFactory.getHelper()!!
-                val scId = AppLogger.getSecurityCenterId()
+                val scId = ObjectUtil.getPreferenceObjectCenterId()!!
                 // The object id is sent as a string part number.
-                val partNum = AppLogger.getObjectId().toString()
+                val partNum = ObjectUtil.getPreferenceObjectNumber().toString()
                 val userId = model.userId.get()
                 // userId must be set; null throws here.
                 userId!!
                 val callback = UsersResultCallback(model, 3)
-                Analytics.SessionCheck.check("revokeAccess")
+                App.CountingIdlingResourceSingleton.increment("revokeAccess")
 
                 // The request runs on the io scheduler, and results arrive on the main thread so
                 // the handlers can touch UI state.
@@ -62,7 +65,7 @@ class UserProfileDialogListener(val owner: UserProfileFragment, val kind: Int) :
                 // throws.
                 model.logEvent(Bundle(), "object_user_delete_confirmed")
 
-                Analytics.SessionCheck.check("deleteUser")
+                App.CountingIdlingResourceSingleton.increment("deleteUser")
                 model.isLoading.set(true)
                 val composite = model.disposables
                 val repository = ApiClientFactory.getHelper()!!

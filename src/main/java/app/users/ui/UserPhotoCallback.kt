@@ -3,7 +3,6 @@ package app.users.ui
 import ru.renrador.myalarm.model.DataModel
 
 import android.os.Bundle
-import app.analytics.Analytics
 import app.callbacks.LinkCallback
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
@@ -25,7 +24,7 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: L
             0 -> {
                 data as AddNewUserResponse
 
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
                 // The new id is stored before refreshing and onDone, so both see it. A later photo
                 // upload then reports "edit".
                 model.editedUserId.set(data.user.id)
@@ -59,7 +58,7 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: L
     override fun onError(error: ResponseError) {
         when (mode) {
             0 -> {
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
 
                 model.isLoading.set(false)
 

@@ -6,7 +6,6 @@ import ru.renrador.myalarm.App
 
 import android.content.Context
 import android.os.Bundle
-import app.analytics.Analytics
 import app.common.ObjectSettings
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
@@ -41,7 +40,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 model.lastName.set(res.last_name)
                 model.isImageUploading.set(false)
 
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
             }
 
             1 -> {
@@ -78,7 +77,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 model.usersAdapter.notifyDataSetChanged()
                 model.isLoading.set(false)
 
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
             }
 
             2 -> {
@@ -104,7 +103,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 model.isLoading.set(false)
                 model.editEvent.setValue(HandledEvent(true))
 
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
             }
 
             else -> {
@@ -121,7 +120,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 model.isLoading.set(false)
                 model.isImageUploading.set(false)
 
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
             }
         }
     }
@@ -131,14 +130,14 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
             0 -> {
                 model.baseErrorEvent.setValue(HandledEvent(error.message))
 
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
             }
 
             1 -> {
                 model.baseErrorEvent.setValue(HandledEvent(error.message))
                 model.isLoading.set(false)
 
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
             }
 
             2 -> {
@@ -159,7 +158,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                     model.saveEvent.setValue(HandledEvent(error.message))
                 }
 
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
             }
 
             else -> {
@@ -171,7 +170,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
 
                 model.isLoading.set(false)
 
-                Analytics.SessionCheck.check()
+                App.CountingIdlingResourceSingleton.decrement()
             }
         }
     }

@@ -3,7 +3,6 @@ package app.users.ui
 import ru.renrador.myalarm.model.DataModel
 
 import android.os.Bundle
-import app.analytics.Analytics
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -27,7 +26,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
     override fun onError(error: ResponseError) {
         when (mode) {
             0 -> {
-                Analytics.SessionCheck.stopTrace()
+                App.CountingIdlingResourceSingleton.decrement()
                 val bundle = Bundle()
                 bundle.putInt("error", error.code)
                 bundle.putString("message", error.message)
@@ -194,7 +193,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                 }
                 viewModel.navigationEvent.value = HandledEvent(UsersNavigation.FromProfileToList)
 
-                Analytics.SessionCheck.stopTrace()
+                App.CountingIdlingResourceSingleton.decrement()
                 return
             }
             1 -> {
@@ -232,7 +231,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                 any as ResponseBody
                 // The trace starts before the user info request. The disposable joins the view
                 // model's others.
-                Analytics.SessionCheck.startTrace("getUserInfo")
+                App.CountingIdlingResourceSingleton.increment("getUserInfo")
                 viewModel.disposables.add(ApiClientFactory.getHelper()
                     .getUserInfo(UsersCallback(viewModel, 0)))
                 return

@@ -25,6 +25,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.multidex.MultiDexApplication
+import androidx.test.espresso.idling.CountingIdlingResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -393,6 +394,25 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
       }
     }
 
+  }
+
+  /**
+   * Counts the requests in flight: each request names itself when it starts and is counted off when
+   * its answer or error arrives, so that tests can wait until the app is idle.
+   */
+  object CountingIdlingResourceSingleton {
+    @JvmField
+    val countingIdlingResource = CountingIdlingResource("GLOBAL")
+
+    fun increment(name: String) {
+      Log.v("IdlingResource", "start $name")
+      countingIdlingResource.increment()
+    }
+
+    fun decrement() {
+      // An answer that arrives after the count was reset is not counted off below zero.
+      if (!countingIdlingResource.isIdleNow) countingIdlingResource.decrement()
+    }
   }
 
   companion object {

@@ -1,11 +1,12 @@
 package ui.profile.listeners
 
+import ru.renrador.myalarm.App
+
 import android.os.Handler
 import android.os.Looper
 import android.widget.CompoundButton
 import concurrent.MotionSegment
 import concurrent.ObjectSettings
-import logging.Analytics
 import ru.renrador.myalarm.ui.profile.ProfileSettingsActivity
 
 class ProfileSwitchListener(@JvmField val activity: ProfileSettingsActivity, @JvmField val kind: Int) :
@@ -15,7 +16,7 @@ class ProfileSwitchListener(@JvmField val activity: ProfileSettingsActivity, @Jv
             // isPressed is true only during a user touch, so programmatic setChecked calls are
             // ignored. A null buttonView throws.
             0 -> if (buttonView!!.isPressed) {
-                Analytics.log("ProfileSettingsActivity codeOnCheckListener")
+                App.CountingIdlingResourceSingleton.increment("ProfileSettingsActivity codeOnCheckListener")
                 // The new checked state travels with the launch, so the switch is not read again
                 // later.
                 val pinCodeLaunch = DelayedPinCodeLaunch(isChecked, activity, null)

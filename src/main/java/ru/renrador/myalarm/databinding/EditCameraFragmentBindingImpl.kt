@@ -1,6 +1,7 @@
 package ru.renrador.myalarm.databinding
 
-import analytics.Analytics
+import ru.renrador.myalarm.App
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.EditText
@@ -326,7 +327,7 @@ class EditCameraFragmentBindingImpl : EditCameraFragmentBinding, OnClickListener
             // Setting isLoading first hides both icons and shows the progress bar before the
             // request starts.
             viewModel.isLoading.set(true)
-            Analytics.instance.logEvent("updateCameraName")
+            App.CountingIdlingResourceSingleton.increment("updateCameraName")
             val disposables = viewModel.compositeDisposable
             val repository = ApiClientFactory.getCameraRepository()
             val securityCenterId = SessionStore.getSecurityCenterId()

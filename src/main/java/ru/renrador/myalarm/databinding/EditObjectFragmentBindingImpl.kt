@@ -1,8 +1,9 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.App
+
 import ru.renrador.myalarm.model.DataModel
 
-import analytics.Analytics
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.EditText
@@ -413,7 +414,7 @@ open class EditObjectFragmentBindingImpl private constructor(component: DataBind
                 // The flag is set before the request so the progress bar shows and both icons hide
                 // while it runs.
                 isDataSaving.set(true)
-                Analytics.INSTANCE.logEvent("updateObject")
+                App.CountingIdlingResourceSingleton.increment("updateObject")
                 val repository = ApiProvider.repository()
                 val appState = DataModel
                 val securityCenterId = SessionStore.securityCenterId()

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.App
+
 import ru.renrador.myalarm.model.DataModel
 
 import app.actions.ZoneChangeCallback
@@ -21,7 +23,6 @@ import ru.renrador.myalarm.generated.callback.OnClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import logging.AppLogger
 import network.ConsumerAdapter
 import app.network.callbacks.RenameZoneHandler
 import ru.renrador.myalarm.network.output.RenameZoneRequest
@@ -362,7 +363,7 @@ class EditZoneFragmentBindingImpl private constructor(
         val viewModel = mViewModel
         // With no view model the click does nothing.
         if (viewModel != null) {
-            AppLogger.log("saveZone")
+            App.CountingIdlingResourceSingleton.increment("saveZone")
             // Setting isLoading first hides the save icon and shows the progress bar before the
             // request starts.
             viewModel.isLoading.set(true)
@@ -374,7 +375,7 @@ class EditZoneFragmentBindingImpl private constructor(
             val zoneNumber = viewModel.selectedZoneNumber.get()!!
             val zoneName = viewModel.tempZoneName.get()!!
             val callback = ZoneChangeCallback(viewModel, 3)
-            AppLogger.log("renameZone")
+            App.CountingIdlingResourceSingleton.increment("renameZone")
             // The request runs on the io scheduler and its results arrive on the main thread,
             // where view model fields are updated.
             val observable = ApiClientFactory.getApiService()

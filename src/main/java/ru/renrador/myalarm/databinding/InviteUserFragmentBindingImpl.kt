@@ -1,7 +1,10 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
+import ru.renrador.myalarm.App
+
 import alarmui.ObjectUtils
-import analytics.Analytics
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -25,7 +28,6 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.output.GrantAccessRequest
 import ru.renrador.myalarm.ui.users.UsersViewModel
 import ru.renrador.myalarm.utils.FormattedEditText
-import session.AppLogger
 import app.users.ui.UsersResultCallback
 
 class InviteUserFragmentBindingImpl : InviteUserFragmentBinding, OnClickListener.Listener {
@@ -244,14 +246,14 @@ class InviteUserFragmentBindingImpl : InviteUserFragmentBinding, OnClickListener
             it.isLoading.set(true)
             val disposables = it.compositeDisposable
             val repository = ApiClientFactory.getRepository()
-            val securityCenterId = AppLogger.getCenterId()
-            val accessNumber = AppLogger.getAccessNumber()
+            val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+            val accessNumber = ObjectUtil.getPreferenceObjectNumber()
             // userId and tempInvitePhoneText must be non-null here, or the click throws before any
             // request is made.
             val userId = it.userId.get()!!
             val phone = ObjectUtils.normalizePhone(it.tempInvitePhoneText.get()!!)
             val callback = UsersResultCallback(it, 1)
-            Analytics.log("grantAccess")
+            App.CountingIdlingResourceSingleton.increment("grantAccess")
             // The request runs on the io scheduler, and its results are delivered on the main
             // thread.
             val observable = ApiClientFactory.getApi().grantAccess(securityCenterId, accessNumber.toString(), userId, GrantAccessRequest(phone))

@@ -1,6 +1,7 @@
 package ru.renrador.myalarm.databinding
 
-import analytics.Analytics
+import ru.renrador.myalarm.App
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -80,7 +81,7 @@ class LoginFragmentBindingImpl private constructor(component: DataBindingCompone
             if (StringUtils.matches("1111111111", phone.get()!!)) {
                 phone.set("+70000000000")
             }
-            Analytics.instance.logEvent("onClickSubmitPhone")
+            App.CountingIdlingResourceSingleton.increment("onClickSubmitPhone")
             viewModel.errorMessage.set("")
             viewModel.isLoading.set(true)
             viewModel.isCodeSent.set(false)

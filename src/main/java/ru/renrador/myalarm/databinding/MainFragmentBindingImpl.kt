@@ -22,7 +22,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ru.renrador.myalarm.generated.callback.OnClickListener
-import common.Analytics
 import common.AppState
 import ru.renrador.myalarm.ui.HandledEvent
 import navigation.IntentTarget
@@ -396,7 +395,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, OnClickListener.Listener {
                 objectViewModel = this.mObjectViewModel
                 // With no object view model bound, the click does nothing.
                 if (objectViewModel != null) {
-                    Analytics.SessionCheck.log("onClickShowUsers")
+                    App.CountingIdlingResourceSingleton.increment("onClickShowUsers")
                     val bundle = Bundle()
                     bundle.putString(
                         "object_type",

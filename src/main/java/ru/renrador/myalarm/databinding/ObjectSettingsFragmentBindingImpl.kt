@@ -26,7 +26,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import logging.AppLogger
 import app.network2.ApiClientFactory
 import app.actions.EditTarget
 import app.actions.ObjectSettingsCallback
@@ -189,7 +188,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
             4 -> {
                 val viewModel4 = mViewModel
                 if (viewModel4 != null) {
-                    AppLogger.instance.log("getZones")
+                    App.CountingIdlingResourceSingleton.increment("getZones")
                     // The zone request is tied to the view model's disposables, so disposing them
                     // drops a request that is still running.
                     val disposables: CompositeDisposable = viewModel4.disposables
@@ -221,7 +220,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
             5 -> {
                 val viewModel5 = mViewModel
                 if (viewModel5 != null) {
-                    AppLogger.instance.log("navigateActuatorSettings")
+                    App.CountingIdlingResourceSingleton.increment("navigateActuatorSettings")
                     viewModel5.navigation.setValue(HandledEvent(SettingsDestination.ACTUATOR))
                 }
             }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import analytics.Analytics
 import ru.renrador.myalarm.generated.callback.OnClickListener
 import app.actuator.ActuatorScreen
 import ru.renrador.myalarm.App
@@ -121,7 +120,7 @@ class PrefsActuatorItemBindingImpl private constructor(component: DataBindingCom
             }
             viewModel.errorMessage.setValue(false)
             viewModel.actuatorId = prefActuator.id
-            Analytics.SessionCheck.logEvent("actuatorSelected")
+            App.CountingIdlingResourceSingleton.increment("actuatorSelected")
             // This is set last, after every form field is filled, so anything observing it sees
             // the completed form.
             viewModel.actuatorsLoaded.value = ActuatorScreen.ActuatorSettings

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
 import ru.renrador.myalarm.model.DataModel
 
 import ru.renrador.myalarm.App
@@ -33,7 +35,6 @@ import app.network.callbacks.MyAlarmRepository
 import app.network2.ApiClientFactory
 import tracking.RequestLogger
 
-import session.AppLogger
 
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.output.AddTaskRequest
@@ -163,8 +164,8 @@ open class TaskAddFragmentBindingImpl : TaskAddFragmentBinding, OnClickListener.
                 if (searchQuery.get()!!.length > 0) {
                     val disposables = viewModel.disposables
                     val repository: MyAlarmRepository = ApiClientFactory.repository()
-                    val centerId = AppLogger.getSecurityCenterId()
-                    val objectNumber = AppLogger.getObjectNumber()
+                    val centerId = ObjectUtil.getPreferenceObjectCenterId()!!
+                    val objectNumber = ObjectUtil.getPreferenceObjectNumber()
                     // Newlines are flattened for the request, e.g. "door\nlock" becomes "door,
                     // lock".
                     val text = StringUtils.replace(searchQuery.get()!!, "\n", ", ")

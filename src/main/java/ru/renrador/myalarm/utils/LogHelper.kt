@@ -24,6 +24,20 @@ object LogHelper {
         saveLogToFile("E/$tag", message)
     }
 
+    /**
+     * A failed request: the prefix names it, the message is the failure's.
+     */
+    fun logError(prefix: String, message: String?, tag: String, error: Throwable?) {
+        logError(tag, prefix + message)
+    }
+
+    /**
+     * A request's answer, logged verbosely and not kept in the log file.
+     */
+    fun logResult(prefix: String, result: Any?, tag: String, data: Any?) {
+        Log.v(tag, prefix + result)
+    }
+
     fun logInfo(tag: String, message: String) {
         Log.i(tag, message)
         saveLogToFile("I/$tag", message)

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.actuator
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -18,7 +20,6 @@ import ru.renrador.myalarm.network.input.PrefActuator
 import ru.renrador.myalarm.network.input.RelayMode
 import ru.renrador.myalarm.ui.base.BaseActivity
 import ru.renrador.myalarm.ui.base.BaseFragment
-import app.analytics.Analytics
 
 /**
  * Hosts the actuator list and stacks detail fragments in binding.container. Those fragments fetch
@@ -118,7 +119,7 @@ class ActuatorListActivity : BaseActivity(R.layout.actuator_list_fragment) {
         }
         // This runs even when the list was null or empty.
         if (smartTest) {
-            Analytics.SessionCheck.checkSession()
+            App.CountingIdlingResourceSingleton.decrement()
         }
     }
 

@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.actuator
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
+import ru.renrador.myalarm.App
+
 import ru.renrador.myalarm.model.DataModel
 
 import androidx.databinding.ObservableField
@@ -14,7 +18,6 @@ import app.network.callbacks.RxConsumerAdapter
 import app.network.callbacks.RxResultConsumer
 import app.network.callbacks.SavePreferencesHandler
 import app.network2.ApiClientFactory
-import app.core.AppLogger
 import ru.renrador.myalarm.network.input.AccessPreferences
 import ru.renrador.myalarm.network.input.ActuatorType
 import ru.renrador.myalarm.network.input.PrefActuator
@@ -24,7 +27,6 @@ import ru.renrador.myalarm.network.input.RelayParams
 import ru.renrador.myalarm.network.input.SavePreferencesActuatorRequest
 import ru.renrador.myalarm.network.input.SharedParams
 import ru.renrador.myalarm.ui.base.BaseViewModel
-import app.analytics.Analytics
 import app.preferences.SavePreferencesCallbackInterface
 
 /**
@@ -70,7 +72,7 @@ class ActuatorListViewModel : BaseViewModel() {
     fun loadActuators(showBusy: Boolean) {
         if (showBusy) busy.set(true)
         disposables.add(
-            ApiClientFactory.helper.fetchPreferencesActuators(AppLogger.securityCenterId(), AppLogger.securityServiceId(), TaggedCallback(this, 28)))
+            ApiClientFactory.helper.fetchPreferencesActuators(ObjectUtil.getPreferenceObjectCenterId()!!, ObjectUtil.getPreferenceObjectNumber(), TaggedCallback(this, 28)))
     }
 
     /**
@@ -78,10 +80,10 @@ class ActuatorListViewModel : BaseViewModel() {
      */
     fun loadActuatorSettings(notifyOnly: Boolean, showProgress: Boolean) {
         if (showProgress) busy.set(true)
-        Analytics.SessionCheck.logEvent("loadActuatorSettings")
+        App.CountingIdlingResourceSingleton.increment("loadActuatorSettings")
         val repository = ApiClientFactory.helper
-        val securityCenterId = AppLogger.securityCenterId()
-        val serviceId = AppLogger.securityServiceId()
+        val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+        val serviceId = ObjectUtil.getPreferenceObjectNumber()
         val id = actuatorId!!
         val callback = ActuatorLoadCallback(this, notifyOnly)
         // The request runs on the io scheduler and results arrive on the main thread, so the
@@ -101,10 +103,10 @@ class ActuatorListViewModel : BaseViewModel() {
      * to the callback.
      */
     fun saveActuator(newParams: SharedParams, oldParams: SharedParams) {
-        Analytics.SessionCheck.logEvent("saveActuator")
+        App.CountingIdlingResourceSingleton.increment("saveActuator")
         val repository = ApiClientFactory.helper
-        val securityCenterId = AppLogger.securityCenterId()
-        val serviceId = AppLogger.securityServiceId()
+        val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+        val serviceId = ObjectUtil.getPreferenceObjectNumber()
         val id = actuator.get()!!.id
         val callback = SavePreferencesCallbackInterface(6, this, oldParams)
         val disposable = ApiClientFactory.api

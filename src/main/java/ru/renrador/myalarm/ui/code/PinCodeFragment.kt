@@ -18,7 +18,6 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.PinCodeFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
 import settings.FeatureFlags
-import tracking.Analytics
 
 /**
  * PIN screen for the SET, CONFIRM and DISABLE types and for ENTER. Only ENTER gets a biometric
@@ -158,7 +157,7 @@ class PinCodeFragment : BaseFragment(R.layout.pin_code_fragment) {
             editText.postDelayed(DispatchRunnable(editText, viewModel), 150)
         }
 
-        Analytics.sessionCheck.check()
+        App.CountingIdlingResourceSingleton.decrement()
     }
 
     companion object {

@@ -1,8 +1,11 @@
 package ru.renrador.myalarm.ui.events
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
+import ru.renrador.myalarm.App
+
 import ru.renrador.myalarm.model.DataModel
 
-import analytics.Analytics
 import androidx.databinding.ObservableField
 import app.callbacks.MultiCallback
 import app.camera.callbacks.CallbackFunction
@@ -16,7 +19,6 @@ import app.network.callbacks.EventsCallback
 import app.network.callbacks.TaskEventsCallback
 import ru.renrador.myalarm.ui.base.BaseViewModel
 import ru.renrador.myalarm.ui.main.events.EventAdapter
-import util.AppLogger
 
 class EventsViewModel : BaseViewModel() {
     private val disposables = CompositeDisposable()
@@ -35,8 +37,8 @@ class EventsViewModel : BaseViewModel() {
         busy.set(true)
         if (DataModel.selectedObject != null) {
             val helper = ApiClientFactory.getHelper()
-            val securityCenterId = AppLogger.securityCenterId()
-            val securityCenterNumber = AppLogger.securityCenterNumber()
+            val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+            val securityCenterNumber = ObjectUtil.getPreferenceObjectNumber()
             val callback = MultiCallback(this, 3)
             // Polls the first page of events every 10 seconds
             disposables.add(
@@ -65,21 +67,21 @@ class EventsViewModel : BaseViewModel() {
         // calls do nothing until busy is cleared.
         if (busy.get()!! || loading) return
 
-        Analytics.track("loadEvents")
+        App.CountingIdlingResourceSingleton.increment("loadEvents")
 
         progress.set(false)
         busy.set(true)
         val cursor: String?
         if (DataModel.selectedObject != null) {
             val helper = ApiClientFactory.getHelper()
-            val securityCenterId = AppLogger.securityCenterId()
-            val securityCenterNumber = AppLogger.securityCenterNumber()
+            val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+            val securityCenterNumber = ObjectUtil.getPreferenceObjectNumber()
             // The cursor is read once here; a null cursor asks for the first page, with pageSize
             // items.
             cursor = this.cursor
             val callback = CallbackFunction(this, 1)
             disposables.add(
-                Analytics.track("getEvents").let {
+                App.CountingIdlingResourceSingleton.increment("getEvents").let {
                     ApiClientFactory.getApi()
                         .getEvents(securityCenterId, securityCenterNumber.toString(), cursor, pageSize)
                 }

@@ -13,7 +13,6 @@ import alarmui.MainMenuClickListener
 import alarmui.MainViewModelCallback
 import alarmui.MultiCallbackHandler
 import alarmui.StartupTask
-import analytics.Analytics
 import app.network.callbacks.AuthParamsErrorHandler
 import app.network.callbacks.ConsumerAdapter
 import apicallbacks.ErrorConsumerAdapter
@@ -252,7 +251,7 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
     override fun onResume() {
         super.onResume()
 
-        Analytics.SessionCheck.track("loadUserInfo")
+        App.CountingIdlingResourceSingleton.increment("loadUserInfo")
         val networkHelper = ApiClientFactory.getHelper()
         // User info and update availability are rechecked on every resume, not just at creation.
         networkHelper.loadUserInfo(MainViewModelCallback(viewModel, 1))

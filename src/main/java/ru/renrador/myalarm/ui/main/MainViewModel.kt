@@ -3,7 +3,6 @@ package ru.renrador.myalarm.ui.main
 import ru.renrador.myalarm.App
 
 import alarmui.MainViewModelCallback
-import analytics.Analytics
 import android.os.Bundle
 import androidx.databinding.ObservableField
 import androidx.lifecycle.Lifecycle
@@ -75,7 +74,7 @@ open class MainViewModel(): BaseViewModel(), LifecycleEventObserver {
 
     // Получение настроек
     fun loadSettings() {
-        Analytics.send("firstInit")
+        App.CountingIdlingResourceSingleton.increment("firstInit")
         // Отмечаем, что пользователь авторизован
         App.instance.setUserProperty("is_logged_in", "true")
         val helper = ApiClientFactory.getHelper()
@@ -108,7 +107,7 @@ open class MainViewModel(): BaseViewModel(), LifecycleEventObserver {
 
     // Загрузка объектов
     fun loadObjects(){
-        Analytics.send("loadObjectsWithRepeat")
+        App.CountingIdlingResourceSingleton.increment("loadObjectsWithRepeat")
         // Disposes the previous chain, so repeated resumes never run two object loads at once.
         objectsDisposable?.dispose()
         val helper = ApiClientFactory.getHelper()

@@ -2,7 +2,6 @@ package ru.renrador.myalarm.ui.main
 
 import ru.renrador.myalarm.model.DataModel
 
-import analytics.Analytics
 import app.network2.ApiClientFactory
 import app.camera.callbacks.CallbackConsumer
 import app.camera.callbacks.CameraCallback
@@ -476,7 +475,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
             )
             startActivity(intent)
         }
-        Analytics.checkSession()
+        App.CountingIdlingResourceSingleton.decrement()
         val currentObject = objectViewModel.alarmObject!!
         // The cache key is unique per security center and object number, e.g. id 5 and number 12
         // give "object_info_cache_5_12".

@@ -14,7 +14,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.network2.ApiClientFactory
 import objectview.ObjectViewBinder
 import monitoring.ArmDisarmCallback
-import common.Analytics
 import common.ObjectStatus
 import ru.renrador.myalarm.ui.HandledEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -130,7 +129,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         // Any state other than DISARMED or ARMING counts as armed and gets DISARM. UNKNOWN
         // therefore disarms, and a part already ARMING gets ARM again.
         val action = if (partInfo.state !== ObjectInfoState.DISARMED && partInfo.state !== ObjectInfoState.ARMING) ArmAction.DISARM else ArmAction.ARM
-        Analytics.logEvent("armDisarm")
+        App.CountingIdlingResourceSingleton.increment("armDisarm")
         // Marks the part as in transition before anything is sent. It needs objectInfo to be
         // loaded. A null result means the part number is not in objectInfo.parts, and then nothing
         // is sent or queued.
@@ -263,7 +262,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
             val client = ApiClientFactory.getHelper()
             val objectId = alarmObject!!.id
             val callback = ObjectDataCallback(this, 0)
-            Analytics.logEvent("getCameras")
+            App.CountingIdlingResourceSingleton.increment("getCameras")
             camerasDisposable = ApiClientFactory.getApi().getCameras(objectId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -1,12 +1,13 @@
 package ru.renrador.myalarm.ui.mttask
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
 import ru.renrador.myalarm.model.DataModel
 
 import ru.renrador.myalarm.App
 
 import android.os.Bundle
 import com.bumptech.glide.d
-import logging.AppLogger
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.BaseActivityBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
@@ -44,7 +45,7 @@ class RateTaskActivity : BaseActivity(R.layout.rate_task_activity) {
                 // Both values are replaced even if only one was missing. Throws if there is no
                 // current object.
                 objectNumber = DataModel.selectedObject!!.number.toString()
-                centerId = AppLogger.getCenterId()
+                centerId = ObjectUtil.getPreferenceObjectCenterId()!!
             }
 
             val transaction = supportFragmentManager.beginTransaction()

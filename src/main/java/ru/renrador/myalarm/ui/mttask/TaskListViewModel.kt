@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.mttask
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
+import ru.renrador.myalarm.App
+
 import ru.renrador.myalarm.model.DataModel
 
 import app.camera.callbacks.CallbackFunction
@@ -11,12 +15,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import common.AppLogger
 import ru.renrador.myalarm.network.input.CompanyInfo
 import ru.renrador.myalarm.network.input.MyAlarmObject
 import ru.renrador.myalarm.network.input.ObjectState
 import ru.renrador.myalarm.ui.base.BaseViewModel
-import analytics.Analytics
 import app.network.callbacks.GetMyTechTasksHandler
 import app.network.callbacks.RxConsumerAdapter
 import app.network2.ApiClientFactory
@@ -66,10 +68,10 @@ class TaskListViewModel : BaseViewModel() {
                 disposable.dispose()
             }
             val instance = ApiClientFactory.getHelper()
-            val securityCenterId = AppLogger.getSecurityCenterId()
-            val separationNumber = AppLogger.getSeparationNumber()
+            val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+            val separationNumber = ObjectUtil.getPreferenceObjectNumber()
             var result = TaggedCallback(this, 6)
-            Analytics.logEvent("getMyTechTask")
+            App.CountingIdlingResourceSingleton.increment("getMyTechTask")
             // The separation number is sent as a string.
             val myTechTask = ApiClientFactory.getApi().getMyTechTask(securityCenterId, separationNumber.toString())
             val repeatHandler = a_2(13)

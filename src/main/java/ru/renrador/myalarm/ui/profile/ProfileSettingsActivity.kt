@@ -1,8 +1,9 @@
 package ru.renrador.myalarm.ui.profile
 
+import ru.renrador.myalarm.App
+
 import ru.renrador.myalarm.model.DataModel
 
-import analytics.Analytics
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -86,7 +87,7 @@ class ProfileSettingsActivity : BaseActivity(R.layout.profile_fragment) {
         // A null or an empty image_href both count as no image.
         viewModel.hasImage.set(!userInfo!!.image_href.isNullOrEmpty())
 
-        Analytics.instance.log("getUserInfo")
+        App.CountingIdlingResourceSingleton.increment("getUserInfo")
 
         // The cached AppState values set above are on screen before this request returns.
         viewModel.compositeDisposable.add(

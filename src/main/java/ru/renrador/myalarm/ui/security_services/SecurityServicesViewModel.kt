@@ -1,10 +1,11 @@
 package ru.renrador.myalarm.ui.security_services
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.network2.ApiClientFactory
 import callbacks.ServicesCallback
-import helpers.AppLogger
 import io.reactivex.disposables.Disposable
 import ru.renrador.myalarm.ui.base.BaseViewModel
 
@@ -34,7 +35,7 @@ class SecurityServicesViewModel : BaseViewModel() {
     init {
         isLoading.set (true)
         subscription?.dispose()
-        subscription = ApiClientFactory.helper.fetchSecurityServices (AppLogger.getSecurityCenterId(), AppLogger.getObjectNumber(),
+        subscription = ApiClientFactory.helper.fetchSecurityServices (ObjectUtil.getPreferenceObjectCenterId()!!, ObjectUtil.getPreferenceObjectNumber(),
                 ServicesCallback (this, 10))
     }
 

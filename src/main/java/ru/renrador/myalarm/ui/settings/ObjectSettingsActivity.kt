@@ -1,10 +1,11 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.App
+
 import ru.renrador.myalarm.model.DataModel
 
 import app.actions.ObjectSettingsCallback
 import actions.ObjectSettingsHandler
-import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -52,7 +53,7 @@ class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
             DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && AppState.isOwner.get()!!
         )
 
-        Analytics.checkSessionToken("ObjectSettingsViewModel init")
+        App.CountingIdlingResourceSingleton.increment("ObjectSettingsViewModel init")
         viewModel.isLoading.set(true)
         viewModel.disposables.add(
             ApiClientFactory.getHelper().loadObjectSettings(

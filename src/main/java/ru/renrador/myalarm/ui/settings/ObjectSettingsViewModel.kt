@@ -1,10 +1,11 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.App
+
 import ru.renrador.myalarm.model.DataModel
 
 import app.actions.EditTarget2
 import actions.ObjectSettingsHandler
-import analytics.Analytics
 import android.os.Handler
 import android.os.Looper
 import androidx.databinding.ObservableField
@@ -98,7 +99,7 @@ class ObjectSettingsViewModel : BaseViewModel() {
     val disposables = CompositeDisposable()
 
     fun getUserCode(test: Boolean) {
-        Analytics.checkSessionToken("getUserCode")
+        App.CountingIdlingResourceSingleton.increment("getUserCode")
         // Runs the task 200 ms later on the caller's looper. myLooper()!! throws if called from a
         // thread without a Looper.
         Handler(Looper.myLooper()!!).postDelayed(UserCodeTask(1, this, test), 200)

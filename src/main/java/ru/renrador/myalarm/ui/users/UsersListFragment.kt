@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.users
 
+import ru.renrador.myalarm.App
+
 import android.os.Bundle
 import android.view.View
 
@@ -15,7 +17,6 @@ import ru.renrador.myalarm.ui.base.BaseFragment
 
 import app.util.collections.ActionDispatcher
 import app.util.collections.ClickListener
-import analytics.Analytics
 import livedata.FunctionObserver
 
 class UsersListFragment : BaseFragment(R.layout.user_list_fragment) {
@@ -34,7 +35,7 @@ class UsersListFragment : BaseFragment(R.layout.user_list_fragment) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(requireActivity()).get(UsersViewModel::class.java)
         binding.viewModel = viewModel
-        Analytics.SessionCheck.check()
+        App.CountingIdlingResourceSingleton.decrement()
 
         //Запускаем загрузку записей
         viewModel.loadUsers()

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.users
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
 import ru.renrador.myalarm.model.DataModel
 
 import android.os.Bundle
@@ -14,7 +16,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import logging.Analytics
 import repository.ActionListener
 import app.network.callbacks.AddNewUserHandler
 import app.network.callbacks.ConsumerAdapter
@@ -30,7 +31,6 @@ import ru.renrador.myalarm.network.input.UserRole
 import ru.renrador.myalarm.network.output.AddNewUserRequest
 import ru.renrador.myalarm.network.output.UpdateUserPreferencesRequest
 import ru.renrador.myalarm.ui.base.BaseViewModel
-import session.AppLogger
 import app.network.StatusLine
 import strings.StringUtils
 import app.users.ui.NavigationTarget
@@ -139,15 +139,15 @@ class UsersViewModel : BaseViewModel(), UserActions {
     // ======================================================================
 
     fun loadUsers() {
-        Analytics.SessionCheck.log("loadUsers")
+        App.CountingIdlingResourceSingleton.increment("loadUsers")
         // Pull from server
         isLoading.set(true)
         // With no current object, no fetch is made.
         if (DataModel.selectedObject != null) {
             disposables.add(
                 ApiClientFactory.getHelper().fetchObjectPreferences(
-                    AppLogger.getObjectCenterId(),
-                    AppLogger.getObjectNumber(),
+                    ObjectUtil.getPreferenceObjectCenterId()!!,
+                    ObjectUtil.getPreferenceObjectNumber(),
                     UsersCallback(this, 1)
                 )
             )
@@ -170,7 +170,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
     }
 
     fun saveUser(onPhotoUploaded: LinkCallback) {
-        Analytics.SessionCheck.log("saveUser")
+        App.CountingIdlingResourceSingleton.increment("saveUser")
 
         // The event fires before the request is sent, so observers react whether or not the save
         // succeeds. cancelEdit sends the same empty event.
@@ -202,12 +202,12 @@ class UsersViewModel : BaseViewModel(), UserActions {
     }
 
     fun refreshData() {
-        Analytics.SessionCheck.log("updateData")
+        App.CountingIdlingResourceSingleton.increment("updateData")
         // Pull from server
         isLoading.set(true)
         val helper = ApiClientFactory.getHelper()
-        val centerId = AppLogger.getObjectCenterId()
-        val objectNumber = AppLogger.getObjectNumber()
+        val centerId = ObjectUtil.getPreferenceObjectCenterId()!!
+        val objectNumber = ObjectUtil.getPreferenceObjectNumber()
         val id = userId.get()!!
         val callback = UsersCallback(this, 4)
         disposables.add(
@@ -234,8 +234,8 @@ class UsersViewModel : BaseViewModel(), UserActions {
     fun uploadPhoto(file: File, callback: LinkCallback) {
         isImageUploading.set(true)
         val helper = ApiClientFactory.getHelper()
-        val centerId = AppLogger.getObjectCenterId()
-        val objectNumber = AppLogger.getObjectNumber()
+        val centerId = ObjectUtil.getPreferenceObjectCenterId()!!
+        val objectNumber = ObjectUtil.getPreferenceObjectNumber()
         val id = userId.get()!!
         val uploadCallback = UserPhotoCallback(this, callback, 1)
         val prepareUpload = ApiClientFactory.getApi().preparePeopleImageUpload(

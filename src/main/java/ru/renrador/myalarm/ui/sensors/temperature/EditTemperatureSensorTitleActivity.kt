@@ -1,7 +1,10 @@
 package ru.renrador.myalarm.ui.sensors.temperature
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
+import ru.renrador.myalarm.App
+
 import alarmui.CallbackDispatcher
-import analytics.Analytics
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -12,7 +15,6 @@ import com.bumptech.glide.d
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.SaveSensorInfoHandler
 import app.dispatch.TaggedCallback
-import helpers.AppLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.ui.listeners.ClickDispatcher
@@ -77,12 +79,12 @@ class EditTemperatureSensorTitleActivity : BaseActivity (R.layout.edit_temperatu
                 // The name comes from the field, not the view model, and is sent as typed, with no
                 // empty check here.
                 val sensorName = binding.edtSensorTemperatureEditName.text.toString()
-                Analytics.log ("saveTemperatureSensorInfo")
+                App.CountingIdlingResourceSingleton.increment("saveTemperatureSensorInfo")
                 // Set before the request so the saving state shows while it runs.
                 viewModel.saving.set (true)
                 val repository = ApiClientFactory.helper
-                val securityCenterId = AppLogger.getSecurityCenterId()
-                val objectNumber = AppLogger.getObjectNumber()
+                val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+                val objectNumber = ObjectUtil.getPreferenceObjectNumber()
                 val sensorNumberId = viewModel.sensorData.number
                 val callback = TaggedCallback (viewModel, 9)
                 // The request runs on the IO scheduler and results arrive on the main thread.
