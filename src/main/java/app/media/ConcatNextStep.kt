@@ -1,5 +1,7 @@
 package app.media
 
+import ru.renrador.myalarm.utils.FfmpegHelper
+
 import app.callbacks.ResultListener
 import ru.renrador.myalarm.network.input.QualityTimeline
 import java.util.Calendar
@@ -20,7 +22,7 @@ class ConcatNextStep(
     override fun invoke(result: Any?) {
         if (result as Boolean) {
             if (index + 1 < sources.size) {
-                com.bumptech.glide.e.u(resourceFolder, sources, index + 1, calFrom, calTo, nowCal.timeInMillis, func)
+                FfmpegHelper.exec(resourceFolder, sources, index + 1, calFrom, calTo, nowCal.timeInMillis, func)
             } else {
                 func.invoke(true)
             }

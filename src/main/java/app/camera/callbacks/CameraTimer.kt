@@ -1,5 +1,7 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.utils.DisplayUtil
+
 import android.content.res.Configuration
 import android.os.CountDownTimer
 import android.util.Log
@@ -84,7 +86,7 @@ class CameraTimer(val viewModel: CameraViewModel, val timerType: Int) :
                 // bounds one hour later. The notify is posted to the RecyclerView instead of
                 // running inside this tick.
                 if (viewModel.timelineAdapter!!.items.size > 0 &&
-                    currentTimeInMillis + com.bumptech.glide.d.e(56) * 2000 >= viewModel.timelineAdapter!!.getItem(0).startTime
+                    currentTimeInMillis + DisplayUtil.dpToPx(56) * 2000 >= viewModel.timelineAdapter!!.getItem(0).startTime
                 ) {
                     viewModel.timelineAdapter?.let {
                         val lastEvent = it.items[0]

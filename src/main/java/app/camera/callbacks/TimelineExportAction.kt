@@ -1,5 +1,7 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.utils.FfmpegHelper
+
 import android.os.Environment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -121,7 +123,7 @@ class TimelineExportAction(
 
                 // Completion is reported through MergeSegmentsCallback, which receives the chosen
                 // name and the kind-0 CameraCallback.
-                com.bumptech.glide.e.u(
+                FfmpegHelper.exec(
                     resourcePath,
                     sources,
                     0,

@@ -19,7 +19,7 @@ object FfmpegHelper {
     var session: FFmpegSession? = null;
     var operationInProgress: Boolean = false;
 
-    private fun exec(
+    fun exec(
         resourceFolder: String,
         sources: MutableList<QualityTimeline>,
         i: Int,

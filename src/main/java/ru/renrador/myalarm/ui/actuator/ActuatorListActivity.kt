@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.actuator
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.App
 
 import android.os.Bundle
@@ -10,8 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.actuator.ActuatorListHandler
 import app.camera.callbacks.FunctionObserver
 import app.ui.listeners.ClickDispatcher
-import com.bumptech.glide.d
-import app.viewbinding.ViewBindingFactory
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ActuatorListFragmentBinding
 import ru.renrador.myalarm.databinding.PrefsActuatorItemBinding
@@ -26,7 +28,7 @@ import ru.renrador.myalarm.ui.base.BaseFragment
  * their ViewModel from this activity, so they share its state.
  */
 class ActuatorListActivity : BaseActivity(R.layout.actuator_list_fragment) {
-    private val binding by d.k(this, ActuatorListFragmentBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(ActuatorListFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: ActuatorListViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

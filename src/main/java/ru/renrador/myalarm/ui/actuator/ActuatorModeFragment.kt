@@ -1,13 +1,15 @@
 package ru.renrador.myalarm.ui.actuator
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.actuator.ActuatorModeHandler
 import app.camera.callbacks.FunctionObserver
 import app.util.collections.ClickListener
-import com.bumptech.glide.e
-import app.viewbinding.ViewBindingFactory
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ActuatorModeFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
@@ -16,7 +18,7 @@ import ru.renrador.myalarm.ui.base.BaseFragment
  * Edits the mode of the selected actuator through the ViewModel shared with the activity.
  */
 class ActuatorModeFragment : BaseFragment(R.layout.actuator_mode_fragment) {
-    private val binding by e.S(this, ActuatorModeFragmentBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(ActuatorModeFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: ActuatorListViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

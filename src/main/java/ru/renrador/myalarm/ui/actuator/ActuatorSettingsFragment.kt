@@ -1,18 +1,20 @@
 package ru.renrador.myalarm.ui.actuator
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.ChangeObserver
 import app.util.collections.ClickListener
-import com.bumptech.glide.e
-import app.viewbinding.ViewBindingFactory
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ActuatorSettingsFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
 
 class ActuatorSettingsFragment : BaseFragment(R.layout.actuator_settings_fragment) {
-    private val binding by e.S(this, ActuatorSettingsFragmentBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(ActuatorSettingsFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: ActuatorListViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

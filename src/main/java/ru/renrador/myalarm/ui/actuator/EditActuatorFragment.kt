@@ -1,18 +1,21 @@
 package ru.renrador.myalarm.ui.actuator
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import com.bumptech.glide.e
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.EditActuatorFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
 
 class EditActuatorFragment : BaseFragment(R.layout.edit_actuator_fragment) {
 
-    private val binding: EditActuatorFragmentBinding by e.S(this, EditActuatorFragmentBinding::class.java) {}
+    private val binding: EditActuatorFragmentBinding by viewBinding(EditActuatorFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: ActuatorListViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

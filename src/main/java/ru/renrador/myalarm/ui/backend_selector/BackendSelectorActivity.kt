@@ -1,17 +1,20 @@
 package ru.renrador.myalarm.ui.backend_selector
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.d
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.BackendSelectorActivityBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
 
 class BackendSelectorActivity : BaseActivity(R.layout.backend_selector_activity) {
 
-    private val binding: BackendSelectorActivityBinding by d.k(this, BackendSelectorActivityBinding::class.java) {}
+    private val binding: BackendSelectorActivityBinding by viewBinding(BackendSelectorActivityBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: BackendSelectorViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

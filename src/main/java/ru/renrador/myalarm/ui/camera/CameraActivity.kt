@@ -1,5 +1,11 @@
 package ru.renrador.myalarm.ui.camera
 
+import ru.renrador.myalarm.utils.DisplayUtil
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
@@ -23,7 +29,6 @@ import android.widget.FrameLayout
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.d
 import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.HandledEvent
 import app.media.ZoomAnimationBase
@@ -39,11 +44,10 @@ import ru.renrador.myalarm.databinding.ActivityCameraBinding
 import ru.renrador.myalarm.network.input.CameraObj
 import ru.renrador.myalarm.ui.base.BaseActivity
 import app.ui.listeners.SetupStrategy
-import viewbinding.ViewBindingFactory
 
 class CameraActivity : BaseActivity(R.layout.activity_camera) {
 
-    private val binding by d.k(this, ActivityCameraBinding::class.java, ViewBindingFactory.BIND)
+    private val binding by viewBinding(ActivityCameraBinding::class.java, CreateMethod.BIND)
 
     private lateinit var playerFragment: PlayerFragment
     private lateinit var timelineFragment: TimelineFragment
@@ -100,7 +104,7 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
             // division), so the player is 670 px tall.
             binding.playerContainer.layoutParams.height = totalPlayerHeight
             binding.flPlayerView.layoutParams.height = totalPlayerHeight
-            (binding.ivClose.layoutParams as FrameLayout.LayoutParams).topMargin = d.e(8) + statusBarHeight
+            (binding.ivClose.layoutParams as FrameLayout.LayoutParams).topMargin = DisplayUtil.dpToPx(8) + statusBarHeight
         } else {
             val minSide = minScreenSide
             val point = Point()

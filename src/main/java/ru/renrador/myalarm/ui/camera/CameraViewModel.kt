@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.camera
 
+import ru.renrador.myalarm.utils.DisplayUtil
+
 import alarmui.PhoneFormatter
 import android.content.Context
 import android.content.res.Configuration
@@ -39,7 +41,6 @@ import app.camera.callbacks.TimeRange
 import cameraui.TimelineErrorHandler
 import app.camera.callbacks.TimelineLoader
 import app.camera.callbacks.Utils
-import com.bumptech.glide.d
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import ru.renrador.myalarm.ui.HandledEvent
@@ -1116,7 +1117,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         }
         if (event == Lifecycle.Event.ON_START) {
             Log.d("camera_bug", "ON_START")
-            val newDimension = d.e(56)
+            val newDimension = DisplayUtil.dpToPx(56)
             val oldDimension = lastDimension
             val errors = errorEvents
             // A change of this value or of the locale since the first start posts an error event
@@ -1232,7 +1233,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             // Built from the adapter's base pair set above, so this matches currentServerTime().
             startCal.timeInMillis =
                 SystemClock.elapsedRealtime() - timeline.baseElapsedRealtime + timeline.baseTimeMillis
-            startCal.add(Calendar.SECOND, d.e(56) * 2)
+            startCal.add(Calendar.SECOND, DisplayUtil.dpToPx(56) * 2)
             val endCal = Calendar.getInstance()
             endCal.timeInMillis =
                 SystemClock.elapsedRealtime() - timeline.baseElapsedRealtime + timeline.baseTimeMillis

@@ -1,7 +1,10 @@
 package ru.renrador.myalarm.ui.camera
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import app.media.AppConfig
-import viewbinding.ViewBindingFactory
 
 import android.content.Context
 import android.content.res.Configuration
@@ -15,7 +18,6 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.bumptech.glide.e
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
@@ -30,7 +32,7 @@ import ru.renrador.myalarm.ui.base.BaseFragment
 class PlayerFragment : BaseFragment(R.layout.player_fragment) {
     companion object
 
-    private val binding by e.S(this, PlayerFragmentBinding::class.java, ViewBindingFactory.INSTANCE)
+    private val binding by viewBinding(PlayerFragmentBinding::class.java, CreateMethod.BIND)
 
     private var videoUrl: String? = null
     private var videoTextureView: TextureView? = null

@@ -1,5 +1,11 @@
 package ru.renrador.myalarm.ui.camera
 
+import ru.renrador.myalarm.utils.FfmpegHelper
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -13,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.arthenica.ffmpegkit.FFmpegKit
-import com.bumptech.glide.e
 import app.camera.callbacks.FunctionObserver
 import app.camera.callbacks.IconAnimationListener
 import app.camera.callbacks.TimelineClickHandler
@@ -24,14 +29,13 @@ import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.TimelineFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
-import viewbinding.ViewBindingFactory
 
 /**
  * The binding is tied to this fragment's view. Touch it only between onViewCreated and the view's
  * destruction.
  */
 class TimelineFragment : BaseFragment(R.layout.timeline_fragment) {
-    val binding: TimelineFragmentBinding by e.S(this, TimelineFragmentBinding::class.java, ViewBindingFactory.DEFAULT)
+    val binding: TimelineFragmentBinding by viewBinding(TimelineFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var scrollListener: RecyclerView.OnScrollListener
     lateinit var viewModel: CameraViewModel
     var selectedCameras: ArrayList<*> = ArrayList<Any>()
@@ -56,8 +60,8 @@ class TimelineFragment : BaseFragment(R.layout.timeline_fragment) {
             // Closing the menu always clears the busy flag, even while an export is still running.
             viewModel.isBusy.set(false)
             // Cancel a video export that is still running
-            val session = e.a
-            if (session != null && e.b && session.state == 2)
+            val session = FfmpegHelper.session
+            if (session != null && FfmpegHelper.operationInProgress && session.state == 2)
                 FFmpegKit.cancel(session.sessionId)
         }
         else {

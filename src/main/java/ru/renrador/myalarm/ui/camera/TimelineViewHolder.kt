@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.camera
 
+import ru.renrador.myalarm.utils.DisplayUtil
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +11,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d
 import helpers.dimenToPixels
 import imageloading.ImageLoadOptions
 import java.text.SimpleDateFormat
@@ -70,5 +71,5 @@ class TimelineViewHolder(itemView: View, val inflater: LayoutInflater, val selec
     val selectedTextColor = App.appResources!!.getColor(R.color.selectedTextColor)
     val selectedBackgroundColor = App.appResources!!.getColor(R.color.selectedBackgroundColor)
     val playerTextViewBackground = App.appResources!!.getColor(R.color.playerTextViewBackground)
-    val thumbnailImageSize = d.e(56)
+    val thumbnailImageSize = DisplayUtil.dpToPx(56)
 }

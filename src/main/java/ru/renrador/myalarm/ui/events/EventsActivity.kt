@@ -1,20 +1,22 @@
 package ru.renrador.myalarm.ui.events
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.App
 
 import app.util.collections.ActionDispatcher
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.d
 import app.livedata.FunctionObserver
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.EventsFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
-import viewbinding.ViewBindingFactory
 
 class EventsActivity : BaseActivity(R.layout.events_fragment) {
 
-    private val binding by d.k(this, EventsFragmentBinding::class.java, ViewBindingFactory.DEFAULT)
+    private val binding by viewBinding(EventsFragmentBinding::class.java, CreateMethod.BIND)
 
     lateinit var viewModel: EventsViewModel
 

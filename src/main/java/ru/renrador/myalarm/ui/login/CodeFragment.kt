@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.login
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import app.util.collections.ActionDispatcher
 import android.Manifest
 import android.content.Context
@@ -15,7 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.CallStateListener
 import auth.CodeState
-import com.bumptech.glide.e
 import formatting.formatToPhoneNumber
 import app.livedata.FunctionObserver
 import ru.renrador.myalarm.App
@@ -23,11 +26,10 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.FragmentCodeBinding
 import ru.renrador.myalarm.network.input.AuthMethod
 import ru.renrador.myalarm.ui.base.BaseFragment
-import viewbinding.ViewBindingFactory
 
 class CodeFragment : BaseFragment(R.layout.fragment_code) {
 
-    private val binding by e.S(this, FragmentCodeBinding::class.java, ViewBindingFactory.DEFAULT)
+    private val binding by viewBinding(FragmentCodeBinding::class.java, CreateMethod.BIND)
 
     private var phoneStateListener: CallStateListener? = null
     private var telephonyManager: TelephonyManager? = null

@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.login
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -18,8 +22,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import bindings.ViewBindingFactory
-import com.bumptech.glide.d
 import formatting.PhoneCodeHelper
 import loginflow.LoginScreenState.BACKEND
 import loginflow.LoginScreenState.CODE
@@ -39,7 +41,7 @@ class LoginActivity : BaseActivity(R.layout.login_fragment) {
 
     lateinit var viewModel: LoginViewModel
     lateinit var backendViewModel: BackendSelectorViewModel
-    val binding: LoginFragmentBinding by d.k(this, LoginFragmentBinding::class.java, ViewBindingFactory)
+    val binding: LoginFragmentBinding by viewBinding(LoginFragmentBinding::class.java, CreateMethod.BIND)
     var firstResume = true
 
     /**

@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.login
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.TypedValue
@@ -12,8 +16,6 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import bindings.ViewBindingFactory
-import com.bumptech.glide.e
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.FragmentSelectCodeProviderBinding
@@ -27,11 +29,7 @@ class SelectCodeProviderFragment : BaseFragment(R.layout.fragment_select_code_pr
     companion object
 
     lateinit var viewModel: CodeViewModel
-    val binding: FragmentSelectCodeProviderBinding by e.S(
-        this,
-        FragmentSelectCodeProviderBinding::class.java,
-        ViewBindingFactory
-    )
+    val binding: FragmentSelectCodeProviderBinding by viewBinding(FragmentSelectCodeProviderBinding::class.java, CreateMethod.BIND)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

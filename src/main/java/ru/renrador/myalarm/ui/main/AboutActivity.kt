@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.main
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import alarmui.AboutClickAction
 import alarmui.LinkSpan
 import callbacks.LinkCallback
@@ -8,15 +12,13 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import com.bumptech.glide.d
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.AboutActivityBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
-import viewbinding.ViewBindingFactory
 
 class AboutActivity : BaseActivity(R.layout.about_activity) {
 
-    private val binding by d.k(this, AboutActivityBinding::class.java, ViewBindingFactory.DEFAULT)
+    private val binding by viewBinding(AboutActivityBinding::class.java, CreateMethod.BIND)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

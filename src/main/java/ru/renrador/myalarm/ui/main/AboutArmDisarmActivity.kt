@@ -1,16 +1,18 @@
 package ru.renrador.myalarm.ui.main
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import alarmui.ArmDisarmClickListener
 import android.os.Bundle
-import com.bumptech.glide.d
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.AboutArmDisarmFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
-import viewbinding.ViewBindingFactory
 
 class AboutArmDisarmActivity : BaseActivity(R.layout.about_arm_disarm_fragment) {
 
-    private val binding by d.k(this, AboutArmDisarmFragmentBinding::class.java, ViewBindingFactory.DEFAULT)
+    private val binding by viewBinding(AboutArmDisarmFragmentBinding::class.java, CreateMethod.BIND)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

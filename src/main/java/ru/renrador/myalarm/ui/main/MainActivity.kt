@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.main
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import java.util.Locale
 
 import ru.renrador.myalarm.App
@@ -43,7 +47,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.savedstate.serialization.a_2
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.d
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -61,7 +64,6 @@ import ru.renrador.myalarm.databinding.MainActivityBinding
 import ru.renrador.myalarm.network.output.AuthParamsRequestLang
 import ru.renrador.myalarm.ui.backend_selector.BackendSelectorViewModel
 import ru.renrador.myalarm.ui.base.BaseActivity
-import viewbinding.ViewBindingFactory
 
 class MainActivity : BaseActivity(R.layout.main_activity) {
 
@@ -79,7 +81,7 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
 
     private val networkCallback: NetworkCallbackAdapter = NetworkCallbackAdapter(this, 2)
 
-    private val binding by d.k(this, MainActivityBinding::class.java, ViewBindingFactory.DEFAULT)
+    private val binding by viewBinding(MainActivityBinding::class.java, CreateMethod.BIND)
 
     private var pendingRestore = false
     private var pageIndex = 0

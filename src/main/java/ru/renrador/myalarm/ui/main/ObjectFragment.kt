@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.main
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.model.DataModel
 
 import app.network2.ApiClientFactory
@@ -21,7 +25,6 @@ import alarmui.TaskCallback
 import objectview.ObjectViewBinder
 import app.network.callbacks.GetOldCamerasHandler
 import support.LogTag
-import viewbinding.ViewBindingFactory
 
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -76,9 +79,7 @@ import ru.renrador.myalarm.ui.security_services.SecurityServicesActivity
  */
 class ObjectFragment : BaseFragment(R.layout.main_fragment) {
 
-    val binding: MainFragmentBinding by com.bumptech.glide.e.S(
-        this, MainFragmentBinding::class.java, ViewBindingFactory.DEFAULT
-    )
+    val binding: MainFragmentBinding by viewBinding(MainFragmentBinding::class.java, CreateMethod.BIND)
     private lateinit var mainViewModel: MainViewModel
     private lateinit var objectViewModel: ObjectViewModel
     private var menuHelper: ObjectViewBinder? = null

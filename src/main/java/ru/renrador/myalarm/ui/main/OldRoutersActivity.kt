@@ -1,16 +1,18 @@
 package ru.renrador.myalarm.ui.main
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import alarmui.RouterClickListener
 import android.os.Bundle
 import android.view.View
-import com.bumptech.glide.d
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.OldRoutersFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
-import viewbinding.ViewBindingFactory
 
 class OldRoutersActivity : BaseActivity(R.layout.old_routers_fragment) {
-    private val binding by d.k(this, OldRoutersFragmentBinding::class.java, ViewBindingFactory.DEFAULT)
+    private val binding by viewBinding(OldRoutersFragmentBinding::class.java, CreateMethod.BIND)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

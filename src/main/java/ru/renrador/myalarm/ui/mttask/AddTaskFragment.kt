@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.mttask
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
@@ -10,11 +14,9 @@ import android.widget.Toast
 import androidx.databinding.Observable
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.e
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.TaskAddFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
-import viewbinding.ViewBindingFactory
 
 /**
  * Shares the activity-scoped TaskListViewModel, so task state outlives this fragment and is common
@@ -30,7 +32,7 @@ class AddTaskFragment : BaseFragment(R.layout.task_add_fragment) {
      * instance.
      */
     private var canShowMessage: Boolean = true
-    private val binding: TaskAddFragmentBinding by e.S(this, TaskAddFragmentBinding::class.java, ViewBindingFactory)
+    private val binding: TaskAddFragmentBinding by viewBinding(TaskAddFragmentBinding::class.java, CreateMethod.BIND)
     /**
      * Kept as a field so the same instance can be removed in onDestroy.
      */

@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.mttask
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.utils.ObjectUtil
 
 import ru.renrador.myalarm.model.DataModel
@@ -7,17 +11,15 @@ import ru.renrador.myalarm.model.DataModel
 import ru.renrador.myalarm.App
 
 import android.os.Bundle
-import com.bumptech.glide.d
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.BaseActivityBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
-import viewbinding.ViewBindingFactory
 
 /**
  * Hosts RateTaskFragment and builds its arguments from the intent extras.
  */
 class RateTaskActivity : BaseActivity(R.layout.rate_task_activity) {
-    private val binding: BaseActivityBinding by d.k(this, BaseActivityBinding::class.java, ViewBindingFactory)
+    private val binding: BaseActivityBinding by viewBinding(BaseActivityBinding::class.java, CreateMethod.BIND)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

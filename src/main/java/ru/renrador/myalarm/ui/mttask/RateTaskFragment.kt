@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.mttask
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
@@ -7,12 +11,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.e
 import ui.mttask.support.RatingLevel
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.TaskRateFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
-import viewbinding.ViewBindingFactory
 
 class RateTaskFragment : BaseFragment(R.layout.task_rate_fragment) {
 
@@ -28,7 +30,7 @@ class RateTaskFragment : BaseFragment(R.layout.task_rate_fragment) {
     }
 
     lateinit var viewModel: RateTaskViewModel
-    private val binding: TaskRateFragmentBinding by e.S(this, TaskRateFragmentBinding::class.java, ViewBindingFactory)
+    private val binding: TaskRateFragmentBinding by viewBinding(TaskRateFragmentBinding::class.java, CreateMethod.BIND)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -1,16 +1,18 @@
 package ru.renrador.myalarm.ui.mttask
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import app.camera.callbacks.FunctionObserver
 import app.util.collections.ClickListener
 import ui.mttask.support.TaskListCallbacks
-import bindings.ViewBindingFactory
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.e
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.TaskListFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
@@ -25,7 +27,7 @@ class TaskListFragment : BaseFragment(R.layout.task_list_fragment) {
      * Must be non-null when the permission result arrives. callPhone does not set it.
      */
     var phoneNumber: String? = null
-    private val binding: TaskListFragmentBinding by e.S(this, TaskListFragmentBinding::class.java, ViewBindingFactory)
+    private val binding: TaskListFragmentBinding by viewBinding(TaskListFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: TaskListViewModel
 
     override fun onActivityCreated(bundle: Bundle?) {

@@ -1,23 +1,21 @@
 package ru.renrador.myalarm.ui.profile
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import callbacks.FunctionObserver
-import com.bumptech.glide.d
 import ui.profile.listeners.DeleteAccountCallbacks
 import ui.profile.listeners.DeleteAccountClickListener
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.DeleteAccountActivityBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
-import viewbinding.ViewBindingFactory
 
 class DeleteAccountActivity : BaseActivity(R.layout.delete_account_activity) {
 
-    private val binding: DeleteAccountActivityBinding by d.k(
-        this,
-        DeleteAccountActivityBinding::class.java,
-        ViewBindingFactory.INSTANCE
-    )
+    private val binding: DeleteAccountActivityBinding by viewBinding(DeleteAccountActivityBinding::class.java, CreateMethod.BIND)
 
     lateinit var viewModel: DeleteAccountViewModel
 

@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.profile
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.App
 
 import ru.renrador.myalarm.model.DataModel
@@ -18,7 +22,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.network2.ApiClientFactory
-import com.bumptech.glide.d
 import app.util.collections.ActionDispatcher
 import handlers.EventHandler
 import ui.profile.listeners.PinTimeoutListener
@@ -33,15 +36,10 @@ import ru.renrador.myalarm.ui.base.BaseActivity
 import ru.renrador.myalarm.ui.users.UsersViewModel
 import app.users.ui.UsersCallback
 import app.users.ui.UsersResultCallback
-import viewbinding.ViewBindingFactory
 
 class ProfileSettingsActivity : BaseActivity(R.layout.profile_fragment) {
 
-    val binding: ProfileFragmentBinding by d.k(
-        this,
-        ProfileFragmentBinding::class.java,
-        ViewBindingFactory.INSTANCE
-    )
+    val binding: ProfileFragmentBinding by viewBinding(ProfileFragmentBinding::class.java, CreateMethod.BIND)
     val fixedCode: Int = 3
 
     lateinit var viewModel: UsersViewModel

@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.security_services
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -10,14 +14,12 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.d
 import app.camera.callbacks.FunctionObserver
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.SecuritySettingsFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
 import ui.security.listeners.SecurityServicesClickListener
 import ui.security.listeners.SecurityServicesResultHandler
-import viewbinding.ViewBindingFactory
 
 /**
  * Screen with the security service's contacts; its view model starts loading them as soon as it is
@@ -25,7 +27,7 @@ import viewbinding.ViewBindingFactory
  */
 class SecurityServicesActivity : BaseActivity (R.layout.security_settings_fragment) {
 
-    private val binding by  d.k (this, SecuritySettingsFragmentBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(SecuritySettingsFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: SecurityServicesViewModel
     /**
      * Only results with this code are handled here; any other request code goes to the superclass.

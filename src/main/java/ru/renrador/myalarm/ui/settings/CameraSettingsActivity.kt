@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.settings
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.model.DataModel
 
 import android.app.Activity
@@ -10,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.camera.callbacks.AnalyticsSessionCheck
 import app.network2.ApiClientFactory
 import binding.BindingCallback
-import com.bumptech.glide.d
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -21,7 +24,7 @@ import ru.renrador.myalarm.network.input.CameraObj
 import ru.renrador.myalarm.ui.base.BaseActivity
 
 class CameraSettingsActivity : BaseActivity(R.layout.camera_settings_fragment) {
-    val binding: CameraSettingsFragmentBinding by d.k(this, CameraSettingsFragmentBinding::class.java, BindingCallback)
+    val binding: CameraSettingsFragmentBinding by viewBinding(CameraSettingsFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: CameraSettingsViewModel
     var editCameraFragment: EditCameraFragment? = null
 

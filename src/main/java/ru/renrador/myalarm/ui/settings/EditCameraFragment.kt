@@ -1,16 +1,19 @@
 package ru.renrador.myalarm.ui.settings
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import binding.BindingCallback
-import com.bumptech.glide.e
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.EditCameraFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
 
 class EditCameraFragment : BaseFragment(R.layout.edit_camera_fragment) {
-    private val binding: EditCameraFragmentBinding by e.S(this, EditCameraFragmentBinding::class.java, BindingCallback)
+    private val binding: EditCameraFragmentBinding by viewBinding(EditCameraFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: CameraSettingsViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.settings
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.model.DataModel
 
 import ru.renrador.myalarm.App
@@ -9,13 +13,12 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import binding.BindingCallback
-import com.bumptech.glide.e
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.EditZoneFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
 
 class EditZoneFragment : BaseFragment(R.layout.edit_zone_fragment) {
-    private val binding: EditZoneFragmentBinding by e.S(this, EditZoneFragmentBinding::class.java, BindingCallback)
+    private val binding: EditZoneFragmentBinding by viewBinding(EditZoneFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: ObjectSettingsViewModel
 
     override fun onDestroyView() {

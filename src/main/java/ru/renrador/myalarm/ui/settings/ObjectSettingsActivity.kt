@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.settings
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.App
 
 import ru.renrador.myalarm.model.DataModel
@@ -9,7 +13,6 @@ import actions.ObjectSettingsHandler
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.d
 import app.network.callbacks.AppState
 import java.util.ArrayList
 import livedata.FunctionObserver
@@ -21,13 +24,12 @@ import ru.renrador.myalarm.network.input.CameraObj
 import ru.renrador.myalarm.ui.base.BaseActivity
 import session.Session
 import app.util.collections.ActionDispatcher
-import viewbinding.ViewBindingFactory
 
 /**
  * Экран "Настройки": основные параметры, push'и, список камер.
  */
 class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
-    private val binding by d.k(this, ObjectSettingsActivityBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(ObjectSettingsActivityBinding::class.java, CreateMethod.BIND)
 
     private lateinit var viewModel: ObjectSettingsViewModel
 

@@ -1,23 +1,25 @@
 package ru.renrador.myalarm.ui.settings
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import app.actions.ObjectSettingsClickListener
 import app.actions.ObjectSettingsObserver
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.e
 import observers.CallbackObserver
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ObjectSettingsFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
 import app.util.collections.ClickListener
-import viewbinding.ViewBindingFactory
 
 /**
  * Фрагмент "Настройки" объекта.
  */
 class ObjectSettingsFragment : BaseFragment(R.layout.object_settings_fragment) {
-    private val binding by e.S(this, ObjectSettingsFragmentBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(ObjectSettingsFragmentBinding::class.java, CreateMethod.BIND)
     private lateinit var viewModel: ObjectSettingsViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,22 +1,24 @@
 package ru.renrador.myalarm.ui.settings
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.e
 import livedata.FunctionObserver
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.PushSettingsFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
 import app.util.collections.ActionDispatcher
 import app.util.collections.ClickListener
-import viewbinding.ViewBindingFactory
 
 /**
  * Подэкран push-уведомлений.
  */
 class PushSettingsFragment : BaseFragment(R.layout.push_settings_fragment) {
-    private val binding by e.S(this, PushSettingsFragmentBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(PushSettingsFragmentBinding::class.java, CreateMethod.BIND)
     private lateinit var viewModel: ObjectSettingsViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

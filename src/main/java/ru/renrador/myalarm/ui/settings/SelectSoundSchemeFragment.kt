@@ -1,14 +1,16 @@
 package ru.renrador.myalarm.ui.settings
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.e
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.SelectSoundSchemeFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
-import viewbinding.ViewBindingFactory
 
 /**
  * Settings screen bound to the view model that the hosting settings activity shares with the other
@@ -17,7 +19,7 @@ import viewbinding.ViewBindingFactory
 class SelectSoundSchemeFragment : BaseFragment(R.layout.select_sound_scheme_fragment) {
 
     /*-----Properties-----*/
-    private val binding by e.S(this, SelectSoundSchemeFragmentBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(SelectSoundSchemeFragmentBinding::class.java, CreateMethod.BIND)
     private lateinit var viewModel: ObjectSettingsViewModel
 
     /*-----Lifecycle-----*/

@@ -1,20 +1,22 @@
 package ru.renrador.myalarm.ui.settings
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.e
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.UserCodeFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
-import viewbinding.ViewBindingFactory
 
 class UserCodeFragment : BaseFragment(R.layout.user_code_fragment) {
 
     /*-----Properties-----*/
-    private val binding by e.S(this, UserCodeFragmentBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(UserCodeFragmentBinding::class.java, CreateMethod.BIND)
     private lateinit var viewModel: ObjectSettingsViewModel
 
     /*-----Lifecycle-----*/

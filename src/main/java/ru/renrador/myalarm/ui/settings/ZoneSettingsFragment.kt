@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.settings
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.model.DataModel
 
 import ru.renrador.myalarm.App
@@ -8,16 +12,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.e
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ZoneSettingsFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
-import viewbinding.ViewBindingFactory
 
 class ZoneSettingsFragment : BaseFragment(R.layout.zone_settings_fragment) {
 
     /*-----Properties-----*/
-    private val binding by e.S(this, ZoneSettingsFragmentBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(ZoneSettingsFragmentBinding::class.java, CreateMethod.BIND)
     private lateinit var viewModel: ObjectSettingsViewModel
 
     /*-----Lifecycle-----*/

@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.main.stories
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.App
 
 import alarmui.PhoneFormatter
@@ -16,10 +20,8 @@ import android.os.Bundle
 
 import androidx.viewpager2.widget.ViewPager2
 
-import com.bumptech.glide.d
 import com.google.gson.Gson
 
-import viewbinding.ViewBindingFactory
 
 import org.json.JSONArray
 
@@ -34,7 +36,7 @@ import ru.renrador.myalarm.ui.base.BaseActivity
 class StoriesActivity : BaseActivity(R.layout.stories_activity) {
     private val stories = ArrayList<Story>()
     lateinit var viewPager: ViewPager2
-    private val binding by d.k(this, StoriesActivityBinding::class.java, ViewBindingFactory.INSTANCE)
+    private val binding by viewBinding(StoriesActivityBinding::class.java, CreateMethod.BIND)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

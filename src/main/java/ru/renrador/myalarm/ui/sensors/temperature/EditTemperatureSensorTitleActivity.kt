@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.sensors.temperature
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.utils.ObjectUtil
 
 import ru.renrador.myalarm.App
@@ -11,7 +15,6 @@ import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import app.network2.ApiClientFactory
 import collections.CollectionItemsGrabber
-import com.bumptech.glide.d
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.SaveSensorInfoHandler
 import app.dispatch.TaggedCallback
@@ -26,11 +29,10 @@ import ru.renrador.myalarm.network.output.SaveSensorInfoRequest
 import ru.renrador.myalarm.ui.base.BaseActivity
 import app.ui.binding.ChangeObserver
 import app.text.watch.TextInputWatcher
-import viewbinding.ViewBindingFactory
 
 class EditTemperatureSensorTitleActivity : BaseActivity (R.layout.edit_temperature_sensor_title_activity) {
 
-    private val binding by  d.k (this, EditTemperatureSensorTitleActivityBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(EditTemperatureSensorTitleActivityBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: TemperatureSensorViewModel
 
     override fun onCreate (savedInstanceState: Bundle?) {

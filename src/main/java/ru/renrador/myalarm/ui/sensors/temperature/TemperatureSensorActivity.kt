@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.sensors.temperature
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+
 import ru.renrador.myalarm.model.DataModel
 
 import alarmui.LinkSpan
@@ -9,7 +13,6 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.d
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.TemperatureSensorActivityBinding
 import ru.renrador.myalarm.network.input.TemperatureSensors
@@ -17,11 +20,10 @@ import ru.renrador.myalarm.ui.base.BaseActivity
 import ru.renrador.myalarm.ui.mttask.AddTaskActivity
 import ru.renrador.myalarm.ui.security_services.SecurityServicesActivity
 import app.ui.binding.ClickHandler
-import viewbinding.ViewBindingFactory
 
 class TemperatureSensorActivity : BaseActivity (R.layout.temperature_sensor_activity) {
 
-    private val binding by  d.k (this, TemperatureSensorActivityBinding::class.java, ViewBindingFactory)
+    private val binding by viewBinding(TemperatureSensorActivityBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: TemperatureSensorViewModel
 
     override fun onCreate (savedInstanceState: Bundle?) {
