@@ -5,7 +5,7 @@ import ru.renrador.myalarm.model.DataModel
 import ru.renrador.myalarm.App
 
 import alarms.AlarmItem
-import alarms.AlarmType
+import ru.renrador.myalarm.ui.main.alert.AlarmType
 import android.content.DialogInterface
 import android.os.Bundle
 import app.network.callbacks.AuxResponseConsumer

@@ -1,6 +1,6 @@
 package alarmui;
 
-import alarm.AlarmType;
+import ru.renrador.myalarm.ui.main.alert.AlarmType;
 
 /**
  * A collection of security event types.

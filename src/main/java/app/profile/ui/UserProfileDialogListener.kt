@@ -8,7 +8,7 @@ import ru.renrador.myalarm.model.DataModel
 
 import android.content.DialogInterface
 import android.os.Bundle
-import app.network.callbacks.CallbackConsumer
+import app.camera.callbacks.CallbackConsumer
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.DeleteUserHandler
 import app.network.callbacks.RevokeAccessHandler

@@ -20,7 +20,7 @@ import androidx.window.embedding.SplitInfo
 import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 import app.util.ObjectUtils
-import app.util.TimelineLoader
+import app.camera.callbacks.TimelineLoader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.audio.DefaultAudioSink

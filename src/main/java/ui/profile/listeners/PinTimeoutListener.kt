@@ -1,10 +1,10 @@
 package ui.profile.listeners
 
+import com.github.rtoshiro.secure.SecureSharedPreferences
+
 import ru.renrador.myalarm.App
 
 import android.widget.CompoundButton
-import prefs.PreferencesEditor
-import storage.PreferencesStore
 
 class PinTimeoutListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -12,7 +12,7 @@ class PinTimeoutListener : CompoundButton.OnCheckedChangeListener {
         // as a "true"/"false" user property and as TEMPORARY_ENABLED.
         if (buttonView!!.isPressed) {
             App.instance.setUserProperty("pincode_3minute_timeout", isChecked.toString())
-            val editor = PreferencesEditor(PreferencesStore(App.instance))
+            val editor = SecureSharedPreferences(App.instance).edit()
             editor.putBoolean("TEMPORARY_ENABLED", isChecked)
             editor.apply()
         }

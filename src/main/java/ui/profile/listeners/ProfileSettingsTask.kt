@@ -1,5 +1,9 @@
 package ui.profile.listeners
 
+import com.github.rtoshiro.secure.SecureSharedPreferences
+
+import ru.renrador.myalarm.utils.LockUtil
+
 import ru.renrador.myalarm.model.DataModel
 
 import ru.renrador.myalarm.App
@@ -10,15 +14,12 @@ import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.UserCodeHandler
 import app.network2.ApiClientFactory
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import flags.FeatureFlags
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import pin.PinFragmentType
-import prefs.PreferencesEditor
+import ru.renrador.myalarm.ui.code.PinFragmentType
 import ru.renrador.myalarm.ui.code.PinCodeActivity
 import ru.renrador.myalarm.ui.profile.ProfileSettingsActivity
 import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
-import storage.PreferencesStore
 
 /**
  * discriminator must match kind: a ProfileSettingsActivity for 0, an ObjectSettingsViewModel for
@@ -52,7 +53,7 @@ class ProfileSettingsTask(kind: Int, discriminator: Any, state: Boolean) :
                 if (!activity.isFinishing) {
                     // Without a PIN, biometrics cannot be switched on directly, so PIN setup opens
                     // with biometrics requested.
-                    if (!FeatureFlags.isPinCodeSet()) {
+                    if (!LockUtil.getPasswordIsEnabled()) {
                         activity.startActivity(
                             Intent(activity.baseContext, PinCodeActivity::class.java)
                                 .putExtra("PIN_FRAGMENT_TYPE", PinFragmentType.SET)
@@ -63,7 +64,7 @@ class ProfileSettingsTask(kind: Int, discriminator: Any, state: Boolean) :
                         // the BIOMETRIC preference.
                         App.instance
                             .setUserProperty("biometric_enabled", state.toString())
-                        val editor = PreferencesEditor(PreferencesStore(App.instance))
+                        val editor = SecureSharedPreferences(App.instance).edit()
                         editor.putBoolean("BIOMETRIC", state)
                         editor.apply()
                     } else {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import alarm.AlarmItem;
-import alarm.AlarmType;
+import ru.renrador.myalarm.ui.main.alert.AlarmType;
 
 public class AlertItemBindingImpl extends AlertItemBinding {
   @Nullable

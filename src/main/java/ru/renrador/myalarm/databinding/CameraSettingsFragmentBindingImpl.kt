@@ -18,7 +18,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
-import callback.Listener
+import ru.renrador.myalarm.generated.callback.OnClickListener.Listener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import ru.renrador.myalarm.ui.settings.CameraSettingsViewModel

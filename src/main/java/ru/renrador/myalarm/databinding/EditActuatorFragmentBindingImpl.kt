@@ -14,7 +14,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import callback.Listener
+import ru.renrador.myalarm.generated.callback.OnClickListener.Listener
 import ru.renrador.myalarm.network.input.PreferencesActuator.ActuatorIconType
 import ru.renrador.myalarm.network.input.SharedParams
 import ru.renrador.myalarm.ui.actuator.ActuatorListViewModel

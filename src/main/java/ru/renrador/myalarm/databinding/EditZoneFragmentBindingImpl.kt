@@ -23,7 +23,7 @@ import ru.renrador.myalarm.generated.callback.OnClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import network.ConsumerAdapter
+import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.RenameZoneHandler
 import ru.renrador.myalarm.network.output.RenameZoneRequest
 import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel

@@ -27,7 +27,7 @@ import com.google.gson.Gson
 
 import java.util.Calendar
 
-import app.camera.callbacks.AccessRevokedEvent
+import ru.renrador.myalarm.ui.camera.AccessRevokedEvent
 import app.callbacks.ActionListener
 import app.dispatch.PushTokenStore
 import app.media.AppConfig

@@ -38,7 +38,7 @@ import cameraui.PlaylistSegment
 import cameraui.StateUpdate
 import cameraui.StateUpdateHandler
 import app.camera.callbacks.TimeRange
-import cameraui.TimelineErrorHandler
+import app.camera.callbacks.TimelineErrorHandler
 import app.camera.callbacks.TimelineLoader
 import app.camera.callbacks.Utils
 import com.google.android.exoplayer2.PlaybackException

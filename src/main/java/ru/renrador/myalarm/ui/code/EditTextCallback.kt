@@ -1,6 +1,5 @@
 package ru.renrador.myalarm.ui.code
 
-import pin.PinFragmentType
 import storage.SensorClickListener
 import prefs.PrefsEditor
 import android.content.Intent

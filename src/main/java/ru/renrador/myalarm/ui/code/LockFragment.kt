@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.code
 
+import com.github.rtoshiro.secure.SecureSharedPreferences
+
+import ru.renrador.myalarm.utils.LockUtil
+
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -9,14 +13,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import pin.PinFragmentType
-import prefs.AppPreferences
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.LockFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
-import settings.FeatureFlags
-import storage.PreferencesEditor
 
 /**
  * Lock screen for PinFragmentType.ENTER. It unlocks through the biometric prompt or through a
@@ -40,10 +40,10 @@ class LockFragment : BaseFragment(R.layout.lock_fragment) {
         viewModel.biometricAvailable.let { available ->
             when (BiometricManager.from(viewModel.fragment.requireContext()).canAuthenticate()) {
                 BiometricManager.BIOMETRIC_SUCCESS -> {
-                    if (FeatureFlags.isBiometricAvailable()) {
+                    if (LockUtil.getBiometricIsEnabled()) {
                         // Availability becomes true only when the device can authenticate and the
                         // feature flag is also on.
-                        available.set(FeatureFlags.isBiometricAvailable())
+                        available.set(LockUtil.getBiometricIsEnabled())
                         viewModel.executor = ContextCompat.getMainExecutor(viewModel.fragment.requireContext())
                         viewModel.biometricPrompt = BiometricPrompt(viewModel.fragment, viewModel.executor,
                             object : BiometricPrompt.AuthenticationCallback() {
@@ -52,7 +52,7 @@ class LockFragment : BaseFragment(R.layout.lock_fragment) {
                                     // These are the same unlock steps as a correct code in
                                     // LockViewModel.verifyCode: clear IS_LOCK, then finish the
                                     // hosting activity.
-                                    val editor = PreferencesEditor(AppPreferences(App.instance))
+                                    val editor = SecureSharedPreferences(App.instance).edit()
                                     editor.putBoolean("IS_LOCK", false)
                                     editor.apply()
                                     viewModel.fragment.activity?.finish()

@@ -1,14 +1,15 @@
 package ru.renrador.myalarm.ui.code
 
+import com.github.rtoshiro.secure.SecureSharedPreferences
+
+import ru.renrador.myalarm.utils.LockUtil
+
 import android.text.SpannableString
 import androidx.biometric.BiometricPrompt
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import prefs.AppPreferences
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
-import settings.FeatureFlags
-import storage.PreferencesEditor
 import util.CollectionUtils
 import java.util.concurrent.Executor
 
@@ -27,7 +28,7 @@ class LockViewModel(val fragment: LockFragment) : ViewModel() {
      * This starts from the feature flag. LockFragment.onResume then narrows it by what the device
      * reports.
      */
-    val biometricAvailable = ObservableField<Boolean>(FeatureFlags.isBiometricAvailable())
+    val biometricAvailable = ObservableField<Boolean>(LockUtil.getBiometricIsEnabled())
 
     val dotsVisible = ObservableField<Boolean>(false)
 
@@ -56,8 +57,8 @@ class LockViewModel(val fragment: LockFragment) : ViewModel() {
         message.set(SpannableString(""))
 
         @Suppress("DEPRECATION")
-        if (FeatureFlags.isUnlockCode(code)) {
-            val editor = PreferencesEditor(AppPreferences(App.instance))
+        if (LockUtil.checkPinCode(code)) {
+            val editor = SecureSharedPreferences(App.instance).edit()
             editor.putBoolean("IS_LOCK", false)
             editor.apply()
             fragment.activity?.finish()

@@ -1,11 +1,11 @@
 package ru.renrador.myalarm.ui.code
 
+import ru.renrador.myalarm.utils.LockUtil
+
 import android.os.Bundle
-import pin.PinFragmentType
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.PinCodeActivityBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
-import settings.FeatureFlags
 
 /**
  * Hosts LockFragment for ENTER and PinCodeFragment for every other PIN type.
@@ -23,7 +23,7 @@ class PinCodeActivity : BaseActivity(R.layout.pin_code_activity) {
     override fun onBackPressed() {
         if (pinType != PinFragmentType.ENTER) {
             super.onBackPressed()
-        } else if (!FeatureFlags.isPinSet()) {
+        } else if (!LockUtil.getPasswordIsEnabled()) {
             super.onBackPressed()
         }
     }

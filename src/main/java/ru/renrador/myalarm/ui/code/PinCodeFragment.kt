@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.code
 
+import ru.renrador.myalarm.utils.LockUtil
+
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -11,13 +13,11 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.ui.listeners.DispatchRunnable
-import pin.PinFragmentType
 import pin.TextClickListener
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.PinCodeFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
-import settings.FeatureFlags
 
 /**
  * PIN screen for the SET, CONFIRM and DISABLE types and for ENTER. Only ENTER gets a biometric
@@ -73,9 +73,9 @@ class PinCodeFragment : BaseFragment(R.layout.pin_code_fragment) {
             val fragment = viewModel.fragment
             when (BiometricManager.from(fragment.requireContext()).canAuthenticate()) {
                 BiometricManager.BIOMETRIC_SUCCESS -> {
-                    if (FeatureFlags.isBiometricAvailable()) {
+                    if (LockUtil.getBiometricIsEnabled()) {
                         if (type == PinFragmentType.ENTER) {
-                            visible.set(FeatureFlags.isBiometricAvailable() && type == PinFragmentType.ENTER)
+                            visible.set(LockUtil.getBiometricIsEnabled() && type == PinFragmentType.ENTER)
                             viewModel.executor = ContextCompat.getMainExecutor(fragment.requireContext())
                             viewModel.biometricPrompt = BiometricPrompt(fragment, viewModel.executor, PinCodeViewModelBiometricCallback(viewModel))
 

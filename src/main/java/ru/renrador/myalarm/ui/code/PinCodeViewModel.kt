@@ -1,11 +1,11 @@
 package ru.renrador.myalarm.ui.code
 
-import pin.PinFragmentType
+import ru.renrador.myalarm.utils.LockUtil
+
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import android.text.SpannableString
 import java.util.concurrent.Executor
-import security.FeatureFlags
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 
@@ -22,7 +22,7 @@ class PinCodeViewModel(
      * The biometric button shows only when the feature flag allows it and the screen is in ENTER
      * mode.
      */
-    val biometricVisible = ObservableField(FeatureFlags.isBiometricEnabled() &&
+    val biometricVisible = ObservableField(LockUtil.getBiometricIsEnabled() &&
             type == PinFragmentType.ENTER)
     val biometricChecked = ObservableField(false)
 

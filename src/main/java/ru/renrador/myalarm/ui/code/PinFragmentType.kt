@@ -12,7 +12,11 @@ enum class PinFragmentType(val type: String) {
     @SerializedName("CLEAR")
     CLEAR("CLEAR"),
     @SerializedName("CLEAR_BIOMETRIC")
-    CLEAR_BIOMETRIC("CLEAR_BIOMETRIC");
+    CLEAR_BIOMETRIC("CLEAR_BIOMETRIC"),
+    @SerializedName("CONFIRM")
+    CONFIRM("CONFIRM"),
+    @SerializedName("DISABLE")
+    DISABLE("DISABLE");
 
     companion object {
         /** Возвращает PinFragmentType с указанным type или null, если такого нет */

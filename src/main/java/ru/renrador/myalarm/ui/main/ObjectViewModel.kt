@@ -3,7 +3,7 @@ package ru.renrador.myalarm.ui.main
 import ru.renrador.myalarm.model.DataModel
 
 import alerts.AlarmItem
-import alerts.AlarmType
+import ru.renrador.myalarm.ui.main.alert.AlarmType
 import android.content.Context
 import android.util.Log
 import androidx.databinding.ObservableField

@@ -6,7 +6,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import callbacks.FunctionObserver
+import app.camera.callbacks.FunctionObserver
 import ui.profile.listeners.DeleteAccountCallbacks
 import ui.profile.listeners.DeleteAccountClickListener
 import ru.renrador.myalarm.R

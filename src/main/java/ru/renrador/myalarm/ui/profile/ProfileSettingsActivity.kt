@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.profile
 
+import ru.renrador.myalarm.utils.LockUtil
+
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -28,7 +30,6 @@ import ui.profile.listeners.PinTimeoutListener
 import ui.profile.listeners.ProfileSettingsClickListener
 import ui.profile.listeners.ProfileSwitchListener
 import ui.profile.listeners.ToolbarOffsetListener
-import prefs.FeatureFlags
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ProfileFragmentBinding
 import ru.renrador.myalarm.network.input.UserInfo
@@ -156,14 +157,14 @@ class ProfileSettingsActivity : BaseActivity(R.layout.profile_fragment) {
     override fun onResume() {
         super.onResume()
 
-        binding.switchTemp.isEnabled = FeatureFlags.isPinCodeEnabled()
-        binding.switchBiometric.isChecked = FeatureFlags.isBiometricEnabled()
+        binding.switchTemp.isEnabled = LockUtil.getPasswordIsEnabled()
+        binding.switchBiometric.isChecked = LockUtil.getBiometricIsEnabled()
 
         binding.clChangeCode.visibility =
-            if (FeatureFlags.isPinCodeEnabled()) View.VISIBLE else View.GONE
+            if (LockUtil.getPasswordIsEnabled()) View.VISIBLE else View.GONE
 
-        binding.switchCode.isChecked = FeatureFlags.isPinCodeEnabled()
-        binding.switchTemp.isChecked = FeatureFlags.isTempEnabled()
+        binding.switchCode.isChecked = LockUtil.getPasswordIsEnabled()
+        binding.switchTemp.isChecked = LockUtil.getTemporaryLoginIsEnabled()
     }
 
     override fun onBackPressed() {

@@ -15,7 +15,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.network.callbacks.AppState
 import java.util.ArrayList
-import livedata.FunctionObserver
+import app.livedata.FunctionObserver
 import app.network2.ApiClientFactory
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ObjectSettingsActivityBinding

@@ -7,7 +7,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import livedata.FunctionObserver
+import app.livedata.FunctionObserver
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.PushSettingsFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.splash
 
+import ru.renrador.myalarm.utils.LockUtil
+
 import ru.renrador.myalarm.App
 
 import android.content.Context
@@ -10,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import alarmui.CommonUtils
 import app.media.AppConfig
-import flags.FeatureFlags
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.SettingsApp
 import ru.renrador.myalarm.ui.login.LoginActivity
@@ -93,7 +94,7 @@ class SplashActivity : AppCompatActivity() {
         } else {
             // If a token exists and the flag is enabled, nothing is launched and this activity
             // stays open.
-            if (!FeatureFlags.isEnabled()) {
+            if (!(LockUtil.getPasswordIsEnabled() && LockUtil.isLocked)) {
                 val mainIntent = Intent(this, MainActivity::class.java)
                 launchClearingTask(mainIntent)
             }

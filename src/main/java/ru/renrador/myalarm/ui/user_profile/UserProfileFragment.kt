@@ -26,7 +26,7 @@ import ru.renrador.myalarm.ui.users.UsersViewModel
 
 import app.util.collections.ClickListener
 import ui.profile.listeners.ToolbarOffsetListener
-import observers.ObserverAdapter
+import ru.renrador.myalarm.ui.login.ObserverAdapter
 import app.profile.ui.PartAdminSwitchListener
 import app.profile.ui.PartGrantSwitchListener
 import app.profile.ui.ProfileButtonClickListener

@@ -12,7 +12,7 @@ import ru.renrador.myalarm.databinding.UserListActivityBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
 
 import app.util.collections.ActionDispatcher
-import livedata.FunctionObserver
+import app.livedata.FunctionObserver
 
 class UserListActivity : BaseActivity(R.layout.user_list_activity) {
 

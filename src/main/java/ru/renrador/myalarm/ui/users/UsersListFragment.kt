@@ -17,7 +17,7 @@ import ru.renrador.myalarm.ui.base.BaseFragment
 
 import app.util.collections.ActionDispatcher
 import app.util.collections.ClickListener
-import livedata.FunctionObserver
+import app.livedata.FunctionObserver
 
 class UsersListFragment : BaseFragment(R.layout.user_list_fragment) {
 
