@@ -47,7 +47,6 @@ import ru.renrador.myalarm.ui.main.ObjectFragment
 import runtime.TransportContext
 import scheduling.DispatchJob
 import synchronization.EventCallback
-import text.StringUtils
 import transport.Priority
 import java.util.Date
 import java.util.Locale
@@ -373,7 +372,7 @@ class CallbackDispatcher2(val kind: Int, val first: Any?, val second: Any?) :
                     val alarmObject = objectFragment.objectViewModel.alarmObject!!
                     // A plain text search for the object id runs before any parsing. If the id
                     // does not occur, the JSON is never parsed.
-                    if (StringUtils.occursIn(alarmObject.id, settingsJson)) {
+                    if (settingsJson.contains(alarmObject.id)) {
                         val array = JSONArray(settingsJson)
                         if (array.length() > 0) {
                             // A parsed settings entry ends the listener with an exception.

@@ -10,7 +10,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.text.StringUtils
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.DummyActivity
 
@@ -36,7 +35,7 @@ class MaintenanceWebViewClient(private val activity: DummyActivity, private val 
                 // "accident"; url must be non-null here.
                 putString(
                     "type",
-                    if (StringUtils.containedIn("maintenance", url!!)) {
+                    if (url!!.contains("maintenance")) {
                         "maintenance"
                     } else {
                         "accident"

@@ -143,8 +143,8 @@ class ConfirmListener private constructor(
                                     lastEventTimeMs = thisTime
                                     // Half-width in ms is the marker width in pixels times 2000,
                                     // e.g. 3 px gives 6000 ms on each side of the event.
-                                    val END = Dimensions.toPixels(App.appResources, 1, vm.eventMarkerWidth.toFloat()).toInt() * 2000 + thisTime
-                                    val START = thisTime - Dimensions.toPixels(App.appResources, 1, vm.eventMarkerWidth.toFloat()).toInt() * 2000
+                                    val END = dimenToPixels(App.appResources, 1, vm.eventMarkerWidth.toFloat()).toInt() * 2000 + thisTime
+                                    val START = thisTime - dimenToPixels(App.appResources, 1, vm.eventMarkerWidth.toFloat()).toInt() * 2000
 
                                     val start2 = adapterItem.startTime
                                     val end2 = adapterItem.endTime

@@ -17,7 +17,6 @@ import ru.renrador.myalarm.network.output.AuthParamsRequest
 import ru.renrador.myalarm.network.output.AuthRequest
 import app.network2.ApiClientFactory
 import app.dispatch.PushTokenStore
-import textutils.StringUtils
 import app.camera.callbacks.CallbackConsumer
 import rxadapters.FunctionAdapter
 import androidx.savedstate.serialization.a_2
@@ -169,7 +168,7 @@ class MyAlarmRepository {
             } finally {
                 // This runs even after a caught failure and strips the exception class prefix from
                 // whatever message was set.
-                message = StringUtils.replace(message, "retrofit2.adapter.rxjava2.HttpException:", "")
+                message = message.replace("retrofit2.adapter.rxjava2.HttpException:", "")
             }
         }
 

@@ -2,7 +2,6 @@ package ru.renrador.myalarm.databinding
 
 import alarmui.PhoneFormatter
 
-import util.StringUtils
 
 import android.util.SparseIntArray
 import android.view.View
@@ -235,7 +234,7 @@ class EventItemBindingImpl : EventItemBinding {
             val time = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault()).format(calendar.time)
             // Locale-specific short-time markers "ДП" and "ПП" are swapped for "AM" and "PM", so
             // the time reads e.g. "9:05 AM".
-            timeText = StringUtils.replace(StringUtils.replace(time, "ДП", "AM"), "ПП", "PM")
+            timeText = time.replace("ДП", "AM").replace("ПП", "PM")
             // A null icon href does not count as empty, so hasIcon stays true and photoHref
             // becomes that null href; the user image is used only for an empty string.
             iconHrefEmpty = if (iconHref != null) iconHref.isEmpty() else false
@@ -505,9 +504,7 @@ class EventItemBindingImpl : EventItemBinding {
                 val ivIconDrawable = ivIcon.drawable
                 val loader = Glide.with(ivIcon).asBitmap()
                         .apply(if (ivIconDrawable != null) options.k(ivIconDrawable) else options)
-                loader.load(StringUtils.replace(
-                        StringUtils.replace(subiconHref, "{platform}", "android"), "{size}", "42x42"
-                )).into(ivIcon)
+                loader.load(subiconHref.replace("{platform}", "android").replace("{size}", "42x42")).into(ivIcon)
             } else {
                 ivIcon.visibility = View.GONE
             }

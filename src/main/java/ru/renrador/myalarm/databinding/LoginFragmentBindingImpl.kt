@@ -23,7 +23,6 @@ import app.dialog.EndpointType
 import app.callbacks.MultiCallback
 import app.network2.ApiClientFactory
 import alarmui.PhoneFormatter
-import textutils.StringUtils
 import ru.renrador.myalarm.ui.MyKeyboard
 import ru.renrador.myalarm.ui.login.LoginViewModel
 import ru.renrador.myalarm.utils.FormattedEditText
@@ -74,11 +73,11 @@ class LoginFragmentBindingImpl private constructor(component: DataBindingCompone
         if (viewModel != null) {
             val phone = viewModel.phone
             // Reserved inputs: switch to the backend endpoint or substitute a fixed test number
-            if (StringUtils.matches("0000000000", phone.get()!!)) {
+            if ("0000000000" == phone.get()!!) {
                 viewModel.endpointEvent.value = EndpointType.BACKEND
                 return
             }
-            if (StringUtils.matches("1111111111", phone.get()!!)) {
+            if ("1111111111" == phone.get()!!) {
                 phone.set("+70000000000")
             }
             App.CountingIdlingResourceSingleton.increment("onClickSubmitPhone")

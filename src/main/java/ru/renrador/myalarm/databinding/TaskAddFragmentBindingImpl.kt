@@ -6,7 +6,6 @@ import ru.renrador.myalarm.model.DataModel
 
 import ru.renrador.myalarm.App
 
-import text.StringUtils
 
 import android.util.SparseIntArray
 import android.view.View
@@ -168,7 +167,7 @@ open class TaskAddFragmentBindingImpl : TaskAddFragmentBinding, OnClickListener.
                     val objectNumber = ObjectUtil.getPreferenceObjectNumber()
                     // Newlines are flattened for the request, e.g. "door\nlock" becomes "door,
                     // lock".
-                    val text = StringUtils.replace(searchQuery.get()!!, "\n", ", ")
+                    val text = searchQuery.get()!!.replace("\n", ", ")
                     val callback = MultiCallback(viewModel, 8)
                     RequestLogger.log("addMyTechTask")
                     val observable =

@@ -2,7 +2,6 @@ package ru.renrador.myalarm.databinding
 
 import ru.renrador.myalarm.App
 
-import text.StringUtils
 
 import android.os.Bundle
 import android.util.SparseIntArray
@@ -183,7 +182,7 @@ open class TaskRateFragmentBindingImpl : TaskRateFragmentBinding, OnClickListene
                         // becomes null and " ok " becomes "ok".
                         var description: String? = selectedRatingField.get()
                         if (description != null) {
-                            description = StringUtils.trim(description).toString()
+                            description = description.trim().toString()
                             if (description.length == 0) {
                                 description = null
                             }

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.model
 
+import java.util.Locale
+
 import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -120,7 +122,7 @@ class RequestModel {
      */
     fun startAuth(phone: String, authMethod: String?, callback: RequestData<AuthResponse>): Disposable {
         return ServiceBuilder.buildService()
-                .startAuth(AuthRequest(phone, PushUtil.getPreferencePushToken(), language = StringUtils.defaultLocale.language, authMethod = authMethod))
+                .startAuth(AuthRequest(phone, PushUtil.getPreferencePushToken(), language = Locale.getDefault().language, authMethod = authMethod))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->

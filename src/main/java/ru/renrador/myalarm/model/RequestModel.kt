@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.model
 
+import java.util.Locale
+
 import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -18,7 +20,6 @@ import ru.renrador.myalarm.network.input.UserInfo
 import ru.renrador.myalarm.network.output.AuthParamsRequest
 import ru.renrador.myalarm.network.output.AuthParamsRequestLang
 import ru.renrador.myalarm.network.output.UserInfoRequest
-import ru.renrador.myalarm.utils.StringUtils
 
 class RequestModel {
     val Tag = RequestModel::class.java.name
@@ -183,7 +184,7 @@ class RequestModel {
      */
     fun authParams(token: String): Disposable {
         return ServiceBuilder.buildService().authParams(
-                AuthParamsRequest(token, StringUtils.defaultLocale.language))
+                AuthParamsRequest(token, Locale.getDefault().language))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.network
 
+import java.util.Locale
+
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -7,7 +9,6 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 import ru.renrador.myalarm.utils.DeviceIdUtil
-import ru.renrador.myalarm.utils.StringUtils
 import ru.renrador.myalarm.utils.TokenUtil
 
 /**
@@ -34,7 +35,7 @@ class CommonHeadersInterceptor : Interceptor {
 
     private val timeZone: String
         get() {
-            val format = SimpleDateFormat("z", StringUtils.defaultLocale)
+            val format = SimpleDateFormat("z", Locale.getDefault())
             val time = Date()
             // Pattern "z" gives a zone name or a GMT offset, so "GMT+03:00" becomes "+03:00". A
             // zone printed as plain "GMT" leaves "", and the timezone header is skipped.

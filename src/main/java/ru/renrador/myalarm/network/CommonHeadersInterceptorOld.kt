@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.network
 
+import java.util.Locale
+
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -7,7 +9,6 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 import ru.renrador.myalarm.utils.DeviceIdUtil
-import ru.renrador.myalarm.utils.StringUtils
 import ru.renrador.myalarm.utils.TokenUtil
 
 /**
@@ -35,7 +36,7 @@ class CommonHeadersInterceptorOld : Interceptor {
 
     private val timeZone: String
         get() {
-            val format = SimpleDateFormat("z", StringUtils.defaultLocale)
+            val format = SimpleDateFormat("z", Locale.getDefault())
             val time = Date()
             val zone = format.format(time)
             // For example, "GMT+05:00" becomes "+05:00", while a named zone such as "MSK" passes

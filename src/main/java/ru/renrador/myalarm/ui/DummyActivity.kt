@@ -2,7 +2,6 @@ package ru.renrador.myalarm.ui
 
 import java.util.Locale
 
-import app.text.StringUtils
 
 import android.os.Bundle
 import android.webkit.WebView
@@ -38,12 +37,12 @@ class DummyActivity : AppCompatActivity() {
             // Every "{lang}" in the url is replaced by Locale.getDefault().language. A missing extra makes !!
             // throw. Only exceptions whose message contains "webview" show the toast and close the
             // screen.
-            val url = StringUtils.replace(statusUrl!!, "{lang}", Locale.getDefault().language)
+            val url = statusUrl!!.replace("{lang}", Locale.getDefault().language)
             webView.loadUrl(url)
         } catch (ex: Exception) {
             if (ex.message != null) {
                 val message: String? = ex.message
-                if (StringUtils.contains("webview", message!!)) {
+                if (message!!.contains("webview")) {
                     Toast.makeText(this, getString(R.string.pagenotloaded), Toast.LENGTH_SHORT).show()
                     finish()
                 }

@@ -21,7 +21,6 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.MyAlarmApi
 import ru.renrador.myalarm.network.input.Backends
 import ru.renrador.myalarm.ui.base.BaseViewModel
-import util.StringUtils
 
 class BackendSelectorViewModel : BaseViewModel(), (Backends) -> Any?, BackendListener {
 
@@ -74,7 +73,7 @@ class BackendSelectorViewModel : BaseViewModel(), (Backends) -> Any?, BackendLis
         // If several URLs match savedUrl, the last one wins. If none match, selectedIndex keeps
         // its previous value (0 at start). An empty list makes the lookup below throw.
         for (i in 0 until backends.backends.size) {
-            if (StringUtils.isSameUrl(backends.backends[i].URL, savedUrl)) {
+            if (backends.backends[i].URL == savedUrl) {
                 selectedIndex = i
             }
         }

@@ -6,7 +6,7 @@ import app.camera.callbacks.SwitchClickListener
 import app.camera.callbacks.CalendarScrollListener
 import app.camera.callbacks.MonthClickListener
 import app.camera.callbacks.ViewTimestamp
-import calendarui.dimenToPixels
+import app.camera.callbacks.dimenToPixels
 
 import alarmui.PhoneFormatter
 

@@ -6,7 +6,7 @@ import app.camera.callbacks.EventInterval
 import app.camera.callbacks.MotionRange
 import app.camera.callbacks.TimeRange2
 import app.camera.callbacks.TimelineIntervals
-import timeline.dimenToPixels
+import app.camera.callbacks.dimenToPixels
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View

@@ -23,7 +23,7 @@ import app.camera.callbacks.FunctionObserver
 import app.camera.callbacks.IconAnimationListener
 import app.camera.callbacks.TimelineClickHandler
 import app.camera.callbacks.TimelineUpdateAction
-import helpers.dimenToPixels
+import app.camera.callbacks.dimenToPixels
 import java.io.File
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import helpers.dimenToPixels
+import app.camera.callbacks.dimenToPixels
 import imageloading.ImageLoadOptions
 import java.text.SimpleDateFormat
 import java.util.Locale

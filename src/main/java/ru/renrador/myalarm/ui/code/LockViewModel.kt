@@ -10,7 +10,6 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
-import util.CollectionUtils
 import java.util.concurrent.Executor
 
 /**
@@ -45,7 +44,7 @@ class LockViewModel(val fragment: LockFragment) : ViewModel() {
     /**
      * The list order sets the input positions: digit0 is filled first and digit3 last.
      */
-    val digits = CollectionUtils.toList(
+    val digits = listOf(
         digit0, digit1, digit2, digit3)
 
     val errorText = ObservableField<String>()

@@ -35,7 +35,7 @@ import ru.renrador.myalarm.databinding.LoginFragmentBinding
 import ru.renrador.myalarm.ui.backend_selector.BackendSelectorViewModel
 import ru.renrador.myalarm.ui.base.BaseActivity
 import app.ui.listeners.SetupStrategy
-import utils.dimenToPixels
+import app.camera.callbacks.dimenToPixels
 
 class LoginActivity : BaseActivity(R.layout.login_fragment) {
 

@@ -21,7 +21,7 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.FragmentSelectCodeProviderBinding
 import ru.renrador.myalarm.network.input.AuthMethod
 import ru.renrador.myalarm.ui.base.BaseFragment
-import utils.dimenToPixels
+import app.camera.callbacks.dimenToPixels
 import kotlin.math.max
 
 class SelectCodeProviderFragment : BaseFragment(R.layout.fragment_select_code_provider) {

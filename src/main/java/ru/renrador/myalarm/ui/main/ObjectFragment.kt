@@ -12,7 +12,7 @@ import app.camera.callbacks.CameraCallback
 import app.camera.callbacks.FunctionObserver
 import app.camera.callbacks.NetworkCallbackAdapter
 import callbacks.concat
-import callbacks.dimenToPixels
+import app.camera.callbacks.dimenToPixels
 import ru.renrador.myalarm.ui.HandledEvent
 import alarmui.CallbackDispatcher
 import alarmui.FragmentRunnable

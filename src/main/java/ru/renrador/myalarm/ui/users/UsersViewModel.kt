@@ -32,7 +32,6 @@ import ru.renrador.myalarm.network.output.AddNewUserRequest
 import ru.renrador.myalarm.network.output.UpdateUserPreferencesRequest
 import ru.renrador.myalarm.ui.base.BaseViewModel
 import app.network.StatusLine
-import strings.StringUtils
 import app.users.ui.NavigationTarget
 import app.users.ui.UserAccessSwitchListener
 import app.users.ui.UserActions
@@ -271,9 +270,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
             displayName.set(
                 String.format(
                     App.appResources!!.getString(
-                        R.string.user_display_name, StringUtils.replace(
-                            "${user.first_name!!} ${user.last_name}", "%", "%%"
-                        )
+                        R.string.user_display_name, "${user.first_name!!} ${user.last_name}".replace("%", "%%")
                     )
                 )
             )

@@ -13,7 +13,7 @@ import android.util.TypedValue
 import android.view.View
 import app.camera.callbacks.dimenToPixels
 import ru.renrador.myalarm.App
-import units.Dimensions
+import ru.renrador.myalarm.utils.DisplayUtil
 
 /**
  * Draws a square outline whose visible share follows setProgress; nothing is drawn until
@@ -64,13 +64,13 @@ class Selection @JvmOverloads constructor(context: Context, set: AttributeSet?) 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         path.reset()
         // square outline that starts and ends in the middle of the top edge
-        path.moveTo((Dimensions.dpToPx(size / 2)).toFloat(), Dimensions.dpToPx(inset).toFloat())
+        path.moveTo((DisplayUtil.dpToPx(size / 2)).toFloat(), DisplayUtil.dpToPx(inset).toFloat())
 
-        path.lineTo(Dimensions.dpToPx(size - inset).toFloat(), Dimensions.dpToPx(inset).toFloat())
-        path.lineTo(Dimensions.dpToPx(size - inset).toFloat(), Dimensions.dpToPx(size - inset).toFloat())
-        path.lineTo(Dimensions.dpToPx(inset).toFloat(), Dimensions.dpToPx(size - inset).toFloat())
-        path.lineTo(Dimensions.dpToPx(inset).toFloat(), Dimensions.dpToPx(inset).toFloat())
-        path.lineTo((Dimensions.dpToPx(size / 2)).toFloat(), Dimensions.dpToPx(inset).toFloat())
+        path.lineTo(DisplayUtil.dpToPx(size - inset).toFloat(), DisplayUtil.dpToPx(inset).toFloat())
+        path.lineTo(DisplayUtil.dpToPx(size - inset).toFloat(), DisplayUtil.dpToPx(size - inset).toFloat())
+        path.lineTo(DisplayUtil.dpToPx(inset).toFloat(), DisplayUtil.dpToPx(size - inset).toFloat())
+        path.lineTo(DisplayUtil.dpToPx(inset).toFloat(), DisplayUtil.dpToPx(inset).toFloat())
+        path.lineTo((DisplayUtil.dpToPx(size / 2)).toFloat(), DisplayUtil.dpToPx(inset).toFloat())
 
         // The path returns to its start point, so the length is the whole perimeter: 4 sides of 72
         // dp each.

@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import app.camera.callbacks.dimenToPixels
 import ru.renrador.myalarm.App
-import units.Dimensions
+import ru.renrador.myalarm.utils.DisplayUtil
 
 /**
  * Draws a polyline with a spike: the accent paint shows the whole line and the stroke paint draws
@@ -66,15 +66,15 @@ class Selection2 @JvmOverloads constructor(context: Context, set: AttributeSet?)
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         path.reset()
         // The baseline is at y = 76/2 + 2 = 40 dp.
-        path.moveTo((Dimensions.dpToPx(inset)).toFloat(), Dimensions.dpToPx(size / 2 + 2).toFloat())
+        path.moveTo((DisplayUtil.dpToPx(inset)).toFloat(), DisplayUtil.dpToPx(size / 2 + 2).toFloat())
 
-        path.lineTo(Dimensions.dpToPx(28).toFloat(), Dimensions.dpToPx(size / 2 + 2).toFloat())
-        path.lineTo(Dimensions.dpToPx(33).toFloat(), Dimensions.dpToPx(inset).toFloat())
-        path.lineTo(Dimensions.dpToPx(39).toFloat(), Dimensions.dpToPx(59).toFloat())
+        path.lineTo(DisplayUtil.dpToPx(28).toFloat(), DisplayUtil.dpToPx(size / 2 + 2).toFloat())
+        path.lineTo(DisplayUtil.dpToPx(33).toFloat(), DisplayUtil.dpToPx(inset).toFloat())
+        path.lineTo(DisplayUtil.dpToPx(39).toFloat(), DisplayUtil.dpToPx(59).toFloat())
         // The y value is 40 - 12 = 28 dp.
-        path.lineTo(Dimensions.dpToPx(46).toFloat(), Dimensions.dpToPx(size / 2 + 2 - 12).toFloat())
-        path.lineTo(Dimensions.dpToPx(49).toFloat(), Dimensions.dpToPx(size / 2 + 2).toFloat())
-        path.lineTo(Dimensions.dpToPx(size - inset).toFloat(), Dimensions.dpToPx(size / 2 + 2).toFloat())
+        path.lineTo(DisplayUtil.dpToPx(46).toFloat(), DisplayUtil.dpToPx(size / 2 + 2 - 12).toFloat())
+        path.lineTo(DisplayUtil.dpToPx(49).toFloat(), DisplayUtil.dpToPx(size / 2 + 2).toFloat())
+        path.lineTo(DisplayUtil.dpToPx(size - inset).toFloat(), DisplayUtil.dpToPx(size / 2 + 2).toFloat())
 
         val pathMeasure = PathMeasure(path, false)
         pathLength = pathMeasure.length

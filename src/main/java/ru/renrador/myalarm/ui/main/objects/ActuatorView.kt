@@ -18,7 +18,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.camera.callbacks.SwitchRunnable
-import callbacks.dimenToPixels
+import app.camera.callbacks.dimenToPixels
 import app.dialog.CountdownTimer
 import objectview.ActuatorAnimatorListener
 import objectview.ActuatorClickListener

@@ -10,7 +10,6 @@ import alarmui.PhoneFormatter
 import app.futured.hauler.HaulerView
 import app.futured.hauler.setOnDragDismissedListener
 import app.media.AppConfig
-import app.util.collections.CollectionUtils
 import ui.stories.model.Story
 import ui.stories.model.StoryAction
 import ui.stories.model.StoryPageTransformer
@@ -50,7 +49,7 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
             val str_id = Gson().fromJson(jArrayIds.get(n).toString(), String::class.java)
             if (str_id == "video_download") {
                 // SubStories are shown in list order within the story.
-                val actionList = CollectionUtils.toArrayList(
+                val actionList = arrayListOf(
                     SubStory("story_save_video_1", getString(R.string.story_save_video_1_title), getString(R.string.story_save_video_1_desc), "story_save_video_img", "top", null, null, "#000000"),
                     SubStory("story_save_video_2", null, null, null, "bottom", R.raw.story_save_video_2_gradient, null, "#000000"),
                     SubStory("story_calendar_1", getString(R.string.story_calendar_1_title), getString(R.string.story_calendar_1_desc), "story_calendar_img", "top", null, null, "#000000")
@@ -58,18 +57,18 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
                 // The story keeps its id as the identifier.
                 stories.add(Story(actionList, str_id))
             } else if (str_id == "swiping_objects") {
-                val actionList = CollectionUtils.toArrayList(
+                val actionList = arrayListOf(
                         SubStory("story_swipe_objects", getString(R.string.story_swipe_objects_title), null, "story_swipe_objects_img", "top", null, StoryAction("rate", null, null), "#000000")
                 )
                 stories.add(Story(actionList, str_id))
             } else if (str_id == "video_zoom") {
-                val actionList = CollectionUtils.toArrayList(
+                val actionList = arrayListOf(
                         SubStory("story_video_zoom", null, null, null, "bottom", R.raw.story_video_zoom_gradient, StoryAction("rate", null, null), "#000000"),
                         SubStory("story_rename_camera", getString(R.string.story_rename_camera_title), null, "story_rename_camera_img", "top", null, StoryAction("rate", null, null), "#000000")
                 )
                 stories.add(Story(actionList, str_id))
             } else if (str_id == "whats_new_6.0.15") {
-                val actionList = CollectionUtils.toArrayList(
+                val actionList = arrayListOf(
                     SubStory("story_app_update_1", getString(R.string.story_app_update_1_title), getString(R.string.story_app_update_1_desc), "story_app_update_1_img", "bottom", null, StoryAction("rate", null, null), "#000000"),
                     SubStory("story_app_update_2", getString(R.string.story_app_update_2_title), null, "story_app_update_2_img", "top", null, StoryAction("rate", null, null), "#000000"),
                     SubStory("story_app_update_3", getString(R.string.story_app_update_3_title), null, "story_app_update_3_img", "bottom", null, StoryAction("rate", null, null), "#000000"),
@@ -78,7 +77,7 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
                 )
                 stories.add(Story(actionList, str_id))
             } else if (str_id == "video_explained") {
-                val actionList = CollectionUtils.toArrayList(
+                val actionList = arrayListOf(
                     SubStory("story_video_1", getString(R.string.story_video_1_title), getString(R.string.story_video_1_desc), "story_video_1_img", "top", null, null, "#000000"),
                     SubStory("story_video_2", null, null, null, "bottom", R.raw.story_video_2_gradient,StoryAction("rate", null, null), "#000000"),
                     SubStory("story_video_3", getString(R.string.story_video_3_title), getString(R.string.story_video_3_desc), "story_video_3_img", "top", null, null, "#000000"),

@@ -3,7 +3,6 @@ package ru.renrador.myalarm.ui.main.stories
 import ru.renrador.myalarm.model.DataModel
 
 import alarmui.PhoneFormatter
-import text.StringUtils
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.FragmentStoryPageBinding
@@ -174,7 +173,7 @@ class StoryPageFragment : Fragment() {
         params.height = Resources.getSystem().displayMetrics.heightPixels
         binding!!.ivImage.visibility = View.VISIBLE
         backgroundRes?.let { backgroundRes ->
-            if (!StringUtils.startsWith("http", backgroundRes)) {
+            if (!backgroundRes.startsWith("http")) {
                 val packageName = requireActivity().packageName
                 var resourceId = -1
                 try {
@@ -330,11 +329,11 @@ class StoryPageFragment : Fragment() {
         fun replacePlaceholders(value : String) : String {
             var rValue = value
 
-            rValue =  StringUtils.replace(rValue, "{object_id}", DataModel.selectedObject!!.id)
-            rValue =  StringUtils.replace(rValue, "{object_number}", DataModel.selectedObject!!.number.toString())
-            rValue =  StringUtils.replace(rValue, "{security_center_id}", DataModel.selectedObject!!.security_center_id)
-            rValue =  StringUtils.replace(rValue, "{user_phone_number}", PhoneFormatter.format(DataModel.currentUserPhone.get()!! as String))
-            rValue =  StringUtils.replace(rValue, "{user_name}", DataModel.userInfo?.first_name + " " +  DataModel.userInfo?.last_name)
+            rValue =  rValue.replace("{object_id}", DataModel.selectedObject!!.id)
+            rValue =  rValue.replace("{object_number}", DataModel.selectedObject!!.number.toString())
+            rValue =  rValue.replace("{security_center_id}", DataModel.selectedObject!!.security_center_id)
+            rValue =  rValue.replace("{user_phone_number}", PhoneFormatter.format(DataModel.currentUserPhone.get()!! as String))
+            rValue =  rValue.replace("{user_name}", DataModel.userInfo?.first_name + " " +  DataModel.userInfo?.last_name)
 
             return rValue
         }
