@@ -1,5 +1,7 @@
 package coroutines
 
+import ru.renrador.myalarm.utils.DateUtil
+
 import alarmui.PhoneFormatter
 import app.serialization.TypeArgumentsFunction
 import app.serialization.modules.EmptyModule
@@ -44,8 +46,8 @@ class ContextOperation(val arg: Int) : (Any?, Any?) -> Any? {
             2 -> {
                 // The comparison is second against first, so events sort newest first.
                 val event = first as Event
-                return PhoneFormatter.toTimestamp((second as Event).datetime)
-                    .compareTo(PhoneFormatter.toTimestamp(event.datetime))
+                return DateUtil.getTimestampFullFromDateString((second as Event).datetime)
+                    .compareTo(DateUtil.getTimestampFullFromDateString(event.datetime))
             }
 
             3 -> {

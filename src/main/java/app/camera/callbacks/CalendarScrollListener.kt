@@ -1,8 +1,9 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.utils.DateUtil
+
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import alarmui.PhoneFormatter
 import java.util.Calendar
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.ui.camera.CalendarBottomSheetFragment
@@ -31,6 +32,6 @@ class CalendarScrollListener(
             // today.
             add(Calendar.DAY_OF_MONTH, (fragment.daysCount - 1) * -1 + position)
         }
-        label?.text = PhoneFormatter.formatMonth(cal.time.time)
+        label?.text = DateUtil.getMonthNameFull(cal.time.time)
     }
 }

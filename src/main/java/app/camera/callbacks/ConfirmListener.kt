@@ -1,7 +1,8 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.utils.DateUtil
+
 import android.view.View
-import alarmui.PhoneFormatter
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.network.input.CameraEvents
 import ru.renrador.myalarm.network.input.VideoEventType
@@ -98,7 +99,7 @@ class ConfirmListener private constructor(
                     var lastEventTimeMs: Long? = null
 
                     for (e in result.events) {
-                        val thisTime = PhoneFormatter.toMillis(e.datetime)
+                        val thisTime = DateUtil.getTimestampFullFromDateString(e.datetime)
                         val ranges = adapterItem.eventsIntersection
                         val arr = ranges
                         val len = arr.size
@@ -110,7 +111,7 @@ class ConfirmListener private constructor(
                             val range = arr[r]
                             // An event within unusedTimeout ms of an interval already on this item
                             // counts as shown and is skipped.
-                            if (abs(PhoneFormatter.toMillis(range.event.datetime) - thisTime) < vm.unusedTimeout) {
+                            if (abs(DateUtil.getTimestampFullFromDateString(range.event.datetime) - thisTime) < vm.unusedTimeout) {
                                 existingRange = range
                                 break
                             }

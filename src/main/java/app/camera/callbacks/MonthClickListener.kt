@@ -1,10 +1,11 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.utils.DateUtil
+
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import alarmui.PhoneFormatter
 import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.camera.CalendarBottomSheetFragment
 
@@ -21,7 +22,7 @@ class MonthClickListener(
         fragment.clearSelectedDay()
         fragment.selectedDay = position
         fragment.showSelectedDay()
-        monthName.text = PhoneFormatter.formatMonth(timeMillis)
+        monthName.text = DateUtil.getMonthNameFull(timeMillis)
 
         // The difference in ms divided by 2000, truncated. For example, 86,400,000 ms gives
         // 43,200.

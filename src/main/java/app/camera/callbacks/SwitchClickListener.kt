@@ -1,5 +1,7 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.utils.DateUtil
+
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -9,7 +11,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import alarmui.PhoneFormatter
 import java.util.Calendar
 import P0.l_2
 import ru.renrador.myalarm.R
@@ -40,7 +41,7 @@ class SwitchClickListener(
                 calendar.selectedDay = -1
                 calendar.showSelectedDay()
                 // The label goes back to the current month because live view has no chosen day.
-                label?.text = PhoneFormatter.formatMonth(Calendar.getInstance().timeInMillis)
+                label?.text = DateUtil.getMonthNameFull(Calendar.getInstance().timeInMillis)
                 calendar.viewModel.goLive()
                 // Dismissal waits 100 ms. By then the sheet may be gone, so isAdded is checked.
                 // The call needs a thread with a Looper, or the !! throws.

@@ -1,5 +1,7 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.utils.DateUtil
+
 import ru.renrador.myalarm.model.DataModel
 
 import android.Manifest
@@ -16,7 +18,6 @@ import ru.renrador.myalarm.network.input.Tariff
 import ru.renrador.myalarm.ui.camera.CalendarBottomSheetFragment
 import ru.renrador.myalarm.ui.camera.TimelineFragment
 import ru.renrador.myalarm.ui.HandledEvent
-import alarmui.PhoneFormatter
 import app.network2.ApiClientFactory
 
 /**
@@ -87,8 +88,8 @@ class TimelineClickHandler(
                             val timelineCall = ApiClientFactory.getApi().getCameraTimeline(
                                 sessionServer.id,
                                 viewModel.getSelectedCameraId()!!,
-                                PhoneFormatter.formatDate(startCal.time),
-                                PhoneFormatter.formatDate(endCal.time)
+                                DateUtil.convertDateToISO(startCal.time),
+                                DateUtil.convertDateToISO(endCal.time)
                             )
                             // Both subscribing and observing run on the io scheduler, so the
                             // success and error consumers never run on the main thread.

@@ -1,6 +1,7 @@
 package ru.renrador.myalarm.databinding
 
-import alarmui.PhoneFormatter
+import ru.renrador.myalarm.utils.DateUtil
+
 
 
 import android.util.SparseIntArray
@@ -377,7 +378,7 @@ class EventItemBindingImpl : EventItemBinding {
                     calendar.time = date
                     // Today and yesterday get fixed resource strings; any other day is built from
                     // locale names.
-                    if (PhoneFormatter.isToday(calendar.timeInMillis)) {
+                    if (DateUtil.isToday(calendar.timeInMillis)) {
                         dateText = App.appResources!!.getString(2132017869)
                     } else {
                         val yesterday = Calendar.getInstance()

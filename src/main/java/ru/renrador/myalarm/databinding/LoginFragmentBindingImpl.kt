@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.utils.formatToSend
+
 import ru.renrador.myalarm.App
 
 import android.util.SparseIntArray
@@ -22,7 +24,6 @@ import com.google.android.material.button.MaterialButton
 import app.dialog.EndpointType
 import app.callbacks.MultiCallback
 import app.network2.ApiClientFactory
-import alarmui.PhoneFormatter
 import ru.renrador.myalarm.ui.MyKeyboard
 import ru.renrador.myalarm.ui.login.LoginViewModel
 import ru.renrador.myalarm.utils.FormattedEditText
@@ -84,7 +85,7 @@ class LoginFragmentBindingImpl private constructor(component: DataBindingCompone
             viewModel.errorMessage.set("")
             viewModel.isLoading.set(true)
             viewModel.isCodeSent.set(false)
-            viewModel.disposables.add(ApiClientFactory.getClient().requestCode(PhoneFormatter.normalize("${phone.get()}"), null, MultiCallback(viewModel, 5)))
+            viewModel.disposables.add(ApiClientFactory.getClient().requestCode("${phone.get()}".formatToSend(), null, MultiCallback(viewModel, 5)))
         }
     }
 

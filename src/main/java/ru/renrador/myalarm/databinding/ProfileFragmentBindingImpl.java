@@ -346,7 +346,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
 
                 // PhoneFormatter.format receives null when there is no model or no phoneText
                 // field.
-                viewModelPhoneTextFormatted = PhoneFormatter.format(viewModelPhoneText != null ? viewModelPhoneText.get() : null);
+                viewModelPhoneTextFormatted = ru.renrador.myalarm.utils.PhoneExtensionsKt.formatPhone(viewModelPhoneText != null ? viewModelPhoneText.get() : null);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableField<String> viewModelImageUrl = null;

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.utils.formatPhone
+
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,7 +24,6 @@ import ru.renrador.myalarm.network.input.CompanyInfo
 import ru.renrador.myalarm.network.input.MyAlarmObject
 import ru.renrador.myalarm.ui.mttask.TaskListAdapter
 import ru.renrador.myalarm.ui.mttask.TaskListViewModel
-import alarmui.PhoneFormatter
 
 class TaskListFragmentBindingImpl private constructor(
     component: androidx.databinding.DataBindingComponent?,
@@ -453,7 +454,7 @@ class TaskListFragmentBindingImpl private constructor(
                 if ((dirtyFlags and 0x380L) != 0L) {
                     dirtyFlags = dirtyFlags or if (phoneEmpty) 536870912L else 268435456L
                 }
-                val formattedPhone = PhoneFormatter.format(phone!!)
+                val formattedPhone = phone!!.formatPhone()
                 // If formatting yields an empty string, the raw phone is shown.
                 companyPhoneText = if (formattedPhone.length != 0) formattedPhone else phone
                 // The phone visibility also drives the phone icon and vDelimiterObject, so all

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.utils.formatPhone
+
 import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.View
@@ -24,7 +26,6 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import ru.renrador.myalarm.ui.HandledEvent
-import alarmui.PhoneFormatter
 import ru.renrador.myalarm.BR
 import ru.renrador.myalarm.ui.users.UsersViewModel
 import app.users.ui.NavigationTarget
@@ -519,7 +520,7 @@ class UserProfileFragmentBindingImpl private constructor(
                 // A null phone counts as length 0, so the card is hidden for both null and empty
                 // text.
                 val phoneLength = phoneText?.length ?: 0
-                formattedPhone = PhoneFormatter.format(phoneText)
+                formattedPhone = phoneText.formatPhone()
                 val hasPhone = phoneLength > 0
                 phoneVisibility = if (hasPhone) View.VISIBLE else View.GONE
                 dirtyFlags = dirtyFlags or (if (hasPhone) 9007199254740992L else 4503599627370496L)

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.camera
 
+import ru.renrador.myalarm.utils.DateUtil
+
 import app.ui.listeners.DispatchRunnable
 
 import app.camera.callbacks.SwitchClickListener
@@ -8,7 +10,6 @@ import app.camera.callbacks.MonthClickListener
 import app.camera.callbacks.ViewTimestamp
 import app.camera.callbacks.dimenToPixels
 
-import alarmui.PhoneFormatter
 
 import android.content.res.Resources
 import android.os.Bundle
@@ -80,9 +81,7 @@ class CalendarBottomSheetFragment(@JvmField val dayCount: Int) : BottomSheetDial
         val monthText = view.findViewById<TextView>(R.id.calendarMonthTextView)
 
         Calendar.getInstance().let {
-            monthText?.text = PhoneFormatter.formatDate(
-                    viewModel.timelineCalendar.timeInMillis
-            )
+            monthText?.text = DateUtil.convertDateToISO(viewModel.timelineCalendar.timeInMillis)
             // Day items are anchored at 09:00:00. Example: dayCount 7 starts six days before
             // today.
             it.set(Calendar.HOUR_OF_DAY, 9)

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.camera
 
+import ru.renrador.myalarm.utils.DateUtil
+
 import ru.renrador.myalarm.utils.DisplayUtil
 
 import alarmui.PhoneFormatter
@@ -575,9 +577,9 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         val timeInMillis = currentTime.timeInMillis
         // The first branch applies when the position is today by PhoneFormatter.isToday. The
         // second applies when adding one day would make it today.
-        val datePrefix: String = if (PhoneFormatter.isToday(timeInMillis)) {
+        val datePrefix: String = if (DateUtil.isToday(timeInMillis)) {
             App.res!!.getString(2132017869)
-        } else if (PhoneFormatter.isToday(86400000L + timeInMillis)) {
+        } else if (DateUtil.isToday(86400000L + timeInMillis)) {
             App.res!!.getString(2132017872)
         } else {
             SimpleDateFormat("dd MMM, E", Locale.getDefault()).format(timeInMillis)
@@ -662,7 +664,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 }
                 var eventTime: Long? = null
                 for (item in eventsList) {
-                    val eventDatetime = PhoneFormatter.parseDate(item.datetime)
+                    val eventDatetime = DateUtil.getTimestampFullFromDateString(item.datetime)
                     // Events must lie strictly inside this slot, be more than 5 s before the
                     // position, and not be the id already selected. The latest such event wins.
                     if (eventDatetime > slotEnd && eventDatetime < slot.start &&
@@ -764,7 +766,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             }
             var bestEventTime: Long? = null
             for (j in eventsList.size - 1 downTo 0) {
-                val eventMillis = PhoneFormatter.parseDate(eventsList[j].datetime)
+                val eventMillis = DateUtil.getTimestampFullFromDateString(eventsList[j].datetime)
                 if (eventMillis > slotEnd && eventMillis < slot.start && eventMillis > current.timeInMillis &&
                     eventsList[j].id != selectedEventId &&
                     eventMillis - current.timeInMillis > 5000L && eventMillis < eventMinTime
@@ -839,7 +841,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             val cachedLive = cameraLiveCache[selectedCameraId]
             // Берём закэшированный поток, пока он не истёк
             if (cachedLive != null && cachedLive.hq != null &&
-                PhoneFormatter.parseDate(cachedLive.hq!!.valid_until) > currentServerTime()
+                DateUtil.getTimestampFullFromDateString(cachedLive.hq!!.valid_until) > currentServerTime()
             ) {
                 handleCameraLive(cachedLive)
                 return
@@ -1297,8 +1299,8 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         val api: MyAlarmApi = ApiClientFactory.api()
         val currentObject: MyAlarmObject = ObjectUtils.getCurrentObject()!!
         val objectId = currentObject.id
-        val from = PhoneFormatter.formatDate(cameraEvents.time)
-        val request = api.getCameraEvents(objectId, from, PhoneFormatter.formatDate(eventRight.time), selectedEventId)
+        val from = DateUtil.convertDateToISO(cameraEvents.time)
+        val request = api.getCameraEvents(objectId, from, DateUtil.convertDateToISO(eventRight.time), selectedEventId)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
         val mapped = request.map(FunctionAdapter(ResultCallback(isForward, position, this), 1))
@@ -1367,8 +1369,8 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 backwardLoadCount++
             }
             val cameraId = camera.id
-            val formattedStartDate = PhoneFormatter.formatDate(timelineStart)
-            val formattedEndDate = PhoneFormatter.formatDate(timelineEnd)
+            val formattedStartDate = DateUtil.convertDateToISO(timelineStart)
+            val formattedEndDate = DateUtil.convertDateToISO(timelineEnd)
             if (ObjectUtils.getCurrentObject() != null) {
                 val api: MyAlarmApi = ApiClientFactory.api()
                 val currentObject: MyAlarmObject = ObjectUtils.getCurrentObject()!!
@@ -1430,7 +1432,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             return
         }
         liveUrl = data.hq!!.url
-        hqValidUntil = PhoneFormatter.parseDate(data.hq!!.valid_until)
+        hqValidUntil = DateUtil.getTimestampFullFromDateString(data.hq!!.valid_until)
         if (liveMode.value!!) {
             streamExpiry = hqValidUntil
         }
@@ -1549,7 +1551,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     }
                 } else {
                     val timeline: PlaylistTimeline = playlist.playlist
-                    if (PhoneFormatter.parseDate(timeline.valid_until) < currentServerTime()) {
+                    if (DateUtil.getTimestampFullFromDateString(timeline.valid_until) < currentServerTime()) {
                         Log.d(tag, "EXPIRED!")
                         currentUrl = null
                         streamExpiry = null
@@ -1591,7 +1593,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                         }
                         if (selectCamera || isErrorState || currentUrl != baseUrl) {
                             currentUrl = baseUrl
-                            streamExpiry = PhoneFormatter.parseDate(timeline.valid_until)
+                            streamExpiry = DateUtil.getTimestampFullFromDateString(timeline.valid_until)
                             val toCal = Calendar.getInstance()
                             toCal.timeInMillis = playlist.end
                             val fromParam: String

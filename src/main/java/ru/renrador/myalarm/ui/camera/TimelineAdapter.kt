@@ -1,6 +1,7 @@
 package ru.renrador.myalarm.ui.camera
 
-import alarmui.PhoneFormatter
+import ru.renrador.myalarm.utils.DateUtil
+
 import graphics.TiledDrawable
 import app.camera.callbacks.EventInterval
 import app.camera.callbacks.MotionRange
@@ -211,10 +212,10 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
             while (i >= 0) {
                 val timeInterval = tempEventIntervals[i]
                 val event = timeInterval.event
-                val currentEventTimeMillis = PhoneFormatter.parseToMillis(event.datetime)
+                val currentEventTimeMillis = DateUtil.getTimestampFullFromDateString(event.datetime)
                 // The first entry compares with 0, so its difference is never under a minute and
                 // it always gets the full layout.
-                val prevEventTimeMillis = if (i > 0) PhoneFormatter.parseToMillis(tempEventIntervals[i - 1].event.datetime) else 0L
+                val prevEventTimeMillis = if (i > 0) DateUtil.getTimestampFullFromDateString(tempEventIntervals[i - 1].event.datetime) else 0L
                 val diffPrev = currentEventTimeMillis - prevEventTimeMillis
                 // Within a minute of the previous entry, the compact layout without images or
                 // texts is used. Within 25 s, the time text is also left at the layout's default.
@@ -392,9 +393,9 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
             val timeMillis = cal.timeInMillis
 
             val str: String
-            if (PhoneFormatter.isToday(timeMillis)) {
+            if (DateUtil.isToday(timeMillis)) {
                 str = App.appResources!!.getString(R.string.empty_card_title_today)
-            } else if (PhoneFormatter.isToday(timeMillis + 24 * 3600 * 1000L)) {
+            } else if (DateUtil.isToday(timeMillis + 24 * 3600 * 1000L)) {
                 str = App.appResources!!.getString(R.string.empty_card_title_yesterday)
             } else {
                 val weekDayFormat = SimpleDateFormat("dd MMM, E", Locale.getDefault())

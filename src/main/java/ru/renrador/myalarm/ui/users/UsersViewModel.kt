@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.users
 
+import ru.renrador.myalarm.utils.formatToSend
+
+import ru.renrador.myalarm.utils.formatPhone
+
 import ru.renrador.myalarm.utils.ObjectUtil
 
 import ru.renrador.myalarm.model.DataModel
@@ -38,7 +42,6 @@ import app.users.ui.UserActions
 import app.users.ui.UserPhotoCallback
 import app.users.ui.UsersCallback
 import alarmui.CommonUtils
-import alarmui.PhoneFormatter
 
 class UsersViewModel : BaseViewModel(), UserActions {
     var timestamp: Long = 0
@@ -182,7 +185,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
         val newLastName = editLastName.get()!!
         // The phone is normalized for the request. Display values go through formatPhone in
         // bindUser instead.
-        val newPhone = PhoneFormatter.normalizePhone(editPhone.get()!!)
+        val newPhone = editPhone.get()!!.formatToSend()
         val callback = UserPhotoCallback(this, onPhotoUploaded, 0)
         // Every subscription goes into disposables so onCleared can cancel requests still in
         // flight. Results are observed on the main thread because the handlers update UI state.
@@ -265,7 +268,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
 
             // This throws if the user has no phone. The raw value stays in phone for cancelEdit,
             // and only the display copy is formatted.
-            formattedPhone = PhoneFormatter.formatPhone(user.phone!!)
+            formattedPhone = user.phone!!.formatPhone()
             // '%' in the name is escaped so that it survives the second format pass
             displayName.set(
                 String.format(

@@ -1,6 +1,7 @@
 package ru.renrador.myalarm.ui.main.events
 
-import alarmui.PhoneFormatter
+import ru.renrador.myalarm.utils.DateUtil
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -25,9 +26,9 @@ class EventAdapter(private val viewModel: EventsViewModel? = null) : RecyclerVie
         val item = events[position]
         // A date header shows on the first event, or when its day differs from the previous
         // event's day.
-        val withDate = position - 1 < 0 || !PhoneFormatter.isSameDay(item.datetime, events[position - 1].datetime)
+        val withDate = position - 1 < 0 || !DateUtil.isTheSameDay(item.datetime, events[position - 1].datetime)
         // True for the final event, or when the next event falls on another day.
-        val lastInDate = position + 1 >= events.size || !PhoneFormatter.isSameDay(item.datetime, events[position + 1].datetime)
+        val lastInDate = position + 1 >= events.size || !DateUtil.isTheSameDay(item.datetime, events[position + 1].datetime)
         // This changes the stored Event, so the replaced title stays for later binds.
         if (item.title.isEmpty() || item.title == "-")
             item.title = item.user_image_replacement

@@ -6,7 +6,6 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 
 import ru.renrador.myalarm.App
 
-import alarmui.PhoneFormatter
 import app.futured.hauler.HaulerView
 import app.futured.hauler.setOnDragDismissedListener
 import app.media.AppConfig

@@ -1,8 +1,9 @@
 package ru.renrador.myalarm.ui.main.stories
 
+import ru.renrador.myalarm.utils.formatPhone
+
 import ru.renrador.myalarm.model.DataModel
 
-import alarmui.PhoneFormatter
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.FragmentStoryPageBinding
@@ -332,7 +333,7 @@ class StoryPageFragment : Fragment() {
             rValue =  rValue.replace("{object_id}", DataModel.selectedObject!!.id)
             rValue =  rValue.replace("{object_number}", DataModel.selectedObject!!.number.toString())
             rValue =  rValue.replace("{security_center_id}", DataModel.selectedObject!!.security_center_id)
-            rValue =  rValue.replace("{user_phone_number}", PhoneFormatter.format(DataModel.currentUserPhone.get()!! as String))
+            rValue =  rValue.replace("{user_phone_number}", (DataModel.currentUserPhone.get()!! as String).formatPhone())
             rValue =  rValue.replace("{user_name}", DataModel.userInfo?.first_name + " " +  DataModel.userInfo?.last_name)
 
             return rValue
