@@ -8,7 +8,6 @@ import java.util.Locale
 
 import ru.renrador.myalarm.App
 
-import P0.l_2
 import alarmui.ButtonClickListener
 import alarmui.CallbackDispatcher
 import alarmui.InstallStateListener
@@ -36,6 +35,7 @@ import android.net.NetworkRequest
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.view.ViewGroup
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -50,6 +50,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -305,17 +306,17 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
 
     fun showUpdateSnackbar() {
         val notificationText = getString(R.string.update_status_succeed)
-        val snackbar = l_2
-            .f(findViewById(R.id.rlMainContent), -2, notificationText)
+        val snackbar = Snackbar
+            .make(findViewById(R.id.rlMainContent), notificationText, Snackbar.LENGTH_INDEFINITE)
 
         val installText = getString(R.string.install)
-        snackbar.g(installText, MainMenuClickListener(this, 1))
+        snackbar.setAction(installText, MainMenuClickListener(this, 1))
 
         val actionTextColor = resources.getColor(R.color.a50_230_colorPrimary)
-        val snackbarView = snackbar.i.getChildAt(0) as SnackbarContentLayout
+        val snackbarView = (snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout
         snackbarView.actionView.setTextColor(actionTextColor)
 
-        snackbar.h()
+        snackbar.show()
     }
 
     private var updateListener: InstallStateListener? = null
