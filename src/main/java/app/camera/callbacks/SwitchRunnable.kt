@@ -1,5 +1,9 @@
 package app.camera.callbacks
 
+import ru.renrador.myalarm.model.RequestModelCheckUserObjectsBeforeDelete2
+
+import ru.renrador.myalarm.model.RequestModelCheckUserObjectsBeforeDelete1
+
 import ru.renrador.myalarm.App
 
 import ru.renrador.myalarm.model.DataModel
@@ -104,8 +108,8 @@ class SwitchRunnable(
                 // and results arrive on the main thread.
                 val callback = TaggedCallback(viewModel, 7)
                 val observable = ApiClientFactory.getApi().getObjects()
-                    .switchMap(FunctionAdapter(androidx.savedstate.serialization.a_2(8), 5))
-                    .map(FunctionAdapter(androidx.savedstate.serialization.a_2(9), 6))
+                    .switchMap(FunctionAdapter(RequestModelCheckUserObjectsBeforeDelete1, 5))
+                    .map(FunctionAdapter(RequestModelCheckUserObjectsBeforeDelete2, 6))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 disposables.add(

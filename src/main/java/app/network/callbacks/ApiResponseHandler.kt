@@ -18,7 +18,7 @@ import ru.renrador.myalarm.network.input.UserInfo
  */
 class ApiResponseHandler(
     val client: MyAlarmRepository,
-    val callback: ImageBinder,
+    val callback: ResultCallback<Any>,
     val kind: Int,
 ) : (Any?) -> Any? {
 

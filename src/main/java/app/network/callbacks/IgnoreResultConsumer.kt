@@ -1,12 +1,11 @@
 package app.network.callbacks
 
-import androidx.savedstate.serialization.a_2
 import io.reactivex.functions.Consumer
 import okhttp3.ResponseBody
 
 // Erased lambda -> Consumer SAM adapter.
 class IgnoreResultConsumer(
-    val transform: a_2,
+    val transform: (ResponseBody) -> Unit,
     val kind: Int,
 ) : Consumer<Any> {
     /**

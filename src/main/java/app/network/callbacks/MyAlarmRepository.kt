@@ -1,5 +1,9 @@
 package app.network.callbacks
 
+import ru.renrador.myalarm.model.RequestModelGetSecurityServices1
+
+import ru.renrador.myalarm.model.RequestModelAuthParams1
+
 import java.util.Locale
 
 import android.content.Context
@@ -18,8 +22,7 @@ import ru.renrador.myalarm.network.output.AuthRequest
 import app.network2.ApiClientFactory
 import app.dispatch.PushTokenStore
 import app.camera.callbacks.CallbackConsumer
-import rxadapters.FunctionAdapter
-import androidx.savedstate.serialization.a_2
+import app.camera.callbacks.CallbackFunction
 
 class MyAlarmRepository {
 
@@ -29,37 +32,38 @@ class MyAlarmRepository {
     val tag = MyAlarmRepository::class.java.name
 
     /**
-     * Polls the object. repeatWhen with RepeatDelay resubscribes after each completion, waiting
-     * intervalInMs. retry(3) resubscribes up to three times on error before the error consumer
+     * Polls the object. repeatWhen with CompletedDelay resubscribes after each completion, waiting
+     * intervalInMs seconds. retry(3) resubscribes up to three times on error before the error consumer
      * runs. Polling stops only when the caller disposes the returned Disposable.
      */
     fun fetchObject(securityCenterId: String, objectId: Int, intervalInMs: Long, callback: ResultCallback<Any>): Disposable {
         return ApiClientFactory.getApi()
             .getObject(securityCenterId, objectId.toString())
             .subscribeOn(Schedulers.io())
-            .repeatWhen(FunctionAdapter(RepeatDelay(intervalInMs), 12))
+            .repeatWhen(CallbackFunction(CompletedDelay(intervalInMs), 12))
             .retry(3)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                DispatchConsumer(12, ApiResponseHandler(this, callback, 4)),
-                DispatchConsumer(13, ApiResponseHandler(this, callback, 5)))
+                ConsumerDispatcher(ApiResponseHandler(this, callback, 4)),
+                ConsumerDispatcher(ApiResponseHandler(this, callback, 5)))
     }
 
     /**
-     * Repeats with a_2(12) and retries three times, like fetchObject. subscribeOn still moves the
+     * Repeats every 10 seconds (RequestModelGetSecurityServices1) and retries three times, like
+     * fetchObject. subscribeOn still moves the
      * whole request onto the io scheduler even though it comes after retry.
      */
     fun fetchSecurityServices(securityCenterId: String, objectId: Int, callback: ResultCallback<Any>): Disposable {
         App.CountingIdlingResourceSingleton.increment("getSecurityServices")
         return ApiClientFactory.getApi()
             .getSecurityServices(securityCenterId, objectId.toString())
-            .repeatWhen(FunctionAdapter(a_2(12), 14))
+            .repeatWhen(CallbackFunction(RequestModelGetSecurityServices1, 14))
             .retry(3)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                HandlerConsumer(4, ApiResponseHandler(this, callback, 7)),
-                HandlerConsumer(5, ApiResponseHandler(this, callback, 8)))
+                ConsumerDispatcher(ApiResponseHandler(this, callback, 7)),
+                ConsumerDispatcher(ApiResponseHandler(this, callback, 8)))
     }
 
     /**
@@ -82,19 +86,19 @@ class MyAlarmRepository {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                CallbackConsumer(ActuatorPreferencesHandler(this, objectId, callback, 0), 16),
-                CallbackConsumer(ActuatorPreferencesHandler(this, objectId, callback, 1), 17))
+                CallbackConsumer(PreferencesActuatorsCallback(this, objectId, callback, 0), 16),
+                CallbackConsumer(PreferencesActuatorsCallback(this, objectId, callback, 1), 17))
     }
 
     fun fetchUserInfo(callback: ResultCallback<Any>): Disposable {
         App.CountingIdlingResourceSingleton.increment("getUserInfo")
         return ApiClientFactory.getApi()
-            .userInfo
+            .getUserInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                HandlerConsumer(6, ApiResponseHandler(this, callback, 6)),
-                HandlerConsumer(15, ApiResponseHandler(this, callback, 9)))
+                ConsumerDispatcher(ApiResponseHandler(this, callback, 6)),
+                ConsumerDispatcher(ApiResponseHandler(this, callback, 9)))
     }
 
     /**
@@ -106,7 +110,7 @@ class MyAlarmRepository {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                IgnoreResultConsumer(a_2(7), 1),
+                IgnoreResultConsumer(RequestModelAuthParams1, 1),
                 ConsumerAdapter(16, AuthParamsErrorHandler(this, 1)))
     }
 
@@ -118,12 +122,12 @@ class MyAlarmRepository {
                 .getString("PUSH_TOKEN_KEY", null)
         }
         return ApiClientFactory.getApi()
-            .startAuth(AuthRequest(phone, PushTokenStore.pushToken, language = Locale.getDefault().language, password = code))
+            .startAuth(AuthRequest(phone, PushTokenStore.pushToken, lang = Locale.getDefault().language, authMethod = code))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                LambdaConsumer(0, ApiResponseHandler(this, callback, 2)),
-                LambdaConsumer(8, ApiResponseHandler(this, callback, 3)))
+                ConsumerDispatcher(ApiResponseHandler(this, callback, 2)),
+                ConsumerDispatcher(ApiResponseHandler(this, callback, 3)))
     }
 
     /**

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.camera
 
+import ru.renrador.myalarm.model.RequestModelGetCamerasWithRepeat1
+
 import ru.renrador.myalarm.utils.DateUtil
 
 import ru.renrador.myalarm.utils.DisplayUtil
@@ -1146,7 +1148,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             val objectId = currentObject.id
             val callback = CamerasCallback(this)
             val camerasRequest: Observable<Cameras> = ApiClientFactory.api().getCameras(objectId)
-            val repeatHandler = androidx.savedstate.serialization.a_2(6)
+            val repeatHandler = RequestModelGetCamerasWithRepeat1
             // repeatWhen keeps polling the camera list while subscribed. retry(3) resubscribes up
             // to three times on error. ON_STOP disposes it.
             val observable = camerasRequest.repeatWhen(FunctionAdapter(repeatHandler, 4))

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.main
 
+import ru.renrador.myalarm.model.RequestModelUpdateParamsLang1
+
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -45,7 +47,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.savedstate.serialization.a_2
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -187,7 +188,7 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ConsumerAdapter(a_2(7), 0),
+                ConsumerAdapter(RequestModelUpdateParamsLang1, 0),
                 ErrorConsumerAdapter(10, AuthParamsErrorHandler(apiClient, 0))
             )
         )

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.main
 
+import ru.renrador.myalarm.model.RequestModelGetObjectsWithRepeat1
+
 import ru.renrador.myalarm.App
 
 import alarmui.MainViewModelCallback
@@ -9,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.savedstate.serialization.a_2
 import app.network2.ApiClientFactory
 import app.callbacks.MultiCallback
 import ru.renrador.myalarm.ui.HandledEvent
@@ -116,7 +117,7 @@ open class MainViewModel(): BaseViewModel(), LifecycleEventObserver {
         // times. The fourth error reaches the error handler. Both handlers run on the main thread.
         objectsDisposable = ApiClientFactory.getApi().getObjects()  //API
             .subscribeOn(Schedulers.io())
-            .repeatWhen(CallbackFunction(a_2(14), 16))
+            .repeatWhen(CallbackFunction(RequestModelGetObjectsWithRepeat1, 16))
             .retry(3L)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

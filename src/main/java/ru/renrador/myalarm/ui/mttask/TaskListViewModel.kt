@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.mttask
 
+import ru.renrador.myalarm.model.RequestModelGetMyTechTask1
+
 import ru.renrador.myalarm.utils.ObjectUtil
 
 import ru.renrador.myalarm.App
@@ -10,7 +12,6 @@ import app.camera.callbacks.CallbackFunction
 import ui.mttask.support.RateTaskClickHandler
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import androidx.savedstate.serialization.a_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -74,7 +75,7 @@ class TaskListViewModel : BaseViewModel() {
             App.CountingIdlingResourceSingleton.increment("getMyTechTask")
             // The separation number is sent as a string.
             val myTechTask = ApiClientFactory.getApi().getMyTechTask(securityCenterId, separationNumber.toString())
-            val repeatHandler = a_2(13)
+            val repeatHandler = RequestModelGetMyTechTask1
             val filter = CallbackFunction(repeatHandler, 15)
             val repeatWhen = myTechTask.repeatWhen(filter)
             // retry sits after repeatWhen, so errors from repeated runs are retried too. That
