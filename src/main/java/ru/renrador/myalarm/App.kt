@@ -1,6 +1,5 @@
 package ru.renrador.myalarm
 
-import alarmui.CommonUtils
 import app.dispatch.PushTokenStore
 import android.Manifest
 import android.app.Activity
@@ -33,7 +32,9 @@ import kotlinx.coroutines.launch
 import com.android.volley.toolbox.Volley
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.media.AppConfig
+import ru.renrador.myalarm.model.DataModel
 import ru.renrador.myalarm.utils.LockUtil
+import ru.renrador.myalarm.utils.ObjectUtil
 import foreground.ForegroundTask
 import ru.renrador.myalarm.ui.code.PinCodeActivity
 import ru.renrador.myalarm.ui.code.PinFragmentType
@@ -134,8 +135,8 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     editor.putString("PUSH_TOKEN_KEY", null)
     editor.apply()
 
-    CommonUtils.setSelectedIndex(0)
-    CommonUtils.setSelectedObject(null)
+    ObjectUtil.setPreferenceObjectNumber(0)
+    DataModel.selectedObject = null
     App.authToken = null
 
     // Stores an empty auth token in memory and in preferences
@@ -152,7 +153,7 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     }
 
     LockUtil.clearPinCode()
-    FeatureFlags.clearSettings()
+    ObjectUtil.clear()
 
     // CLEAR_TASK with NEW_TASK wipes the whole back stack, so no screen from the signed-in session
     // can be reached with Back.
@@ -273,7 +274,7 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
       job?.cancel(null)
 
       // Restarts the foreground coroutine with a fresh request queue
-      job = GlobalScope.launch(Dispatchers.IO, block = ForegroundTask(this, queue, null))
+      job = GlobalScope.launch(Dispatchers.IO, block = ForegroundTask(this, queue))
       // onCreate already logged this launch with from_background false and set this flag. It skips
       // only that first start, then clears itself.
       if (!skipOpenEvent) {
