@@ -9,7 +9,6 @@ import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import bytes.PayloadBytes
 import checks.Conditions
-import functions.LinkCallback
 import java.io.IOException
 import java.io.Serializable
 import messages.PayloadSource
@@ -185,7 +184,7 @@ class ArmCallback : ResultCallback<Any>, RequestStream {
                                 "arm_disarm_count",
                                 0
                         ) >= viewModel.retryLimit ->
-                    (callback as LinkCallback?)?.invoke()
+                    (callback as (() -> Any?)?)?.invoke()
             }
             // state is the state before the request, so DISARMED means arm was pressed.
             App.instance.logEvent(
@@ -275,7 +274,7 @@ class ArmCallback : ResultCallback<Any>, RequestStream {
      */
     constructor(viewModel: ObjectViewModel,
                 replaceExisting: Boolean,
-                callback: LinkCallback?,
+                callback: (() -> Any?)?,
                 state: ObjectInfoState,
                 call: PartsInfo
     ) {

@@ -11,7 +11,6 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import callbacks.BinaryCallback
-import callbacks.LinkCallback
 import callbacks.UnaryCallback
 import cancellation.CancellableWaiter
 import cancellation.Jobs
@@ -68,7 +67,7 @@ abstract class CommonUtils {
         @JvmStatic
         suspend fun awaitClose2(
             producer: ChannelProducer,
-            block: LinkCallback,
+            block: () -> Any?,
         ) {
             // Only the producer coroutine itself may wait for its own close; any other context
             // fails at once.

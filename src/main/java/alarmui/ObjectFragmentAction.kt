@@ -1,12 +1,11 @@
 package alarmui
 
-import callbacks.LinkCallback
 import ru.renrador.myalarm.ui.main.ObjectFragment
 
 class ObjectFragmentAction(
     private val fragment: ObjectFragment,
     private val kind: Int,
-) : LinkCallback {
+) : () -> Any? {
     /**
      * Returns Unit whatever the review request does.
      */

@@ -6,7 +6,6 @@ import ru.renrador.myalarm.ui.HandledEvent
 import app.http.HttpProtocol
 import app.users.ui.CipherKey
 import app.users.ui.CipherParams
-import app.util.callbacks.LinkCallback
 import java.net.ProtocolException
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.network.input.UpdateUserPreferencesResponse
@@ -52,7 +51,7 @@ class StatusLine : ResponseCallback {
 
     /**
      * A 409 reply shows a fixed resource string, and any other error shows the server's message.
-     * Loading is cleared before the LinkCallback in message runs.
+     * Loading is cleared before the () -> Any? in message runs.
      */
     override fun onError(error: ResponseError) {
         val viewModel = protocol as UsersViewModel
@@ -64,7 +63,7 @@ class StatusLine : ResponseCallback {
             errorEvent.value = HandledEvent(error.message)
         }
         viewModel.isLoading.set(false)
-        (message as LinkCallback).invoke()
+        (message as () -> Any?).invoke()
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.profile.ui
 
-import app.util.callbacks.LinkCallback
 import com.google.android.material.switchmaterial.SwitchMaterial
 import ru.renrador.myalarm.ui.user_profile.UserProfileFragment
 
@@ -9,7 +8,7 @@ class SetCheckedAction(
     @JvmField val mode: Int,
     @JvmField val target: Any,
     @JvmField val checked: Boolean
-) : LinkCallback {
+) : () -> Any? {
     /**
      * The cast follows the mode, so a target of the other type throws ClassCastException. Both
      * modes return Unit.

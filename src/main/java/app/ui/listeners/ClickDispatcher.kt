@@ -6,7 +6,6 @@ import alarmui.AboutClickAction
 import alarmui.ButtonClickListener
 import app.dialog.DialogClickListener
 import ru.renrador.myalarm.ui.HandledEvent
-import app.link.LinkCallback
 import app.navigation.IntentTarget
 import app.network2.ApiClientFactory
 import app.sheet.SheetDialog
@@ -56,7 +55,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             }
 
             1 -> {
-                (target as LinkCallback).invoke()
+                (target as () -> Any?).invoke()
             }
 
             2 -> {

@@ -3,7 +3,6 @@ package app.users.ui
 import ru.renrador.myalarm.model.DataModel
 
 import android.os.Bundle
-import app.callbacks.LinkCallback
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -17,7 +16,7 @@ import ru.renrador.myalarm.ui.users.UsersViewModel
  * Mode 0 handles the add-user response and every other mode the photo upload. onDone runs only on
  * success.
  */
-class UserPhotoCallback(private val model: UsersViewModel, private val onDone: LinkCallback, private val mode: Int) : ResultCallback<Any> {
+class UserPhotoCallback(private val model: UsersViewModel, private val onDone: () -> Any?, private val mode: Int) : ResultCallback<Any> {
 
     override fun onSuccess(data: Any?) {
         when (mode) {

@@ -1,12 +1,11 @@
 package app.users.ui
 
-import app.util.callbacks.LinkCallback
 import ru.renrador.myalarm.ui.users.UsersViewModel
 
 class UsersViewModelAction(
     @JvmField val viewModel: UsersViewModel,
     @JvmField val mode: Int
-) : LinkCallback {
+) : () -> Any? {
     /**
      * Mode 0 uploads the non-null imageFile and then runs mode 2, which calls onUserCreated. Every
      * other mode calls onUserCreated directly.

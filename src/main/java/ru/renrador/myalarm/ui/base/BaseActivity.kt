@@ -1,7 +1,7 @@
 package ru.renrador.myalarm.ui.base
 
-import baseui.ContentInsetsListener
-import baseui.SetupMode
+import app.ui.listeners.InsetsPaddingListener
+import app.ui.listeners.SetupStrategy
 
 import android.graphics.Point
 import android.os.Build
@@ -28,7 +28,7 @@ import kotlin.math.min
 @Suppress("MemberVisibilityCanBePrivate")
 open class BaseActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity(contentLayoutId) {
 
-    var setupMode: SetupMode = SetupMode.FULL_SETUP
+    var setupMode: SetupStrategy = SetupStrategy.FULL_SETUP
 
     constructor() : this(-1)
 
@@ -83,7 +83,7 @@ open class BaseActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity(con
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         ViewCompat.setOnApplyWindowInsetsListener(
                             view,
-                            ContentInsetsListener(setupMode == SetupMode.FULL_SETUP)
+                            InsetsPaddingListener(setupMode == SetupStrategy.FULL_SETUP)
                         )
                     }
                 }

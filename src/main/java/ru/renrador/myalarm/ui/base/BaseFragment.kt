@@ -1,12 +1,9 @@
 package ru.renrador.myalarm.ui.base
 
-import baseui.CallbackClickListener
 import app.ui.listeners.DispatchRunnable
-import baseui.MessageActionListener
 
-import callbacks.LinkCallback
 
-import messagebar.MessageBar
+import com.google.android.material.snackbar.Snackbar
 
 import android.view.View
 import android.widget.EditText
@@ -34,7 +31,7 @@ open class BaseFragment(
     fun setupToolbar(
         toolbar: Toolbar,
         @DrawableRes iconResId: Int?,
-        callback: LinkCallback
+        callback: () -> Any?
     ) {
         (requireActivity() as BaseActivity).let { activity ->
             activity.setSupportActionBar(toolbar)
@@ -42,7 +39,7 @@ open class BaseFragment(
             activity.supportActionBar?.setDisplayShowHomeEnabled(true)
             // A null iconResId keeps the default up indicator.
             iconResId?.let { activity.supportActionBar?.setHomeAsUpIndicator(it) }
-            toolbar.setNavigationOnClickListener(CallbackClickListener(callback, 1))
+            toolbar.setNavigationOnClickListener { callback() }
         }
     }
 
@@ -69,15 +66,15 @@ open class BaseFragment(
         }
         return if (rootView != null) {
             // appResources must already be set, or the non-null assertion throws.
-            MessageBar
+            Snackbar
                 .make(
                     rootView,
-                    0,
-                    text
+                    text,
+                    0
                 )
                 .setAction(
                     App.appResources!!.getString(R.string.ok),
-                    MessageActionListener()
+                    View.OnClickListener { }
                 )
                 .run {
                     // Lets the message wrap to at most three lines.

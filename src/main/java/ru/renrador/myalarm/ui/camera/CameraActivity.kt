@@ -69,7 +69,7 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setStrategy(SetupStrategy.PART_SETUP)
+        setupMode = SetupStrategy.PART_SETUP
         super.onCreate(savedInstanceState)
         window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
 

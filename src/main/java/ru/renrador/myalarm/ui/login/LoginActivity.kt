@@ -68,7 +68,7 @@ class LoginActivity : BaseActivity(R.layout.login_fragment) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the value is already in place while the base class runs its
         // own onCreate.
-        currentPart = SetupStrategy.PART_SETUP
+        setupMode = SetupStrategy.PART_SETUP
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         backendViewModel = ViewModelProvider(this).get(BackendSelectorViewModel::class.java)

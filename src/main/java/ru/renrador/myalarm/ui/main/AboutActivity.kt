@@ -6,7 +6,6 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 
 import alarmui.AboutClickAction
 import alarmui.LinkSpan
-import callbacks.LinkCallback
 import app.ui.listeners.ClickDispatcher
 import android.os.Bundle
 import android.text.Spannable
@@ -42,7 +41,7 @@ class AboutActivity : BaseActivity(R.layout.about_activity) {
     }
 
     // Removes the [link] markers and makes the text between them clickable
-    private fun TextView.setLinkText(message: String, listener: LinkCallback) {
+    private fun TextView.setLinkText(message: String, listener: () -> Any?) {
         // The closing marker's index is shifted back by the 6-character "[link]" removed before
         // it. For example, "Read [link]terms[/link]." has markers at 5 and 16, giving the span
         // 5..10, which is "terms" in "Read terms.".

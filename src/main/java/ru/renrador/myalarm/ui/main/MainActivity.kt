@@ -111,7 +111,7 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is assigned before super.onCreate so the base class's onCreate already sees
         // PART_SETUP.
-        strategy = SetupStrategy.PART_SETUP
+        setupMode = SetupStrategy.PART_SETUP
 
         super.onCreate(savedInstanceState)
 

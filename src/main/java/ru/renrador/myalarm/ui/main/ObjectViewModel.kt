@@ -25,7 +25,6 @@ import alarmui.CommonUtils
 import alarmui.ObjectActions
 import alarmui.ObjectDataCallback
 import alarmui.PendingRequest
-import rating.LinkCallback
 import app.network.callbacks.ActuatorsHandler
 import app.network.callbacks.ArmDisarmHandler
 import app.network.callbacks.ConsumerAdapter
@@ -419,7 +418,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         }
     }
 
-    fun armWithCode(part: PartsInfo, code: String, rateCallback: LinkCallback) {
+    fun armWithCode(part: PartsInfo, code: String, rateCallback: () -> Any?) {
         // The request must carry the transitional state set here, because sendArmDisarmWithCode
         // picks ARM only for ARMING.
         val partToSend = updatePartState(part)
@@ -435,7 +434,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
     }
 
     private fun sendArmDisarmWithCode(part: PartsInfo, code: String,
-                                      isPending: Boolean, rateCallback: LinkCallback?) {
+                                      isPending: Boolean, rateCallback: (() -> Any?)?) {
         // Maps the transitional state to a settled one for the callback. ARMING becomes DISARMED,
         // DISARMING_UNKNOWN becomes UNKNOWN, and every other state becomes ARMED.
         val repoState = when {

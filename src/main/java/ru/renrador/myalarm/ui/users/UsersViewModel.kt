@@ -12,7 +12,6 @@ import android.os.Bundle
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.network2.ApiClientFactory
-import callbacks.LinkCallback
 import ru.renrador.myalarm.ui.HandledEvent
 import features.FeatureFlags
 import app.camera.callbacks.CallbackFunction
@@ -171,7 +170,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
         }, "object_users_create_success")
     }
 
-    fun saveUser(onPhotoUploaded: LinkCallback) {
+    fun saveUser(onPhotoUploaded: () -> Any?) {
         App.CountingIdlingResourceSingleton.increment("saveUser")
 
         // The event fires before the request is sent, so observers react whether or not the save
@@ -233,7 +232,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
         )
     }
 
-    fun uploadPhoto(file: File, callback: LinkCallback) {
+    fun uploadPhoto(file: File, callback: () -> Any?) {
         isImageUploading.set(true)
         val helper = ApiClientFactory.getHelper()
         val centerId = ObjectUtil.getPreferenceObjectCenterId()!!
@@ -341,7 +340,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
      * partitionPreference is sent as a string path value. The same int also goes to StatusLine
      * together with the caller's callback.
      */
-    fun updatePreference(partitionPreference: Int, value: Boolean, callback: LinkCallback) {
+    fun updatePreference(partitionPreference: Int, value: Boolean, callback: () -> Any?) {
         val helper = ApiClientFactory.getHelper()
         val objectId = DataModel.selectedObject!!.id
         val id = userId.get()!!
