@@ -1,5 +1,7 @@
 package app.media
 
+import ru.renrador.myalarm.utils.FfmpegHelper
+
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCallerKt
@@ -28,7 +30,7 @@ class FfmpegCallback : FFmpegSessionCompleteCallback, ActivityResultCallback<Any
      * every other code, including a null one, give false.
      */
     override fun apply(session: FFmpegSession) {
-        com.bumptech.glide.e.b = false
+        FfmpegHelper.operationInProgress = false
 
         val returnCode = session.returnCode
         if (returnCode != null && returnCode.value == 0) {

@@ -1,5 +1,7 @@
 package app.media
 
+import ru.renrador.myalarm.utils.FfmpegHelper
+
 import android.util.Log
 import app.callbacks.ResultListener
 import app.camera.callbacks.CameraCallback
@@ -84,8 +86,8 @@ class FfmpegConcat(
                 callback,
                 12
             )
-            com.bumptech.glide.e.b = true
-            com.bumptech.glide.e.a = FFmpegKit.executeAsync(
+            FfmpegHelper.operationInProgress = true
+            FfmpegHelper.session = FFmpegKit.executeAsync(
                 command,
                 FfmpegCallback(
                     0,

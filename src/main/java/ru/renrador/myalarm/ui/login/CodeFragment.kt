@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.CallStateListener
 import auth.CodeState
-import formatting.formatToPhoneNumber
+import ru.renrador.myalarm.utils.formatPhone
 import app.livedata.FunctionObserver
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -158,7 +158,7 @@ class CodeFragment : BaseFragment(R.layout.fragment_code) {
                 SpannableString(
                     res.getString(
                         R.string.fragment_code_description,
-                        phone.formatToPhoneNumber()
+                        phone.formatPhone()
                     )
                 )
             )

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import formatting.PhoneCodeHelper
+import ru.renrador.myalarm.utils.CountryCodeUtil
 import loginflow.LoginScreenState.BACKEND
 import loginflow.LoginScreenState.CODE
 import loginflow.LoginScreenState.CODE_PROVIDER
@@ -169,7 +169,7 @@ class LoginActivity : BaseActivity(R.layout.login_fragment) {
             viewModel.phone.apply {
                 // The in check matches any phone made only of zeros, up to seven of them.
                 if (get().isNullOrEmpty() || get()!! in "0000000")
-                    set(PhoneCodeHelper.getPhoneCode())
+                    set(CountryCodeUtil.countryCode)
             }
         }
 

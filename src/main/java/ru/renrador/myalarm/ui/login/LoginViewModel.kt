@@ -4,7 +4,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import formatting.digitsOnly
+import ru.renrador.myalarm.utils.clearNumber
 import io.reactivex.disposables.CompositeDisposable
 import loginflow.LoginScreenState
 import ru.renrador.myalarm.network.input.AuthMethod
@@ -43,7 +43,7 @@ class LoginViewModel : ViewModel() {
         override fun onPropertyChanged(observable: Observable, propertyId: Int) {
             code.set("")
             val minLength = if (phone.get().orEmpty().contains("+7")) 11 else 7
-            isPhoneValid.set(phone.get()!!.digitsOnly().length >= minLength)
+            isPhoneValid.set(phone.get()!!.clearNumber().length >= minLength)
         }
     }
 

@@ -528,7 +528,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
             }
             val bum = PartsInfo(0, part.name, state, part.alarm,
                     part.arm_disarm_allowed, part.security)
-            partsList = com.bumptech.glide.f.j(bum)
+            partsList = listOf(bum)
             thisPart = bum
         }
 
