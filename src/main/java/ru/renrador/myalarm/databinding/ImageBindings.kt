@@ -3,7 +3,7 @@ package ru.renrador.myalarm.databinding
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import objectview.TouchPressAnimator
 
 object ImageBindings {
@@ -20,16 +20,16 @@ object ImageBindings {
         // With a null URL nothing is loaded and the view keeps its current image; an empty string
         // is still loaded.
         if (url != null) {
-            val options = ((ImageRequestOptions().applyDefaultTransform() as ImageRequestOptions)
-                .skipMemoryCache(false) as ImageRequestOptions)
-                .circleCrop() as ImageRequestOptions
+            val options = ((RequestOptions().centerCrop() as RequestOptions)
+                .skipMemoryCache(false) as RequestOptions)
+                .circleCrop() as RequestOptions
             val builder = Glide.with(view).asBitmap()
             // The current image becomes the placeholder, so the old avatar stays visible while the
             // new one loads.
             val drawable = view.drawable
             // Template tokens are filled in, e.g. ".../{platform}/{size}.png" becomes
             // ".../android/240x240.png".
-            builder.apply(if (drawable != null) options.placeholder(drawable) as ImageRequestOptions else options)
+            builder.apply(if (drawable != null) options.placeholder(drawable) as RequestOptions else options)
                 .load(url.replace("{platform}", "android").replace("{size}", "240x240"))
                 .into(view)
         }
@@ -38,16 +38,16 @@ object ImageBindings {
     // Loads the avatar as a circle; a null or empty URL gets a request without a source
     @JvmStatic
     fun loadCircleImageBasic(view: ImageView, url: String?) {
-        var options = (ImageRequestOptions().skipMemoryCache(false) as ImageRequestOptions)
-            .circleCrop() as ImageRequestOptions
+        var options = (RequestOptions().skipMemoryCache(false) as RequestOptions)
+            .circleCrop() as RequestOptions
         val builder = Glide.with(view).asBitmap()
         val drawable = view.drawable
         if (drawable != null) {
-            options = options.placeholder(drawable) as ImageRequestOptions
+            options = options.placeholder(drawable) as RequestOptions
         }
         // An empty string is treated the same as null.
         if (url == null || url.isEmpty()) {
-            builder.apply(options).A().into(view)
+            builder.apply(options).load(null as String?).into(view)
             return
         }
         builder.apply(options)
@@ -58,16 +58,16 @@ object ImageBindings {
     // Same as loadCircleImageBasic, with the default transform applied first
     @JvmStatic
     fun loadCircleImageWithFallback(view: ImageView, url: String?) {
-        var options = ((ImageRequestOptions().applyDefaultTransform() as ImageRequestOptions)
-            .skipMemoryCache(false) as ImageRequestOptions)
-            .circleCrop() as ImageRequestOptions
+        var options = ((RequestOptions().centerCrop() as RequestOptions)
+            .skipMemoryCache(false) as RequestOptions)
+            .circleCrop() as RequestOptions
         val builder = Glide.with(view).asBitmap()
         val drawable = view.drawable
         if (drawable != null) {
-            options = options.placeholder(drawable) as ImageRequestOptions
+            options = options.placeholder(drawable) as RequestOptions
         }
         if (url == null || url.isEmpty()) {
-            builder.apply(options).A().into(view)
+            builder.apply(options).load(null as String?).into(view)
             return
         }
         builder.apply(options)
