@@ -5,14 +5,13 @@ import android.os.Bundle
 import ru.renrador.myalarm.ui.HandledEvent
 import common.Done
 import common.ScreenRequest
-import functions.ValueCallback
 import ru.renrador.myalarm.ui.events.EventsActivity
 import ru.renrador.myalarm.ui.main.ObjectViewModel
 
 class ObjectActions(
         val viewModel: ObjectViewModel,
         val kind: Int
-) : ValueCallback {
+) : (Any) -> Any? {
     /**
      * value must be an AlarmItem for every kind, even though only kind 0 uses it. Kind 0 posts the
      * item click; any other kind opens EventsActivity with an empty Bundle.

@@ -1,7 +1,6 @@
 package app.actuator
 
 import app.base.UnmatchedBranchException
-import app.functions.Invokable
 import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.actuator.ActuatorListActivity
 import ru.renrador.myalarm.ui.actuator.ActuatorModeFragment
@@ -12,7 +11,7 @@ import ru.renrador.myalarm.ui.actuator.EditActuatorFragment
 class ActuatorListHandler(
     private val activity: ActuatorListActivity,
     private val responseType: Int,
-) : Invokable {
+) : (Any?) -> Any? {
     /**
      * responseType picks the observer: 0 shows errors, 1 opens a screen, 2 renders smart
      * actuators, 3 renders wired ones, and any other value renders wireless ones. The result is

@@ -1,6 +1,5 @@
 package app.actuator
 
-import app.functions.Invokable
 import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.ui.actuator.ActuatorListActivity
 import ru.renrador.myalarm.ui.actuator.EditActuatorFragment
@@ -9,7 +8,7 @@ import ru.renrador.myalarm.ui.actuator.EditActuatorFragment
 class EditActuatorHandler(
     private val fragment: EditActuatorFragment,
     private val responseType: Int,
-) : Invokable {
+) : (Any?) -> Any? {
     /**
      * 0 expects a HandledEvent. Any other value expects a Boolean, and the host activity must
      * be ActuatorListActivity.

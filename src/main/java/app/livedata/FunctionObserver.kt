@@ -2,8 +2,6 @@ package app.livedata
 
 import androidx.lifecycle.Observer
 import app.util.collections.ActionDispatcher
-import delegates.FunctionDelegate
-import functions.Invocable
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -12,13 +10,13 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class FunctionObserver private constructor(
   @JvmField val kind: Int,
-  @JvmField val function: Invocable) : FunctionAdapter, Observer<Any?> {
+  @JvmField val function: (Any?) -> Any?) : FunctionAdapter, Observer<Any?> {
 
   /**
    * Public constructors accept only ActionDispatcher, so this cast cannot fail for any kind.
    */
-  override val functionDelegate: FunctionDelegate
-    get() = when (kind) {
+  override fun getFunctionDelegate(): Function<*> =
+    when (kind) {
       0 -> function as ActionDispatcher
       1 -> function as ActionDispatcher
       6 -> function as ActionDispatcher

@@ -8,8 +8,7 @@ class FunctionObserver(
     val kind: Int,
     val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(it: Any?) = function.invoke(it)
     /**
@@ -17,7 +16,7 @@ class FunctionObserver(
      * lambda match; hashCode follows the same rule.
      */
     override fun equals(other: Any?): Boolean = (other is Observer<*> && other is FunctionAdapter) &&
-            (functionDelegate == (other as FunctionAdapter).functionDelegate)
+            (getFunctionDelegate() == (other as FunctionAdapter).functionDelegate)
 
     override fun hashCode() = function.hashCode()
 }

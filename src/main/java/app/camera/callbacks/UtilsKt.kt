@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.util.TypedValue
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
-import functions.BiCallback
 
 /**
  * Plain concatenation; null cannot reach here because both parameters are non-null String.
@@ -173,7 +172,7 @@ fun newBuilderChecked(
 fun newBuilderCheckedWith(
     cs1: CharSequence,
     name1: String,
-    cs2: BiCallback,
+    cs2: (Any?, Any?) -> Any?,
     name2: String,
     result: CharSequence): StringBuilder {
     return StringBuilder().append(result)

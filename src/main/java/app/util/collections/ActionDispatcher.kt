@@ -32,7 +32,6 @@ import descriptors.TypeDescriptor
 import descriptors.TypeDescriptorImpl
 import ru.renrador.myalarm.ui.HandledEvent
 import factories.DescriptorFactory
-import functions.SingleArgFunction
 import serializers.PolymorphicTypeSerializer
 import text.ImageBinder
 
@@ -72,7 +71,7 @@ import app.network2.ApiClientFactory
 class ActionDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : SingleArgFunction {
+) : (Any?) -> Any? {
 
     /**
      * Each kind casts target and value to fixed types, and a mismatch throws ClassCastException.
