@@ -1,7 +1,6 @@
 package ru.renrador.myalarm.ui.code
 
-import storage.SensorClickListener
-import prefs.PrefsEditor
+import com.github.rtoshiro.secure.SecureSharedPreferences
 import androidx.biometric.BiometricPrompt
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -35,7 +34,7 @@ class BiometricAuthCallback(
 
         // A successful match clears IS_LOCK before closing the activity, the same step a correct
         // PIN takes.
-        PrefsEditor(SensorClickListener(App.instance)).run {
+        SecureSharedPreferences(App.instance).edit().run {
             putBoolean("IS_LOCK", false)
             apply()
         }

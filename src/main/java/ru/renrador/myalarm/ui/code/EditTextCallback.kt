@@ -1,7 +1,7 @@
 package ru.renrador.myalarm.ui.code
 
 import storage.SensorClickListener
-import prefs.PrefsEditor
+import com.github.rtoshiro.secure.SecureSharedPreferences
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -100,14 +100,14 @@ class EditTextCallback(private val viewModel: PinCodeViewModel) :
                                     if (biometricEnabled)
                                     {
                                         App.instance.setUserProperty("biometric_enabled", biometricEnabled.toString())
-                                        PrefsEditor(SensorClickListener(App.instance)).run {
+                                        SecureSharedPreferences(App.instance).edit().run {
                                             putBoolean("BIOMETRIC", biometricEnabled)
                                             apply()
                                         }
                                     }
 
                                     App.instance.setUserProperty("pincode_enabled", "true")
-                                    PrefsEditor(SensorClickListener(App.instance)).run {
+                                    SecureSharedPreferences(App.instance).edit().run {
                                         putBoolean("IS_LOCK", false)
                                         apply()
                                     }
@@ -205,7 +205,7 @@ class EditTextCallback(private val viewModel: PinCodeViewModel) :
                         {
                             1 ->
                             {
-                                PrefsEditor(SensorClickListener(App.instance)).run {
+                                SecureSharedPreferences(App.instance).edit().run {
                                     putBoolean("IS_LOCK", false)
                                     apply()
                                 }
@@ -225,7 +225,7 @@ class EditTextCallback(private val viewModel: PinCodeViewModel) :
                                 // Turns biometrics off in both the user property and the BIOMETRIC
                                 // preference.
                                 App.instance.setUserProperty("biometric_enabled", false.toString())
-                                PrefsEditor(SensorClickListener(App.instance)).run {
+                                SecureSharedPreferences(App.instance).edit().run {
                                     putBoolean("BIOMETRIC", false)
                                     apply()
                                 }

@@ -22,7 +22,7 @@ import ru.renrador.myalarm.utils.PhoneUtils
 
 import v3.m_2
 
-import x1.k_2
+import com.android.volley.toolbox.Volley
 
 class CodeActivity : BaseActivity() {
     lateinit var phone: String
@@ -90,9 +90,9 @@ class CodeActivity : BaseActivity() {
 
             if (biBaseUrl == "https://backend.example/api/") {
                 val listener = m_2(this, 8)
-                val jsonObjectRequest = k_2.a(app.instance().applicationContext)
+                val jsonObjectRequest = Volley.newRequestQueue(App.instance.applicationContext)
 
-                jsonObjectRequest.a(ApiRequests.CallbackRequest(c_2(listener, 8)))
+                jsonObjectRequest.add(ApiRequests.CallbackRequest(c_2(listener, 8)))
             }
         }
     }
