@@ -4,7 +4,6 @@ import ru.renrador.myalarm.utils.LogHelper
 
 import android.util.Log
 import alarmui.ArmCallback
-import app.core.AppLogger
 import ru.renrador.myalarm.network.input.ArmResponse
 
 // mode 0 handles a successful response, any other mode handles an error

@@ -13,7 +13,6 @@ import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.DeleteUserHandler
 import app.network.callbacks.RevokeAccessHandler
 import app.network2.ApiClientFactory
-import app.session.AppLogger
 import app.users.ui.UsersResultCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

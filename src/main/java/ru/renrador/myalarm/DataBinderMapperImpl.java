@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -324,13 +325,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/about_activity_0".equals(tag)) {
             return new AboutActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for about_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for about_activity is invalid. Received: "));
         }
         case  LAYOUT_ABOUTARMDISARMFRAGMENT: {
           if ("layout/about_arm_disarm_fragment_0".equals(tag)) {
             return new AboutArmDisarmFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for about_arm_disarm_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for about_arm_disarm_fragment is invalid. Received: "));
         }
         // activity_camera is the one layout with two variants. The tag decides the class:
         // "layout/activity_camera_0" builds ActivityCameraBindingImpl and
@@ -345,151 +346,151 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-land/activity_camera_0".equals(tag)) {
             return new ActivityCameraBindingLandImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_camera is invalid. Received: "));
         }
         case  LAYOUT_ACTUATORLISTFRAGMENT: {
           if ("layout/actuator_list_fragment_0".equals(tag)) {
             return new ActuatorListFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for actuator_list_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for actuator_list_fragment is invalid. Received: "));
         }
         case  LAYOUT_ACTUATORMODEFRAGMENT: {
           if ("layout/actuator_mode_fragment_0".equals(tag)) {
             return new ActuatorModeFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for actuator_mode_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for actuator_mode_fragment is invalid. Received: "));
         }
         case  LAYOUT_ACTUATORSETTINGSFRAGMENT: {
           if ("layout/actuator_settings_fragment_0".equals(tag)) {
             return new ActuatorSettingsFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for actuator_settings_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for actuator_settings_fragment is invalid. Received: "));
         }
         case  LAYOUT_ACTUATORUSERITEM: {
           if ("layout/actuator_user_item_0".equals(tag)) {
             return new ActuatorUserItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for actuator_user_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for actuator_user_item is invalid. Received: "));
         }
         case  LAYOUT_ALERTITEM: {
           if ("layout/alert_item_0".equals(tag)) {
             return new AlertItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for alert_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for alert_item is invalid. Received: "));
         }
         case  LAYOUT_BACKENDITEM: {
           if ("layout/backend_item_0".equals(tag)) {
             return new BackendItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for backend_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for backend_item is invalid. Received: "));
         }
         case  LAYOUT_BACKENDSELECTORACTIVITY: {
           if ("layout/backend_selector_activity_0".equals(tag)) {
             return new BackendSelectorActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for backend_selector_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for backend_selector_activity is invalid. Received: "));
         }
         case  LAYOUT_BASEACTIVITY: {
           if ("layout/base_activity_0".equals(tag)) {
             return new BaseActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for base_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for base_activity is invalid. Received: "));
         }
         case  LAYOUT_CAMERAITEMPAGE: {
           if ("layout/camera_item_page_0".equals(tag)) {
             return new CameraItemPageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for camera_item_page is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for camera_item_page is invalid. Received: "));
         }
         case  LAYOUT_CAMERASETTINGSFRAGMENT: {
           if ("layout/camera_settings_fragment_0".equals(tag)) {
             return new CameraSettingsFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for camera_settings_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for camera_settings_fragment is invalid. Received: "));
         }
         case  LAYOUT_CAMERATIMEZONEFRAGMENT: {
           if ("layout/camera_timezone_fragment_0".equals(tag)) {
             return new CameraTimezoneFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for camera_timezone_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for camera_timezone_fragment is invalid. Received: "));
         }
         case  LAYOUT_DELETEACCOUNTACTIVITY: {
           if ("layout/delete_account_activity_0".equals(tag)) {
             return new DeleteAccountActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for delete_account_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for delete_account_activity is invalid. Received: "));
         }
         case  LAYOUT_EDITACTUATORFRAGMENT: {
           if ("layout/edit_actuator_fragment_0".equals(tag)) {
             return new EditActuatorFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for edit_actuator_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for edit_actuator_fragment is invalid. Received: "));
         }
         case  LAYOUT_EDITCAMERAFRAGMENT: {
           if ("layout/edit_camera_fragment_0".equals(tag)) {
             return new EditCameraFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for edit_camera_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for edit_camera_fragment is invalid. Received: "));
         }
         case  LAYOUT_EDITOBJECTFRAGMENT: {
           if ("layout/edit_object_fragment_0".equals(tag)) {
             return new EditObjectFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for edit_object_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for edit_object_fragment is invalid. Received: "));
         }
         case  LAYOUT_EDITTEMPERATURESENSORTITLEACTIVITY: {
           if ("layout/edit_temperature_sensor_title_activity_0".equals(tag)) {
             return new EditTemperatureSensorTitleActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for edit_temperature_sensor_title_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for edit_temperature_sensor_title_activity is invalid. Received: "));
         }
         case  LAYOUT_EDITUSERFRAGMENT: {
           if ("layout/edit_user_fragment_0".equals(tag)) {
             return new EditUserFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for edit_user_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for edit_user_fragment is invalid. Received: "));
         }
         case  LAYOUT_EDITZONEFRAGMENT: {
           if ("layout/edit_zone_fragment_0".equals(tag)) {
             return new EditZoneFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for edit_zone_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for edit_zone_fragment is invalid. Received: "));
         }
         case  LAYOUT_EVENTITEM: {
           if ("layout/event_item_0".equals(tag)) {
             return new EventItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for event_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for event_item is invalid. Received: "));
         }
         case  LAYOUT_EVENTSFRAGMENT: {
           if ("layout/events_fragment_0".equals(tag)) {
             return new EventsFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for events_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for events_fragment is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTCODE: {
           if ("layout/fragment_code_0".equals(tag)) {
             return new FragmentCodeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_code is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_code is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTSELECTCODEPROVIDER: {
           if ("layout/fragment_select_code_provider_0".equals(tag)) {
             return new FragmentSelectCodeProviderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_select_code_provider is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_select_code_provider is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTSTORYPAGE: {
           if ("layout/fragment_story_page_0".equals(tag)) {
             return new FragmentStoryPageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_story_page is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_story_page is invalid. Received: "));
         }
         case  LAYOUT_INVITEUSERFRAGMENT: {
           if ("layout/invite_user_fragment_0".equals(tag)) {
             return new InviteUserFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for invite_user_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for invite_user_fragment is invalid. Received: "));
         }
         // lock_fragment accepts only the "layout-v21/..." tag. A view carrying
         // "layout/lock_fragment_0" is rejected even though the layout id matched.
@@ -499,199 +500,199 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-v21/lock_fragment_0".equals(tag)) {
             return new LockFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for lock_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for lock_fragment is invalid. Received: "));
         }
         case  LAYOUT_LOGINFRAGMENT: {
           if ("layout/login_fragment_0".equals(tag)) {
             return new LoginFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for login_fragment is invalid. Received: "));
         }
         case  LAYOUT_MAINACTIVITY: {
           if ("layout/main_activity_0".equals(tag)) {
             return new MainActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for main_activity is invalid. Received: "));
         }
         case  LAYOUT_MAINFRAGMENT: {
           if ("layout/main_fragment_0".equals(tag)) {
             return new MainFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for main_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for main_fragment is invalid. Received: "));
         }
         case  LAYOUT_OBJECTSELECTITEM: {
           if ("layout/object_select_item_0".equals(tag)) {
             return new ObjectSelectItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for object_select_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for object_select_item is invalid. Received: "));
         }
         case  LAYOUT_OBJECTSETTINGSACTIVITY: {
           if ("layout/object_settings_activity_0".equals(tag)) {
             return new ObjectSettingsActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for object_settings_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for object_settings_activity is invalid. Received: "));
         }
         case  LAYOUT_OBJECTSETTINGSCAMERAITEM: {
           if ("layout/object_settings_camera_item_0".equals(tag)) {
             return new ObjectSettingsCameraItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for object_settings_camera_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for object_settings_camera_item is invalid. Received: "));
         }
         case  LAYOUT_OBJECTSETTINGSFRAGMENT: {
           if ("layout/object_settings_fragment_0".equals(tag)) {
             return new ObjectSettingsFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for object_settings_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for object_settings_fragment is invalid. Received: "));
         }
         case  LAYOUT_OBJECTSETTINGSPARTITEM: {
           if ("layout/object_settings_part_item_0".equals(tag)) {
             return new ObjectSettingsPartItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for object_settings_part_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for object_settings_part_item is invalid. Received: "));
         }
         case  LAYOUT_OBJECTSETTINGSZONEITEM: {
           if ("layout/object_settings_zone_item_0".equals(tag)) {
             return new ObjectSettingsZoneItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for object_settings_zone_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for object_settings_zone_item is invalid. Received: "));
         }
         case  LAYOUT_OLDROUTERSFRAGMENT: {
           if ("layout/old_routers_fragment_0".equals(tag)) {
             return new OldRoutersFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for old_routers_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for old_routers_fragment is invalid. Received: "));
         }
         case  LAYOUT_PARTCODEBOTTOMSHEET: {
           if ("layout/part_code_bottom_sheet_0".equals(tag)) {
             return new PartCodeBottomSheetBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for part_code_bottom_sheet is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for part_code_bottom_sheet is invalid. Received: "));
         }
         case  LAYOUT_PINCODEACTIVITY: {
           if ("layout/pin_code_activity_0".equals(tag)) {
             return new PinCodeActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for pin_code_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for pin_code_activity is invalid. Received: "));
         }
         case  LAYOUT_PINCODEFRAGMENT: {
           if ("layout/pin_code_fragment_0".equals(tag)) {
             return new PinCodeFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for pin_code_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for pin_code_fragment is invalid. Received: "));
         }
         case  LAYOUT_PLAYERFRAGMENT: {
           if ("layout/player_fragment_0".equals(tag)) {
             return new PlayerFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for player_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for player_fragment is invalid. Received: "));
         }
         case  LAYOUT_PREFSACTUATORITEM: {
           if ("layout/prefs_actuator_item_0".equals(tag)) {
             return new PrefsActuatorItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for prefs_actuator_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for prefs_actuator_item is invalid. Received: "));
         }
         case  LAYOUT_PROFILEFRAGMENT: {
           if ("layout/profile_fragment_0".equals(tag)) {
             return new ProfileFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for profile_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for profile_fragment is invalid. Received: "));
         }
         case  LAYOUT_PUSHSETTINGSFRAGMENT: {
           if ("layout/push_settings_fragment_0".equals(tag)) {
             return new PushSettingsFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for push_settings_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for push_settings_fragment is invalid. Received: "));
         }
         case  LAYOUT_SECURITYSETTINGSFRAGMENT: {
           if ("layout/security_settings_fragment_0".equals(tag)) {
             return new SecuritySettingsFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for security_settings_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for security_settings_fragment is invalid. Received: "));
         }
         case  LAYOUT_SELECTSOUNDSCHEMEFRAGMENT: {
           if ("layout/select_sound_scheme_fragment_0".equals(tag)) {
             return new SelectSoundSchemeFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for select_sound_scheme_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for select_sound_scheme_fragment is invalid. Received: "));
         }
         case  LAYOUT_STORIESACTIVITY: {
           if ("layout/stories_activity_0".equals(tag)) {
             return new StoriesActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for stories_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for stories_activity is invalid. Received: "));
         }
         case  LAYOUT_TASKADDFRAGMENT: {
           if ("layout/task_add_fragment_0".equals(tag)) {
             return new TaskAddFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for task_add_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for task_add_fragment is invalid. Received: "));
         }
         case  LAYOUT_TASKITEM: {
           if ("layout/task_item_0".equals(tag)) {
             return new TaskItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for task_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for task_item is invalid. Received: "));
         }
         case  LAYOUT_TASKLISTFRAGMENT: {
           if ("layout/task_list_fragment_0".equals(tag)) {
             return new TaskListFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for task_list_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for task_list_fragment is invalid. Received: "));
         }
         case  LAYOUT_TASKRATEFRAGMENT: {
           if ("layout/task_rate_fragment_0".equals(tag)) {
             return new TaskRateFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for task_rate_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for task_rate_fragment is invalid. Received: "));
         }
         case  LAYOUT_TEMPERATURESENSORACTIVITY: {
           if ("layout/temperature_sensor_activity_0".equals(tag)) {
             return new TemperatureSensorActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for temperature_sensor_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for temperature_sensor_activity is invalid. Received: "));
         }
         case  LAYOUT_TIMELINEFRAGMENT: {
           if ("layout/timeline_fragment_0".equals(tag)) {
             return new TimelineFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for timeline_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for timeline_fragment is invalid. Received: "));
         }
         case  LAYOUT_USERCODEFRAGMENT: {
           if ("layout/user_code_fragment_0".equals(tag)) {
             return new UserCodeFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for user_code_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for user_code_fragment is invalid. Received: "));
         }
         case  LAYOUT_USERLISTACTIVITY: {
           if ("layout/user_list_activity_0".equals(tag)) {
             return new UserListActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for user_list_activity is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for user_list_activity is invalid. Received: "));
         }
         case  LAYOUT_USERLISTFRAGMENT: {
           if ("layout/user_list_fragment_0".equals(tag)) {
             return new UserListFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for user_list_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for user_list_fragment is invalid. Received: "));
         }
         case  LAYOUT_USERLISTITEM: {
           if ("layout/user_list_item_0".equals(tag)) {
             return new UserListItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for user_list_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for user_list_item is invalid. Received: "));
         }
         case  LAYOUT_USERPROFILEFRAGMENT: {
           if ("layout/user_profile_fragment_0".equals(tag)) {
             return new UserProfileFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for user_profile_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for user_profile_fragment is invalid. Received: "));
         }
         case  LAYOUT_ZONESETTINGSFRAGMENT: {
           if ("layout/zone_settings_fragment_0".equals(tag)) {
             return new ZoneSettingsFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for zone_settings_fragment is invalid. Received: " + tag);
+          throw new IllegalArgumentException(a_2.h(tag, "The tag for zone_settings_fragment is invalid. Received: "));
         }
       }
     }
