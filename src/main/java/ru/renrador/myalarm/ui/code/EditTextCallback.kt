@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.code
 
+import ru.renrador.myalarm.utils.LockUtil
+
 import storage.SensorClickListener
 import com.github.rtoshiro.secure.SecureSharedPreferences
 import android.content.Intent
@@ -12,7 +14,6 @@ import crypto.Encryptor
 import errors.CryptoException
 import java.io.IOException
 import keys.KeyHandle
-import security.FeatureFlags
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 
@@ -165,10 +166,10 @@ class EditTextCallback(private val viewModel: PinCodeViewModel) :
                     {
                         if (confirming)
                         {
-                            // Once the entry passes isValidPasswordFormat, this activity is
+                            // Once the entry matches the current PIN, this activity is
                             // replaced by a fresh one in SET mode, where the new PIN is entered
                             // and confirmed.
-                            if (FeatureFlags.isValidPasswordFormat(s))
+                            if (LockUtil.checkPinCode(s))
                             {
                                 Intent(fragment.activity,
                                         PinCodeActivity::class.java).apply {
@@ -197,7 +198,7 @@ class EditTextCallback(private val viewModel: PinCodeViewModel) :
                 // Runs after the type branches whenever not confirming, whatever the type,
                 // including SET and CHANGE.
                 if (!confirming) run {
-                    if (FeatureFlags.isValidPasswordFormat(s))
+                    if (LockUtil.checkPinCode(s))
                     {
                         // Branches on the enum's ordinal position, not its name, so reordering or
                         // inserting PinFragmentType entries changes which case runs.
@@ -215,8 +216,8 @@ class EditTextCallback(private val viewModel: PinCodeViewModel) :
                             3 ->
                             {
                                 // Ends authentication and clears the key before closing.
-                                FeatureFlags.stopAuth()
-                                FeatureFlags.clearKey()
+                                LockUtil.unlock()
+                                LockUtil.clearPinCode()
                                 fragment.activity?.finish()
                             }
 
