@@ -778,7 +778,7 @@ class EditUserFragmentBindingImpl private constructor(
             TextViewBindingAdapter.setTextWatcher(edtFirstName, null, null, null, edtFirstNameandroidTextAttrChanged)
             TextViewBindingAdapter.setTextWatcher(edtLastName, null, null, null, edtLastNameandroidTextAttrChanged)
             flSaveUser.setOnClickListener(mCallback51)
-            com.bumptech.glide.f.n(formattedUserPhone, formattedUserPhoneformattedTextAttrChanged)
+            FormattedEditText.setFormattedTextListener(formattedUserPhone, formattedUserPhoneformattedTextAttrChanged)
         }
         if ((dirtyFlags and 0x1801L) != 0L) {
             TextViewBindingAdapter.setText(edtFirstName, tempFirstName)
@@ -797,7 +797,7 @@ class EditUserFragmentBindingImpl private constructor(
             formattedUserPhone.setTextColor(phoneTextColor)
         }
         if ((dirtyFlags and 0x1900L) != 0L) {
-            com.bumptech.glide.f.o(formattedUserPhone, tempPhone)
+            FormattedEditText.setFormattedText(formattedUserPhone, tempPhone)
         }
         if ((dirtyFlags and 0x1a00L) != 0L) {
             ImageBindings.loadImage(ivUserImage, imageUrl)

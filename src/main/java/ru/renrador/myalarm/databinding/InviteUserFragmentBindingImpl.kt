@@ -218,12 +218,12 @@ class InviteUserFragmentBindingImpl : InviteUserFragmentBinding, OnClickListener
         // text colour are installed once per full invalidate.
         if (dirtyFlags and 0x20L != 0L) {
             flInviteBtn.setOnClickListener(mCallback54)
-            com.bumptech.glide.f.n(formattedEdt, formattedEdtformattedTextAttrChanged)
+            FormattedEditText.setFormattedTextListener(formattedEdt, formattedEdtformattedTextAttrChanged)
             formattedEdt.setTextColor(ViewDataBinding.getColorFromResource(this.formattedEdt, 2131099682))
         }
         if (dirtyFlags and 0x31L != 0L) {
             flInviteBtn.visibility = flInviteBtnVisibility
-            com.bumptech.glide.f.o(formattedEdt, ViewModelTempInvitePhoneText)
+            FormattedEditText.setFormattedText(formattedEdt, ViewModelTempInvitePhoneText)
             mboundView2.visibility = mboundView2Visibility
         }
         if (dirtyFlags and 0x32L != 0L) {

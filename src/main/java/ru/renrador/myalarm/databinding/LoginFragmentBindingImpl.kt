@@ -283,10 +283,10 @@ class LoginFragmentBindingImpl private constructor(component: DataBindingCompone
             ViewBindingAdapter.setOnClick(btnPhoneSubmit, mCallback75, viewModelIsLoading1Negated)
         }
         if ((dirtyFlags and 0x64L) != 0L) {
-            com.bumptech.glide.f.o(formattedEdt, viewModelPhoneGet)
+            FormattedEditText.setFormattedText(formattedEdt, viewModelPhoneGet)
         }
         if ((dirtyFlags and 0x40L) != 0L) {
-            com.bumptech.glide.f.n(formattedEdt, formattedEdtformattedTextAttrChanged)
+            FormattedEditText.setFormattedTextListener(formattedEdt, formattedEdtformattedTextAttrChanged)
             val formattedEdtTextColor = ViewDataBinding.getColorFromResource(formattedEdt, 2131099682)
             formattedEdt.setTextColor(formattedEdtTextColor)
         }

@@ -6,6 +6,8 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.databinding.InverseBindingListener
+import ru.renrador.myalarm.ui.widget.EditTextWatcher
 import res.Styleables
 
 //Компонент с двумя полями ввода: mainEditText - основное поле ввода, hintEditText - для отображения подсказки
@@ -59,6 +61,26 @@ class FormattedEditText @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun setTextColor(color: Int) {
         mainEditText.setTextColor(color)
+    }
+
+    companion object {
+        /**
+         * Binding adapter of the formattedText attribute: the text is set only when it differs, so
+         * the cursor stays where the user is typing.
+         */
+        @JvmStatic
+        fun setFormattedText(view: FormattedEditText, text: String?) {
+            if (view.text != (text ?: "")) view.text = text ?: ""
+        }
+
+        /**
+         * Binding adapter of formattedTextAttrChanged: every edit of the main field is reported, so
+         * the two-way binding reads the text back.
+         */
+        @JvmStatic
+        fun setFormattedTextListener(view: FormattedEditText, listener: InverseBindingListener?) {
+            if (listener != null) view.mainEdt.addTextChangedListener(EditTextWatcher { listener.onChange() })
+        }
     }
 
 }

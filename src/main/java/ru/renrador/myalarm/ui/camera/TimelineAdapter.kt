@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -253,13 +253,13 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
                             if (!userImageHref.isNullOrEmpty()) {
                                 // The link is a template; {platform} and {size} are filled before
                                 // loading.
-                                b_2.c(leftImage).a().a(icon).B(userImageHref.replace("{platform}", "android").replace("{size}", "240x240")).y(leftImage)
+                                Glide.with(leftImage).asBitmap().apply(icon).load(userImageHref.replace("{platform}", "android").replace("{size}", "240x240")).into(leftImage)
                             } else {
                                 val iconHref = event.icon_href
                                 if (!iconHref.isNullOrEmpty()) {
-                                    b_2.c(leftImage).a().a(icon).B(iconHref.replace("{platform}", "android").replace("{size}", "240x240")).y(leftImage)
+                                    Glide.with(leftImage).asBitmap().apply(icon).load(iconHref.replace("{platform}", "android").replace("{size}", "240x240")).into(leftImage)
                                 } else {
-                                    b_2.c(leftImage).a().a(icon).A().y(leftImage)
+                                    Glide.with(leftImage).asBitmap().apply(icon).load(null as String?).into(leftImage)
                                 }
                             }
                         }
@@ -269,9 +269,9 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
                             rightImage.visibility = View.GONE
                             val iconHref = event.icon_href
                             if (!iconHref.isNullOrEmpty()) {
-                                b_2.c(leftImage).a().a(icon).B(iconHref.replace("{platform}", "android").replace("{size}", "240x240")).y(leftImage)
+                                Glide.with(leftImage).asBitmap().apply(icon).load(iconHref.replace("{platform}", "android").replace("{size}", "240x240")).into(leftImage)
                             } else {
-                                b_2.c(leftImage).a().a(icon).A().y(leftImage)
+                                Glide.with(leftImage).asBitmap().apply(icon).load(null as String?).into(leftImage)
                             }
                         }
                         VideoEventType.ARM -> {
@@ -280,7 +280,7 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
                             rightImage.visibility = View.VISIBLE
                             val userImageHref = event.user_image_href
                             if (!userImageHref.isNullOrEmpty()) {
-                                b_2.c(leftImage).a().a(icon).B(userImageHref.replace("{platform}", "android").replace("{size}", "240x240")).y(leftImage)
+                                Glide.with(leftImage).asBitmap().apply(icon).load(userImageHref.replace("{platform}", "android").replace("{size}", "240x240")).into(leftImage)
                             } else {
                                 leftImage.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.im_user_placeholder))
                             }
@@ -292,7 +292,7 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
                             rightImage.visibility = View.VISIBLE
                             val userImageHref = event.user_image_href
                             if (!userImageHref.isNullOrEmpty()) {
-                                b_2.c(leftImage).a().a(icon).B(userImageHref.replace("{platform}", "android").replace("{size}", "240x240")).y(leftImage)
+                                Glide.with(leftImage).asBitmap().apply(icon).load(userImageHref.replace("{platform}", "android").replace("{size}", "240x240")).into(leftImage)
                             } else {
                                 leftImage.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.im_user_placeholder))
                             }
