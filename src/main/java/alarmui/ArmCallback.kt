@@ -4,7 +4,6 @@ import ru.renrador.myalarm.model.DataModel
 
 import android.os.Bundle
 import ru.renrador.myalarm.ui.HandledEvent
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import bytes.PayloadBytes
@@ -173,10 +172,10 @@ class ArmCallback : ResultCallback<Any>, RequestStream {
                     App.instance.getAppPreferences().getInt("arm_disarm_count", 0) + 1
             ).apply()
             when {
-                // The callback may be null. It fires only within the first three sessions, before
+                // The callback may be null. It fires only for users with at most three objects, before
                 // IS_ALREADY_RATED is set, and once the success count reaches retryLimit. With
                 // retryLimit 5, the fifth success qualifies.
-                AppState.sessionCount <= 3 && !App.instance.getAppPreferences().getBoolean(
+                DataModel.objectCount <= 3 && !App.instance.getAppPreferences().getBoolean(
                         "IS_ALREADY_RATED",
                         false
                 ) &&

@@ -14,7 +14,6 @@ import androidx.tracing.Trace
 import app.camera.callbacks.NetworkCallbackAdapter
 import app.dispatch.Preconditions
 import ru.renrador.myalarm.ui.HandledEvent
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import request.TrackedRequest
@@ -142,9 +141,9 @@ class ArmDisarmCallback : ResultCallback<ArmResponse>, ValueSupplier<Any>, Trans
       // Read-then-write increment, e.g. a stored 4 becomes 5; a missing key counts as 0.
       App.instance.getAppPreferences().edit().putInt("arm_disarm_count", App.instance.getAppPreferences().getInt("arm_disarm_count", 0) + 1).apply()
       // apply() updates the in-memory value at once, so this read sees the new count; with
-      // retryLimit 5, the fifth success raises the event, unless already rated or logLevel is
-      // above 3.
-      if (AppState.logLevel <= 3 && !App.instance.getAppPreferences().getBoolean("IS_ALREADY_RATED", false) && App.instance.getAppPreferences().getInt("arm_disarm_count", 0) >= viewModel.retryLimit) {
+      // retryLimit 5, the fifth success raises the event, unless already rated or the user has more
+      // than 3 objects.
+      if (DataModel.objectCount <= 3 && !App.instance.getAppPreferences().getBoolean("IS_ALREADY_RATED", false) && App.instance.getAppPreferences().getInt("arm_disarm_count", 0) >= viewModel.retryLimit) {
         viewModel.errorEvent.setValue(HandledEvent(true))
       }
     } else {

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.network.callbacks.AppState
 import delegates.ActuatorCallback
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.AlertItemBinding
@@ -32,7 +31,7 @@ class AlarmAdapter(private val listenerBtn: ObjectActions, private val listener:
             this.item = item
             val full = DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state
             // Throws if cancelEnabled holds no value.
-            val cancelEnabled = AppState.cancelEnabled.get()!!
+            val cancelEnabled = DataModel.isSelfGuardObject.get()!!
             // Full access is always required. Sensor events can then always be cancelled, while
             // other listed event types also need cancelEnabled.
             canCancelAlarm = (full && item.type in SecurityEventTypes.sensorEventTypes) || (full && cancelEnabled && item.type in SecurityEventTypes.allEventTypes)
