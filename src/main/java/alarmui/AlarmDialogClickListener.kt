@@ -57,7 +57,7 @@ class AlarmDialogClickListener(
                 // being present chooses the temperature endpoint over the auxiliary one.
                 if (item.type == AlarmType.ALARM || item.type == AlarmType.PANIC_BUTTON_MYALARM || item.type == AlarmType.PANIC_BUTTON) {
                     // Alarm of the whole object
-                    val repository = ApiClientFactory.getRepository()
+                    val repository = ApiClientFactory.getHelper()
                     val objectId = viewModel.alarmObject!!.id
                     // AlarmDeleteCallback gets 0, 1 or 2 depending on which delete path is taken.
                     val callback = AlarmDeleteCallback(viewModel, item, 0)
@@ -75,7 +75,7 @@ class AlarmDialogClickListener(
                 else {
                     if (bridgeAlarmSensorSeq != null) {
                         // Temperature sensor alarm
-                        val repository = ApiClientFactory.getRepository()
+                        val repository = ApiClientFactory.getHelper()
                         val securityCenterId = viewModel.alarmObject!!.security_center_id
                         val number = viewModel.alarmObject!!.number
                         // A sensor alarm must carry an alarmId, or this throws
@@ -92,7 +92,7 @@ class AlarmDialogClickListener(
                         )
                     } else {
                         // Auxiliary sensor alarm
-                        val repository = ApiClientFactory.getRepository()
+                        val repository = ApiClientFactory.getHelper()
                         val securityCenterId = viewModel.alarmObject!!.security_center_id
                         val number = viewModel.alarmObject!!.number
                         val alarmId = alarmObjectId!!

@@ -81,10 +81,10 @@ else -> {
 
                 // Rebuild the API clients so they pick up the new settings
                 val api = ApiClientFactory.createApi();
-                ApiClientFactory.setApi(api)
+                ApiClientFactory.api = api
 
                 val oldApi = ApiClientFactory.createOldApi()
-                ApiClientFactory.setOldApi(oldApi)
+                ApiClientFactory.oldApi = oldApi
                 // The request is reported finished only after both clients are replaced.
                 SessionCheck.onRequestFinished()
             }

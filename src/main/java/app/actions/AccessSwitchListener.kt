@@ -48,7 +48,7 @@ class AccessSwitchListener(private val instance: Any, private val kind: Int): Co
 
                         App.instance.logEventWithParams("object_settings_alarm_video", bundle)
 
-                        val repository = ApiClientFactory.repository()
+                        val repository = ApiClientFactory.getHelper()
                         // One ApiCallback serves both handlers: handler kind 0 takes the result
                         // and kind 1 takes the error.
                         val callback = ApiCallback(owner, isChecked, 1)
@@ -56,7 +56,7 @@ class AccessSwitchListener(private val instance: Any, private val kind: Int): Co
                         // Kept in compositeDisposable so the request can be disposed along with
                         // the others. This line throws if AppState has no current object.
                         owner.compositeDisposable.add(
-                            ApiClientFactory.apiService()
+                            ApiClientFactory.getApi()
                                 .operatorAccessWhenAlarm(
                                     DataModel.selectedObject!!.id, owner.mSelectedCameraId, OperatorAccessWhenAlarmRequest(isChecked)
                                 )

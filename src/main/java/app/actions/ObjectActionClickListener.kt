@@ -27,13 +27,13 @@ class ObjectActionClickListener(
                 // Set before the request starts; the MUTE_CALLBACK branch of ZoneChangeCallback
                 // clears it on both success and error.
                 viewModel.isMuted.set(true)
-                val repository = ApiClientFactory.repository()
+                val repository = ApiClientFactory.getHelper()
                 val securityCenterId = SessionStore.securityCenterId()
                 val objectNumber = SessionStore.objectNumber()
                 val callback = ZoneChangeCallback(viewModel, ZoneChangeCallback.MUTE_CALLBACK)
                 // Network work runs on the io scheduler. Results come back on the main thread
                 // because the callbacks write view-model fields and events.
-                val disposable = ApiClientFactory.api().reopenTask(securityCenterId, objectNumber.toString())
+                val disposable = ApiClientFactory.getApi().reopenTask(securityCenterId, objectNumber.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ repository.handleResponse(it, callback) }, { repository.handleError(it, callback) })
@@ -47,11 +47,11 @@ class ObjectActionClickListener(
                 bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 App.instance.logEventWithParams("object_settings_delete_object_tapped", bundle)
 
-                val repository = ApiClientFactory.repository()
+                val repository = ApiClientFactory.getHelper()
                 // Throws if no current object is set.
                 val objectId = DataModel.selectedObject!!.id
                 val callback = ObjectSettingsCallback(viewModel, ObjectSettingsCallback.DELETE_OBJECT_CALLBACK)
-                val disposable = ApiClientFactory.api().deleteObject(objectId)
+                val disposable = ApiClientFactory.getApi().deleteObject(objectId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ repository.handleResponse(it, callback) }, { repository.handleError(it, callback) })

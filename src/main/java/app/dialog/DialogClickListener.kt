@@ -69,14 +69,14 @@ class DialogClickListener(
                 val fragment = owner as ObjectFragment
                 val viewModel = fragment.objectViewModel
                 App.instance.logEvent("panic_button_long_pressed")
-                val repository = ApiClientFactory.repository()
+                val repository = ApiClientFactory.getHelper()
                 // currentObject must be set. Otherwise !! throws before any request is sent.
                 val securityCenterId = viewModel.currentObject!!.security_center_id
                 val number = viewModel.currentObject!!.number
                 val callback = ObjectActionCallback(viewModel, 2)
                 // The call runs on the io scheduler and its result is delivered on the main
                 // thread. The first handler gets the result and the second gets the error.
-                val observable = ApiClientFactory.api().panic(securityCenterId, number.toString())
+                val observable = ApiClientFactory.getApi().panic(securityCenterId, number.toString())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 observable.subscribe(
                     ConsumerFunction(21, PanicHandler(repository, callback, 0)),
@@ -92,9 +92,9 @@ class DialogClickListener(
                 // whole call.
                 viewModel.isLoading.set(true)
                 val disposables = viewModel.disposables
-                val repository = ApiClientFactory.repository()
+                val repository = ApiClientFactory.getHelper()
                 val callback = MultiCallback(viewModel, 9)
-                val observable = ApiClientFactory.api().deleteAccount().subscribeOn(Schedulers.io())
+                val observable = ApiClientFactory.getApi().deleteAccount().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 val disposable = observable.subscribe(
                     ConsumerFunction(10, ActionAdapter(repository, callback, 0)),
@@ -111,10 +111,10 @@ class DialogClickListener(
                 App.instance.logEvent("log_out_confirmed")
                 viewModel.isLoading.set(true)
                 val disposables = viewModel.disposables
-                val repository = ApiClientFactory.repository()
+                val repository = ApiClientFactory.getHelper()
                 val callback = UsersResultCallback(viewModel, 2)
                 Logger.log("logout")
-                val observable = ApiClientFactory.api().logout().subscribeOn(Schedulers.io())
+                val observable = ApiClientFactory.getApi().logout().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 val disposable = observable.subscribe(
                     ConsumerFunction(7, ActionListener(repository, callback, 0)),

@@ -81,12 +81,12 @@ class ProfileSettingsTask(kind: Int, discriminator: Any, state: Boolean) :
             1 -> {
                 val model = this.discriminator as ObjectSettingsViewModel
                 val disposables = model.disposables
-                val repository = ApiClientFactory.repository()
+                val repository = ApiClientFactory.getHelper()
                 // Throws if no current object is selected.
                 val id = DataModel.selectedObject!!.id
                 val callback = ApiCallback(model, state, 2)
                 // The request runs on the io scheduler and delivers its result on the main thread.
-                val observable = ApiClientFactory.apiService().getUserCode(id)
+                val observable = ApiClientFactory.getApi().getUserCode(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 // Success goes to UserCodeHandler kind 0 and errors go to kind 1. Both report

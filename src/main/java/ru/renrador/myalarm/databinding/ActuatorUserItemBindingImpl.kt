@@ -192,11 +192,11 @@ class ActuatorUserItemBindingImpl private constructor(component: DataBindingComp
             // The settings entry takes the new state at once, before the request finishes.
             updatedUser.has_access = checkbox.isChecked
             if (checkbox.isChecked) {
-                val repository = ApiClientFactory.helper()
+                val repository = ApiClientFactory.getHelper()
                 val callback = ActuatorSwitchCallback(checkbox, Model, 0)
                 // The request runs on the io scheduler and results come back on the main thread,
                 // because the callbacks get the checkbox view.
-                val settings = ApiClientFactory.apiClient().grantAccessToActuator(
+                val settings = ApiClientFactory.getApi().grantAccessToActuator(
                                 DataModel.selectedObject!!.security_center_id, DataModel.selectedObject!!.number.toString(),
                                 actuator.get()!!.id, user.user_id)
                     .subscribeOn(Schedulers.io())
@@ -210,9 +210,9 @@ class ActuatorUserItemBindingImpl private constructor(component: DataBindingComp
                 actuator_disposables.add(settings)
             }
             else {
-                val repository = ApiClientFactory.helper()
+                val repository = ApiClientFactory.getHelper()
                 val callback = ActuatorSwitchCallback(checkbox, Model, 1)
-                val settings = ApiClientFactory.apiClient().revokeAccessToActuator(
+                val settings = ApiClientFactory.getApi().revokeAccessToActuator(
                     DataModel.selectedObject!!.security_center_id, DataModel.selectedObject!!.number.toString(),
                     actuator.get()!!.id, user.user_id)
                     .subscribeOn(Schedulers.io())

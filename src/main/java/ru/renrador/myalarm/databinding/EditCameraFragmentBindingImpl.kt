@@ -329,14 +329,14 @@ class EditCameraFragmentBindingImpl : EditCameraFragmentBinding, OnClickListener
             viewModel.isLoading.set(true)
             App.CountingIdlingResourceSingleton.increment("updateCameraName")
             val disposables = viewModel.compositeDisposable
-            val repository = ApiClientFactory.getCameraRepository()
+            val repository = ApiClientFactory.getHelper()
             val securityCenterId = SessionStore.getSecurityCenterId()
             val accountId = SessionStore.getAccountId()
             val cameraId = viewModel.mSelectedCameraId
             // Throws NullPointerException if the name observable holds null.
             val name = viewModel.tempCameraName.get()!!
             val callback = TaggedCallback(viewModel, 11)
-            val observable = ApiClientFactory.getApiService()
+            val observable = ApiClientFactory.getApi()
                 .editCameraName(securityCenterId, accountId.toString(), cameraId, EditCameraRequest(name))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             val onSuccess = CameraNameCallback(repository, callback, 0)

@@ -898,7 +898,7 @@ class EditUserFragmentBindingImpl private constructor(
                 // until it is cleared.
                 isLoading.set(true)
                 val disposables: CompositeDisposable = viewModel.disposables
-                val repository = ApiClientFactory.repository()
+                val repository = ApiClientFactory.getHelper()
                 val securityCenterId = CurrentAccount.securityCenterId()
                 val objectNumber = CurrentAccount.objectNumber()
                 val userIdValue = userId.get()!!
@@ -909,7 +909,7 @@ class EditUserFragmentBindingImpl private constructor(
                 // A null phone means the role is not NONE. The request then carries only the
                 // names, and otherwise it also carries the normalized phone.
                 if (phone == null) {
-                    val observable = ApiClientFactory.api().changePeople(securityCenterId, objectNumber.toString(), userIdValue,
+                    val observable = ApiClientFactory.getApi().changePeople(securityCenterId, objectNumber.toString(), userIdValue,
                         PeopleRequest(firstName, lastName))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     val successHandler = ChangePeopleHandler(repository, callback, 0)
@@ -917,7 +917,7 @@ class EditUserFragmentBindingImpl private constructor(
                     val errorHandler = ChangePeopleHandler(repository, callback, 1)
                     disposable = observable.subscribe(onSuccess, ConsumerAdapter(0, errorHandler))
                 } else {
-                    val api: MyAlarmApi = ApiClientFactory.api()
+                    val api: MyAlarmApi = ApiClientFactory.getApi()
                     val objectNumberText = objectNumber.toString()
                     val normalizedPhone = PhoneUtils.normalize(phone)
                     val observable = api.changePeople(securityCenterId, objectNumberText, userIdValue,

@@ -368,7 +368,7 @@ class EditZoneFragmentBindingImpl private constructor(
             // request starts.
             viewModel.isLoading.set(true)
             val compositeDisposable = viewModel.compositeDisposable
-            val repository = ApiClientFactory.getSettingsRepository()
+            val repository = ApiClientFactory.getHelper()
             val securityCenterId = DataModel.selectedObject!!.security_center_id
             val objectNumber = DataModel.selectedObject!!.number
             // Either !! throws if the zone number or name is null at click time.
@@ -378,7 +378,7 @@ class EditZoneFragmentBindingImpl private constructor(
             App.CountingIdlingResourceSingleton.increment("renameZone")
             // The request runs on the io scheduler and its results arrive on the main thread,
             // where view model fields are updated.
-            val observable = ApiClientFactory.getApiService()
+            val observable = ApiClientFactory.getApi()
                 .renameZone(
                     securityCenterId,
                     objectNumber.toString(),

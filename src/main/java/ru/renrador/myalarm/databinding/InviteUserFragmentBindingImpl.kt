@@ -245,7 +245,7 @@ class InviteUserFragmentBindingImpl : InviteUserFragmentBinding, OnClickListener
             // Setting this first shows the progress bar through bit 3 before the request is sent.
             it.isLoading.set(true)
             val disposables = it.compositeDisposable
-            val repository = ApiClientFactory.getRepository()
+            val repository = ApiClientFactory.getHelper()
             val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
             val accessNumber = ObjectUtil.getPreferenceObjectNumber()
             // userId and tempInvitePhoneText must be non-null here, or the click throws before any

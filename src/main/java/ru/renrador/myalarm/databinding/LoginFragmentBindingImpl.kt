@@ -85,7 +85,7 @@ class LoginFragmentBindingImpl private constructor(component: DataBindingCompone
             viewModel.errorMessage.set("")
             viewModel.isLoading.set(true)
             viewModel.isCodeSent.set(false)
-            viewModel.disposables.add(ApiClientFactory.getClient().requestCode("${phone.get()}".formatToSend(), null, MultiCallback(viewModel, 5)))
+            viewModel.disposables.add(ApiClientFactory.getHelper().startAuth("${phone.get()}".formatToSend(), null, MultiCallback(viewModel, 5)))
         }
     }
 

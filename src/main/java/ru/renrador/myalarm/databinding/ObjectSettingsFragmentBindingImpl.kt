@@ -192,12 +192,12 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                     // The zone request is tied to the view model's disposables, so disposing them
                     // drops a request that is still running.
                     val disposables: CompositeDisposable = viewModel4.disposables
-                    val repository: MyAlarmRepository = ApiClientFactory.repository()
+                    val repository: MyAlarmRepository = ApiClientFactory.getHelper()
                     val securityCenterId: String = CurrentObject.securityCenterId()
                     val objectId: Int = CurrentObject.objectId()
                     val callback = ObjectSettingsCallback(viewModel4, 1)
                     // Load the zones in the background and deliver the result on the main thread
-                    val observable = ApiClientFactory.api().getPreferenceZone(securityCenterId, objectId.toString())
+                    val observable = ApiClientFactory.getApi().getPreferenceZone(securityCenterId, objectId.toString())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     // Success and failure go through the same repository and callback. They differ
                     // only in the last constructor argument, 0 or 1.

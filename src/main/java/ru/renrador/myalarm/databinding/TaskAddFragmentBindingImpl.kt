@@ -162,7 +162,7 @@ open class TaskAddFragmentBindingImpl : TaskAddFragmentBinding, OnClickListener.
                 // Empty text sends nothing.
                 if (searchQuery.get()!!.length > 0) {
                     val disposables = viewModel.disposables
-                    val repository: MyAlarmRepository = ApiClientFactory.repository()
+                    val repository: MyAlarmRepository = ApiClientFactory.getHelper()
                     val centerId = ObjectUtil.getPreferenceObjectCenterId()!!
                     val objectNumber = ObjectUtil.getPreferenceObjectNumber()
                     // Newlines are flattened for the request, e.g. "door\nlock" becomes "door,
@@ -171,7 +171,7 @@ open class TaskAddFragmentBindingImpl : TaskAddFragmentBinding, OnClickListener.
                     val callback = MultiCallback(viewModel, 8)
                     RequestLogger.log("addMyTechTask")
                     val observable =
-                        ApiClientFactory.api()
+                        ApiClientFactory.getApi()
                             .addMyTechTask(
                                 centerId,
                                 objectNumber.toString(),

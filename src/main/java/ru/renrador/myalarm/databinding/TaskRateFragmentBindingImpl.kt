@@ -188,14 +188,14 @@ open class TaskRateFragmentBindingImpl : TaskRateFragmentBinding, OnClickListene
                             }
                         }
                         val disposables = viewModel.disposables
-                        val repository: MyAlarmRepository = ApiClientFactory.repository()
+                        val repository: MyAlarmRepository = ApiClientFactory.getHelper()
                         val centerId = viewModel.mCenterId
                         val objectNumber = viewModel.mObjectNumber.toInt()
                         val taskId = viewModel.mTaskId
                         val rating = ratingText.get()!!
                         val callback = MultiCallback(viewModel, 7)
                         val observable =
-                            ApiClientFactory.api()
+                            ApiClientFactory.getApi()
                                 .rateMyTechTask(
                                     centerId,
                                     objectNumber.toString(),

@@ -267,6 +267,6 @@ class MyAlarmFirebaseMessagingService : FirebaseMessagingService() {
         val editor = preferences.edit()
         editor.putString("PUSH_TOKEN_KEY", token)
         editor.apply()
-        ApiClientFactory.getHelper().sendPushToken(token)
+        ApiClientFactory.getHelper().fetchAuthParams(token)
     }
 }

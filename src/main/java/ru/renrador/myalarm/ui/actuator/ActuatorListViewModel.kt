@@ -72,7 +72,7 @@ class ActuatorListViewModel : BaseViewModel() {
     fun loadActuators(showBusy: Boolean) {
         if (showBusy) busy.set(true)
         disposables.add(
-            ApiClientFactory.helper.fetchPreferencesActuators(ObjectUtil.getPreferenceObjectCenterId()!!, ObjectUtil.getPreferenceObjectNumber(), TaggedCallback(this, 28)))
+            ApiClientFactory.getHelper().fetchPreferencesActuators(ObjectUtil.getPreferenceObjectCenterId()!!, ObjectUtil.getPreferenceObjectNumber(), TaggedCallback(this, 28)))
     }
 
     /**
@@ -89,7 +89,7 @@ class ActuatorListViewModel : BaseViewModel() {
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // handlers can update UI state directly. The first consumer receives the response and the
         // second receives the error.
-        val disposable = ApiClientFactory.api.getPreferencesActuator(securityCenterId, serviceId.toString(), id)
+        val disposable = ApiClientFactory.getApi().getPreferencesActuator(securityCenterId, serviceId.toString(), id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

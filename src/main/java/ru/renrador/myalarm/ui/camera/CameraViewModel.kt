@@ -852,11 +852,11 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             // Disposing the previous request prevents a late response for another camera from
             // being delivered.
             liveSubscription?.dispose()
-            val repository: MyAlarmRepository = ApiClientFactory.repository()
+            val repository: MyAlarmRepository = ApiClientFactory.getHelper()
             val currentObject: MyAlarmObject = ObjectUtils.getCurrentObject()!!
             val objectId = currentObject.id
             val callback = ActuatorCallback(1, this, selectedCameraId)
-            val observable = ApiClientFactory.api().getCameraLive(objectId, selectedCameraId)
+            val observable = ApiClientFactory.getApi().getCameraLive(objectId, selectedCameraId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             liveSubscription = observable.subscribe(
@@ -1143,11 +1143,11 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 errors.value = HandledEvent(true)
                 return
             }
-            val repository: MyAlarmRepository = ApiClientFactory.repository()
+            val repository: MyAlarmRepository = ApiClientFactory.getHelper()
             val currentObject: MyAlarmObject = ObjectUtils.getCurrentObject()!!
             val objectId = currentObject.id
             val callback = CamerasCallback(this)
-            val camerasRequest: Observable<Cameras> = ApiClientFactory.api().getCameras(objectId)
+            val camerasRequest: Observable<Cameras> = ApiClientFactory.getApi().getCameras(objectId)
             val repeatHandler = RequestModelGetCamerasWithRepeat1
             // repeatWhen keeps polling the camera list while subscribed. retry(3) resubscribes up
             // to three times on error. ON_STOP disposes it.
@@ -1298,7 +1298,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         isForward: Boolean
     ) {
         Log.d(logTag, "loadEventsNew")
-        val api: MyAlarmApi = ApiClientFactory.api()
+        val api: MyAlarmApi = ApiClientFactory.getApi()
         val currentObject: MyAlarmObject = ObjectUtils.getCurrentObject()!!
         val objectId = currentObject.id
         val from = DateUtil.convertDateToISO(cameraEvents.time)
@@ -1374,7 +1374,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             val formattedStartDate = DateUtil.convertDateToISO(timelineStart)
             val formattedEndDate = DateUtil.convertDateToISO(timelineEnd)
             if (ObjectUtils.getCurrentObject() != null) {
-                val api: MyAlarmApi = ApiClientFactory.api()
+                val api: MyAlarmApi = ApiClientFactory.getApi()
                 val currentObject: MyAlarmObject = ObjectUtils.getCurrentObject()!!
                 api
                     .getCameraTimeline(

@@ -406,7 +406,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         objectViewModel.selfGuard.set(myAlarmObject.name)
         // Reloads the object's cameras through the old API
         objectViewModel.camerasDisposable?.dispose()
-        val camerasRepository = ApiClientFactory.repository()
+        val camerasRepository = ApiClientFactory.getHelper()
         val securityCenterId = objectViewModel.alarmObject!!.security_center_id
         val number = objectViewModel.alarmObject!!.number
         val camerasCallback = ObjectDataCallback(objectViewModel, 1)
@@ -426,7 +426,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
                 CallbackConsumer(GetOldCamerasHandler(camerasRepository, camerasCallback, 1), 28)
             )
         objectViewModel.syncDisposable?.dispose()
-        val syncRepository = ApiClientFactory.repository()
+        val syncRepository = ApiClientFactory.getHelper()
         objectViewModel.syncDisposable = syncRepository.syncSecurityServices(
             objectViewModel.alarmObject!!.security_center_id,
             objectViewModel.alarmObject!!.number,

@@ -35,7 +35,7 @@ class SecurityServicesViewModel : BaseViewModel() {
     init {
         isLoading.set (true)
         subscription?.dispose()
-        subscription = ApiClientFactory.helper.fetchSecurityServices (ObjectUtil.getPreferenceObjectCenterId()!!, ObjectUtil.getPreferenceObjectNumber(),
+        subscription = ApiClientFactory.getHelper().fetchSecurityServices (ObjectUtil.getPreferenceObjectCenterId()!!, ObjectUtil.getPreferenceObjectNumber(),
                 ServicesCallback (this, 10))
     }
 

@@ -101,7 +101,7 @@ class CameraSettingsActivity : BaseActivity(R.layout.camera_settings_fragment) {
         )
         AnalyticsSessionCheck.log("getCameraInfo")
         viewModel.progress.set(true)
-        val repository = ApiClientFactory.repository()
+        val repository = ApiClientFactory.getHelper()
         val objectId = DataModel.selectedObject!!.id
         val cameraId = viewModel.mSelectedCameraId
         val callback: (Any?) -> Unit = { cameraInfo ->
@@ -112,7 +112,7 @@ class CameraSettingsActivity : BaseActivity(R.layout.camera_settings_fragment) {
         // Network work runs on the io scheduler and results come back on the main thread. Progress
         // is cleared only inside the callback.
         viewModel.disposables.add(
-            ApiClientFactory.api().getCameraInfo(objectId, cameraId)
+            ApiClientFactory.getApi().getCameraInfo(objectId, cameraId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

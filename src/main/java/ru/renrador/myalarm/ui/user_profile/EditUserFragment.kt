@@ -125,7 +125,7 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
                 if (promProfile) {
                     // фото загружается сразу
                     viewModel.isLoading.set(true)
-                    val repository = ApiClientFactory.getRepository()
+                    val repository = ApiClientFactory.getHelper()
                     val callback: (Boolean) -> Unit = { viewModel.isLoading.set(false) }
                     // Prepare-then-upload runs on io and reports on the main thread. Both outcomes
                     // get the same callback, so isLoading is cleared on success and on error.
