@@ -9,7 +9,6 @@ import app.media.AppConfig
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import app.network2.ApiClientFactory
-import app.session.SessionCheck
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.SettingsApp
 import ru.renrador.myalarm.network.input.UserInfo
@@ -33,7 +32,7 @@ class MainViewModelCallback(private val viewModel: MainViewModel, val kind: Int)
                     viewModel,
                     error
                 )
-                SessionCheck.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
 1 ->{
 
@@ -41,7 +40,7 @@ class MainViewModelCallback(private val viewModel: MainViewModel, val kind: Int)
                     viewModel,
                     error
                 )
-                SessionCheck.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
 else -> {
 
@@ -49,7 +48,7 @@ else -> {
         viewModel,
         error
     )
-    SessionCheck.onRequestFinished()
+    App.CountingIdlingResourceSingleton.decrement()
 }
         }
     }
@@ -86,7 +85,7 @@ else -> {
                 val oldApi = ApiClientFactory.createOldApi()
                 ApiClientFactory.oldApi = oldApi
                 // The request is reported finished only after both clients are replaced.
-                SessionCheck.onRequestFinished()
+                App.CountingIdlingResourceSingleton.decrement()
             }
 else->{
     val s = result as UserInfo
@@ -96,7 +95,7 @@ else->{
     viewModel.subtitle.set(s.image_href)
     DataModel.userInfo = s
     DataModel.currentUserPhone.set(s.phone_number)
-    SessionCheck.onRequestFinished()
+    App.CountingIdlingResourceSingleton.decrement()
 }
         }
     }

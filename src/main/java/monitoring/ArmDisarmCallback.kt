@@ -22,7 +22,6 @@ import ru.renrador.myalarm.network.input.ArmResponse
 import ru.renrador.myalarm.network.input.ArmResult
 import ru.renrador.myalarm.network.input.PartsInfo
 import ru.renrador.myalarm.ui.main.ObjectViewModel
-import session.SessionCheck
 import supplier.MemoizedSupplier
 import supplier.ValueSupplier
 import tasks.TransportStateTask
@@ -117,7 +116,7 @@ class ArmDisarmCallback : ResultCallback<ArmResponse>, ValueSupplier<Any>, Trans
 
   override fun onSuccess(data: ArmResponse) {
     val pendingItem = payload as PartsInfo
-    SessionCheck.instance.check()
+    App.CountingIdlingResourceSingleton.decrement()
     val viewModel = owner as ObjectViewModel
     viewModel.requestInProgress = false
     val pending = viewModel.pendingRequests
@@ -158,7 +157,7 @@ class ArmDisarmCallback : ResultCallback<ArmResponse>, ValueSupplier<Any>, Trans
 
   override fun onError(error: ResponseError) {
     val partsInfo = payload as PartsInfo
-    SessionCheck.instance.check()
+    App.CountingIdlingResourceSingleton.decrement()
     val viewModel = owner as ObjectViewModel
     val pending = viewModel.pendingRequests
     viewModel.requestInProgress = false

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.App
+
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -11,7 +13,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import app.camera.callbacks.AnalyticsSessionCheck
 import app.network2.ApiClientFactory
 import binding.BindingCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -99,7 +100,7 @@ class CameraSettingsActivity : BaseActivity(R.layout.camera_settings_fragment) {
         viewModel.isGuestFlag.set(
             DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && !DataModel.isSelfGuardObject.get()!!
         )
-        AnalyticsSessionCheck.log("getCameraInfo")
+        App.CountingIdlingResourceSingleton.increment("getCameraInfo")
         viewModel.progress.set(true)
         val repository = ApiClientFactory.getHelper()
         val objectId = DataModel.selectedObject!!.id
