@@ -1,5 +1,7 @@
 package app.actions
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
 import ru.renrador.myalarm.model.DataModel
 
 import ru.renrador.myalarm.App
@@ -7,7 +9,6 @@ import ru.renrador.myalarm.App
 import android.content.DialogInterface
 import android.os.Bundle
 import app.network2.ApiClientFactory
-import app.session.SessionStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.renrador.myalarm.ui.settings.ObjectSettingsFragment
@@ -28,8 +29,8 @@ class ObjectActionClickListener(
                 // clears it on both success and error.
                 viewModel.isMuted.set(true)
                 val repository = ApiClientFactory.getHelper()
-                val securityCenterId = SessionStore.securityCenterId()
-                val objectNumber = SessionStore.objectNumber()
+                val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+                val objectNumber = ObjectUtil.getPreferenceObjectNumber()
                 val callback = ZoneChangeCallback(viewModel, ZoneChangeCallback.MUTE_CALLBACK)
                 // Network work runs on the io scheduler. Results come back on the main thread
                 // because the callbacks write view-model fields and events.

@@ -21,7 +21,6 @@ import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import app.state.SelectedObjectNumber
-import app.tracking.RequestTracker
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.facebook.crypto.cipher.NativeGCMCipher
 import com.google.android.gms.tasks.OnCompleteListener
@@ -259,7 +258,7 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
                 if (vm.adapter.events.size == 0) {
                     vm.isEmpty.set(true)
                 }
-                RequestTracker.onResponseHandled()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             KIND_LOGIN -> {
                 val vm = target as LoginViewModel
@@ -291,7 +290,7 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
                     vm.detail.set(true)
                 }
                 vm.progressState.value = HandledEvent(false)
-                RequestTracker.onResponseHandled()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             KIND_RATE_TASK -> {
                 val vm = target as RateTaskViewModel
@@ -344,7 +343,7 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
                 vm.errorLiveData.value = if (error.code == 403) {
                     HandledEvent(App.appResources?.getString(app.R.string.action_camera_settings_error)!!)
                 } else HandledEvent(error.message)
-                RequestTracker.onResponseHandled()
+                App.CountingIdlingResourceSingleton.decrement()
             }
         }
     }
@@ -479,7 +478,7 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
                     }
                 }
                 vm.isProcessing.set(false)
-                RequestTracker.onResponseHandled()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             KIND_LOGIN -> {
                 val vm = target as LoginViewModel
@@ -512,7 +511,7 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
                             .getBoolean("OBJECT_LIST_CHANGED_KEY", false)
                     } ?: false
                     if (!listChanged) {
-                        RequestTracker.onResponseHandled()
+                        App.CountingIdlingResourceSingleton.decrement()
                         return
                     }
                 }
@@ -545,7 +544,7 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
                     }
                 }
                 // Every path through this branch calls onResponseHandled exactly once.
-                RequestTracker.onResponseHandled()
+                App.CountingIdlingResourceSingleton.decrement()
             }
             KIND_RATE_TASK -> {
                 App.instance.logEvent("send_mytech_task_rating_success")
@@ -619,7 +618,7 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
                 vm.operatorAccessWhenAlarm = body.operator_access_when_alarm == null
                         && body.operator_access_when_alarm != false
                 vm.operatorAccessEvent.value = HandledEvent(body.operator_access_when_alarm)
-                RequestTracker.onResponseHandled()
+                App.CountingIdlingResourceSingleton.decrement()
             }
         }
     }

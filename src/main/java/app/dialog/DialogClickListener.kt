@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import app.callbacks.MultiCallback
 import app.camera.callbacks.SwitchRunnable
 import ru.renrador.myalarm.ui.HandledEvent
-import app.logging.Logger
 import app.network.callbacks.ActionAdapter
 import app.network.callbacks.ActionListener
 import app.network.callbacks.ConsumerFunction
@@ -113,7 +112,7 @@ class DialogClickListener(
                 val disposables = viewModel.disposables
                 val repository = ApiClientFactory.getHelper()
                 val callback = UsersResultCallback(viewModel, 2)
-                Logger.log("logout")
+                App.CountingIdlingResourceSingleton.increment("logout")
                 val observable = ApiClientFactory.getApi().logout().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 val disposable = observable.subscribe(
@@ -130,7 +129,7 @@ class DialogClickListener(
                 // isCodeUpdating works as a guard, so a repeated confirm during an update does
                 // nothing. It must hold a value, or !! throws.
                 if (!codeUpdating.get()!!) {
-                    Logger.log("updateUserCode")
+                    App.CountingIdlingResourceSingleton.increment("updateUserCode")
                     val bundle = Bundle()
                     bundle.putString(
                         "object_type",

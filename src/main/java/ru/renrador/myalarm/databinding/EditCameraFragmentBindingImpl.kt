@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
 import ru.renrador.myalarm.App
 
 import android.util.SparseIntArray
@@ -23,7 +25,6 @@ import app.network.callbacks.CameraNameCallback
 import app.network.callbacks.ConsumerDispatcher
 import ru.renrador.myalarm.network.output.EditCameraRequest
 import ru.renrador.myalarm.ui.settings.CameraSettingsViewModel
-import session.SessionStore
 
 class EditCameraFragmentBindingImpl : EditCameraFragmentBinding, OnClickListener.Listener {
 
@@ -330,8 +331,8 @@ class EditCameraFragmentBindingImpl : EditCameraFragmentBinding, OnClickListener
             App.CountingIdlingResourceSingleton.increment("updateCameraName")
             val disposables = viewModel.compositeDisposable
             val repository = ApiClientFactory.getHelper()
-            val securityCenterId = SessionStore.getSecurityCenterId()
-            val accountId = SessionStore.getAccountId()
+            val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+            val accountId = ObjectUtil.getPreferenceObjectNumber()
             val cameraId = viewModel.mSelectedCameraId
             // Throws NullPointerException if the name observable holds null.
             val name = viewModel.tempCameraName.get()!!

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.utils.ObjectUtil
+
 import ru.renrador.myalarm.App
 
 import ru.renrador.myalarm.model.DataModel
@@ -30,7 +32,6 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.output.UpdateObjectRequest
 import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
 import app.camera.callbacks.CallbackConsumer
-import session.SessionStore
 
 /**
  * The 5 is the number of observed field slots, matching INDEX 0..4. The os slots follow the 9
@@ -417,8 +418,8 @@ open class EditObjectFragmentBindingImpl private constructor(component: DataBind
                 App.CountingIdlingResourceSingleton.increment("updateObject")
                 val repository = ApiProvider.repository()
                 val appState = DataModel
-                val securityCenterId = SessionStore.securityCenterId()
-                val objectId = SessionStore.objectId()
+                val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+                val objectId = ObjectUtil.getPreferenceObjectNumber()
                 val callback = PartChangeCallback(viewModel, objectName, 0)
                 // The request runs on the io scheduler and its result is delivered on the main
                 // thread, where the views and observable fields are touched.
@@ -442,8 +443,8 @@ open class EditObjectFragmentBindingImpl private constructor(component: DataBind
             isDataSaving.set(true)
             val repository = ApiProvider.repository()
             val appState = DataModel
-            val securityCenterId = SessionStore.securityCenterId()
-            val objectId = SessionStore.objectId()
+            val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+            val objectId = ObjectUtil.getPreferenceObjectNumber()
             // Updating a part requires pendingId to be set; null throws.
             val partId = viewModel.pendingId!!
             val callback = PartChangeCallback(viewModel, objectName, 1)

@@ -28,7 +28,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import logging.EventLogger
 import phone.PhoneUtils
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.BR
@@ -887,7 +886,7 @@ class EditUserFragmentBindingImpl private constructor(
                     return
                 }
                 if (viewModel.isItYou.get()!!) {
-                    EventLogger.log("saveOwnUser")
+                    App.CountingIdlingResourceSingleton.increment("saveOwnUser")
                     isLoading.set(true)
                     // Looper.myLooper() is non-null here because clicks arrive on the main thread.
                     // The runnable fires 500 ms after isLoading is set.

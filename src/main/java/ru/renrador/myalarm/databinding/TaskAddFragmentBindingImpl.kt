@@ -32,7 +32,6 @@ import app.network.callbacks.AddTechTaskCallback
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.MyAlarmRepository
 import app.network2.ApiClientFactory
-import tracking.RequestLogger
 
 
 import ru.renrador.myalarm.R
@@ -169,7 +168,7 @@ open class TaskAddFragmentBindingImpl : TaskAddFragmentBinding, OnClickListener.
                     // lock".
                     val text = searchQuery.get()!!.replace("\n", ", ")
                     val callback = MultiCallback(viewModel, 8)
-                    RequestLogger.log("addMyTechTask")
+                    App.CountingIdlingResourceSingleton.increment("addMyTechTask")
                     val observable =
                         ApiClientFactory.getApi()
                             .addMyTechTask(
