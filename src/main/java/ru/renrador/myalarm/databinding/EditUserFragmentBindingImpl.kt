@@ -1,5 +1,11 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.utils.isPossibleNumber
+
+import ru.renrador.myalarm.utils.formatToSend
+
+import ru.renrador.myalarm.utils.clearNumber
+
 import account.CurrentAccount
 import android.content.res.Resources
 import android.os.Bundle
@@ -28,7 +34,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import phone.PhoneUtils
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.BR
 import ru.renrador.myalarm.R
@@ -727,7 +732,7 @@ class EditUserFragmentBindingImpl private constructor(
                 val maxLength = viewModel.maxPhoneLength
                 // Only digits are counted. For example, "+7 (900) 123-45-67" counts 11, and it is
                 // valid when minPhoneLength <= 11 <= maxPhoneLength.
-                val length = PhoneUtils.digitsOnly(tempPhone!!).length
+                val length = tempPhone!!.clearNumber().length
                 phoneLengthValid = minLength <= length && length <= maxLength
             } else {
                 phoneLengthValid = false
@@ -851,7 +856,7 @@ class EditUserFragmentBindingImpl private constructor(
                         if (user.id == userId.get()!!) {
                             continue
                         }
-                        if (user.phone!! == "+" + PhoneUtils.digitsOnly(phone)) {
+                        if (user.phone!! == "+" + phone.clearNumber()) {
                             sameUser = user
                             break
                         }
@@ -865,12 +870,12 @@ class EditUserFragmentBindingImpl private constructor(
                 // Checks run in this order: another user with the phone, then phone validity, then
                 // the own phone. The first failure posts its message through saveEvent and stops
                 // the save.
-                if (phone != null && !PhoneUtils.isValid(phone)) {
+                if (phone != null && !phone.isPossibleNumber()) {
                     saveEvent.setValue(HandledEvent(App.appResources!!.getString(2132017785)))
                     return
                 }
                 if (phone != null) {
-                    if (PhoneUtils.normalize(phone) == UserSession.ownPhone.get()!!) {
+                    if (phone.formatToSend() == UserSession.ownPhone.get()!!) {
                         saveEvent.setValue(HandledEvent(App.appResources!!.getString(2132017784)))
                         return
                     }
@@ -918,7 +923,7 @@ class EditUserFragmentBindingImpl private constructor(
                 } else {
                     val api: MyAlarmApi = ApiClientFactory.getApi()
                     val objectNumberText = objectNumber.toString()
-                    val normalizedPhone = PhoneUtils.normalize(phone)
+                    val normalizedPhone = phone.formatToSend()
                     val observable = api.changePeople(securityCenterId, objectNumberText, userIdValue,
                         PeopleRequest.PeopleRequestWithPhone(firstName, lastName, normalizedPhone))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -4,7 +4,7 @@ import ru.renrador.myalarm.utils.ObjectUtil
 
 import ru.renrador.myalarm.App
 
-import alarmui.ObjectUtils
+import ru.renrador.myalarm.utils.formatToSend
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -251,7 +251,7 @@ class InviteUserFragmentBindingImpl : InviteUserFragmentBinding, OnClickListener
             // userId and tempInvitePhoneText must be non-null here, or the click throws before any
             // request is made.
             val userId = it.userId.get()!!
-            val phone = ObjectUtils.normalizePhone(it.tempInvitePhoneText.get()!!)
+            val phone = it.tempInvitePhoneText.get()!!.formatToSend()
             val callback = UsersResultCallback(it, 1)
             App.CountingIdlingResourceSingleton.increment("grantAccess")
             // The request runs on the io scheduler, and its results are delivered on the main

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.camera
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.model.RequestModelGetCamerasWithRepeat1
 
 import ru.renrador.myalarm.utils.DateUtil
@@ -56,7 +58,6 @@ import io.reactivex.schedulers.Schedulers
 import repository.CameraLiveResponseHandler
 import repository.CamerasResponseHandler
 import app.network.callbacks.MyAlarmRepository
-import repository.ObjectUtils
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.MyAlarmApi
@@ -853,7 +854,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             // being delivered.
             liveSubscription?.dispose()
             val repository: MyAlarmRepository = ApiClientFactory.getHelper()
-            val currentObject: MyAlarmObject = ObjectUtils.getCurrentObject()!!
+            val currentObject: MyAlarmObject = DataModel.selectedObject!!
             val objectId = currentObject.id
             val callback = ActuatorCallback(1, this, selectedCameraId)
             val observable = ApiClientFactory.getApi().getCameraLive(objectId, selectedCameraId)
@@ -1139,12 +1140,12 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 errors.value = HandledEvent(true)
                 return
             }
-            if (ObjectUtils.getCurrentObject() == null) {
+            if (DataModel.selectedObject == null) {
                 errors.value = HandledEvent(true)
                 return
             }
             val repository: MyAlarmRepository = ApiClientFactory.getHelper()
-            val currentObject: MyAlarmObject = ObjectUtils.getCurrentObject()!!
+            val currentObject: MyAlarmObject = DataModel.selectedObject!!
             val objectId = currentObject.id
             val callback = CamerasCallback(this)
             val camerasRequest: Observable<Cameras> = ApiClientFactory.getApi().getCameras(objectId)
@@ -1299,7 +1300,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
     ) {
         Log.d(logTag, "loadEventsNew")
         val api: MyAlarmApi = ApiClientFactory.getApi()
-        val currentObject: MyAlarmObject = ObjectUtils.getCurrentObject()!!
+        val currentObject: MyAlarmObject = DataModel.selectedObject!!
         val objectId = currentObject.id
         val from = DateUtil.convertDateToISO(cameraEvents.time)
         val request = api.getCameraEvents(objectId, from, DateUtil.convertDateToISO(eventRight.time), selectedEventId)
@@ -1373,9 +1374,9 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             val cameraId = camera.id
             val formattedStartDate = DateUtil.convertDateToISO(timelineStart)
             val formattedEndDate = DateUtil.convertDateToISO(timelineEnd)
-            if (ObjectUtils.getCurrentObject() != null) {
+            if (DataModel.selectedObject != null) {
                 val api: MyAlarmApi = ApiClientFactory.getApi()
-                val currentObject: MyAlarmObject = ObjectUtils.getCurrentObject()!!
+                val currentObject: MyAlarmObject = DataModel.selectedObject!!
                 api
                     .getCameraTimeline(
                         currentObject.id,

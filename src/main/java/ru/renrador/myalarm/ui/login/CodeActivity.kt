@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.ui.login
 
+import ru.renrador.myalarm.utils.clearNumber
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
@@ -18,7 +20,6 @@ import ru.renrador.myalarm.databinding.CodeFragmentBinding
 import ru.renrador.myalarm.network.ApiRequests
 import ru.renrador.myalarm.ui.base.BaseActivity
 import ru.renrador.myalarm.ui.main.MainActivity
-import ru.renrador.myalarm.utils.PhoneUtils
 
 import v3.m_2
 
@@ -74,7 +75,7 @@ class CodeActivity : BaseActivity() {
         // Runs only for this exact normalized number and only while the stored backend URL still
         // equals the default. If the application context is null, biBaseUrl stays empty and the
         // request is skipped.
-        if (PhoneUtils.normalizePhone(phone) == "70000000000") {
+        if (phone.clearNumber() == "70000000000") {
             var biBaseUrl = ""
 
             val app = App
