@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.utils.isPossibleNumber
 
 import ru.renrador.myalarm.utils.formatToSend
@@ -45,7 +47,6 @@ import ru.renrador.myalarm.ui.users.UsersViewModel
 import ru.renrador.myalarm.utils.FormattedEditText
 import app.network.callbacks.ChangePeopleHandler
 import app.network.callbacks.ConsumerAdapter
-import store.UserSession
 import app.users.ui.NavigationTarget
 import app.users.ui.UsersCallback
 import app.users.ui.UsersViewModelAction
@@ -875,7 +876,7 @@ class EditUserFragmentBindingImpl private constructor(
                     return
                 }
                 if (phone != null) {
-                    if (phone.formatToSend() == UserSession.ownPhone.get()!!) {
+                    if (phone.formatToSend() == DataModel.currentUserPhone.get()!!) {
                         saveEvent.setValue(HandledEvent(App.appResources!!.getString(2132017784)))
                         return
                     }
