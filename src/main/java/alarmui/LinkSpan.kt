@@ -1,5 +1,7 @@
 package alarmui
 
+import ru.renrador.myalarm.model.DataModel
+
 import ru.renrador.myalarm.App
 
 import android.content.Intent
@@ -7,7 +9,6 @@ import android.os.Bundle
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.network.callbacks.AppState
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.main.AboutActivity
 import ru.renrador.myalarm.ui.sensors.temperature.TemperatureSensorActivity
@@ -27,7 +28,7 @@ class LinkSpan(
             else -> with(target as TemperatureSensorActivity) {
                 // Thresholds go into the event only when set, alarm defaults to false, and the
                 // activity starts whether or not the event is logged.
-                if (AppState.thresholdsEditable.get()!!) {
+                if (DataModel.hasMyTechTask.get()!!) {
                     val params = Bundle()
                     params.putString("type", "temperature")
                     params.putBoolean("alarm", viewModel.sensorData.alarm ?: false)

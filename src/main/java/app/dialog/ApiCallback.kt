@@ -26,7 +26,6 @@ import ru.renrador.myalarm.ui.users.UsersViewModel
 
 import ru.renrador.myalarm.ui.HandledEvent
 import app.handler.MessageCallback
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import app.resource.RecyclableResource
@@ -175,7 +174,7 @@ class ApiCallback : ResultCallback<Any> {
           isAdmin.set(isCanceled)
           // Role changes need full access and the admin flag, and are offered only for a user who
           // is not already admin.
-          canChangeRole.set(DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && AppState.isAdminFlag.get()!! && !isAdmin.get()!!)
+          canChangeRole.set(DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!! && !isAdmin.get()!!)
           progressEvent.value = HandledEvent(true)
         }
       }

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding;
 
+import ru.renrador.myalarm.model.DataModel;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import ru.renrador.myalarm.R;
 import ru.renrador.myalarm.ui.sensors.temperature.TemperatureSensorViewModel;
 
 /**
- * Binding for temperature_sensor_activity. It has two bindable variables, the AppState data and
+ * Binding for temperature_sensor_activity. It has two bindable variables, the DataModel data and
  * the view model, and each can be null independently.
  */
 public abstract class TemperatureSensorActivityBinding extends ViewDataBinding {
@@ -57,7 +59,7 @@ public abstract class TemperatureSensorActivityBinding extends ViewDataBinding {
    * and the other still null.
    */
   @Bindable
-  protected AppState mData;
+  protected DataModel mData;
 
   @Bindable
   protected TemperatureSensorViewModel mViewModel;
@@ -84,10 +86,10 @@ public abstract class TemperatureSensorActivityBinding extends ViewDataBinding {
    * This setter is abstract, so the subclass decides how the value is stored and rebound. getData
    * only returns the protected field.
    */
-  public abstract void setData(@Nullable AppState data);
+  public abstract void setData(@Nullable DataModel data);
 
   @Nullable
-  public AppState getData() {
+  public DataModel getData() {
     return mData;
   }
 

@@ -1,5 +1,7 @@
 package ru.renrador.myalarm.databinding;
 
+import ru.renrador.myalarm.model.DataModel;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -164,7 +166,7 @@ public class TemperatureSensorActivityBindingImpl extends TemperatureSensorActiv
         // Only ids 5 and 29 belong to this layout. Any other id returns false.
         boolean variableSet = true;
         if (5 == variableId) {
-            setData((AppState) variable);
+            setData((DataModel) variable);
         }
         else if (29 == variableId) {
             setViewModel((TemperatureSensorViewModel) variable);
@@ -176,7 +178,7 @@ public class TemperatureSensorActivityBindingImpl extends TemperatureSensorActiv
     }
 
     @Override
-    public void setData(@Nullable AppState Data) {
+    public void setData(@Nullable DataModel Data) {
         this.mData = Data;
     }
     @Override

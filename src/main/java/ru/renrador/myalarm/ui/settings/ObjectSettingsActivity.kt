@@ -42,17 +42,17 @@ class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
         @Suppress("UNCHECKED_CAST")
         viewModel.camerasObject = intent.extras?.getSerializable("EXTRA_OBJECT_CAMERAS") as ArrayList<CameraObj>
 
-        viewModel.isOwnerFlag.set(AppState.isOwner.get()!!)
-        viewModel.isAdminFlag.set(AppState.isOwner.get()!!)
-        viewModel.isGuestFlag.set(AppState.isGuest)
+        viewModel.isOwnerFlag.set(DataModel.isSelfGuardObject.get()!!)
+        viewModel.isAdminFlag.set(DataModel.isSelfGuardObject.get()!!)
+        viewModel.isGuestFlag.set((DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && !DataModel.isSelfGuardObject.get()!!))
 
         // Owner fields are editable only with full access, the owner role and no userPhonePerson
         // set.
         viewModel.canEditOwner.set(
-            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && AppState.isOwner.get()!! && AppState.userPhonePerson == null
+            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!! && AppState.userPhonePerson == null
         )
         viewModel.canManage.set(
-            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && AppState.isOwner.get()!!
+            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!!
         )
 
         App.CountingIdlingResourceSingleton.increment("ObjectSettingsViewModel init")
@@ -65,14 +65,14 @@ class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
             )
         )
         // The users list is requested only for admins.
-        if (AppState.isAdmin) {
+        if (DataModel.isSelfGuardObject.get()!!) {
             ApiClientFactory.getHelper().loadUsers(Session.getUserToken(), Session.getObjectToken(),
                 ObjectSettingsHandler(viewModel, 2)
             )
         }
 
         viewModel.hasCameras.set(viewModel.camerasObject.size > 0)
-        if (AppState.isGuest) viewModel.getUserCode(false)
+        if ((DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && !DataModel.isSelfGuardObject.get()!!)) viewModel.getUserCode(false)
 
         // A recreated activity gets the same ViewModel, so the old poll is stopped first to keep
         // only one running.

@@ -1,5 +1,9 @@
 package ru.renrador.myalarm.ui.user_profile
 
+import ru.renrador.myalarm.network.input.AccessPreferences
+
+import ru.renrador.myalarm.model.DataModel
+
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -31,7 +35,6 @@ import app.profile.ui.PartAdminSwitchListener
 import app.profile.ui.PartGrantSwitchListener
 import app.profile.ui.ProfileButtonClickListener
 import app.profile.ui.UserProfileObserver
-import app.network.callbacks.AppState
 
 /**
  * Shows one user's profile from the activity-scoped UsersViewModel, so it sees the user the list
@@ -114,7 +117,7 @@ class UserProfileFragment : BaseFragment(R.layout.user_profile_fragment) {
                     var isGrant = part.has_access
                     // In full access mode an admin is always shown as granted, whatever has_access
                     // says.
-                    if (AppState.fullAccessMode.get()!! && viewModel.isAdmin.get()!!) {
+                    if ((DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state) && viewModel.isAdmin.get()!!) {
                         isGrant = true
                     }
                     sGrant.isChecked = isGrant

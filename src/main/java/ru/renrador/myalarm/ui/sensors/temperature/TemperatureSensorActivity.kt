@@ -33,7 +33,7 @@ class TemperatureSensorActivity : BaseActivity (R.layout.temperature_sensor_acti
         viewModel.bindSensor (intent.getSerializableExtra ("EXTRA_TEMPERATURE_SENSOR_DATA") as TemperatureSensors)
 
         binding.viewModel = this.viewModel
-        binding.data = AppState
+        binding.data = DataModel
         setSupportActionBar (binding.toolbar)
 
         if (supportActionBar !=null) {

@@ -8,7 +8,6 @@ import android.text.Spanned
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.callbacks.AppState
 import io.reactivex.disposables.CompositeDisposable
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -37,7 +36,7 @@ class TemperatureSensorViewModel : ViewModel() {
     fun bindSensor (sensor: TemperatureSensors) {
 
         // Throws if editable has no value.
-        notEditable.set (!AppState.editable.get()!!)
+        notEditable.set (!(DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state))
         sensorData = sensor
         sensorName.set (sensor.name)
 
