@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import ru.renrador.myalarm.network.MyAlarmApi
 import ru.renrador.myalarm.network.OuterApi
+import ru.renrador.myalarm.network.input.AuthMethod
+import ru.renrador.myalarm.network.output.AuthRequest
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkLayerTest {
@@ -49,5 +52,34 @@ class NetworkLayerTest {
         assertEquals("private", request.getHeader("X-Amz-Acl"))
         assertNull(request.getHeader("DynamicHeadersToIntercept"))
         assertEquals(3L, request.bodySize)
+    }
+
+    /** Log in, first step: the request body and the answer as the app's Gson models carry them. */
+    @Test
+    fun startAuthSendsThePhoneAndReadsTheDeliveryMethods() {
+        server.enqueue(MockResponse().setBody(
+            """{"retry": 60, "auth_method": "sms", "auth_methods": ["sms", "voice_call", "whatsapp", "pigeon"]}"""))
+        val api = Retrofit.Builder()
+            .baseUrl(server.url("/api/v3.2/"))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(MyAlarmApi::class.java)
+
+        val answer = api.startAuth(AuthRequest("+79001234567", null, lang = "ru", authMethod = "telegram")).blockingFirst()
+
+        assertEquals(60, answer.retry)
+        assertEquals(AuthMethod.SMS, answer.authMethod)
+        // An unknown method is read as null, so the code choice screen has to skip it.
+        assertEquals(listOf(AuthMethod.SMS, AuthMethod.VOICE_CALL, AuthMethod.WHATSAPP, null), answer.authMethods)
+        val request = server.takeRequest()
+        assertEquals("/api/v3.2/auth", request.path)
+        val body = com.google.gson.JsonParser.parseString(request.body.readUtf8()).asJsonObject
+        assertEquals("+79001234567", body["phone"].asString)
+        assertEquals("android", body["push_type"].asString)
+        assertEquals("firebase", body["push_provider"].asString)
+        assertEquals("ru", body["lang"].asString)
+        assertEquals("telegram", body["auth_method"].asString)
+        assertEquals(false, body["use_default_method"].asBoolean)
     }
 }
