@@ -135,7 +135,6 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     editor.putString("PUSH_TOKEN_KEY", null)
     editor.apply()
 
-    ObjectUtil.setPreferenceObjectNumber(0)
     DataModel.selectedObject = null
     App.authToken = null
 
@@ -153,6 +152,7 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     }
 
     LockUtil.clearPinCode()
+    // Resets the selected object number to 0 and clears its security center id.
     ObjectUtil.clear()
 
     // CLEAR_TASK with NEW_TASK wipes the whole back stack, so no screen from the signed-in session

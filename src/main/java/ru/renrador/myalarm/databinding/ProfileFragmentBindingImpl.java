@@ -344,9 +344,9 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
                 }
                 updateRegistration(2, viewModelPhoneText);
 
-                // PhoneFormatter.format receives null when there is no model or no phoneText
-                // field.
-                viewModelPhoneTextFormatted = ru.renrador.myalarm.utils.PhoneExtensionsKt.formatPhone(viewModelPhoneText != null ? viewModelPhoneText.get() : null);
+                // With no model, no phoneText field or no phone the formatted text stays null.
+                String viewModelPhoneTextValue = viewModelPhoneText != null ? viewModelPhoneText.get() : null;
+                viewModelPhoneTextFormatted = viewModelPhoneTextValue != null ? ru.renrador.myalarm.utils.PhoneExtensionsKt.formatPhone(viewModelPhoneTextValue) : null;
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableField<String> viewModelImageUrl = null;

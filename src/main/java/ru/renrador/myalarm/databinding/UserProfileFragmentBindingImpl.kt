@@ -520,7 +520,7 @@ class UserProfileFragmentBindingImpl private constructor(
                 // A null phone counts as length 0, so the card is hidden for both null and empty
                 // text.
                 val phoneLength = phoneText?.length ?: 0
-                formattedPhone = phoneText.formatPhone()
+                formattedPhone = phoneText?.formatPhone()
                 val hasPhone = phoneLength > 0
                 phoneVisibility = if (hasPhone) View.VISIBLE else View.GONE
                 dirtyFlags = dirtyFlags or (if (hasPhone) 9007199254740992L else 4503599627370496L)
