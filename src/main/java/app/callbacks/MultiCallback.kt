@@ -17,7 +17,6 @@ import androidx.core.view.WindowInsetsCompat
 import app.dialog.EndpointType
 import ru.renrador.myalarm.ui.HandledEvent
 import app.helpers.Helpers
-import app.network.callbacks.AppState
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import app.state.SelectedObjectNumber
@@ -590,12 +589,12 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
                 val body = data as CameraInfo
                 val tariffText = vm.tariffText
                 vm.isProcessing.set(false)
-                // The live-only text is used when the global flag is off and the camera reports
-                // live_only. Otherwise the tariff decides the text.
-                if (!AppState.liveOnlyFlag.get()!! && body.live_only) {
+                // The live-only text is used when the object is not self-guarded and the camera
+                // reports live_only. Otherwise the tariff decides the text.
+                if (!DataModel.isSelfGuardObject.get()!! && body.live_only) {
                     tariffText.set(App.appResources!!.getString(app.R.string.action_camera_settings_tariff_live_only))
                 } else {
-                    if (AppState.liveOnlyFlag.get()!!) {
+                    if (DataModel.isSelfGuardObject.get()!!) {
                         vm.isSamboPromo.set(body.tariff == Tariff.SAMBO_PROMO)
                     }
                     // A missing tariff falls back to LIVE_ONLY or ALL_247_7, depending on

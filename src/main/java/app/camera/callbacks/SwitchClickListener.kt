@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import java.util.Calendar
-import P0.l_2
+import com.google.android.material.snackbar.Snackbar
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.AuthMethod
 import ru.renrador.myalarm.network.input.CameraObj
@@ -117,12 +117,12 @@ class SwitchClickListener(
                 val item = argument as MyTechTask
                 onItemClick(item)
             }
-            // The wrapped listener runs before lastClickTime.a(1).
+            // The wrapped listener runs before the snackbar is dismissed.
             3 -> {
-                val lastClickTime = target as l_2
+                val snackbar = target as Snackbar
                 val listenerOnLongClickItem = argument as View.OnClickListener
                 listenerOnLongClickItem.onClick(view)
-                lastClickTime.a(1)
+                snackbar.dismiss()
             }
             else -> {
                 // Any kind other than 0 to 3 opens camera settings for cameraItem.id, together

@@ -215,7 +215,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
             }
             2 -> {
                 any as ResponseBody
-                App.instance.g()
+                App.instance.logout()
                 return
             }
             3 -> {

@@ -89,7 +89,7 @@ class ActionDispatcher(
 
             val request = ApiClientFactory.outerApi.uploadImage(
                 value.url,
-                com.bumptech.glide.f.e(value.headers),
+                ru.renrador.myalarm.network.DynamicHeadersInterceptor.generateDynamicHeaders(value.headers).orEmpty(),
                 file.asRequestBody("image/*".toMediaTypeOrNull())
             )
             val mapper = androidx.navigation.fragment.e(imageId, 3)

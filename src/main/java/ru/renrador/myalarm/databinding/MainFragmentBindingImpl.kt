@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ru.renrador.myalarm.generated.callback.OnClickListener
-import common.AppState
+import ru.renrador.myalarm.network.input.ObjectState
 import ru.renrador.myalarm.ui.HandledEvent
 import navigation.IntentTarget
 import ru.renrador.myalarm.ui.main.AboutActivity
@@ -148,7 +148,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, OnClickListener.Listener {
                 fieldId
             )
             4 -> this.onChangeObjectViewModelAppState(
-                `object` as ObservableField<AppState>?,
+                `object` as ObservableField<ObjectState>?,
                 fieldId
             )
             else -> false
@@ -214,7 +214,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, OnClickListener.Listener {
     }
 
     private fun onChangeObjectViewModelAppState(
-        observableField: ObservableField<AppState>?,
+        observableField: ObservableField<ObjectState>?,
         fieldId: Int
     ): Boolean {
         return if (fieldId != 0) {
@@ -313,11 +313,11 @@ class MainFragmentBindingImpl : MainFragmentBinding, OnClickListener.Listener {
                 bindVisibility2 = if (flag2) 0 else 8
             }
             if (flag and 208L != 0L) {
-                val observableField4 = objectViewModel?.appState
+                val observableField4 = objectViewModel?.armState
                 updateRegistration(4, observableField4)
                 // A null state, or a missing view model, counts as not in alarm and selects the
                 // normal colors.
-                val z = observableField4?.get() === AppState.ALARM
+                val z = observableField4?.get() === ObjectState.ALARM
                 if (flag and 208L != 0L) {
                     flag = if (z) {
                         flag or 141824

@@ -2,6 +2,7 @@ package ru.renrador.myalarm.model
 
 import java.util.Locale
 
+import android.net.Uri
 import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -16,7 +17,6 @@ import ru.renrador.myalarm.network.input.AuthResponse
 import ru.renrador.myalarm.network.output.AuthRequest
 import ru.renrador.myalarm.network.output.UpdateObjectRequest
 import ru.renrador.myalarm.utils.PushUtil
-import ru.renrador.myalarm.utils.StringUtils
 import java.io.File
 
 /**
@@ -68,7 +68,7 @@ class RequestModel {
         return ServiceBuilder.buildService()
                 .preparePeopleImageUpload(security_center_id, number.toString(), userId)
                 .flatMap { response ->
-                    val fileName = StringUtils.getFilenameFromUrl(response.link as String?)
+                    val fileName = (response.link as String?)?.let { Uri.parse(it).lastPathSegment }
                     // The media type is fixed to image/jpg whatever the file actually contains.
                     val requestFile = RequestBody.create(MediaType.parse("image/jpg"), imageFile)
                     // The part name is always "file". The file name comes from the prepare
@@ -98,7 +98,7 @@ class RequestModel {
         return ServiceBuilder.buildService()
                 .prepareUserImageUpload()
                 .flatMap { response ->
-                    val fileName = StringUtils.getFilenameFromUrl(response.link as String?)
+                    val fileName = (response.link as String?)?.let { Uri.parse(it).lastPathSegment }
                     val requestFile = RequestBody.create(MediaType.parse("image/jpg"), imageFile)
                     val body = MultipartBody.Part.createFormData("file", fileName, requestFile)
 

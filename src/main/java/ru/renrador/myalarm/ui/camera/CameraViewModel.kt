@@ -1411,7 +1411,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
 
     fun scrollToNextCamera() {
         currentServerTime().apply {
-            com.bumptech.glide.c.i(this)
+            Log.d(logTag, "currentServerTime $this")
         }
         // Bounds-checked without wrap-around.
         if (selectedIndex!! + 1 < cameras.size) {
@@ -1634,7 +1634,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
 
     fun scrollToPreviousCamera() {
         currentServerTime().apply {
-            com.bumptech.glide.c.i(this)
+            Log.d(logTag, "currentServerTime $this")
         }
         if (selectedIndex!! - 1 >= 0) camerasAdapter.recyclerView!!.scrollToPosition(
             selectedIndex!!

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.network2.ApiClientFactory
 import objectview.ObjectViewBinder
 import monitoring.ArmDisarmCallback
-import common.ObjectStatus
+import ru.renrador.myalarm.network.input.ObjectState
 import ru.renrador.myalarm.ui.HandledEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -71,7 +71,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
 
     // Holds the name of the current object
     val selfGuardObservable = ObservableField<String>()
-    val armState = ObservableField<ObjectStatus>(ObjectStatus.ARMED)
+    val armState = ObservableField<ObjectState>(ObjectState.ARMED)
     val resultEvent = MutableLiveData<Any>()
     val actionEvent = MutableLiveData<Any>()
     val dialogEvent = MutableLiveData<Any>()
@@ -117,7 +117,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         for (item in alarmList.value!!) if (item.datetime != alarm.datetime) newAlarmList.add(item)
         // The list was filtered by hand, so armState is set here in the same way applyObjectInfo
         // sets it.
-        if (newAlarmList.isEmpty()) currentState.set(ObjectStatus.ARMED) else currentState.set(ObjectStatus.ALARM)
+        if (newAlarmList.isEmpty()) currentState.set(ObjectState.ARMED) else currentState.set(ObjectState.ALARM)
         alarmList.value = newAlarmList
         alarmAdapter.setAlarmList(newAlarmList)
         // Fetches fresh state, which can bring back an alarm that is still active on the server.
@@ -387,9 +387,9 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
 
         // armState is only ARMED or ALARM here. An empty alarm list always means ARMED.
         if (currentAlarms.isEmpty()) {
-            armState.set(ObjectStatus.ARMED)
+            armState.set(ObjectState.ARMED)
         } else {
-            armState.set(ObjectStatus.ALARM)
+            armState.set(ObjectState.ALARM)
         }
         alarmList.value = currentAlarms
         // The adapter gets the same list instance that the LiveData holds.

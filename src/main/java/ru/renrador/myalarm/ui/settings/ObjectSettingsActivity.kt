@@ -13,7 +13,6 @@ import actions.ObjectSettingsHandler
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.network.callbacks.AppState
 import java.util.ArrayList
 import app.livedata.FunctionObserver
 import app.network2.ApiClientFactory
@@ -22,7 +21,7 @@ import ru.renrador.myalarm.databinding.ObjectSettingsActivityBinding
 import ru.renrador.myalarm.network.input.AccessPreferences
 import ru.renrador.myalarm.network.input.CameraObj
 import ru.renrador.myalarm.ui.base.BaseActivity
-import session.Session
+import ru.renrador.myalarm.utils.ObjectUtil
 import app.util.collections.ActionDispatcher
 
 /**
@@ -46,10 +45,9 @@ class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
         viewModel.isAdminFlag.set(DataModel.isSelfGuardObject.get()!!)
         viewModel.isGuestFlag.set((DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && !DataModel.isSelfGuardObject.get()!!))
 
-        // Owner fields are editable only with full access, the owner role and no userPhonePerson
-        // set.
+        // Owner fields are editable only with full access, the owner role and no user info loaded.
         viewModel.canEditOwner.set(
-            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!! && AppState.userPhonePerson == null
+            DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!! && DataModel.userInfo == null
         )
         viewModel.canManage.set(
             DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!!
@@ -59,14 +57,14 @@ class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
         viewModel.isLoading.set(true)
         viewModel.disposables.add(
             ApiClientFactory.getHelper().loadObjectSettings(
-                Session.getUserToken(),
-                Session.getObjectToken(),
+                ObjectUtil.getPreferenceObjectCenterId()!!,
+                ObjectUtil.getPreferenceObjectNumber(),
                 ObjectSettingsCallback(viewModel, 1)
             )
         )
         // The users list is requested only for admins.
         if (DataModel.isSelfGuardObject.get()!!) {
-            ApiClientFactory.getHelper().loadUsers(Session.getUserToken(), Session.getObjectToken(),
+            ApiClientFactory.getHelper().loadUsers(ObjectUtil.getPreferenceObjectCenterId()!!, ObjectUtil.getPreferenceObjectNumber(),
                 ObjectSettingsHandler(viewModel, 2)
             )
         }
@@ -79,8 +77,8 @@ class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
         viewModel.userCodeDisposable?.dispose()
         viewModel.userCodeDisposable =
             ApiClientFactory.getHelper().startPolling(
-                Session.getUserToken(),
-                Session.getObjectToken(),
+                ObjectUtil.getPreferenceObjectCenterId()!!,
+                ObjectUtil.getPreferenceObjectNumber(),
                 viewModel.userCodeDelay,
                 ObjectSettingsCallback(
                     viewModel,

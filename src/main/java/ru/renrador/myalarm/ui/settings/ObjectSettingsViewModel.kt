@@ -21,7 +21,7 @@ import ru.renrador.myalarm.network.input.AccessPreferences
 import ru.renrador.myalarm.network.input.CameraObj
 import ru.renrador.myalarm.network.input.PushNotificationsPreferences
 import ru.renrador.myalarm.ui.base.BaseViewModel
-import session.Session
+import ru.renrador.myalarm.utils.ObjectUtil
 import tasks.UserCodeTask
 import java.util.ArrayList
 
@@ -108,8 +108,8 @@ class ObjectSettingsViewModel : BaseViewModel() {
     //Сохраняем настройки на сервере
     fun savePushSettings(pushNotificationsPreferences: PushNotificationsPreferences) {
         val helper = ApiClientFactory.getHelper()
-        val securityCenterId = Session.getUserToken()
-        val objectId = Session.getObjectToken()
+        val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+        val objectId = ObjectUtil.getPreferenceObjectNumber()
         val callback = ObjectSettingsHandler(this, 3)
         // The request runs on an IO thread and results arrive on the main thread, so the handlers
         // can update bound fields.

@@ -13,7 +13,6 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.network2.ApiClientFactory
 import ru.renrador.myalarm.ui.HandledEvent
-import features.FeatureFlags
 import app.camera.callbacks.CallbackFunction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -48,9 +47,9 @@ class UsersViewModel : BaseViewModel(), UserActions {
     val maxPhoneLength = 15
 
     val isEditing = ObservableField(false)
-    val canManageUsers         = FeatureFlags.canManageUsers()
-    val canInviteUsers         = FeatureFlags.canInviteUsers()
-    val canEditPermissions     = FeatureFlags.canEditPermissions()
+    val canManageUsers         = DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!!
+    val canInviteUsers         = DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!!
+    val canEditPermissions     = DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!!
     val usersAdapter = UsersAdapter(this)
 
     var users = ArrayList<UserPreferences>()
