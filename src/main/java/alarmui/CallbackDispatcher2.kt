@@ -50,6 +50,7 @@ import synchronization.EventCallback
 import transport.Priority
 import java.util.Date
 import java.util.Locale
+import ru.renrador.myalarm.ui.main.stories.Story
 
 // kind selects which of the implemented callbacks this instance stands for
 class CallbackDispatcher2(val kind: Int, val first: Any?, val second: Any?) :
@@ -283,13 +284,13 @@ class CallbackDispatcher2(val kind: Int, val first: Any?, val second: Any?) :
                     // here catches it.
                     val array = JSONArray(storiesJson)
                     val stories = ArrayList<String>()
-                    val parsedStories = ArrayList<PhoneFormatter>()
+                    val parsedStories = ArrayList<Story>()
                     val length = array.length()
                     var i = 0
                     // Malformed entries are skipped; any other entry ends the listener with an exception.
                     while (i < length) {
                         try {
-                            if (Gson().fromJson(array.getJSONObject(i).toString(), PhoneFormatter::class.java) != null) {
+                            if (Gson().fromJson(array.getJSONObject(i).toString(), Story::class.java) != null) {
                                 throw ClassCastException()
                             }
                         } catch (e: JsonSyntaxException) {

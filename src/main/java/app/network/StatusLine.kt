@@ -57,7 +57,7 @@ class StatusLine : ResponseCallback {
         val viewModel = protocol as UsersViewModel
         val errorEvent = viewModel.errorEvent
         if (error.code == 409) {
-            val string = App.resources?.getString(2132017346)
+            val string = App.appResources?.getString(2132017346)
             errorEvent.value = HandledEvent(string!!)
         } else {
             errorEvent.value = HandledEvent(error.message)

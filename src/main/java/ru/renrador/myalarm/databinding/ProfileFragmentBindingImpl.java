@@ -1,6 +1,5 @@
 package ru.renrador.myalarm.databinding;
 
-import alarmui.PhoneFormatter;
 
 import android.util.SparseIntArray;
 import android.view.View;

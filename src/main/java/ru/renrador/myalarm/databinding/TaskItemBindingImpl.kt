@@ -393,8 +393,8 @@ class TaskItemBindingImpl private constructor(bindingComponent: DataBindingCompo
                             lastChangedText = time.replace("\u0414\u041f", "AM").replace("\u041f\u041f", "PM")
                         } else {
                             val day = calendar.get(Calendar.DAY_OF_MONTH)
-                            // App.res must be set by now; the !! throws otherwise.
-                            val monthNames = App.res!!.getStringArray(2130903048)
+                            // App.appResources must be set by now; the !! throws otherwise.
+                            val monthNames = App.appResources!!.getStringArray(2130903048)
                             // MONTH is zero-based (0 to 11), so the array must hold twelve names
                             // starting with January.
                             lastChangedText = day.toString() + " " + monthNames[calendar.get(Calendar.MONTH)]
@@ -419,7 +419,7 @@ class TaskItemBindingImpl private constructor(bindingComponent: DataBindingCompo
                         val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())!!
                             .lowercase(Locale.getDefault())
                         val dayMonth = day.toString() + " " + monthName
-                        val weekDays = App.res!!.getStringArray(2130903049)
+                        val weekDays = App.appResources!!.getStringArray(2130903049)
                         // DAY_OF_WEEK runs from 1 for Sunday to 7, so the array must hold seven
                         // names starting with Sunday.
                         val weekDay = weekDays[calendar.get(Calendar.DAY_OF_WEEK) - 1]
@@ -437,7 +437,7 @@ class TaskItemBindingImpl private constructor(bindingComponent: DataBindingCompo
                             time = formatted.replace("\u0414\u041f", "AM").replace("\u041f\u041f", "PM")
                         }
                         repairDateText = String.format(
-                            App.res!!.getString(2132017637),
+                            App.appResources!!.getString(2132017637),
                             weekDay + ",\n" + dayMonth +
                                 if (time.length != 0) ", " + time + (if (currentYear != year) year.toString() + ", " else "") else time
                         )

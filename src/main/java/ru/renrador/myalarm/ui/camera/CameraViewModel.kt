@@ -8,7 +8,6 @@ import ru.renrador.myalarm.utils.DateUtil
 
 import ru.renrador.myalarm.utils.DisplayUtil
 
-import alarmui.PhoneFormatter
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -114,9 +113,9 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
      */
     var visibleRangeStart: Long? = 0L
     var zoomAnchor: Long? = 0L
-    val defaultZoomMargin = Utils.applyDimension(App.res, 1, 0).toInt()
-    val zoomPadding = Utils.applyDimension(App.res, 1, 4).toInt()
-    val defaultZoomWidth = Utils.applyDimension(App.res, 1, 54).toInt()
+    val defaultZoomMargin = Utils.applyDimension(App.appResources, 1, 0).toInt()
+    val zoomPadding = Utils.applyDimension(App.appResources, 1, 4).toInt()
+    val defaultZoomWidth = Utils.applyDimension(App.appResources, 1, 54).toInt()
     val defaultZoom = 150
     val zoomMargin = ObservableField(defaultZoomMargin)
     val zoomWidth = ObservableField(defaultZoomWidth)
@@ -578,12 +577,12 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         currentTimeText.set(timeString)
         // Формируем строку с датой текущей позиции
         val timeInMillis = currentTime.timeInMillis
-        // The first branch applies when the position is today by PhoneFormatter.isToday. The
+        // The first branch applies when the position is today by DateUtil.isToday. The
         // second applies when adding one day would make it today.
         val datePrefix: String = if (DateUtil.isToday(timeInMillis)) {
-            App.res!!.getString(2132017869)
+            App.appResources!!.getString(2132017869)
         } else if (DateUtil.isToday(86400000L + timeInMillis)) {
-            App.res!!.getString(2132017872)
+            App.appResources!!.getString(2132017872)
         } else {
             SimpleDateFormat("dd MMM, E", Locale.getDefault()).format(timeInMillis)
         }
@@ -596,7 +595,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         App.instance.getSharedPreferences(App.instance.resources.getString(R.string.KEY_APP), Context.MODE_PRIVATE).edit()
             .putLong("lastRotateScreenTime", now).apply()
         // Event 0 means portrait and 1 any other orientation.
-        val orientation = App.res!!.configuration.orientation
+        val orientation = App.appResources!!.configuration.orientation
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             orientationEvents.value = HandledEvent(0)
         } else {
@@ -832,7 +831,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         bundle.putBoolean("is_live", isLive)
         bundle.putBoolean(
             "is_fullscreen",
-            App.res!!.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            App.appResources!!.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         )
     }
 
@@ -968,7 +967,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         // the limit flag.
         if (minutes.toInt() == maxZoom) {
             zoomLimitReached.set(true)
-            suffix = App.res!!.getString(2132017823)
+            suffix = App.appResources!!.getString(2132017823)
         } else {
             zoomLimitReached.set(false)
             suffix = ""
@@ -1132,7 +1131,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             } else {
                 lastDimension = newDimension
             }
-            val language = App.res!!.configuration.locale.language
+            val language = App.appResources!!.configuration.locale.language
             if (appLanguage == null) {
                 appLanguage = language
             }
@@ -1220,7 +1219,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             if (Calendar.getInstance().timeInMillis - lastRotateTime < 1000L) "button_press" else "device_rotation"
         )
         val app = App.instance
-        val eventName = if (App.res!!.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        val eventName = if (App.appResources!!.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             "camera_exits_fullscreen"
         } else {
             "camera_enters_fullscreen"

@@ -102,8 +102,8 @@ class ChatBotActivity : BaseActivity() {
                         val app = App
                         // With no application context the flag reads as false, which takes the
                         // registration path.
-                        val chatBotIsNotInitialized = if (app.instance().applicationContext != null) {
-                            val applicationContext = app.instance().applicationContext
+                        val chatBotIsNotInitialized = if (app.instance.applicationContext != null) {
+                            val applicationContext = app.instance.applicationContext
                             val sharedPreferences =
                                 applicationContext.getSharedPreferences(applicationContext.resources.getString(R.string.sharedPreferences_config), MODE_PRIVATE)
                             sharedPreferences.getBoolean("chat_bot_init", false)
@@ -134,7 +134,7 @@ class ChatBotActivity : BaseActivity() {
 
                             messageCount = 0
 
-                            val sharedPreferencesEditor = app.instance().getSharedPreferences(app.instance().resources.getString(R.string.sharedPreferences_config), MODE_PRIVATE).edit()
+                            val sharedPreferencesEditor = app.instance.getSharedPreferences(app.instance.resources.getString(R.string.sharedPreferences_config), MODE_PRIVATE).edit()
                             sharedPreferencesEditor.putInt("BOT_MESSAGE_COUNT_KEY", messageCount)
                             sharedPreferencesEditor.apply()
                         }

@@ -16,6 +16,7 @@ import m3.c_2
 
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
+import ru.renrador.myalarm.utils.ConfigUtil
 import ru.renrador.myalarm.databinding.CodeFragmentBinding
 import ru.renrador.myalarm.network.ApiRequests
 import ru.renrador.myalarm.ui.base.BaseActivity
@@ -51,7 +52,7 @@ class CodeActivity : BaseActivity() {
                 val intent = Intent(this, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Cleared before MainActivity starts so it launches with the flag already false.
-                App.instance().isFirstLaunch = false
+                ConfigUtil.isFirstLaunch = false
                 startActivity(intent)
                 overridePendingTransition(
                     R.anim.pop_enter, R.anim.popup_enter
@@ -79,8 +80,8 @@ class CodeActivity : BaseActivity() {
             var biBaseUrl = ""
 
             val app = App
-            if (app.instance().applicationContext != null) {
-                val applicationContext = app.instance().applicationContext
+            if (app.instance.applicationContext != null) {
+                val applicationContext = app.instance.applicationContext
                 val sharedPreferences = applicationContext.getSharedPreferences(
                     applicationContext.resources.getString(R.string.sharedPreferences_config), MODE_PRIVATE
                 )

@@ -326,12 +326,12 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
                 val displayCutout = requireActivity().window.decorView.rootWindowInsets.displayCutout
                 binding.statusBar.layoutParams.height =
                     if (displayCutout != null) displayCutout.safeInsetTop
-                    else dimenToPixels(App.context, 1, 24).toInt()
+                    else dimenToPixels(App.appResources, 1, 24).toInt()
             } else {
-                binding.statusBar.layoutParams.height = dimenToPixels(App.context, 1, 24).toInt()
+                binding.statusBar.layoutParams.height = dimenToPixels(App.appResources, 1, 24).toInt()
             }
         } else {
-            binding.statusBar.layoutParams.height = dimenToPixels(App.context, 1, 24).toInt()
+            binding.statusBar.layoutParams.height = dimenToPixels(App.appResources, 1, 24).toInt()
         }
         // MainViewModel is scoped to the host activity and shared with it; the host must be a
         // MainActivity.
@@ -443,7 +443,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         windowManager.defaultDisplay.getRealSize(size)
         // Peek height is the real display height minus the same value used for the status bar
         // fallback, e.g. 2400 px minus 63 px gives 2337 px.
-        peekHeight = size.y - dimenToPixels(App.context, 1, 24).toInt()
+        peekHeight = size.y - dimenToPixels(App.appResources, 1, 24).toInt()
         // The network must offer internet access over either Wi-Fi or cellular; transport types
         // are alternatives.
         val builder = NetworkRequest.Builder()

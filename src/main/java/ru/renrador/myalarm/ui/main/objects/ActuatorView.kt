@@ -82,10 +82,10 @@ class ActuatorView(context: Context, val actuator: Actuator, val listener: Objec
      * pixels. The box is 30 units wide (14 to 44) and 5 units tall (18 to 23), so the path is a
      * flat half-ellipse.
      */
-    val arcLeft = (dimenToPixels(App.instance, 1, 14).toInt()).toFloat()
-    val arcTop = (dimenToPixels(App.instance, 1, 18).toInt()).toFloat()
-    val arcRight = (dimenToPixels(App.instance, 1, 44).toInt()).toFloat()
-    val arcBottom = (dimenToPixels(App.instance, 1, 23).toInt()).toFloat()
+    val arcLeft = (dimenToPixels(App.appResources, 1, 14).toInt()).toFloat()
+    val arcTop = (dimenToPixels(App.appResources, 1, 18).toInt()).toFloat()
+    val arcRight = (dimenToPixels(App.appResources, 1, 44).toInt()).toFloat()
+    val arcBottom = (dimenToPixels(App.appResources, 1, 23).toInt()).toFloat()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.actuator, this)

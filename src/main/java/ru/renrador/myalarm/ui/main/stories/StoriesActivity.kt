@@ -88,7 +88,7 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
             } else if (str_id == "video_monitoring") {
                 val objects = bundle.getString("StoriesObjects")
                 val jArrayObjects = JSONArray(objects)
-                val objData = Gson().fromJson(jArrayObjects.getJSONObject(0).toString(), PhoneFormatter::class.java)
+                val objData = Gson().fromJson(jArrayObjects.getJSONObject(0).toString(), Story::class.java)
                 // This story type is not supported and always fails
                 if (objData == null) {
                     val actionList = arrayListOf<SubStory>()
@@ -98,7 +98,7 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
             } else if (str_id == "try_video_monitoring") {
                 val objects = bundle.getString("StoriesObjects")
                 val jArrayObjects = JSONArray(objects)
-                val objData = Gson().fromJson(jArrayObjects.getJSONObject(1).toString(), PhoneFormatter::class.java)
+                val objData = Gson().fromJson(jArrayObjects.getJSONObject(1).toString(), Story::class.java)
                 // This story type is not supported and always fails
                 objData!!
                 throw ClassCastException()

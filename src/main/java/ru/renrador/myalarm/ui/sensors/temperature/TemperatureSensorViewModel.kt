@@ -44,18 +44,18 @@ class TemperatureSensorViewModel : ViewModel() {
         // neither. The format strings take the values in the order passed.
         val text: Spanned = if (sensorData.high_threshold !=null && sensorData.low_threshold !=null) {
             Html.fromHtml (
-                    String.format (App.resources!!.getString (R.string.threshold_text), sensorData.low_threshold, sensorData.high_threshold), Html.FROM_HTML_MODE_LEGACY
+                    String.format (App.appResources!!.getString (R.string.threshold_text), sensorData.low_threshold, sensorData.high_threshold), Html.FROM_HTML_MODE_LEGACY
             )
         } else if (sensorData.high_threshold !=null) {
             Html.fromHtml (
-                    String.format (App.resources!!.getString (R.string.threshold_text_high_only), sensorData.high_threshold), Html.FROM_HTML_MODE_LEGACY
+                    String.format (App.appResources!!.getString (R.string.threshold_text_high_only), sensorData.high_threshold), Html.FROM_HTML_MODE_LEGACY
             )
         } else if (sensorData.low_threshold !=null) {
             Html.fromHtml (
-                    String.format (App.resources!!.getString (R.string.threshold_text_low_only), sensorData.low_threshold), Html.FROM_HTML_MODE_LEGACY
+                    String.format (App.appResources!!.getString (R.string.threshold_text_low_only), sensorData.low_threshold), Html.FROM_HTML_MODE_LEGACY
             )
         } else {
-            val string: String? = App.resources!!.getString (R.string.threshold_text_undefined)
+            val string: String? = App.appResources!!.getString (R.string.threshold_text_undefined)
             if (string == null) SpannableString ("") else Html.fromHtml (
                     string, Html.FROM_HTML_MODE_LEGACY
             )
