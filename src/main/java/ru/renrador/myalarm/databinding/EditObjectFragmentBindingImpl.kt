@@ -49,7 +49,7 @@ open class EditObjectFragmentBindingImpl private constructor(component: DataBind
     private val mCallback6: View.OnClickListener?
 
     //Inverse Binding Event Handlers
-    private var edtNameandroidTextAttrChanged: InverseBindingListener = InverseTextListener(this, 2)
+    private var edtNameandroidTextAttrChanged: InverseBindingListener = TextInverseListener(this, 2)
 
     init {
         // The view tags were only used by mapBindings to locate the views, so they are cleared

@@ -35,7 +35,7 @@ class InviteUserFragmentBindingImpl : InviteUserFragmentBinding, OnClickListener
     /**
      * This listener is installed on formattedEdt only under bit 5 in executeBindings.
      */
-    private val formattedEdtformattedTextAttrChanged: InverseBindingListener = BindingInverseListener(this, 4)
+    private val formattedEdtformattedTextAttrChanged: InverseBindingListener = TextInverseListener(this, 4)
 
     // Bits 0-3: observed view model fields, bit 4: view model, bit 5: initial binding.
     private var mDirtyFlags: Long = -1L

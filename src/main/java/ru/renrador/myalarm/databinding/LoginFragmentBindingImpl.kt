@@ -50,7 +50,7 @@ class LoginFragmentBindingImpl private constructor(component: DataBindingCompone
 
     constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 17, sIncludes, sViewsWithIds))
 
-    private val formattedEdtformattedTextAttrChanged: InverseBindingListener = AttrChangedListener(this, 5)
+    private val formattedEdtformattedTextAttrChanged: InverseBindingListener = TextInverseListener(this, 5)
     // Bits 0x1-0x10: observable fields, 0x20: viewModel, 0x40: one-time bindings
     private var mDirtyFlags: Long = -1L
     private val mboundView5: ProgressBar
