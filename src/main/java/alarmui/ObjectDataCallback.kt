@@ -28,7 +28,7 @@ import ru.renrador.myalarm.ui.main.ObjectViewModel
  * other value the actuator list.
  */
 class ObjectDataCallback(
-    private val viewModel: ObjectViewModel,
+    val viewModel: ObjectViewModel,
     private val kind: Int
 ) : ResultCallback<Any> {
     /**

@@ -38,6 +38,12 @@ object ApiClientFactory {
     @JvmField
     var api: MyAlarmApi? = null
 
+    /**
+     * The backend selector's API on the fixed backends server, built on first use.
+     */
+    @JvmField
+    var backendsApi: MyAlarmApi? = null
+
     @JvmField
     var apiCached: MyAlarmApi? = null
 

@@ -134,6 +134,10 @@ class MyAlarmRepository {
      * Turns any throwable into a ResponseError. code stays 0 unless an HTTP status was read, and
      * the JSON object is always empty.
      */
+    fun <T> handleResponse(data: T, callback: ResultCallback<T>) = callback.onSuccess(data)
+
+    fun handleError(error: Throwable, callback: ResultCallback<*>) = callback.onError(toResponseError(error))
+
     fun toResponseError(error: Throwable): ResponseError {
         var message = error.localizedMessage ?: App.appResources.getString(R.string.error_message_general)
         var code = 0

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import backend.BackendListener;
+import ru.renrador.myalarm.ui.backend_selector.BackendListener;
 import ru.renrador.myalarm.R;
 import ru.renrador.myalarm.ui.backend_selector.BackendViewHolder;
 

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import ru.renrador.myalarm.ui.backend_selector.BackendSelectorViewModel
 import ru.renrador.myalarm.ui.backend_selector.BackendViewHolder
 import ru.renrador.myalarm.generated.callback.OnClickListener
-import z2.BackendListener
+import ru.renrador.myalarm.ui.backend_selector.BackendListener
 
 /**
  * The 3 slots come from layout tags: 0 root, 1 title text, 2 checkbox.

@@ -19,7 +19,7 @@ import ru.renrador.myalarm.R
  * Displays the status page whose url is passed in the intent.
  */
 class DummyActivity : AppCompatActivity() {
-    private var urlLoaded = false
+    var urlLoaded = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {

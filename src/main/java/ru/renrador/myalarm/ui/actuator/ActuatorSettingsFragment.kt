@@ -14,7 +14,7 @@ import ru.renrador.myalarm.databinding.ActuatorSettingsFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
 
 class ActuatorSettingsFragment : BaseFragment(R.layout.actuator_settings_fragment) {
-    private val binding by viewBinding(ActuatorSettingsFragmentBinding::class.java, CreateMethod.BIND)
+    val binding by viewBinding(ActuatorSettingsFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: ActuatorListViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

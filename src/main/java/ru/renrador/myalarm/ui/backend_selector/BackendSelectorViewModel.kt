@@ -5,6 +5,7 @@ import ru.renrador.myalarm.App
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import app.network2.ApiClientFactory
 import app.network2.AppHeadersInterceptor
 import app.network.callbacks.ResponseError
@@ -13,7 +14,6 @@ import ru.renrador.myalarm.ui.HandledEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import listeners.BackendListener
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -22,7 +22,7 @@ import ru.renrador.myalarm.network.MyAlarmApi
 import ru.renrador.myalarm.network.input.Backends
 import ru.renrador.myalarm.ui.base.BaseViewModel
 
-class BackendSelectorViewModel : BaseViewModel(), (Backends) -> Any?, BackendListener {
+class BackendSelectorViewModel : BaseViewModel(), BackendListener {
 
     lateinit var backends: Backends
     var selectedIndex = 0
@@ -32,6 +32,7 @@ class BackendSelectorViewModel : BaseViewModel(), (Backends) -> Any?, BackendLis
     var autoRefresh: Boolean = true
 
     private val disposables = CompositeDisposable()
+    val navigationEvents = MutableLiveData<HandledEvent<String>>()
 
     fun loadBackends(autoRefresh: Boolean) {
         this.autoRefresh = autoRefresh
@@ -45,7 +46,7 @@ class BackendSelectorViewModel : BaseViewModel(), (Backends) -> Any?, BackendLis
                         .baseUrl("https://backend.example/api/v3.2/")
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(ApiClientFactory.createClient(AppHeadersInterceptor(), AppConfig.getSettings().response_timeout))
+                        .client(ApiClientFactory.createClient(AppHeadersInterceptor(), AppConfig.settings.response_timeout))
                         .build()
                         .create(MyAlarmApi::class.java)
             }

@@ -52,12 +52,12 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
     private lateinit var playerFragment: PlayerFragment
     private lateinit var timelineFragment: TimelineFragment
 
-    private lateinit var viewModel: CameraViewModel
+    lateinit var viewModel: CameraViewModel
 
     private var touchHandler: ZoomTouchHandler? = null
     private var touchEnabled: Boolean = true
 
-    private var cameras: ArrayList<CameraObj> = arrayListOf()
+    var cameras: ArrayList<CameraObj> = arrayListOf()
 
     /**
      * The zoom handler sees every touch first, and a consumed event never reaches the views. While

@@ -75,18 +75,18 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
      */
     private val tokenRefreshIntervalMs = 24 * 60 * 60 * 1000 * 3
 
-    private lateinit var viewPager: ViewPager2
-    private lateinit var viewModel: MainViewModel
+    lateinit var viewPager: ViewPager2
+    lateinit var viewModel: MainViewModel
     private lateinit var backendViewModel: BackendSelectorViewModel
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     private val networkCallback: NetworkCallbackAdapter = NetworkCallbackAdapter(this, 2)
 
-    private val binding by viewBinding(MainActivityBinding::class.java, CreateMethod.BIND)
+    val binding by viewBinding(MainActivityBinding::class.java, CreateMethod.BIND)
 
-    private var pendingRestore = false
-    private var pageIndex = 0
+    var pendingRestore = false
+    var pageIndex = 0
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -320,13 +320,13 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
         snackbar.show()
     }
 
-    private var updateListener: InstallStateListener? = null
-    private lateinit var appUpdateManager: AppUpdateManager
+    var updateListener: InstallStateListener? = null
+    lateinit var appUpdateManager: AppUpdateManager
     /**
      * Registering in a field initializer happens before the activity starts, which
      * registerForActivityResult requires.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         MultiCallbackHandler(0)
     )

@@ -80,41 +80,41 @@ import ru.renrador.myalarm.ui.security_services.SecurityServicesActivity
 class ObjectFragment : BaseFragment(R.layout.main_fragment) {
 
     val binding: MainFragmentBinding by viewBinding(MainFragmentBinding::class.java, CreateMethod.BIND)
-    private lateinit var mainViewModel: MainViewModel
-    private lateinit var objectViewModel: ObjectViewModel
+    lateinit var mainViewModel: MainViewModel
+    lateinit var objectViewModel: ObjectViewModel
     private var menuHelper: ObjectViewBinder? = null
-    private var isPaused = false
+    var isPaused = false
     private var isResumed = false
-    private var codeDialog: BottomSheetDialog? = null
-    private var secondaryDialog: BottomSheetDialog? = null
-    private lateinit var ivFillCode1: ImageView
-    private lateinit var ivFillCode2: ImageView
-    private lateinit var ivFillCode3: ImageView
-    private lateinit var ivFillCode4: ImageView
-    private lateinit var ivFillCode5: ImageView
-    private lateinit var ivFillCode6: ImageView
+    var codeDialog: BottomSheetDialog? = null
+    var secondaryDialog: BottomSheetDialog? = null
+    lateinit var ivFillCode1: ImageView
+    lateinit var ivFillCode2: ImageView
+    lateinit var ivFillCode3: ImageView
+    lateinit var ivFillCode4: ImageView
+    lateinit var ivFillCode5: ImageView
+    lateinit var ivFillCode6: ImageView
     private var flFillCodeLeft: FrameLayout? = null
     private var flFillCodeRight: FrameLayout? = null
     /**
      * Entered digits, at most codeLength characters; the fill dots show its length.
      */
-    private var code = ""
+    var code = ""
     private val codeLength = 6
-    private var partsInfo: PartsInfo? = null
-    private lateinit var loading: ProgressBar
+    var partsInfo: PartsInfo? = null
+    lateinit var loading: ProgressBar
     private var tvTitle: TextView? = null
-    private var tvSubtitle: TextView? = null
-    private lateinit var llError: LinearLayout
-    private var sheetDialog: BottomSheetDialog? = null
-    private val adapter = SelectObjectAdapter(ObjectFragmentCallback(this, 0))
-    private var items: ArrayList<Any> = ArrayList()
-    private lateinit var mKeyOk: ImageView
+    var tvSubtitle: TextView? = null
+    lateinit var llError: LinearLayout
+    var sheetDialog: BottomSheetDialog? = null
+    val adapter = SelectObjectAdapter(ObjectFragmentCallback(this, 0))
+    var items: ArrayList<Any> = ArrayList()
+    lateinit var mKeyOk: ImageView
     private var peekHeight = 0
-    private var btnKeyOk: MaterialButton? = null
-    private var progressBar: ProgressBar? = null
-    private var tvError: TextView? = null
-    private var viewSheet: View? = null
-    private var isFirstLaunch: Boolean = true
+    var btnKeyOk: MaterialButton? = null
+    var progressBar: ProgressBar? = null
+    var tvError: TextView? = null
+    var viewSheet: View? = null
+    var isFirstLaunch: Boolean = true
 
     fun inputDigit(text: String) {
         view?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)

@@ -30,7 +30,7 @@ class RateTaskFragment : BaseFragment(R.layout.task_rate_fragment) {
     }
 
     lateinit var viewModel: RateTaskViewModel
-    private val binding: TaskRateFragmentBinding by viewBinding(TaskRateFragmentBinding::class.java, CreateMethod.BIND)
+    val binding: TaskRateFragmentBinding by viewBinding(TaskRateFragmentBinding::class.java, CreateMethod.BIND)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

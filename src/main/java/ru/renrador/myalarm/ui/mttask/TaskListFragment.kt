@@ -27,7 +27,7 @@ class TaskListFragment : BaseFragment(R.layout.task_list_fragment) {
      * Must be non-null when the permission result arrives. callPhone does not set it.
      */
     var phoneNumber: String? = null
-    private val binding: TaskListFragmentBinding by viewBinding(TaskListFragmentBinding::class.java, CreateMethod.BIND)
+    val binding: TaskListFragmentBinding by viewBinding(TaskListFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: TaskListViewModel
 
     override fun onActivityCreated(bundle: Bundle?) {

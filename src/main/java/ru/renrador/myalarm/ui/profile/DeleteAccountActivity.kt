@@ -15,7 +15,7 @@ import ru.renrador.myalarm.ui.base.BaseActivity
 
 class DeleteAccountActivity : BaseActivity(R.layout.delete_account_activity) {
 
-    private val binding: DeleteAccountActivityBinding by viewBinding(DeleteAccountActivityBinding::class.java, CreateMethod.BIND)
+    val binding: DeleteAccountActivityBinding by viewBinding(DeleteAccountActivityBinding::class.java, CreateMethod.BIND)
 
     lateinit var viewModel: DeleteAccountViewModel
 

@@ -27,7 +27,7 @@ import ui.security.listeners.SecurityServicesResultHandler
  */
 class SecurityServicesActivity : BaseActivity (R.layout.security_settings_fragment) {
 
-    private val binding by viewBinding(SecuritySettingsFragmentBinding::class.java, CreateMethod.BIND)
+    val binding by viewBinding(SecuritySettingsFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: SecurityServicesViewModel
     /**
      * Only results with this code are handled here; any other request code goes to the superclass.

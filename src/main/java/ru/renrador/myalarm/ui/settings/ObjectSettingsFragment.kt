@@ -19,8 +19,8 @@ import app.util.collections.ClickListener
  * Фрагмент "Настройки" объекта.
  */
 class ObjectSettingsFragment : BaseFragment(R.layout.object_settings_fragment) {
-    private val binding by viewBinding(ObjectSettingsFragmentBinding::class.java, CreateMethod.BIND)
-    private lateinit var viewModel: ObjectSettingsViewModel
+    val binding by viewBinding(ObjectSettingsFragmentBinding::class.java, CreateMethod.BIND)
+    lateinit var viewModel: ObjectSettingsViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

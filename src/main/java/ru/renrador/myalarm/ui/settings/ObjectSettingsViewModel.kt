@@ -29,7 +29,7 @@ import java.util.ArrayList
  * ViewModel для настроек: хранит все флаги/поля (с биндингами), управляет push-настройками.
  */
 class ObjectSettingsViewModel : BaseViewModel() {
-    private var userCodeRequest: EditTarget2? = null
+    var userCodeRequest: EditTarget2? = null
     internal var userCodeDisposable: Disposable? = null
     private var lastRequestTime = 0L
 

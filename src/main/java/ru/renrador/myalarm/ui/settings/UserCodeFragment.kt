@@ -16,8 +16,8 @@ import ru.renrador.myalarm.ui.base.BaseFragment
 class UserCodeFragment : BaseFragment(R.layout.user_code_fragment) {
 
     /*-----Properties-----*/
-    private val binding by viewBinding(UserCodeFragmentBinding::class.java, CreateMethod.BIND)
-    private lateinit var viewModel: ObjectSettingsViewModel
+    val binding by viewBinding(UserCodeFragmentBinding::class.java, CreateMethod.BIND)
+    lateinit var viewModel: ObjectSettingsViewModel
 
     /*-----Lifecycle-----*/
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

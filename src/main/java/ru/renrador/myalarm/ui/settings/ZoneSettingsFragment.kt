@@ -19,8 +19,8 @@ import ru.renrador.myalarm.ui.base.BaseFragment
 class ZoneSettingsFragment : BaseFragment(R.layout.zone_settings_fragment) {
 
     /*-----Properties-----*/
-    private val binding by viewBinding(ZoneSettingsFragmentBinding::class.java, CreateMethod.BIND)
-    private lateinit var viewModel: ObjectSettingsViewModel
+    val binding by viewBinding(ZoneSettingsFragmentBinding::class.java, CreateMethod.BIND)
+    lateinit var viewModel: ObjectSettingsViewModel
 
     /*-----Lifecycle-----*/
     override fun onDestroyView() {

@@ -46,15 +46,15 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
      * immediately, even if the name is empty.
      */
     private var promProfile = false
-    private lateinit var viewModel: UsersViewModel
-    private val pickImageLauncher =  // Открыть галерею.
+    lateinit var viewModel: UsersViewModel
+    val pickImageLauncher =  // Открыть галерею.
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 // Every image source hands the crop helper the same 1080.
                 ImageCropHelper.startCrop(this, uri, 1080)
             }
         }
-    private val binding by viewBinding(EditUserFragmentBinding::class.java)
+    val binding by viewBinding(EditUserFragmentBinding::class.java)
     private val takePictureLauncher = registerForActivityResult(CustomTakePicture()) { isSuccess ->
         val uri = isSuccess.data?.data ?: Uri.EMPTY
         if (uri.path != "" && uri.path != null) {

@@ -11,7 +11,7 @@ import ru.renrador.myalarm.ui.users.UsersViewModel
 
 class InviteUserFragment : BaseFragment(R.layout.invite_user_fragment) {
     private lateinit var viewModel: UsersViewModel
-    private val binding by viewBinding(InviteUserFragmentBinding::class.java)
+    val binding by viewBinding(InviteUserFragmentBinding::class.java)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The same activity-scoped view model as the edit screen, so both screens see one state.

@@ -43,7 +43,7 @@ import app.profile.ui.UserProfileObserver
 class UserProfileFragment : BaseFragment(R.layout.user_profile_fragment) {
 
 
-    private val binding by viewBinding(UserProfileFragmentBinding::class.java, CreateMethod.BIND)
+    val binding by viewBinding(UserProfileFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: UsersViewModel
     lateinit var mParts: List<Part>
     var viewsVisible = false

@@ -25,8 +25,8 @@ import ru.renrador.myalarm.network.input.TemperatureSensorsState
  */
 @SuppressLint("ViewConstructor")
 class TemperatureSensorView(context: Context?, sensor: TemperatureSensors, listener: ObjectDataCallback) : ConstraintLayout(context!!) {
-    private var sensor: TemperatureSensors
-    private val listener: ObjectDataCallback
+    var sensor: TemperatureSensors
+    val listener: ObjectDataCallback
     private val valueText: TextView
     private val subText: TextView
     private val icon: ImageView

@@ -32,7 +32,7 @@ import ru.renrador.myalarm.ui.base.BaseActivity
  * swipeable pager.
  */
 class StoriesActivity : BaseActivity(R.layout.stories_activity) {
-    private val stories = ArrayList<Story>()
+    val stories = ArrayList<Story>()
     lateinit var viewPager: ViewPager2
     private val binding by viewBinding(StoriesActivityBinding::class.java, CreateMethod.BIND)
 

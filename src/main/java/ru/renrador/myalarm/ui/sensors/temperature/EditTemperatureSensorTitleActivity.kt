@@ -32,7 +32,7 @@ import app.text.watch.TextInputWatcher
 
 class EditTemperatureSensorTitleActivity : BaseActivity (R.layout.edit_temperature_sensor_title_activity) {
 
-    private val binding by viewBinding(EditTemperatureSensorTitleActivityBinding::class.java, CreateMethod.BIND)
+    val binding by viewBinding(EditTemperatureSensorTitleActivityBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: TemperatureSensorViewModel
 
     override fun onCreate (savedInstanceState: Bundle?) {
