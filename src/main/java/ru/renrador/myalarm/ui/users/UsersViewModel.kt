@@ -48,8 +48,8 @@ class UsersViewModel : BaseViewModel(), UserActions {
 
     val isEditing = ObservableField(false)
     val canManageUsers         = DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!!
-    val canInviteUsers         = DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!!
-    val canEditPermissions     = DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && DataModel.isSelfGuardObject.get()!!
+    val canInviteUsers         = canManageUsers
+    val canEditPermissions     = canManageUsers
     val usersAdapter = UsersAdapter(this)
 
     var users = ArrayList<UserPreferences>()
