@@ -10,34 +10,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import callbacks.BinaryCallback
-import callbacks.UnaryCallback
-import cancellation.CancellableWaiter
-import cancellation.Jobs
-import channels.ChannelProducer
-import channels.ProducingCoroutine
-import channels.ResumeOnClose
-import continuations.InterceptableContinuation
-import continuations.RestartableContinuation
-import coroutines.EmptyContext
-import decoding.ValueDecoder
-import durations.DurationScale
-import intrinsics.LambdaContinuation
-import intrinsics.RestrictedLambdaContinuation
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.jvm.internal.TypeIntrinsics
 import java.util.logging.Level
-import phone.PhoneRegionUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneRegionUtil
+import java.util.logging.Logger
 import ru.renrador.myalarm.R
-import serialization.Deserializer
-import serialization.PolymorphicTypeSerializer
-import serialization.TypeSerializer
-import serializerhelpers.BasePolymorphicSerializer
-import serializerhelpers.SerializerErrors
-import serializermodules.MapSerializerLookup
-import tags.NameTag
 
 /**
  * Variant is always 10, so every instance hashes and prints by its subclass's simple name. All
@@ -63,107 +39,6 @@ abstract class CommonUtils {
         @Volatile
         @JvmField
         var appCompatDrawableEnabled = true
-
-        @JvmStatic
-        suspend fun awaitClose2(
-            producer: ChannelProducer,
-            block: () -> Any?,
-        ) {
-            // Only the producer coroutine itself may wait for its own close; any other context
-            // fails at once.
-            if (coroutineContext[Jobs.KEY] !== producer) {
-                throw IllegalStateException("awaitClose() can only be invoked from the producer context")
-            }
-            try {
-                // Suspends cancellably until the producer reports that it is closed.
-                suspendCoroutineUninterceptedOrReturn<Unit> { cont ->
-                    @Suppress("UNCHECKED_CAST")
-                    val waiter = CancellableWaiter(1, (cont as Continuation<Any?>).interceptContinuation())
-                    waiter.initCancellability()
-                    (producer as ProducingCoroutine).invokeOnClose(ResumeOnClose(waiter, 0))
-                    waiter.getResult()
-                }
-            } finally {
-                // This runs in finally, so block executes after a normal close and also when the
-                // wait is cancelled or fails.
-                block.invoke()
-            }
-        }
-
-        @JvmStatic
-        fun convertDuration(
-            d1: Double,
-            sourceUnit: DurationScale,
-            targetUnit: DurationScale,
-        ): Double {
-            val sourceDurationUnit = sourceUnit.timeUnit
-            val targetDurationUnit = targetUnit.timeUnit
-            // This is how many target units make one source unit. It is zero when the source is
-            // the smaller unit, because TimeUnit.convert truncates.
-            val oneUnitInNanos = targetDurationUnit.convert(1, sourceDurationUnit)
-            if (oneUnitInNanos > 0) {
-                // Example: 2.5 seconds to milliseconds gives 1000 here, so the result is 2500.0.
-                return d1 * oneUnitInNanos
-            }
-            // Example: 1500 milliseconds to seconds divides by 1000, giving 1.5 instead of
-            // truncating to 1.
-            return d1 / sourceDurationUnit.convert(1, targetDurationUnit)
-        }
-
-        @JvmStatic
-        fun convertLongDuration(
-            l: Long,
-            sourceUnit: DurationScale,
-            targetUnit: DurationScale,
-        ): Long {
-            // TimeUnit.convert truncates toward zero and clamps overflow to Long.MIN_VALUE or
-            // Long.MAX_VALUE. For example, 1999 ms becomes 1 second.
-            return targetUnit.timeUnit.convert(l, sourceUnit.timeUnit)
-        }
-
-        @JvmStatic
-        fun BinaryCallback.createCoroutine(
-            continuation: Continuation<Any?>,
-            completion: Continuation<Any?>,
-        ): Continuation<Any?> =
-            when (this) {
-                is RestartableContinuation -> (this as RestartableContinuation).create(continuation, completion)
-                else -> {
-                    val context = completion.context
-                    // An empty context gets the restricted lambda variant; any other context gets
-                    // the general one.
-                    if (context === EmptyContext) {
-                        RestrictedLambdaContinuation(this, completion, continuation)
-                    } else {
-                        LambdaContinuation(completion, context, this, continuation)
-                    }
-                }
-            }
-
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun BasePolymorphicSerializer.findPolymorphicSerializer(
-            decoder: ValueDecoder,
-            s: String?,
-        ): Deserializer<out Any?> {
-            val module = decoder.serializersModule
-            val baseClass = (this as PolymorphicTypeSerializer).baseClass
-            val primitive2sealedClassDescriptor = module as MapSerializerLookup
-            val map = primitive2sealedClassDescriptor.polymorphicSerializers[baseClass] as Map<String?, *>?
-            val registered = map?.get(s) as? TypeSerializer<*>
-            val a =
-                if (registered != null) {
-                    registered as Deserializer<out Any?>
-                } else {
-                    val provider = primitive2sealedClassDescriptor.defaultDeserializerProviders[baseClass]
-                    val factory =
-                        if (TypeIntrinsics.isFunctionOfArity(provider, 1)) provider as UnaryCallback else null
-                    factory?.invoke(s) as Deserializer<out Any?>?
-                }
-            // Throws when neither a registered subtype nor the default provider yields a
-            // deserializer.
-            return a ?: SerializerErrors.throwSubtypeNotRegistered(s, baseClass)
-        }
 
         /**
          * Returns a if it is non-null, otherwise b; throws only when both are null.
@@ -212,11 +87,10 @@ abstract class CommonUtils {
             // An unsupported region only logs a warning and leaves phoneCode at 0, which yields
             // "+7".
             if (phoneUtil.supportedRegions.contains(regionCode)) {
-                // A supported region without metadata throws instead of falling back.
-                phoneCode = phoneUtil.getMetadataForRegion(regionCode)?.countryCode
-                    ?: throw IllegalArgumentException("Invalid region code: $regionCode")
+                // The country calling code of a supported region; 0 falls back to "+7" below.
+                phoneCode = phoneUtil.getCountryCodeForRegion(regionCode)
             } else {
-                PhoneRegionUtil.logger.log(Level.WARNING, "Invalid or missing region code ($regionCode) provided.")
+                Logger.getLogger(PhoneRegionUtil::class.java.name).log(Level.WARNING, "Invalid or missing region code ($regionCode) provided.")
             }
             return if (phoneCode == 0) {
                 "+7"
@@ -256,14 +130,6 @@ abstract class CommonUtils {
             val currentTheme = theme ?: contextGetBase.theme
             return ResourcesCompat.getDrawable(resource, i, currentTheme)
         }
-
-        /**
-         * Returns the same continuation when it cannot be intercepted.
-         */
-        @JvmStatic
-        fun Continuation<Any?>.interceptContinuation(): Continuation<Any?> =
-            (this as? InterceptableContinuation)?.intercepted() ?: this
-
         @JvmStatic
         fun saveObjectCenterId(id: String) {
             // Nothing is saved while the application context is null. Apply updates memory at once
@@ -294,11 +160,5 @@ abstract class CommonUtils {
                 editor.apply()
             }
         }
-
-        /**
-         * Java reports an empty simple name for anonymous classes.
-         */
-        @JvmStatic
-        fun wrapSimpleName(o: Any): NameTag = NameTag(o.javaClass.simpleName)
     }
 }

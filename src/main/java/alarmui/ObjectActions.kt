@@ -1,10 +1,9 @@
 package alarmui
 
-import alarms.AlarmItem
+import ru.renrador.myalarm.ui.main.alert.AlarmObject
 import android.os.Bundle
 import ru.renrador.myalarm.ui.HandledEvent
-import common.Done
-import common.ScreenRequest
+import app.navigation.IntentTarget
 import ru.renrador.myalarm.ui.events.EventsActivity
 import ru.renrador.myalarm.ui.main.ObjectViewModel
 
@@ -13,21 +12,21 @@ class ObjectActions(
         val kind: Int
 ) : (Any) -> Any? {
     /**
-     * value must be an AlarmItem for every kind, even though only kind 0 uses it. Kind 0 posts the
+     * value must be an AlarmObject for every kind, even though only kind 0 uses it. Kind 0 posts the
      * item click; any other kind opens EventsActivity with an empty Bundle.
      */
     override fun invoke(value: Any): Any {
-        val item = value as AlarmItem
+        val item = value as AlarmObject
         when (kind) {
             0 -> {
                 viewModel.alarmClickEvent.value = HandledEvent(item)
             }
             else -> {
-                viewModel.openActivityEvent.value = HandledEvent(
-                        ScreenRequest(EventsActivity::class, Bundle())
+                viewModel.dialogEvent.value = HandledEvent(
+                        IntentTarget(EventsActivity::class, Bundle())
                 )
             }
         }
-        return Done.INSTANCE
+        return Unit
     }
 }

@@ -30,9 +30,8 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 
 import kotlin.reflect.KClass
 
-import B1.IntentTarget
-import E2.FragmentDialogListener
-import G2.AlarmItem
+import app.navigation.IntentTarget
+import ru.renrador.myalarm.ui.main.alert.AlarmObject
 import ru.renrador.myalarm.ui.HandledEvent
 
 import ru.renrador.myalarm.App
@@ -42,6 +41,7 @@ import ru.renrador.myalarm.network.input.MyAlarmObject
 import ru.renrador.myalarm.network.input.ObjectInfoState
 import ru.renrador.myalarm.network.input.PartsInfo
 import ru.renrador.myalarm.ui.events.EventsActivity
+import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.main.ObjectFragment
 
 /**
@@ -93,7 +93,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                 if (requestState == true && fragment.remoteConfigRequested.not()) {
                     fragment.remoteConfigRequested = true
                     val remoteConfig = Firebase.remoteConfig
-                    val configSettings = remoteConfigSettings(RemoteConfigSettingsInit(1))
+                    val configSettings = remoteConfigSettings { minimumFetchIntervalInSeconds = 60 }
                     remoteConfig.setConfigSettingsAsync(configSettings)
                     // The catch only sees exceptions thrown synchronously. Failures the Task
                     // reports, throttling included, reach the complete listener instead.
@@ -102,7 +102,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                         // stops, so no callback runs against a stopped screen.
                         remoteConfig.fetchAndActivate().addOnCompleteListener(
                             fragment.requireActivity(),
-                            ObjectConfigFetchListener(0, fragment, remoteConfig)
+                            CallbackDispatcher2(0, fragment, remoteConfig)
                         )
                     } catch (e: FirebaseRemoteConfigFetchThrottledException) {
                         Log.e("ObjectFragment", "FirebaseRemoteConfigFetchThrottledException")
@@ -273,12 +273,12 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                     when (appUpdateInfo.updateAvailability()) {
                         2 -> {
                             val remoteConfig = Firebase.remoteConfig
-                            val configSettings = remoteConfigSettings(RemoteConfigSettingsInit(2))
+                            val configSettings = remoteConfigSettings { minimumFetchIntervalInSeconds = 60 }
                             remoteConfig.setConfigSettingsAsync(configSettings)
                             try {
                                 remoteConfig.fetchAndActivate().addOnCompleteListener(
                                     fragment.requireActivity(),
-                                    UpdateConfigFetchListener(appUpdateInfo, remoteConfig, 2, fragment)
+                                    TaskCallback(appUpdateInfo, remoteConfig, 2, fragment)
                                 )
                             } catch (e: FirebaseRemoteConfigFetchThrottledException) {
                                 Log.e("MainActivity", "FirebaseRemoteConfigFetchThrottledException")
@@ -360,10 +360,12 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                 val state = p as Boolean
                 if (state) {
                     MaterialAlertDialogBuilder(fragment.requireContext(), 0)
-                        .f(R.string.notifications_permission_rationale_title)
-                        .a(R.string.notifications_permission_rationale_message)
-                        .d(R.string.i_agree, FragmentDialogListener(fragment, 2))
-                        .c(R.string.i_disagree, DialogButtonListener(2))
+                        .setTitle(R.string.notifications_permission_rationale_title)
+                        .setMessage(R.string.notifications_permission_rationale_message)
+                        .setPositiveButton(R.string.i_agree) { _, _ ->
+                            (fragment.requireActivity() as MainActivity).permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                        }
+                        .setNegativeButton(R.string.i_disagree, ButtonClickListener(1))
                         .show()
                 }
             }
@@ -402,8 +404,8 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
             }
             else -> {
                 // This branch takes every caseIndex not listed above, so any unknown index is
-                // treated as an Event carrying an AlarmItem.
-                val item = (p as HandledEvent<*>).getContentIfNotHandled() as AlarmItem?
+                // treated as an Event carrying an AlarmObject.
+                val item = (p as HandledEvent<*>).getContentIfNotHandled() as AlarmObject?
                 item?.let { itm ->
                     val alarmType = itm.type
                     val fullAccess = DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state
@@ -413,13 +415,13 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                     // full access, the events screen always opens. isUserControlled.get()!! on the
                     // line above is evaluated even when access is not full, so a null value throws
                     // before this check.
-                    if (fullAccess && alarmType in securityEventTypes ||
-                        fullAccess && userControlled && alarmType in allEventTypes) {
+                    if (fullAccess && alarmType in SecurityEventTypes.sensorEventTypes ||
+                        fullAccess && userControlled && alarmType in SecurityEventTypes.allEventTypes) {
                         MaterialAlertDialogBuilder(fragment.requireContext(), 0)
-                            .g(itm.message)
-                            .a(R.string.move_alarm_secondary_message)
-                            .d(R.string.move_alarm_main_message, AlarmDialogClickListener(0, fragment, itm))
-                            .c(R.string.move_alarm_secondary, DialogButtonListener(1))
+                            .setTitle(itm.name)
+                            .setMessage(R.string.move_alarm_secondary_message)
+                            .setPositiveButton(R.string.move_alarm_main_message, AlarmDialogClickListener(0, fragment, itm))
+                            .setNegativeButton(R.string.move_alarm_secondary, ButtonClickListener(1))
                             .show()
                     } else {
                         App.instance.logEvent("events_screen_opened_from_alarm")

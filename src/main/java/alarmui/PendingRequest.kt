@@ -1,5 +1,6 @@
 package alarmui
 
+import objectview.ArmType
 import ru.renrador.myalarm.network.input.PartsInfo
 import ru.renrador.myalarm.network.output.ArmAction
 

@@ -5,15 +5,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.renrador.myalarm.ui.main.ObjectFragment
-import sheet.SheetStateCallback
 
 // kind selects the owner: 0 is an ObjectFragment, 1 a BottomSheetDialog, anything else a BottomSheetDialogFragment
-class SheetCallback(val owner: Any, val kind: Int) : SheetStateCallback() {
+class SheetCallback(val owner: Any, val kind: Int) : BottomSheetBehavior.BottomSheetCallback() {
     /**
      * kind picks the handler once per event; each handler casts owner, so a kind that doesn't
      * match the owner's type throws ClassCastException.
      */
-    override fun onStateChanged(newState: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (kind) {
             0 -> bottomSheet.onSlideFirst(newState)
             1 -> bottomSheet.onSlideSecond(newState)

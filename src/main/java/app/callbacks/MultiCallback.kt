@@ -2,40 +2,14 @@ package app.callbacks
 
 import ru.renrador.myalarm.model.DataModel
 
-import android.content.ContentResolver
 import android.content.Context
-import android.content.res.AssetManager
-import android.graphics.Typeface
-import android.net.Uri
 import android.os.Bundle
-import android.util.Log
-import android.view.View
-import androidx.core.util.ObjectsCompat
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-import app.dialog.EndpointType
+import loginflow.LoginScreenState
 import ru.renrador.myalarm.ui.HandledEvent
 import app.helpers.Helpers
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import app.state.SelectedObjectNumber
-import com.bumptech.glide.manager.SupportRequestManagerFragment
-import com.facebook.crypto.cipher.NativeGCMCipher
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
-import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.bottomsheet.BottomSheetDialog
-import java.io.ByteArrayInputStream
-import java.io.DataInputStream
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
-import java.io.InputStream
-import java.io.OutputStream
-import java.util.Collections
-import java.util.concurrent.atomic.AtomicLong
-import java.util.regex.Pattern
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.network.input.AuthMethod
 import ru.renrador.myalarm.network.input.AuthResponse
@@ -54,19 +28,12 @@ import ru.renrador.myalarm.ui.security_services.SecurityServicesViewModel
 import ru.renrador.myalarm.ui.settings.CameraSettingsViewModel
 import ui.mttask.support.RateEvent
 import ui.mttask.support.TaskEvent
-import v.A_2
-import v.D_2
-import v.E_2
-import v.p_2
-import v.q_2
-import v.x_2
 
 /**
  * Shared implementation of many small callbacks and listeners; [kind] selects which behaviour
  * applies and [target] holds the object it works on.
  */
-class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any?>,
-    OnApplyWindowInsetsListener, r1.V0_2, s0.a_2, q_2, v.a_2, p.c, D_2 {
+class MultiCallback : ResultCallback<Any> {
 
     @JvmField
     val kind: Int
@@ -79,174 +46,7 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
         this.target = target
     }
 
-    constructor(registry: com.bumptech.glide.h_2) {
-        kind = KIND_REGISTRY
-        // The entries are copied into a new HashMap, so later changes to registry.a do not show
-        // through this read-only view.
-        target = Collections.unmodifiableMap(HashMap(registry.a))
-    }
-
-    constructor(context: Context) {
-        kind = KIND_CONTEXT
-        target = E.p_2(context, 1)
-    }
-
-    constructor(kind: Int) {
-        this.kind = kind
-        // Only these four kinds get their own target. Every other kind gets a nested pattern-cache
-        // instance, which matchesPattern relies on when it casts target to MultiCallback.
-        target = when (kind) {
-            KIND_PATTERN_CACHE -> {
-                val cache = O.a_2(15, false)
-                cache.c = j1.a_2(cache, 134)
-                cache
-            }
-            KIND_COUNTER -> AtomicLong()
-            KIND_CACHED_LOADER -> A_2(7)
-            KIND_MODEL_CACHE -> v.m_2(500L)
-            else -> MultiCallback(KIND_PATTERN_CACHE)
-        }
-    }
-
-    constructor(random: O.d, library: U.c, cipherId: Int) {
-        kind = KIND_CRYPTO
-        val keyChain = D.a_2()
-        keyChain.c = random
-        keyChain.b = cipherId
-        target = P.a_2(library, keyChain, cipherId)
-    }
-
-    // Content URI fetcher factory
-    override fun a(uri: Uri): com.bumptech.glide.load.data.e
-            = com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
-
-    /** Reads the version and cipher header and the IV, then decrypts the rest of [data]. */
-    fun decrypt(data: ByteArray, entity: P.b_2): ByteArray {
-        // The input layout is fixed: byte 0 is the version, byte 1 the cipher id, bytes 2 to 13
-        // the IV, and the rest is the ciphertext. encrypt writes exactly this layout.
-        var length = data.size
-        val inputStream = ByteArrayInputStream(data)
-        val crypto = target as P.a_2
-        val config = crypto.c
-        val version = inputStream.read().toByte()
-        val cipherId = inputStream.read().toByte()
-        val versionMessage = Helpers.withPrefix(version, "Unexpected crypto version ")
-        // Only version 1 is accepted, and encrypt always writes 1. Any other first byte fails with
-        // an IOException before any key material is touched.
-        if (version.toInt() != 1) {
-            throw IOException(versionMessage)
-        }
-        val cipherMessage = Helpers.withPrefix(cipherId, "Unexpected cipher ID ")
-        if (cipherId != Helpers.cipherId(config)) {
-            throw IOException(cipherMessage)
-        }
-        val iv = ByteArray(12)
-        DataInputStream(inputStream).readFully(iv)
-        val cipher = NativeGCMCipher(crypto.d as U.a_2)
-        cipher.b((crypto.e as D.a_2).c(), iv)
-        val associatedData = entity.a
-        // These three inputs must be given in the same order and with the same bytes as in
-        // encrypt: the version, the cipher id, then entity.a. A different entity, or any change to
-        // the order, makes decryption of existing data fail.
-        cipher.i(byteArrayOf(version), 1)
-        cipher.i(byteArrayOf(cipherId), 1)
-        cipher.i(associatedData, associatedData.size)
-        val decryptInputStream = T.b_2(inputStream, cipher)
-        if (crypto.c == 0) {
-            throw NullPointerException()
-        }
-        // 30 is the framing overhead: 2 header bytes, a 12-byte IV and a 16-byte GCM tag. For
-        // example, a 130-byte input gives 100.
-        length -= 30
-        val output = T.a_2(length)
-        val buf = ByteArray(1024)
-        while (true) {
-            val read = decryptInputStream.read(buf, 0, 1024)
-            if (read == -1) {
-                break
-            }
-            output.write(buf, 0, read)
-        }
-        decryptInputStream.close()
-        return output.b()
-    }
-
-    /** Writes the version and cipher header and a fresh random IV, followed by the encrypted [data]. */
-    fun encrypt(data: ByteArray, entity: P.b_2): ByteArray {
-        var length = data.size
-        val crypto = target as P.a_2
-        if (crypto.c == 0) {
-            throw NullPointerException()
-        }
-        // This is the same 30-byte overhead that decrypt subtracts. For example, 100 bytes of data
-        // gives 130.
-        length += 30
-        val output = T.a_2(length)
-        // The version byte must stay 1 so that decrypt accepts the output.
-        output.write(1)
-        val config = crypto.c
-        output.write(Helpers.cipherId(config).toInt())
-        val keyChain = crypto.e as D.a_2
-        val random = keyChain.c as O.d
-        if (random.a == 0) {
-            throw NullPointerException()
-        }
-        val iv = ByteArray(12)
-        // A new random 12-byte IV is drawn on every call and written in clear after the header, so
-        // encrypting the same data twice gives different output.
-        random.c.nextBytes(iv)
-        if (keyChain.b == 0) {
-            throw NullPointerException()
-        }
-        D.a_2.a("IV", 12, iv)
-        val cipher = NativeGCMCipher(crypto.d as U.a_2)
-        cipher.e(keyChain.c(), iv)
-        output.write(iv)
-        val associatedData = entity.a
-        val cipherId = Helpers.cipherId(config)
-        // This must mirror decrypt. The literal 1 here equals the version byte written above.
-        cipher.i(byteArrayOf(1), 1)
-        cipher.i(byteArrayOf(cipherId), 1)
-        cipher.i(associatedData, associatedData.size)
-        val encryptOutputStream = T.c(output, cipher)
-        encryptOutputStream.write(data, 0, data.size)
-        encryptOutputStream.close()
-        return output.b()
-    }
-
-    override fun d(typeface: Typeface) {
-        val helper = target as E0.d
-        if (helper.o(typeface)) {
-            helper.i(false)
-        }
-    }
-
-    // Asset fetcher factory
-    override fun e(manager: AssetManager, path: String): com.bumptech.glide.load.data.e
-            = com.bumptech.glide.load.data.k_2(manager, path, 0)
-
-    /** Returns the compiled pattern for [regex], compiling and caching it on a miss. */
-    fun getPattern(regex: String): Pattern {
-        val cache = target as O.a_2
-        // Lookup and insert are locked separately. Two threads that miss at the same time may both
-        // compile the regex. The later put replaces the earlier one, and either Pattern is
-        // equivalent.
-        val cached = synchronized(cache) {
-            (cache.c as j1.a_2).get(regex)
-        }
-        val pattern = cached as Pattern?
-        if (pattern == null) {
-            val compiled = Pattern.compile(regex)
-            val sameCache = target as O.a_2
-            synchronized(sameCache) {
-                (sameCache.c as j1.a_2).put(regex, compiled)
-            }
-            return compiled
-        }
-        return pattern
-    }
-
-    override fun onFailure(error: ResponseError) {
+    override fun onError(error: ResponseError) {
         when (kind) {
             KIND_EVENTS -> {
                 val vm = target as EventsViewModel
@@ -347,120 +147,9 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
         }
     }
 
-    // Stream encoder: copies the input stream into the file through a pooled buffer
-    override fun h(data: Any, file: File, options: p.i_2): Boolean {
-        val input = data as InputStream
-        val arrayPool = target as s.f
-        // A 65536-byte buffer is taken from the pool. The finally block returns it to the pool on
-        // every path, including failure.
-        val buffer = arrayPool.c(ByteArray::class.java, 65536) as ByteArray
-        var success = false
-        var output: OutputStream? = null
-        try {
-            output = FileOutputStream(file)
-            while (true) {
-                val read = input.read(buffer)
-                if (read == -1) {
-                    break
-                }
-                output.write(buffer, 0, read)
-            }
-            // On success the stream is closed here and again in finally. An IOException from that
-            // second close is ignored.
-            output.close()
-            success = true
-        } catch (e: IOException) {
-            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
-            }
-        } finally {
-            if (output != null) {
-                try {
-                    output.close()
-                } catch (ignored: IOException) {
-                }
-            }
-            arrayPool.g(buffer)
-        }
-        return success
-    }
-
-    /** True when [sequence] fully matches the pattern held by [description]. */
-    fun matchesPattern(sequence: CharSequence, description: i1.g_2): Boolean {
-        val regex = description.c
-        // An empty regex never matches. Otherwise the result is true only when the whole sequence
-        // matches; a failed prefix match already rules that out.
-        if (regex.length != 0) {
-            val matcher = (target as MultiCallback).getPattern(regex).matcher(sequence)
-            if (matcher.lookingAt()) {
-                return matcher.matches()
-            }
-        }
-        return false
-    }
-
-    fun onStateChanged(state: Boolean) {
-        val owner = target as r1.O0_2
-        owner.Y.d(owner.E, state)
-    }
-
-    // ModelLoaderFactory
-    override fun n(factory: x_2): p_2 = when (kind) {
-        KIND_ASSET_LOADER -> v.b_2(target as AssetManager, this)
-        KIND_CACHED_LOADER -> v.c(target as A_2, 1)
-        else -> E_2(this)
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat = when (kind) {
-        KIND_COLLAPSING_TOOLBAR -> {
-            val toolbarLayout = target as CollapsingToolbarLayout
-            // Insets are kept only when the layout fits system windows. A relayout is requested
-            // only when the stored value actually changes.
-            val newInsets = if (ViewCompat.getFitsSystemWindows(toolbarLayout)) insets else null
-            if (!ObjectsCompat.equals(toolbarLayout.B, newInsets)) {
-                toolbarLayout.B = newInsets
-                toolbarLayout.requestLayout()
-            }
-            // The system window insets are consumed here, so views further down do not receive
-            // them again.
-            insets.consumeSystemWindowInsets()
-        }
-        else -> {
-            val dialog = target as BottomSheetDialog
-            val previous = dialog.j
-            // The previous entry in dialog.j is removed from dialog.b.Y before a new one is
-            // created, so repeated inset passes leave a single entry.
-            if (previous != null) {
-                dialog.b.Y.remove(previous)
-            }
-            if (insets != null) {
-                dialog.j = r0.f(dialog.e, insets)
-                dialog.j.e(dialog.window)
-                dialog.b.e(dialog.j)
-            }
-            insets
-        }
-    }
-
-    override fun onComplete(task: Task<Any?>) {
-        val continuation = target as Y1.g_2
-        val exception = task.exception
-        // An exception wins over cancellation. Only a cancelled task without an exception goes to
-        // continuation.m(null) instead of resumeWith.
-        if (exception == null) {
-            if (task.isCanceled) {
-                continuation.m(null)
-                return
-            }
-            continuation.resumeWith(Result.success(task.result))
-            return
-        }
-        continuation.resumeWith(Result.failure<Any?>(exception))
-    }
-
     /**
      * Kinds with no branch of their own fall through to the camera-settings branch and cast target
-     * to CameraSettingsViewModel. onFailure does the same.
+     * to CameraSettingsViewModel. onError does the same.
      */
     override fun onSuccess(data: Any) {
         when (kind) {
@@ -487,7 +176,7 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
                 vm.codeProviderPending = true
                 vm.authMethod = body.authMethod ?: AuthMethod.SMS
                 vm.availableAuthMethods = body.authMethods ?: listOf()
-                vm.screenState.setValue(EndpointType.CODE)
+                vm.screenState.setValue(LoginScreenState.CODE)
                 vm.isCodeEnabled.set(false)
             }
             KIND_OBJECTS -> {
@@ -623,40 +312,16 @@ class MultiCallback : ResultCallback<Any>, E.o_2, J0.a_2, OnCompleteListener<Any
     }
 
     /**
-     * Only the two fragment-node kinds add their fragment to the text.
-     */
-    override fun toString(): String = when (kind) {
-        KIND_FRAGMENT_NODE -> {
-            super.toString() + "{fragment=" + (target as E.l_2) + "}"
-        }
-        KIND_SUPPORT_FRAGMENT_NODE -> {
-            super.toString() + "{fragment=" + (target as SupportRequestManagerFragment) + "}"
-        }
-        else -> super.toString()
-    }
-
-    /**
      * The values are not contiguous. onSuccess and onFailure treat any kind missing from their
      * when as camera settings.
      */
     companion object {
         private const val KIND_EVENTS = 1
-        private const val KIND_FRAGMENT_NODE = 2
-        private const val KIND_SUPPORT_FRAGMENT_NODE = 3
         private const val KIND_LOGIN = 5
         private const val KIND_OBJECTS = 6
         private const val KIND_RATE_TASK = 7
         private const val KIND_TASK_LIST = 8
         private const val KIND_DELETE_ACCOUNT = 9
         private const val KIND_SECURITY_SERVICES = 10
-        private const val KIND_CRYPTO = 11
-        private const val KIND_REGISTRY = 13
-        private const val KIND_PATTERN_CACHE = 16
-        private const val KIND_COLLAPSING_TOOLBAR = 18
-        private const val KIND_COUNTER = 21
-        private const val KIND_CONTEXT = 24
-        private const val KIND_ASSET_LOADER = 25
-        private const val KIND_CACHED_LOADER = 26
-        private const val KIND_MODEL_CACHE = 27
     }
 }

@@ -2,8 +2,6 @@ package app.dialog
 
 import ru.renrador.myalarm.model.DataModel
 
-import android.os.Handler
-import android.os.Looper
 import android.text.SpannableString
 import android.util.Log
 
@@ -25,11 +23,10 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
 import ru.renrador.myalarm.ui.users.UsersViewModel
 
 import ru.renrador.myalarm.ui.HandledEvent
-import app.handler.MessageCallback
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
-import app.resource.RecyclableResource
 import okhttp3.ResponseBody
+import auth.CodeState
 
 /**
  * The origin set by the constructor decides how target is cast in every callback. A target of
@@ -52,41 +49,17 @@ class ApiCallback : ResultCallback<Any> {
      isCanceled = _isAdmin
    }
 
-   /**
-    * This target is a main-thread Handler, and recycleOrPost casts target to it.
-    */
-   constructor() {
-    origin = ORIGIN_PAYLOAD
-    target = Handler(Looper.getMainLooper(), MessageCallback(1))
-    isCanceled = false
-  }
-
   private val target: Any
   private var isCanceled: Boolean
   private val origin: Int
-
-  /**
-   * Posts when in background or while a recycle is in progress. Otherwise it recycles inline, with
-   * isCanceled set during the call, so a reentrant call on the same thread posts instead of
-   * recycling again.
-   */
-  @Synchronized fun recycleOrPost(message: RecyclableResource<*>, background: Boolean) {
-    if (background || isCanceled) {
-      (target as Handler).obtainMessage(1, message).sendToTarget()
-    } else {
-      isCanceled = true
-      message.recycle()
-      isCanceled = false
-    }
-  }
 
   override fun onError(error: ResponseError) {
     when (origin) {
       ORIGIN_CODE_VIEW_MODEL -> (target as CodeViewModel).run {
         errorText.apply {
-          isLoading.set(false)
+          loading.set(false)
           isSubmitEnabled.set(false)
-          codeInput.set("")
+          code.set("")
           // A 409 body is JSON whose error.retry gives the wait in seconds. That wait is shown and
           // restarts the timer.
           if (error.code == 409) {
@@ -144,13 +117,13 @@ class ApiCallback : ResultCallback<Any> {
           val authMethod = if (response.authMethod == null) AuthMethod.SMS else response.authMethod
           this.authMethod = authMethod
           if (authMethod == AuthMethod.VOICE_CALL) isCallPending.set(true)
-          isLoading.set(false)
+          loading.set(false)
           isSubmitEnabled.set(false)
           startTimer(response.retry, true)
-          // Flagged callers also clear the error text and move to ImageBinder.Code.
+          // Flagged callers also clear the error text and move to CodeState.Code.
           if (isCanceled) {
             errorText.set(SpannableString(""))
-            stateEvent.value = ImageBinder.Code
+            state.value = CodeState.Code
           }
         }
       }
@@ -186,7 +159,6 @@ class ApiCallback : ResultCallback<Any> {
     const private val ORIGIN_CAMERA_FRAGMENT = 1
     const private val ORIGIN_AUTH = 2
     const private val ORIGIN_ADMIN = 3
-    const private val ORIGIN_PAYLOAD = 4
   }
 
 }

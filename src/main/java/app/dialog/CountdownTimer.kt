@@ -73,7 +73,7 @@ class CountdownTimer : CountDownTimer {
             else -> (arg as ActuatorView).run {
                 // Each finished run flips the bar's direction before impulseTimer starts the next
                 // one. impulseTimer must be set by then.
-                selection2.isReversed = !selection2.isReversed
+                selection2.selected = !selection2.selected
                 impulseTimer!!.start()
             }
         }

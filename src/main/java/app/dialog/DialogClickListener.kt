@@ -17,8 +17,7 @@ import app.callbacks.MultiCallback
 import app.camera.callbacks.SwitchRunnable
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ActionAdapter
-import app.network.callbacks.ActionListener
-import app.network.callbacks.ConsumerFunction
+import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.PanicHandler
 import app.network2.ApiClientFactory
 import app.users.ui.UsersResultCallback
@@ -78,8 +77,8 @@ class DialogClickListener(
                 val observable = ApiClientFactory.getApi().panic(securityCenterId, number.toString())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 observable.subscribe(
-                    ConsumerFunction(21, PanicHandler(repository, callback, 0)),
-                    ConsumerFunction(22, PanicHandler(repository, callback, 1))
+                    ConsumerDispatcher(21, PanicHandler(repository, callback, 0)),
+                    ConsumerDispatcher(22, PanicHandler(repository, callback, 1))
                 )
             }
 
@@ -96,8 +95,8 @@ class DialogClickListener(
                 val observable = ApiClientFactory.getApi().deleteAccount().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 val disposable = observable.subscribe(
-                    ConsumerFunction(10, ActionAdapter(repository, callback, 0)),
-                    ConsumerFunction(11, ActionAdapter(repository, callback, 1))
+                    ConsumerDispatcher(10, ActionAdapter(repository, callback, 0)),
+                    ConsumerDispatcher(11, ActionAdapter(repository, callback, 1))
                 )
                 // Adding the subscription to the view model's set means disposing that set cancels
                 // the request.
@@ -116,8 +115,8 @@ class DialogClickListener(
                 val observable = ApiClientFactory.getApi().logout().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 val disposable = observable.subscribe(
-                    ConsumerFunction(7, ActionListener(repository, callback, 0)),
-                    ConsumerFunction(9, ActionListener(repository, callback, 1))
+                    ConsumerDispatcher(7, ActionAdapter(repository, callback, 0)),
+                    ConsumerDispatcher(9, ActionAdapter(repository, callback, 1))
                 )
                 disposables.add(disposable)
             }

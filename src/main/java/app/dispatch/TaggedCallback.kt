@@ -2,43 +2,13 @@ package app.dispatch
 
 import ru.renrador.myalarm.model.DataModel
 
-import android.content.res.AssetManager
-import android.graphics.Typeface
 import android.os.Bundle
-import android.os.Handler
 import android.text.SpannableString
 import android.util.Log
-import android.view.View
-import androidx.core.util.ObjectsCompat
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import app.network.callbacks.ResponseError
-import client.ApiClient
-import com.bumptech.glide.load.data.e
-import com.bumptech.glide.load.data.k_2
-import com.google.android.material.appbar.AppBarLayout
-import delivery.DeliveryTask
-import encoding.BaseEncoder
+import app.network.callbacks.ResultCallback
 import ru.renrador.myalarm.ui.HandledEvent
-import executor.HandlerExecutor
-import fonts.TypefaceCallback
-import function.ProviderFunction
-import headers.HeadersBuilder
-import java.io.InputStream
-import java.util.concurrent.atomic.AtomicLong
-import kotlin.reflect.KClass
-import loader.AssetLoader
-import loader.AssetStreamFactory
-import loader.ClickListener
-import loader.DelayedRunnable
-import loader.DismissListener
-import metrics.Counter
-import app.dialog.FragmentTarget
-import panel.InsetPanel
-import relay.ResultRelayB0
-import request.FetchIntervalSettings
-import response.FetchCompleteListener
+import auth.CodeState
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.network.input.AccessPreferences
 import ru.renrador.myalarm.network.input.ActuatorType
@@ -59,93 +29,22 @@ import ru.renrador.myalarm.ui.mttask.TaskListViewModel
 import ru.renrador.myalarm.ui.profile.DeleteAccountViewModel
 import ru.renrador.myalarm.ui.sensors.temperature.TemperatureSensorViewModel
 import ru.renrador.myalarm.ui.settings.CameraSettingsViewModel
-import serial.KTypeResult
-import serializers.AnimationEndListener
-import serializers.ModuleBuilder
-import serializers.StaticContextualProvider
-import serializers.TypeArgsContextualProvider
-import state.DefaultState
-import stream.ClientStream
-import stream.UpdateCheckListener
-import text.TypefaceTextHelper
-import trace.TaskTracer
 
 /**
  * One class serves many callback roles: `kind` picks the behavior and `target` holds the object
  * that behavior works on. Each method casts `target` to the type its kind expects, so a kind
  * paired with the wrong target throws ClassCastException at the first call.
  */
-class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsListener, AnimationEndListener,
-    Counter, DismissListener, AssetStreamFactory {
+class TaggedCallback : ResultCallback<Any?> {
     @JvmField
     val kind: Int
 
     @JvmField
     var target: Any? = null
 
-    companion object {
-        @JvmField
-        var instance: TaggedCallback? = null
-    }
-
-    /**
-     * The flag is ignored, and `target` stays null until assigned.
-     */
-    constructor(kind: Int, unused: Boolean) {
-        this.kind = kind
-    }
-
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
-    }
-
-    /**
-     * Kind 19 gets a counter for `increment`. Every other kind starts with a fresh DefaultState.
-     */
-    constructor(kind: Int) {
-        this.kind = kind
-        when (kind) {
-            19 -> target = AtomicLong()
-            else -> {
-                val state = DefaultState()
-                DefaultSetup()
-                target = state
-            }
-        }
-    }
-
-    /**
-     * Kind 14 wraps the handler so `enqueueRequest` can post deliveries to it.
-     */
-    constructor(handler: Handler) {
-        kind = 14
-        target = HandlerExecutor(handler, 1)
-    }
-
-    /**
-     * Names and values are flattened into one array for the kind 26 `toString`.
-     */
-    constructor(builder: HeadersBuilder) {
-        kind = 26
-        val namesAndValues = builder.namesAndValues
-        target = namesAndValues.toTypedArray()
-    }
-
-    /**
-     * Valid only for kind 19, whose target is an AtomicLong.
-     */
-    override fun increment() {
-        (target as AtomicLong).getAndAdd(1)
-    }
-
-    override fun applyTypeface(typeface: Typeface) {
-        // Recalculation runs only when the helper reports that the typeface changed.
-        if ((target as TypefaceTextHelper).updateTypeface(typeface)) (target as TypefaceTextHelper).recalculate(false)
-    }
-
-    override fun createAssetFetcher(assetManager: AssetManager, str: String): e {
-        return k_2(assetManager, str, 1)
     }
 
     /**
@@ -221,7 +120,7 @@ class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsList
             5 -> {
                 val response = obj as AuthCodeResponse
                 val codeViewModel = (target as CodeViewModel)
-                codeViewModel.inProgress.set(false)
+                codeViewModel.loading.set(false)
                 val token = response.api_token.token
                 // The token is kept in memory and preferences only when an application context
                 // exists. Navigation to Main happens either way.
@@ -234,7 +133,7 @@ class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsList
                     editor.putString("AUTH_TOKEN_KEY", token)
                     editor.apply()
                 }
-                codeViewModel.navigation.setValue(FragmentTarget.Main)
+                codeViewModel.state.setValue(CodeState.Main)
             }
             6 -> {
                 val listOfMyTechTasksContainer = obj as MyTechTasks
@@ -337,128 +236,6 @@ class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsList
 
     }
 
-    /**
-     * The stream is handed over once. `target` is cleared, so a second call throws instead of
-     * returning a shared stream.
-     */
-    fun takeStream(): InputStream {
-        val res = target as InputStream
-        target = null
-        return res
-    }
-
-    override fun registerSerializer(kClass: KClass<*>, serializer: KTypeResult) {
-        (target as ModuleBuilder).addSerializer(kClass, StaticContextualProvider(serializer), true)
-    }
-
-    override fun registerPolymorphicSerializer(baseClass: KClass<*>, actualClass: KClass<*>, actualSerializer: KTypeResult) {
-        (target as ModuleBuilder).addPolymorphicSerializer(baseClass, actualClass, actualSerializer, true)
-    }
-
-    override fun registerSavedStateSerializer(kClass: KClass<*>, provider: androidx.savedstate.serialization.a_2) {
-        (target as ModuleBuilder).addSerializer(kClass, TypeArgsContextualProvider(provider), true)
-    }
-
-    override fun registerDefaultSerializer(baseClass: KClass<*>, defaultSerializerProvider: ProviderFunction) {
-        (target as ModuleBuilder).addDefaultSerializer(baseClass, defaultSerializerProvider, true)
-    }
-
-    override fun registerDefaultDeserializer(baseClass: KClass<*>, defaultDeserializerProvider: ProviderFunction) {
-        (target as ModuleBuilder).addDefaultDeserializer(baseClass, defaultDeserializerProvider, true)
-    }
-
-    override fun createFactory(assetFinderFactory: DelayedRunnable): ClickListener {
-        // This instance is passed back in as the loader's factory, so `target` must be an
-        // AssetManager.
-        return AssetLoader(target as AssetManager, this)
-    }
-
-    public fun enqueueRequest(request: FetchIntervalSettings<*>, result: FetchCompleteListener, client: ApiClient) {
-        // The flag is set under the request's own lock so code synchronized on that lock sees it
-        // before delivery is posted. Marking then happens before the task is queued on the
-        // handler.
-        synchronized(request.lock) {
-            request.responseDelivered = true
-        }
-        request.addMarker("post-response")
-        (target as HandlerExecutor).execute(DeliveryTask(request, result, client))
-    }
-
-    fun sendRequest(metadata: ResultRelayB0, payload: ByteArray?) {
-        TaskTracer.startTask()
-        // For example, the method name "svc/Call" gives "/svc/Call". With a payload, the request
-        // switches to GET and the encoded payload is appended as the query string.
-        var path: String = "/" + (target as ClientStream).method.fullMethodName
-        if (payload != null) {
-            (target as ClientStream).useGet = true
-            path += "?" + BaseEncoder.base64.encode(payload)
-        }
-        // The stream starts while holding the state's lock, so it does not interleave with other
-        // users of that state.
-        synchronized((target as ClientStream).state.lock) {
-            UpdateCheckListener.startStream((target as ClientStream).state, metadata, path)
-        }
-    }
-
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        return when (kind) {
-            // Only the bottom, left and right insets are copied. The top inset is ignored, and the
-            // insets are passed on unconsumed.
-            10 -> {
-                with((target as InsetPanel)) {
-                    this.bottomInset = insets.systemWindowInsetBottom
-                    this.leftInset = insets.systemWindowInsetLeft
-                    this.rightInset = insets.systemWindowInsetRight
-                    applyInsets()
-                }
-                insets
-            }
-            else -> {
-                val appBar = target as AppBarLayout
-                // The app bar keeps the insets only when it fits system windows, and null
-                // otherwise.
-                val topInset = if (ViewCompat.getFitsSystemWindows(appBar)) insets else null
-                // Layout and draw flags change only when the stored insets differ, so repeated
-                // identical dispatches do not trigger relayout.
-                if (!ObjectsCompat.equals(
-                        appBar.lastInsets,
-                        topInset
-                    )
-                ) {
-                    appBar.lastInsets = topInset
-                    // Drawing is enabled only when there is a status bar foreground and a positive
-                    // top inset to paint it in.
-                    val parent = appBar.statusBarForeground != null && appBar.topInset > 0
-                    appBar.setWillNotDraw(!parent)
-                    appBar.requestLayout()
-                }
-                insets
-            }
-        }
-
-    }
-
-    override fun toString(): String {
-        return when (kind) {
-            // A null target prints "<null>".
-            13 -> "<" + target as String? + ">"
-            26 -> {
-                val builder = StringBuilder()
-                // Even slots hold names, odd slots hold values.
-                val strings: Array<String> = target as Array<String>
-                // A trailing unpaired entry is dropped. For example, ["Accept", "json", "Host",
-                // "a", "x"] prints "Accept: json\nHost: a\n".
-                val length = strings.size / 2
-                for (i in 0 until length) {
-                    val key = strings.getOrNull(2 * i)
-                    val value = strings.getOrNull(2 * i + 1)
-                    builder.append(key).append(": ").append(value).append("\n")
-                }
-                builder.toString()
-            }
-            else -> super.toString()
-        }
-    }
 
     override fun onError(error: ResponseError) {
 
@@ -469,7 +246,7 @@ class TaggedCallback : (Any?) -> Any?, TypefaceCallback, OnApplyWindowInsetsList
             }
             5 -> {
                 (target as CodeViewModel).code.set("")
-                (target as CodeViewModel).inProgress.set(false)
+                (target as CodeViewModel).loading.set(false)
                 (target as CodeViewModel).let {
                     // 403 and 500 show fixed resource texts, and any other code shows the server
                     // message. The entered code is cleared first in every case.

@@ -10,15 +10,7 @@ import app.network.callbacks.GetOldCamerasHandler
 import app.network.callbacks.ObjectPartCallback
 import app.network.callbacks.PreferenceZoneCallback
 import app.network.callbacks.PreferencesActuatorsCallback
-import campaigns.CampaignFetchResponse
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging
-import com.google.firebase.inappmessaging.internal.AnalyticsEventsManager
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
-import com.google.firebase.inappmessaging.internal.TestDeviceHelper
-import com.google.firebase.inappmessaging.model.TriggeredInAppMessage
 import io.reactivex.functions.Consumer
-import messaging.MessageStreamTarget
 
 /**
  * Rx [Consumer] that forwards each value to the target selected by [kind].
@@ -45,13 +37,8 @@ class CallbackConsumer(
             4 -> (target as TimelineLoadHandler)(p0)
             5 -> (target as EventsLoadHandler)(p0)
             6 -> (target as LoadEventsErrorHandler)(p0)
-            7 -> FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, p0 as TriggeredInAppMessage)
             // setResult throws IllegalStateException if the task is already complete, so each
             // source can take only one value through this kind.
-            8 -> (target as TaskCompletionSource<Any?>).setResult(p0)
-            9 -> (target as AnalyticsEventsManager).updateContextualTriggers(p0 as CampaignFetchResponse)
-            10 -> (target as TestDeviceHelper).processCampaignFetch(p0 as CampaignFetchResponse)
-            11 -> InAppMessageStreamManager.G(target as MessageStreamTarget, p0 as Boolean)
             12 -> (target as ObjectPartCallback)(p0)
             13 -> (target as ObjectPartCallback)(p0)
             14 -> (target as BackendsCallback)(p0)

@@ -2,10 +2,6 @@ package app.camera.callbacks
 
 import app.network.callbacks.CompletedDelay
 import app.util.collections.ActionDispatcher
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl
-import com.google.firebase.inappmessaging.internal.RateLimitProto
-import com.google.firebase.inappmessaging.internal.RateLimiterClient
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -25,23 +21,21 @@ class CallbackFunction<T : Any, R : Any>(
     @Suppress("UNCHECKED_CAST")
     override fun apply(o: T): R = when (kind) {
         0 -> {
-            (target as ResultAction)(o)
+            (target as (Any) -> Any?)(o)
             // Rx functions may not return null, so the action's result is replaced with
             // Unit.
             Unit
         }
         1 -> (target as ConfirmListener)(o) as String
-        2 -> DisplayCallbacksImpl.h(target as TaskCompletionSource<Any?>, o as Throwable)
-        3 -> RateLimiterClient.g(target as RateLimiterClient, o as RateLimitProto.RateLimit)
         4 -> (target as (Any) -> Any?)(o) as ObservableSource<*>
         // Kinds 4, 5, 13, 14, 15 and any unlisted kind run the same call and cast here.
         5 -> (target as (Any) -> Any?)(o) as ObservableSource<*>
         6 -> (target as (Any) -> Any?)(o) as List<*>
         7 -> (target as ActionDispatcher)(o) as ObservableSource<*>
-        8 -> (target as androidx.navigation.serialization.d)(o) as ObservableSource<*>
-        9 -> (target as androidx.navigation.fragment.e)(o) as ObservableSource<*>
+        8 -> (target as (Any) -> Any?)(o) as ObservableSource<*>
+        9 -> (target as (Any) -> Any?)(o) as ObservableSource<*>
         10 -> (target as (Any) -> Any?)(o) as List<*>
-        11 -> (target as androidx.navigation.serialization.d)(o) as ObservableSource<*>
+        11 -> (target as (Any) -> Any?)(o) as ObservableSource<*>
         12 -> (target as CompletedDelay)(o as Observable<Any>) as ObservableSource<*>
         13 -> (target as (Any) -> Any?)(o) as ObservableSource<*>
         14 -> (target as (Any) -> Any?)(o) as ObservableSource<*>

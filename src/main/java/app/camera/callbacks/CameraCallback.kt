@@ -9,9 +9,6 @@ import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.view.HapticFeedbackConstants
 import android.view.View
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptionsBuilder
 import alarmui.ObjectPageTransformer
 import alarmui.PartMessage
 import ru.renrador.myalarm.ui.HandledEvent
@@ -29,7 +26,7 @@ import java.util.ArrayList
 
 /**
  * Kinds: 0 is the export result, 1 replaces the pager list, 2 handles a part message, 3 closes a
- * story, and any other value goes to the NavController helper.
+ * story; any other value does nothing.
  */
 class CameraCallback(
     private val kind: Int,
@@ -151,16 +148,11 @@ class CameraCallback(
                 bundle.putString("identifier", identifier)
                 // The close is logged with the story identifier whatever the drag direction, then
                 // the activity finishes.
-                App.instance.logEvent("story_closed", bundle)
+                App.instance.logEventWithParams("story_closed", bundle)
                 activity.finish()
             }
-            else -> return NavController.c(
-                target as NavDestination,
-                state as NavController,
-                value as NavOptionsBuilder,
-            )
         }
-        return Unit.value
+        return Unit
     }
 
 }

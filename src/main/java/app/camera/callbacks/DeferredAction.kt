@@ -1,8 +1,5 @@
 package app.camera.callbacks
 
-import android.view.View
-import androidx.core.content.res.ResourcesCompat
-import com.google.android.material.sidesheet.SideSheetBehavior
 import ru.renrador.myalarm.ui.camera.PlayerFragment
 import ru.renrador.myalarm.ui.camera.TimelineAdapter
 import ru.renrador.myalarm.ui.main.objects.PartView
@@ -40,21 +37,6 @@ class DeferredAction(val value: Any, val data: Int, val actionType: Int) : Runna
             CHANGE_RESOURCE -> {
                 val partView = value as PartView
                 partView.icon.setImageResource(data)
-            }
-
-            SET_STATE -> {
-                @Suppress("UNCHECKED_CAST")
-                val sideSheet = value as SideSheetBehavior<View>
-                val view = sideSheet.q.get()
-                // Nothing is done when no view is returned.
-                if (view != null) {
-                    sideSheet.h(view, data, false)
-                }
-            }
-
-            else -> {
-                // Any other action type requires value to be a FontCallback.
-                ResourcesCompat.FontCallback.b(value as ResourcesCompat.FontCallback, data)
             }
         }
     }

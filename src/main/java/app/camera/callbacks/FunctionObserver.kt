@@ -6,11 +6,13 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(
     // Variant tag; every variant behaves the same
     val kind: Int,
-    val function: (Any?) -> Unit
+    val function: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(it: Any?) = function.invoke(it)
+    override fun onChanged(it: Any?) {
+        function.invoke(it)
+    }
     /**
      * Equality ignores kind and compares only the wrapped function, so observers around the same
      * lambda match; hashCode follows the same rule.

@@ -9,8 +9,6 @@ import alarmui.StartupTask
 import ru.renrador.myalarm.ui.camera.CameraActivity
 import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.main.ObjectFragment
-import tasks.NetworkStateTask
-import threading.Handlers
 
 class NetworkCallbackAdapter(val target: Any, val type: Int) : ConnectivityManager.NetworkCallback() {
     /**
@@ -23,12 +21,6 @@ class NetworkCallbackAdapter(val target: Any, val type: Int) : ConnectivityManag
                 super.onAvailable(network)
                 val activity = target as CameraActivity
                 activity.runOnUiThread(CameraRunnable(activity, 1))
-            }
-
-            1 -> {
-                // The flag passed is true on onAvailable and false on onLost.
-                val runnable = NetworkStateTask(0, this, true)
-                Handlers.mainHandler().post(runnable)
             }
 
             2 -> {
@@ -60,11 +52,6 @@ class NetworkCallbackAdapter(val target: Any, val type: Int) : ConnectivityManag
                 if (!isOnline) {
                     activity.runOnUiThread(CameraRunnable(activity, 0))
                 }
-            }
-
-            1 -> {
-                val runnable = NetworkStateTask(0, this, false)
-                Handlers.mainHandler().post(runnable)
             }
 
             else -> {

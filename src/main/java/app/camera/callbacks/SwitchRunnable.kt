@@ -13,18 +13,11 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+
 import android.view.inputmethod.InputMethodManager
-import androidx.constraintlayout.helper.widget.Carousel
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.DefaultSpecialEffectsController
-import androidx.fragment.app.Fragment
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.inappmessaging.internal.ForegroundNotifier
-import com.google.firebase.installations.FirebaseInstallations
+
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -45,7 +38,6 @@ import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
 import ru.renrador.myalarm.ui.user_profile.EditUserFragment
 import ru.renrador.myalarm.ui.user_profile.InviteUserFragment
 import ru.renrador.myalarm.ui.users.UsersViewModel
-import app.network.callbacks.ActionListener
 import app.network.callbacks.CheckUserObjectsHandler
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.ConsumerDispatcher
@@ -108,8 +100,8 @@ class SwitchRunnable(
                 // and results arrive on the main thread.
                 val callback = TaggedCallback(viewModel, 7)
                 val observable = ApiClientFactory.getApi().getObjects()
-                    .switchMap(FunctionAdapter(RequestModelCheckUserObjectsBeforeDelete1, 5))
-                    .map(FunctionAdapter(RequestModelCheckUserObjectsBeforeDelete2, 6))
+                    .switchMap(CallbackFunction(RequestModelCheckUserObjectsBeforeDelete1, 5))
+                    .map(CallbackFunction(RequestModelCheckUserObjectsBeforeDelete2, 6))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 disposables.add(
@@ -124,22 +116,6 @@ class SwitchRunnable(
                 startActivity(
                     Intent(this, DeleteAccountActivity::class.java)
                 )
-            }
-
-            8 -> {
-                val settleTask = target as O0.e
-                // c is cleared before the settle check, which may call a again.
-                settleTask.c = false
-                val behavior = settleTask.e as SideSheetBehavior<*>
-                val dragHelper = behavior.j
-                // continueSettling(true) returns true while the movement is still in progress, so
-                // settleTask.a(b) runs again.
-                if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    settleTask.a(settleTask.b)
-                } else if (behavior.i == 2) {
-                    // In case the sheet is still in the settling state.
-                    behavior.f(settleTask.b)
-                }
             }
 
             9 -> (target as ObjectSettingsViewModel).let { viewModel ->
@@ -183,21 +159,6 @@ class SwitchRunnable(
                 }
             }
 
-            12 -> {
-                (target as R0.d).s(true)
-            }
-
-            13 -> {
-                (target as R0.j_2).run {
-                    // The popup state is read once, so s and m get the same value.
-                    val isShowing = h.isPopupShowing
-                    s(isShowing)
-                    m = isShowing
-                }
-            }
-
-            14 -> (target as TextInputLayout).e_2.requestLayout()
-
             15 -> (target as UsersViewModel).let { viewModel ->
                 val disposables = viewModel.disposables
                 val repository = ApiClientFactory.getHelper()
@@ -213,51 +174,12 @@ class SwitchRunnable(
                     .observeOn(AndroidSchedulers.mainThread())
                 disposables.add(
                     observable.subscribe(
-                        ActionListener(16, SendUserInfoHandler(repository, callback, 0)),
-                        ActionListener(17, SendUserInfoHandler(repository, callback, 1))
+                        ConsumerDispatcher(16, SendUserInfoHandler(repository, callback, 0)),
+                        ConsumerDispatcher(17, SendUserInfoHandler(repository, callback, 1))
                     )
                 )
             }
 
-            16 -> Carousel.a(target as Carousel)
-
-            17 -> DefaultSpecialEffectsController.g(target as ArrayList<*>)
-            18 -> Fragment.a(target as Fragment)
-
-            19 -> DefaultAnalyticsCollector.j0(target as DefaultAnalyticsCollector)
-
-            20 -> SsMediaSource.a(target as SsMediaSource)
-            21 -> ForegroundNotifier.a(target as ForegroundNotifier)
-
-            22 -> FirebaseInstallations.d(target as FirebaseInstallations)
-
-            23 -> (target as P0.n_2).let { holder ->
-                val store = holder.d as h0.c
-                val task = f0.h_2(holder)
-                (store as g0.h_2).q(task)
-            }
-
-            24 -> (target as g.g_2).a()
-            25 -> (target as r1.j_2).let { job ->
-                val pending = job.d
-                if (pending != null) {
-                    val state = pending.c_2 as n1.d
-                    // pending.b() runs only when both state.d and state.c are false.
-                    if (!state.d && !state.c) {
-                        pending.b()
-                    }
-                }
-                // job.c is cleared in every case, even when pending is null.
-                job.c = null
-            }
-
-            26 -> (target as r1.h1).e()
-            27 -> {
-                val inner = (target as r1.N1_2).e
-                inner.b.a(R0.y_2(inner, 17))
-            }
-
-            28 -> (target as CarouselLayoutManager).requestLayout()
             else -> {
                 // Any kind above 28 reloads the backends with the view model's current
                 // autoRefresh.

@@ -90,8 +90,8 @@ fun appendLong(prefix: String, tag: Long): String {
  * The second argument is used as the TypedValue unit and the third as the amount. A null Resources
  * throws NullPointerException from !!.
  */
-fun dimenToPixels(context: Resources?, value: Int, resId: Float): Float {
-    return TypedValue.applyDimension(value, resId, context!!.getDisplayMetrics())
+fun dimenToPixels(context: Resources?, value: Int, resId: Number): Float {
+    return TypedValue.applyDimension(value, resId.toFloat(), context!!.getDisplayMetrics())
 }
 
 /**

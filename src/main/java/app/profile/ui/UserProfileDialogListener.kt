@@ -49,8 +49,8 @@ class UserProfileDialogListener(val owner: UserProfileFragment, val kind: Int) :
                 // 1. The disposable joins the model's composite, so clearing it cancels the
                 // request.
                 observable.subscribe(
-                    CallbackConsumer(5, RevokeAccessHandler(repo, callback, 0)),
-                    CallbackConsumer(6, RevokeAccessHandler(repo, callback, 1))
+                    ConsumerDispatcher(5, RevokeAccessHandler(repo, callback, 0)),
+                    ConsumerDispatcher(6, RevokeAccessHandler(repo, callback, 1))
                 ).also { composite.add(it) }
             }
             1 -> {

@@ -8,19 +8,11 @@ import app.dialog.DialogClickListener
 import ru.renrador.myalarm.ui.HandledEvent
 import app.navigation.IntentTarget
 import app.network2.ApiClientFactory
-import app.sheet.SheetDialog
-import app.text.watch.ClearTextDelegate
-import app.text.watch.IconClickDelegate
-import app.text.watch.PasswordToggleDelegate
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.navigation.NavDirections
-import androidx.navigation.Navigation
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.actuator.ActuatorListActivity
@@ -61,7 +53,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             2 -> {
                 val activity = target as AboutActivity
                 App.instance
-                    .e("about_service_feedback_tapped")
+                    .logEvent("about_service_feedback_tapped")
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(activity.getString(R.string.service_feedback_url))
                 activity.startActivity(intent)
@@ -77,14 +69,14 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 // The camera id and the whole camera list travel together in one bundle to the
                 // camera screen.
                 bundle.putSerializable("EXTRA_OBJECT_CAMERAS", viewModel.objectCameras)
-                viewModel.navigationEvent.setValue(HandledEvent(IntentTarget(CameraActivity::class, bundle)))
+                viewModel.dialogEvent.setValue(HandledEvent(IntentTarget(CameraActivity::class, bundle)))
             }
 
             4 -> {
                 val eventView = target as EventView
                 val clickListener = eventView.clickListener
                 App.instance.logEvent("events_button_tapped")
-                clickListener.viewModel.navigationEvent.setValue(
+                clickListener.viewModel.dialogEvent.setValue(
                     HandledEvent(IntentTarget(EventsActivity::class, Bundle()))
                 )
             }
@@ -93,7 +85,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 val oldCameraView = target as OldCameraView
                 val clickListener = oldCameraView.clickListener
                 App.instance.logEventWithParams("videorouter_button_tapped", Bundle())
-                clickListener.viewModel.navigationEvent.setValue(
+                clickListener.viewModel.dialogEvent.setValue(
                     HandledEvent(IntentTarget(OldRoutersActivity::class, Bundle()))
                 )
             }
@@ -107,7 +99,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 val tasksView = target as TasksView
                 val clickListener = tasksView.clickListener
                 App.instance.logEvent("mytech_tasks_button_tapped")
-                clickListener.viewModel.navigationEvent.setValue(
+                clickListener.viewModel.dialogEvent.setValue(
                     HandledEvent(IntentTarget(TaskListActivity::class, Bundle()))
                 )
             }
@@ -118,7 +110,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 val sensor = sensorView.sensor
                 val bundle = Bundle()
                 bundle.putSerializable("EXTRA_TEMPERATURE_SENSOR_DATA", sensor)
-                listener.viewModel.navigationEvent.setValue(
+                listener.viewModel.dialogEvent.setValue(
                     HandledEvent(IntentTarget(TemperatureSensorActivity::class, bundle))
                 )
             }
@@ -128,14 +120,6 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 // phoneNumber must be non-null whenever this view can be clicked, or the !!
                 // throws.
                 fragment.callPhone(fragment.phoneNumber!!)
-            }
-
-            10 -> {
-                val dialog = target as SheetDialog
-                // Cancels only when the dialog is cancelable, visible and set to cancel on outside
-                // touches. If any of these is false, the click is ignored.
-                if (dialog.cancelable && dialog.isShowing() && dialog.canceledOnTouchOutside)
-                    dialog.cancel()
             }
 
             11 -> {
@@ -156,48 +140,11 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 // Asks for confirmation first. The delete itself runs only from the yes-button
                 // listener.
                 MaterialAlertDialogBuilder(context, 0)
-                    .g(fragment.getString(R.string.alert_dialog_action_delete_title))
-                    .b(fragment.getString(R.string.alert_dialog_action_delete_message))
-                    .e(fragment.getString(R.string.alert_dialog_yes), DialogClickListener(fragment, 5))
-                    .c(R.string.alert_dialog_no, ButtonClickListener(6))
+                    .setTitle(fragment.getString(R.string.alert_dialog_action_delete_title))
+                    .setMessage(fragment.getString(R.string.alert_dialog_action_delete_message))
+                    .setPositiveButton(fragment.getString(R.string.alert_dialog_yes), DialogClickListener(fragment, 5))
+                    .setNegativeButton(R.string.alert_dialog_no, ButtonClickListener(6))
                     .show()
-            }
-
-            14 -> {
-                val delegate = target as ClearTextDelegate
-                if (delegate.editText != null) {
-                    // The icon is refreshed after clearing so that it matches the now empty text.
-                    delegate.editText?.text?.clear()
-                    delegate.refreshEndIcon()
-                }
-            }
-
-            15 -> {
-                (target as IconClickDelegate).onIconClick()
-            }
-
-            16 -> {
-                val delegate = target as PasswordToggleDelegate
-                if (delegate.editText != null) {
-                    // Swapping the transformation method can move the cursor, so the selection end
-                    // is saved here and restored below. selectionEnd is -1 when there is no
-                    // selection, hence the >= 0 check. A null result falls back to 0.
-                    val cursorPos = delegate.editText?.selectionEnd
-                    if (delegate.editText?.transformationMethod is PasswordTransformationMethod)
-                        delegate.editText?.transformationMethod = null
-                    else delegate.editText?.transformationMethod = PasswordTransformationMethod.getInstance()
-                    if ((cursorPos ?: 0) >= 0) delegate.editText?.setSelection((cursorPos ?: 0))
-                    delegate.refreshToggleIcon()
-                }
-            }
-
-            17 -> {
-                Navigation.c(target as NavDirections, view)
-            }
-
-            18 -> {
-                (target as MaterialDatePicker<*>).b()
-                throw NullPointerException()
             }
 
             19 -> {

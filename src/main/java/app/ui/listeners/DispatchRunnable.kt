@@ -1,40 +1,10 @@
 package app.ui.listeners
 
 import alarmui.ObjectFragmentAction
-import android.app.job.JobParameters
 import android.content.Context
-import android.graphics.SurfaceTexture
-import android.graphics.Typeface
-import android.media.AudioTrack
-import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
-import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.embedding.SplitInfo
-import androidx.window.layout.SidecarWindowBackend
-import androidx.window.layout.WindowLayoutInfo
-import app.util.ObjectUtils
-import app.camera.callbacks.TimelineLoader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.audio.DefaultAudioSink
-import com.google.android.exoplayer2.util.ConditionVariable
-import com.google.android.exoplayer2.util.NetworkTypeObserver
-import com.google.android.exoplayer2.util.Util
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.android.exoplayer2.video.VideoSize
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
-import com.google.firebase.crashlytics.internal.metadata.RolloutAssignment
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata
-import com.google.firebase.perf.config.DeviceCacheManager
-import com.google.firebase.perf.metrics.AppStartTrace
-import com.google.firebase.perf.v1.TraceMetric
 import kotlin.jvm.internal.Ref
 import ru.renrador.myalarm.ui.base.BaseFragment
 import ru.renrador.myalarm.ui.camera.CalendarBottomSheetFragment
@@ -65,7 +35,7 @@ class DispatchRunnable : Runnable {
     }
 
     /**
-     * Kinds 0 to 22 are handled explicitly. Any other value finishes the job.
+     * Kinds 0 to 4 are handled; any other value does nothing.
      */
     override fun run() {
         when (kind) {
@@ -127,38 +97,6 @@ class DispatchRunnable : Runnable {
                     // partsInfo must already be set when this runs, or the !! throws.
                     fragment.objectViewModel.armWithCode(fragment.partsInfo!!, fullCode, ObjectFragmentAction(fragment, 0))
                 }
-            }
-
-            // Kinds 5 to 22 pass target and argument unchanged to the matching static helper.
-            5 -> TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool, argument as Uri)
-            6 -> ViewTransition.a(target as ViewTransition, argument as Array<View>)
-            7 -> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, argument as Typeface)
-            8 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                target as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                argument as ArrayList<SplitInfo?>
-            )
-            9 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
-                argument as WindowLayoutInfo
-            )
-            10 -> AudioRendererEventListener.EventDispatcher.c(target as AudioRendererEventListener.EventDispatcher, argument as String)
-            11 -> DefaultAudioSink.a(target as AudioTrack, argument as ConditionVariable)
-            12 -> NetworkTypeObserver.a(target as NetworkTypeObserver, argument as NetworkTypeObserver.Listener)
-            13 -> Util.a(target as ObjectUtils, argument as TimelineLoader)
-            14 -> VideoRendererEventListener.EventDispatcher.f(target as VideoRendererEventListener.EventDispatcher, argument as VideoSize)
-            15 -> VideoRendererEventListener.EventDispatcher.j(target as VideoRendererEventListener.EventDispatcher, argument as String)
-            16 -> VideoRendererEventListener.EventDispatcher.b(target as VideoRendererEventListener.EventDispatcher, argument as Exception)
-            17 -> SphericalGLSurfaceView.b(target as SphericalGLSurfaceView, argument as SurfaceTexture)
-            18 -> UserMetadata.b(target as UserMetadata, argument as MutableList<RolloutAssignment?>)
-            19 -> DeviceCacheManager.a(target as DeviceCacheManager, argument as Context)
-            20 -> AppStartTrace.a(target as AppStartTrace, argument as TraceMetric.Builder)
-            21 -> FragmentStrictMode.b(target as FragmentStrictMode.Policy, argument as Violation)
-            22 -> FragmentStrictMode.a(target as String, argument as Violation)
-            else -> run {
-                val service = target as JobInfoSchedulerService
-                val params = argument as JobParameters
-                // false tells JobScheduler the work is done and should not be rescheduled.
-                service.jobFinished(params, false)
             }
         }
     }

@@ -10,37 +10,12 @@ import android.view.View
 
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraphNavigator
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.internal.NavGraphImpl
-
-import java.io.File
-
-import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
-
-import builtins.GeneratedTypeDescriptor
-import builtins.StringTypeSerializer
-import builtins.TripleTypeSerializer
-import descriptors.DescriptorBuilder
-import descriptors.DescriptorKind
-import descriptors.TypeDescriptor
-import descriptors.TypeDescriptorImpl
 import ru.renrador.myalarm.ui.HandledEvent
-import factories.DescriptorFactory
-import serializers.PolymorphicTypeSerializer
-import text.ImageBinder
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.asRequestBody
 
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.AuthMethod
-import ru.renrador.myalarm.network.input.UserImageInfo
 import ru.renrador.myalarm.ui.actuator.ActuatorListActivity
 import ru.renrador.myalarm.ui.backend_selector.BackendSelectorActivity
 import ru.renrador.myalarm.ui.events.EventsActivity
@@ -57,13 +32,11 @@ import ru.renrador.myalarm.ui.user_profile.InviteUserFragment
 import ru.renrador.myalarm.ui.users.UserListActivity
 import ru.renrador.myalarm.ui.users.UsersListFragment
 import app.actions.EditTarget
-import app.dialog.EndpointType
-import app.dialog.FragmentTarget
+import loginflow.LoginScreenState
+import auth.CodeState
 import app.users.ui.NavigationTarget
 import app.camera.callbacks.CameraCallback
-import app.camera.callbacks.RxFunctionWrapper
 import app.camera.callbacks.SwitchRunnable
-import app.network2.ApiClientFactory
 
 /**
  * Single-argument callback whose behaviour is selected by [kind] and applied to [target].
@@ -75,80 +48,12 @@ class ActionDispatcher(
 
     /**
      * Each kind casts target and value to fixed types, and a mismatch throws ClassCastException.
-     * Any kind not listed, including negatives and anything above 22, takes the
+     * Any kind not listed, including negatives and anything above 12, takes the
      * BackendSelectorActivity branch.
      */
     override fun invoke(
         value: Any?,
     ): Any? = when (kind) {
-        22 -> {
-            // image_id is read before the upload starts so the mapper gets this image's id; target
-            // must be the File to send.
-            val imageId = (value as UserImageInfo).image_id
-            val file = target as File
-
-            val request = ApiClientFactory.outerApi.uploadImage(
-                value.url,
-                ru.renrador.myalarm.network.DynamicHeadersInterceptor.generateDynamicHeaders(value.headers).orEmpty(),
-                file.asRequestBody("image/*".toMediaTypeOrNull())
-            )
-            val mapper = androidx.navigation.fragment.e(imageId, 3)
-            // The result is the chained request, not Unit, so callers receive something they can
-            // subscribe to.
-            request.flatMap(RxFunctionWrapper(mapper, 9))
-        }
-
-        21 -> (target as TripleTypeSerializer<*, *, *>).run {
-            val builder = value as DescriptorBuilder
-            // Element names and their order follow the Triple's components: first, second, third.
-            builder.addElement("first", firstSerializer.descriptor)
-            builder.addElement("second", secondSerializer.descriptor)
-            builder.addElement("third", thirdSerializer.descriptor)
-            Unit
-        }
-
-        20 -> (target as GeneratedTypeDescriptor).run {
-            val i = (value as Int)
-            "${elementNames[i]}: ${getElementDescriptor(i).serialName}"
-        }
-
-        19 -> TypeReference.a(target as TypeReference, value as KTypeProjection)
-        18 -> (target as TypeDescriptorImpl).run {
-            val i = (value as Int)
-            "${elementNames[i]}: ${elementDescriptors[i].serialName}"
-        }
-
-        17 -> (target as PolymorphicTypeSerializer).run {
-            val builder = value as DescriptorBuilder
-            // "type" comes before "value", so the type name always precedes the payload.
-            builder.addElement("type", StringTypeSerializer.descriptor)
-            builder.addElement(
-                "value", DescriptorFactory.build(
-                    "kotlinx.serialization.Polymorphic<" + baseClass.simpleName + ">",
-                    DescriptorKind.CONTEXTUAL, arrayOf<TypeDescriptor>(),
-                    androidx.savedstate.serialization.a_2(4)
-                )
-            )
-            Unit
-        }
-
-        16 -> NavGraphImpl.b(
-            target,
-            value as NavDestination
-        )
-
-        15 -> FragmentNavigator.i(
-            target as FragmentNavigator,
-            value as NavBackStackEntry
-        )
-
-        14 -> NavGraphNavigator.c(
-            target as Ref.ObjectRef<*>,
-            value as String
-        )
-
-        13 -> (target as ImageBinder)
-            .bind(value as Int)
         12 -> {
             (target as CameraCallback)
                 .invoke(value as Boolean)
@@ -294,8 +199,8 @@ class ActionDispatcher(
         4 -> (target as SelectCodeProviderFragment).run {
             // requireActivity throws if the fragment is detached, and the cast fails if the host
             // is not LoginActivity. Only Code triggers a back press.
-            when (value as FragmentTarget) {
-                FragmentTarget.Code -> {
+            when (value as CodeState) {
+                CodeState.Code -> {
                     (requireActivity() as LoginActivity)
                         .onBackPressed()
                 }
@@ -308,17 +213,17 @@ class ActionDispatcher(
         }
 
         3 -> (target as LoginActivity).let { activity ->
-            val name = (value as EndpointType)
+            val name = (value as LoginScreenState)
             // step is stored before branching, so it holds the new value even for branches that do
             // nothing.
             activity.step = name
             when (name) {
-                EndpointType.BACKEND -> {
+                LoginScreenState.BACKEND -> {
                     activity
                         .startActivity(Intent(activity, BackendSelectorActivity::class.java))
                 }
 
-                EndpointType.LOGIN -> {
+                LoginScreenState.LOGIN -> {
                     activity.binding.constraintLayout.visibility = View.VISIBLE
                     activity.binding.customKeyboard.visibility = View.VISIBLE
                     // Popping with a null name and POP_BACK_STACK_INCLUSIVE clears every back
@@ -329,7 +234,7 @@ class ActionDispatcher(
                     )
                 }
 
-                EndpointType.MAIN -> {
+                LoginScreenState.MAIN -> {
                     Intent(activity, MainActivity::class.java)
                         .apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -343,7 +248,7 @@ class ActionDispatcher(
                         }
                 }
 
-                EndpointType.CODE -> {
+                LoginScreenState.CODE -> {
                     // A null auth method is stored as a null argument. The phone field must not be
                     // null, or !! throws.
                     val authMethodName = activity.viewModel.authMethod?.method
@@ -397,7 +302,7 @@ class ActionDispatcher(
                     }
                 }
 
-                EndpointType.CODE_PROVIDER -> {
+                LoginScreenState.CODE_PROVIDER -> {
                     val availableMethods = activity.viewModel.availableAuthMethods
                     // Offer every method except the one currently selected
                     val otherMethods = ArrayList<AuthMethod>()
@@ -438,25 +343,25 @@ class ActionDispatcher(
         }
 
         2 -> (target as CodeFragment).run {
-            val next = value as FragmentTarget
+            val next = value as CodeState
             // A repeat of the current target is ignored, so the same value delivered twice does
             // not navigate twice.
             if (next !== currentTarget) {
                 currentTarget = next
                 when (next) {
-                    FragmentTarget.Login -> {
+                    CodeState.Login -> {
                         (requireActivity() as LoginActivity)
                             .viewModel.screenState
-                            .setValue(EndpointType.LOGIN)
+                            .setValue(LoginScreenState.LOGIN)
                     }
 
-                    FragmentTarget.Main -> {
+                    CodeState.Main -> {
                         (requireActivity() as LoginActivity)
                             .viewModel.screenState
-                            .setValue(EndpointType.MAIN)
+                            .setValue(LoginScreenState.MAIN)
                     }
 
-                    FragmentTarget.CodeProvider -> {
+                    CodeState.CodeProvider -> {
                         val loginActivity = (requireActivity() as LoginActivity)
                         val providerValue = viewModel.authMethod
                         // The method is copied to the activity's view model before screenState
@@ -466,7 +371,7 @@ class ActionDispatcher(
                             .authMethod = providerValue
                         loginViewModel.screenState
                             .setValue(
-                                EndpointType.CODE_PROVIDER
+                                LoginScreenState.CODE_PROVIDER
                             )
                     }
 
@@ -479,11 +384,6 @@ class ActionDispatcher(
         1 -> (target as EventsActivity).run {
             ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
             Unit
-        }
-
-        // Renders an element for the collection's string form, guarding against self-reference
-        0 -> value.let {
-            if (it === (target as ReadOnlyCollectionBase<*>)) "(this Collection)" else it.toString()
         }
         else -> (target as BackendSelectorActivity).run {
             ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import ru.renrador.myalarm.generated.callback.OnClickListener
 import com.google.android.material.button.MaterialButton
-import app.dialog.EndpointType
+import loginflow.LoginScreenState
 import app.callbacks.MultiCallback
 import app.network2.ApiClientFactory
 import ru.renrador.myalarm.ui.MyKeyboard
@@ -75,7 +75,7 @@ class LoginFragmentBindingImpl private constructor(component: DataBindingCompone
             val phone = viewModel.phone
             // Reserved inputs: switch to the backend endpoint or substitute a fixed test number
             if ("0000000000" == phone.get()!!) {
-                viewModel.endpointEvent.value = EndpointType.BACKEND
+                viewModel.screenState.value = LoginScreenState.BACKEND
                 return
             }
             if ("1111111111" == phone.get()!!) {

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.databinding.InverseBindingListener
 import ru.renrador.myalarm.ui.widget.EditTextWatcher
-import res.Styleables
+import ru.renrador.myalarm.R
 
 //Компонент с двумя полями ввода: mainEditText - основное поле ввода, hintEditText - для отображения подсказки
 class FormattedEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
@@ -36,7 +36,7 @@ class FormattedEditText @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
-            Styleables.formattedEditText, 0, 0
+            R.styleable.FormattedEditText, 0, 0
         )
         try {
             // The attribute is read as pixels, hence COMPLEX_UNIT_PX below; when it is absent the

@@ -36,7 +36,7 @@ class CodeFragment : BaseFragment(R.layout.fragment_code) {
 
     lateinit var viewModel: CodeViewModel
 
-    private var mode = CodeState.Code
+    var currentTarget = CodeState.Code
 
     companion object
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.dialog.ApiCallback
 import auth.CodeState
 import app.dialog.CountdownTimer
-import app.callbacks.MultiCallback
+import app.dispatch.TaggedCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -35,6 +35,14 @@ class CodeViewModel : ViewModel() {
 
     val subtitle = ObservableField<CharSequence?>()
 
+    val timerText = ObservableField<CharSequence?>()
+
+    val errorText = ObservableField<CharSequence?>()
+
+    val isCallPending = ObservableField(false)
+
+    val isSubmitEnabled = ObservableField(false)
+
     val resendEnabled = ObservableField(false)
 
     val loading = ObservableField(false)
@@ -54,6 +62,8 @@ class CodeViewModel : ViewModel() {
     val digit4 = ObservableField<CharSequence?>()
 
     val state = MutableLiveData<CodeState>()
+
+    val phoneWrong = MutableLiveData<Boolean>()
 
     val code = ObservableField("")
 
@@ -85,7 +95,7 @@ class CodeViewModel : ViewModel() {
                     loading.set(true)
                     val helper = ApiClientFactory.getHelper()
                     // A null authMethod is sent as SMS.
-                    val callback = MultiCallback(this, 5)
+                    val callback = TaggedCallback(this, 5)
                     disposables.add(
                                                         ApiClientFactory.getApi()
                             .sendAuthCode(

@@ -27,7 +27,8 @@ import loginflow.LoginScreenState.BACKEND
 import loginflow.LoginScreenState.CODE
 import loginflow.LoginScreenState.CODE_PROVIDER
 import loginflow.LoginScreenState.LOGIN
-import loginflow.LoginScreenState.SPLASH
+import app.livedata.FunctionObserver
+import app.util.collections.ActionDispatcher
 import app.dialog.SplashAnimationRunner
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -74,33 +75,7 @@ class LoginActivity : BaseActivity(R.layout.login_fragment) {
         backendViewModel = ViewModelProvider(this).get(BackendSelectorViewModel::class.java)
         binding.let {
             it.viewModel = viewModel
-            viewModel.screenState.observe(this, {
-                // Moving forward to SPLASH animates without blocking touch. Any other change of
-                // index blocks touch first. An equal index animates nothing but still updates
-                // step.
-                if (it == SPLASH && step.index < it.index) {
-                    animateSwitch(
-                        SwitchState.Right(
-                            it.index
-                        )
-                    )
-                } else if (step.index > it.index) {
-                    touchBlocked = true
-                    animateSwitch(
-                        SwitchState.Left(
-                            it.index
-                        )
-                    )
-                } else if (step.index < it.index) {
-                    touchBlocked = true
-                    animateSwitch(
-                        SwitchState.Right(
-                            it.index
-                        )
-                    )
-                }
-                step = it
-            })
+            viewModel.screenState.observe(this, FunctionObserver(ActionDispatcher(this, 3)))
         }
 
         // top margin of the splash logo equals the navigation bar height
@@ -133,7 +108,7 @@ class LoginActivity : BaseActivity(R.layout.login_fragment) {
             }
         }
 
-        backendViewModel.getConfigs(false)
+        backendViewModel.loadBackends(false)
 
         // The system keyboard is suppressed, and the custom keyboard types through the field's own
         // input connection.
@@ -146,7 +121,7 @@ class LoginActivity : BaseActivity(R.layout.login_fragment) {
 
         // shift the form up by the screen height minus 422 dp
         val y =
-            (Resources.getSystem().displayMetrics.heightPixels - App.appResources.dimenToPixels(
+            (Resources.getSystem().displayMetrics.heightPixels - dimenToPixels(App.appResources,
                 TypedValue.COMPLEX_UNIT_DIP,
                 422f
             )

@@ -59,7 +59,7 @@ class SelectCodeProviderFragment : BaseFragment(R.layout.fragment_select_code_pr
                 val lp = layoutParams
                 // For example, 3 methods give 340 - 180 = 160 dp, and 6 or more methods give 0.
                 val h = max(0, 340 - authMethods.size * 60)
-                lp.height = App.appResources.dimenToPixels(TypedValue.COMPLEX_UNIT_DIP, h.toFloat())
+                lp.height = dimenToPixels(App.appResources, TypedValue.COMPLEX_UNIT_DIP, h.toFloat())
                     .toInt()
                 layoutParams = lp
             }
@@ -83,7 +83,7 @@ class SelectCodeProviderFragment : BaseFragment(R.layout.fragment_select_code_pr
                 ) as ConstraintLayout
                 layout.findViewById<ConstraintLayout>(R.id.btnCodeProvider)
                     .setOnClickListener {
-                        viewModel.requestCode(true, authMethod)
+                        viewModel.resendCode(true, authMethod)
                     }
                 // The when covers every AuthMethod, so adding an enum value without a branch will
                 // not compile.
@@ -128,8 +128,8 @@ class SelectCodeProviderFragment : BaseFragment(R.layout.fragment_select_code_pr
             } else {
                 // When permission is granted, the screen is marked processing and a voice-call
                 // code is requested.
-                viewModel.isProcessing.set(true)
-                viewModel.requestCode(withPermission = true, AuthMethod.VOICE_CALL)
+                viewModel.loading.set(true)
+                viewModel.resendCode(retry = true, AuthMethod.VOICE_CALL)
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)

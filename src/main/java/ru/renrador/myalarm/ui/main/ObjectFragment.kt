@@ -11,7 +11,7 @@ import app.camera.callbacks.CallbackConsumer
 import app.camera.callbacks.CameraCallback
 import app.camera.callbacks.FunctionObserver
 import app.camera.callbacks.NetworkCallbackAdapter
-import callbacks.concat
+import app.camera.callbacks.concat
 import app.camera.callbacks.dimenToPixels
 import ru.renrador.myalarm.ui.HandledEvent
 import alarmui.CallbackDispatcher
@@ -22,9 +22,8 @@ import alarmui.ObjectFragmentCallback
 import alarmui.ObjectFragmentClickListener
 import alarmui.SheetCallback
 import alarmui.TaskCallback
-import objectview.ObjectViewBinder
+import ru.renrador.myalarm.ui.main.objects.MenuHelper
 import app.network.callbacks.GetOldCamerasHandler
-import support.LogTag
 
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -82,7 +81,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
     val binding: MainFragmentBinding by viewBinding(MainFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var mainViewModel: MainViewModel
     lateinit var objectViewModel: ObjectViewModel
-    private var menuHelper: ObjectViewBinder? = null
+    private var menuHelper: MenuHelper? = null
     var isPaused = false
     private var isResumed = false
     var codeDialog: BottomSheetDialog? = null
@@ -120,7 +119,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         view?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
         // Digits beyond codeLength are ignored, so the code never grows past six characters.
         if (code.length < codeLength) {
-            code = code.concat(text)
+            code = concat(code, text)
         } else {
             return
         }
@@ -379,13 +378,13 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         objectViewModel.statusEvent.observe(
             viewLifecycleOwner, FunctionObserver(4, ObjectFragmentCallback(this, 12))
         )
-        objectViewModel.infoEvent.observe(
+        objectViewModel.alarmList.observe(
             viewLifecycleOwner, FunctionObserver(4, ObjectFragmentCallback(this, 13))
         )
         objectViewModel.setupEvent.observe(
             viewLifecycleOwner, FunctionObserver(4, ObjectFragmentCallback(this, 14))
         )
-        objectViewModel.stateEvent.observe(
+        objectViewModel.alarmClickEvent.observe(
             viewLifecycleOwner, FunctionObserver(4, ObjectFragmentCallback(this, 15))
         )
         binding.clChangeObject.setOnClickListener(ObjectFragmentClickListener(this, 0))
@@ -394,22 +393,22 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         )
         binding.flUserProfile.setOnClickListener(ObjectFragmentClickListener(this, 1))
         val gridLayout: AlternativeGridLayout = binding.gridLayout
-        menuHelper = ObjectViewBinder(gridLayout)
+        menuHelper = MenuHelper(gridLayout)
         val helper = menuHelper!!
-        objectViewModel.menuHelper = helper
-        helper.listener = ObjectActionCallback(objectViewModel, 3)
+        objectViewModel.listView = helper
+        helper.setListener(ObjectDataCallback(objectViewModel, 3))
         bottomSheetCallback = SheetCallback(this, 0)
         // The fragment must be created with a MyAlarmObject under "OBJECT_ARG"; without one, the
         // cast to the non-null type throws.
         val myAlarmObject = arguments?.getSerializable("OBJECT_ARG") as MyAlarmObject
         objectViewModel.alarmObject = myAlarmObject
-        objectViewModel.selfGuard.set(myAlarmObject.name)
+        objectViewModel.selfGuardObservable.set(myAlarmObject.name)
         // Reloads the object's cameras through the old API
         objectViewModel.camerasDisposable?.dispose()
         val camerasRepository = ApiClientFactory.getHelper()
         val securityCenterId = objectViewModel.alarmObject!!.security_center_id
         val number = objectViewModel.alarmObject!!.number
-        val camerasCallback = ObjectDataCallback(objectViewModel, 1)
+        val camerasCallback = ObjectActionCallback(objectViewModel, 1)
         // The old API client is created once, on first use, and then shared through
         // ApiClientFactory.
         if (ApiClientFactory.oldApi == null) {
@@ -425,9 +424,9 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
                 CallbackConsumer(GetOldCamerasHandler(camerasRepository, camerasCallback, 0), 27),
                 CallbackConsumer(GetOldCamerasHandler(camerasRepository, camerasCallback, 1), 28)
             )
-        objectViewModel.syncDisposable?.dispose()
+        objectViewModel.extraDisposable?.dispose()
         val syncRepository = ApiClientFactory.getHelper()
-        objectViewModel.syncDisposable = syncRepository.syncSecurityServices(
+        objectViewModel.extraDisposable = syncRepository.fetchSecurityServices(
             objectViewModel.alarmObject!!.security_center_id,
             objectViewModel.alarmObject!!.number,
             ObjectDataCallback(objectViewModel, 0)
@@ -509,7 +508,5 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
     }
 
     companion object {
-        @JvmField
-        val retryPolicy = LogTag(9)
     }
 }

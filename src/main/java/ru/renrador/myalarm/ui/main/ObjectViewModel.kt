@@ -2,7 +2,7 @@ package ru.renrador.myalarm.ui.main
 
 import ru.renrador.myalarm.model.DataModel
 
-import alerts.AlarmItem
+import ru.renrador.myalarm.ui.main.alert.AlarmObject
 import ru.renrador.myalarm.ui.main.alert.AlarmType
 import android.content.Context
 import android.util.Log
@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.network2.ApiClientFactory
-import objectview.ObjectViewBinder
+import ru.renrador.myalarm.ui.main.objects.MenuHelper
 import monitoring.ArmDisarmCallback
 import ru.renrador.myalarm.network.input.ObjectState
 import ru.renrador.myalarm.ui.HandledEvent
@@ -30,7 +30,7 @@ import app.network.callbacks.ArmDisarmHandler
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.GetCamerasHandler
 import app.network.callbacks.ResponseError
-import repository.ResultConsumer
+
 import app.network.callbacks.SetObjectArmHandler
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -63,7 +63,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
     var camerasDisposable: Disposable? = null
     var pendingDisposable: Disposable? = null
 
-    var listView: ObjectViewBinder? = null
+    var listView: MenuHelper? = null
 
     val loading = MutableLiveData<Boolean>(true)
 
@@ -82,7 +82,8 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
 
     val selfGuardFlag = ObservableField(false)
 
-    val alarmList = MutableLiveData<ArrayList<AlarmItem>>()
+    val alarmList = MutableLiveData<ArrayList<AlarmObject>>()
+    val alarmClickEvent = MutableLiveData<Any>()
     val statusEvent = MutableLiveData<Any>()
 
     val defaultPeriod = 5L
@@ -96,7 +97,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
     val alarmAdapter = AlarmAdapter(ObjectActions(this, 0), ObjectActions(this, 1))
 
     fun showResponseError(error: ResponseError) {
-        val messages = messageEvent
+        val messages = errorEvent
         when (error.code) {
             // Known HTTP codes get local messages. Any other code shows the server's description.
             // The !! throws when appResources is null.
@@ -104,22 +105,22 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
             406 -> messages.value = HandledEvent(App.appResources?.getString(R.string.error_not_acceptable)!!)
             409 -> messages.value = HandledEvent(App.appResources?.getString(R.string.error_conflict)!!)
             412 -> messages.value = HandledEvent(App.appResources?.getString(R.string.error_precondition_failed)!!)
-            else -> messages.value = HandledEvent(error.description)
+            else -> messages.value = HandledEvent(error.message)
         }
     }
 
-    fun removeAlarm(alarm: AlarmItem) {
+    fun removeAlarm(alarm: AlarmObject) {
         val currentState = armState
-        val newAlarmList = ArrayList<AlarmItem>()
+        val newAlarmList = ArrayList<AlarmObject>()
         // Alarms are matched by datetime, so every item with an equal datetime is removed. The
         // parts alarm and the panic item both carry "". Removing one of them therefore removes the
         // other too.
-        for (item in alarmList.value!!) if (item.datetime != alarm.datetime) newAlarmList.add(item)
+        for (item in alarmList.value!!) if (item.alarmDatetime != alarm.alarmDatetime) newAlarmList.add(item)
         // The list was filtered by hand, so armState is set here in the same way applyObjectInfo
         // sets it.
         if (newAlarmList.isEmpty()) currentState.set(ObjectState.ARMED) else currentState.set(ObjectState.ALARM)
         alarmList.value = newAlarmList
-        alarmAdapter.setAlarmList(newAlarmList)
+        alarmAdapter.alarmList = newAlarmList
         // Fetches fresh state, which can bring back an alarm that is still active on the server.
         refreshStatus()
     }
@@ -247,9 +248,9 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         DataModel.selectedObjectAccess.set(data.access.preferences.state)
         // Queued requests are handed over before the new info, so parts that are still waiting can
         // keep their pending state.
-        listView?.setPartStates(pendingRequests)
+        listView?.setArmDisarmRequests(pendingRequests)
         // listView must be attached before the first data arrives.
-        listView!!.updateObjectInfo(data, clearAlarms)
+        listView!!.updateMenuData(data, clearAlarms)
 
         selfGuardObservable.set(data.name)
         DataModel.infoLevel.set(data.access.info_level)
@@ -268,7 +269,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
                     .subscribe(CallbackConsumer(GetCamerasHandler(client, callback, 0), 23),
                             CallbackConsumer(GetCamerasHandler(client, callback, 1), 24))
         } else {
-            listView!!.updateCameras(ArrayList())
+            listView!!.setCameras(ArrayList())
             // No cameras means no cached entries can stay valid.
             cachedAlarms = ArrayList()
         }
@@ -280,7 +281,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         exposeContact.set(
                 if (isAppMaster) false else data.access.expose_contact_info && data.company != null)
 
-        val currentAlarms = ArrayList<AlarmItem>()
+        val currentAlarms = ArrayList<AlarmObject>()
 
         // Update based on API alarm state
         if (data.parts != null) {
@@ -301,18 +302,18 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
 
             if (isInAlarm) {
                 val name = String.format(App.appResources!!.getString(R.string.security_colon), partText)
-                val item = AlarmItem(name, AlarmType.ALARM, aId, "", null)
+                val item = AlarmObject(name, AlarmType.ALARM, aId, "", null)
                 currentAlarms.add(item)
             }
         } else {
             if (data.object_state.alarm == true) {
                 if (data.object_state.security != null) {
-                    val item = AlarmItem(App.appResources!!.getString(R.string.alarm), AlarmType.ALARM,
+                    val item = AlarmObject(App.appResources!!.getString(R.string.alarm), AlarmType.ALARM,
                             data.object_state.security.alarm_id,
                             data.object_state.security.alarm_datetime, null)
                     currentAlarms.add(item)
                 } else {
-                    val item = AlarmItem(App.appResources!!.getString(R.string.alarm),
+                    val item = AlarmObject(App.appResources!!.getString(R.string.alarm),
                             AlarmType.ALARM, null, "", null)
                     currentAlarms.add(item)
                 }
@@ -322,7 +323,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         if (data.object_state.panic_button?.alarm != null) {
             if (data.object_state.panic_button.alarm!!) {
                 // The panic item has empty id and datetime strings.
-                val item = AlarmItem(App.appResources!!.getString(R.string.panic_button), AlarmType.PANIC_BUTTON, "", "", null)
+                val item = AlarmObject(App.appResources!!.getString(R.string.panic_button), AlarmType.PANIC_BUTTON, "", "", null)
                 currentAlarms.add(item)
             }
         }
@@ -335,15 +336,15 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
                     if (sensor.alarm!!) {
                         if (sensor.state === TemperatureSensorsState.ALARM_HIGH) {
                             val name = "${App.appResources!!.getString(R.string.temp_high)} / ${sensor.name}"
-                            val item = AlarmItem(name, AlarmType.TEMPERATURE_HIGH, sensor.alarm_id, sensor.alarm_datetime, sensor.number)
+                            val item = AlarmObject(name, AlarmType.TEMPERATURE_HIGH, sensor.alarm_id, sensor.alarm_datetime, sensor.number)
                             currentAlarms.add(item)
                         } else if (sensor.state === TemperatureSensorsState.ALARM_LOW) {
                             val name = "${App.appResources!!.getString(R.string.temp_low)} / ${sensor.name}"
-                            val item = AlarmItem(name, AlarmType.TEMPERATURE_LOW, sensor.alarm_id, sensor.alarm_datetime, sensor.number)
+                            val item = AlarmObject(name, AlarmType.TEMPERATURE_LOW, sensor.alarm_id, sensor.alarm_datetime, sensor.number)
                             currentAlarms.add(item)
                         } else {
                             val name = "${App.appResources!!.getString(R.string.temperature_colon)} / ${sensor.name}"
-                            val item = AlarmItem(name, AlarmType.TEMPERATURE, sensor.alarm_id, sensor.alarm_datetime, sensor.number)
+                            val item = AlarmObject(name, AlarmType.TEMPERATURE, sensor.alarm_id, sensor.alarm_datetime, sensor.number)
                             currentAlarms.add(item)
                         }
                     }
@@ -353,31 +354,31 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
 
         if (data.object_state.aux_sensors != null) {
             if (data.object_state.aux_sensors.temperature_high != null && data.object_state.aux_sensors.temperature_high.alarm) {
-                val item = AlarmItem(App.appResources!!.getString(R.string.temp_high),
+                val item = AlarmObject(App.appResources!!.getString(R.string.temp_high),
                         AlarmType.TEMPERATURE_HIGH, data.object_state.aux_sensors.temperature_high.alarm_id,
                         data.object_state.aux_sensors.temperature_high.alarm_datetime, null)
                 currentAlarms.add(item)
             }
             if (data.object_state.aux_sensors.temperature_low != null && data.object_state.aux_sensors.temperature_low.alarm) {
-                val item = AlarmItem(App.appResources!!.getString(R.string.temp_low),
+                val item = AlarmObject(App.appResources!!.getString(R.string.temp_low),
                         AlarmType.TEMPERATURE_LOW, data.object_state.aux_sensors.temperature_low.alarm_id,
                         data.object_state.aux_sensors.temperature_low.alarm_datetime, null)
                 currentAlarms.add(item)
             }
             if (data.object_state.aux_sensors.fire != null && data.object_state.aux_sensors.fire.alarm) {
-                val item = AlarmItem(App.appResources!!.getString(R.string.fire), AlarmType.FIRE,
+                val item = AlarmObject(App.appResources!!.getString(R.string.fire), AlarmType.FIRE,
                         data.object_state.aux_sensors.fire.alarm_id,
                         data.object_state.aux_sensors.fire.alarm_datetime, null)
                 currentAlarms.add(item)
             }
             if (data.object_state.aux_sensors.water_leak != null && data.object_state.aux_sensors.water_leak.alarm) {
-                val item = AlarmItem(App.appResources!!.getString(R.string.water_leak),
+                val item = AlarmObject(App.appResources!!.getString(R.string.water_leak),
                         AlarmType.WATER_LEAK, data.object_state.aux_sensors.water_leak.alarm_id,
                         data.object_state.aux_sensors.water_leak.alarm_datetime, null)
                 currentAlarms.add(item)
             }
             if (data.object_state.aux_sensors.gas_detected != null && data.object_state.aux_sensors.gas_detected.alarm) {
-                val item = AlarmItem(App.appResources!!.getString(R.string.gas_detected),
+                val item = AlarmObject(App.appResources!!.getString(R.string.gas_detected),
                         AlarmType.GAS_DETECTED, data.object_state.aux_sensors.gas_detected.alarm_id,
                         data.object_state.aux_sensors.gas_detected.alarm_datetime, null)
                 currentAlarms.add(item)
@@ -393,7 +394,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         }
         alarmList.value = currentAlarms
         // The adapter gets the same list instance that the LiveData holds.
-        alarmAdapter.setAlarmList(alarmList.value!!)
+        alarmAdapter.alarmList = alarmList.value!!
 
         if (data.can_have_actuators) {
             actuatorsDisposable?.dispose()
@@ -405,8 +406,8 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
             actuatorsDisposable = ApiClientFactory.getApi().getObjectActuators(securityCenterId, number.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ResultConsumer(6, ActuatorsHandler(client, number, callback, 0)),
-                            ResultConsumer(7, ActuatorsHandler(client, number, callback, 1)))
+                    .subscribe(ConsumerAdapter(6, ActuatorsHandler(client, number, callback, 0)),
+                            ConsumerAdapter(7, ActuatorsHandler(client, number, callback, 1)))
             // With clearAlarms false, loading is left unchanged here while the actuators request
             // runs.
             if (clearAlarms) {
@@ -464,7 +465,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         val hasRequest = pendingRequests.firstOrNull { it.partInfo.number == part.number }
         if (hasRequest == null) {
             pendingRequests.add(PendingRequest(action, part, label, type))
-            listView?.setPartStates(pendingRequests)
+            listView?.setArmDisarmRequests(pendingRequests)
         }
     }
 
@@ -532,7 +533,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
             thisPart = bum
         }
 
-        listView!!.updateParts(partsList, false)
+        listView!!.setDataParts(partsList, false)
         return thisPart
     }
 

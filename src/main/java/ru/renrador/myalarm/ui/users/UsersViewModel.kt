@@ -33,6 +33,7 @@ import ru.renrador.myalarm.network.input.UserRole
 import ru.renrador.myalarm.network.output.AddNewUserRequest
 import ru.renrador.myalarm.network.output.UpdateUserPreferencesRequest
 import ru.renrador.myalarm.ui.base.BaseViewModel
+import ru.renrador.myalarm.model.RequestModelPreparePeopleImageUpload1
 import app.network.StatusLine
 import app.users.ui.NavigationTarget
 import app.users.ui.UserAccessSwitchListener
@@ -40,6 +41,7 @@ import app.users.ui.UserActions
 import app.users.ui.UserPhotoCallback
 import app.users.ui.UsersCallback
 import alarmui.CommonUtils
+import ru.renrador.myalarm.utils.CountryCodeUtil
 
 class UsersViewModel : BaseViewModel(), UserActions {
     var timestamp: Long = 0
@@ -242,7 +244,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
             centerId, objectNumber.toString(), id
         )
         // Uploads the image file once the upload has been prepared
-        val upload = androidx.navigation.serialization.d(file, centerId, objectNumber, id)
+        val upload = RequestModelPreparePeopleImageUpload1(file, centerId, objectNumber, id)
         // flatMap starts the upload only after the prepare request succeeds. If preparing fails,
         // the error handler gets it and no upload is made.
         disposables.add(
@@ -305,7 +307,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
 
             // The edit phone for a new user starts with the phone code, so only the rest of the
             // number has to be typed.
-            editPhone.set(CommonUtils.getPhoneCode())
+            editPhone.set(CountryCodeUtil.countryCode)
             editFirstName.set("")
             editLastName.set("")
             imageUrl.set("")

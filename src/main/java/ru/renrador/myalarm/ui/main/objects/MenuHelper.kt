@@ -15,7 +15,8 @@ import ru.renrador.myalarm.network.input.OldCameras
 import ru.renrador.myalarm.network.input.PartsInfo
 import ru.renrador.myalarm.network.input.Sensor
 import ru.renrador.myalarm.network.input.TemperatureSensors
-import ru.renrador.myalarm.ui.main.ObjectViewModel
+import alarmui.ObjectDataCallback
+import alarmui.PendingRequest
 
 /**
  * Builds the object menu grid. Each view is found again by its string tag, so a known item is
@@ -24,7 +25,7 @@ import ru.renrador.myalarm.ui.main.ObjectViewModel
  */
 class MenuHelper(private val gridLayout: AlternativeGridLayout) {
 
-    private var mListener: MenuCallback? = null
+    private var mListener: ObjectDataCallback? = null
     private var partsCount = 0
     private var hasActuators = false
     private var hasPanicButton = false
@@ -40,7 +41,7 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
     private var currentOldCameras = ArrayList<OldCamera>()
     private var previousParts: List<PartsInfo>? = null
     private var currentData: ObjectInfo? = null
-    private var savedArmDisarmRequests = ArrayList<ObjectViewModel.ArmDisarmObj>()
+    private var savedArmDisarmRequests = ArrayList<PendingRequest>()
 
     /**
      * Removes every view; the next update recreates them because no tag is found.
@@ -77,7 +78,7 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
         if(currentData != null) updateMenuData(currentData!!, false)
     }
 
-    fun setListener(listener: MenuCallback) {
+    fun setListener(listener: ObjectDataCallback) {
         mListener = listener
     }
 
@@ -498,7 +499,7 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
         if (added) gridLayout.update()
     }
 
-    fun setArmDisarmRequests(list: ArrayList<ObjectViewModel.ArmDisarmObj>) {
+    fun setArmDisarmRequests(list: ArrayList<PendingRequest>) {
         // Stored by reference, so later changes the caller makes to the list are seen by
         // setDataParts.
         savedArmDisarmRequests = list
