@@ -53,7 +53,7 @@ class ActuatorLoadCallback(
         viewModel.internalName.set(data.shared_params!!.approved_hidden)
         viewModel.switcherMode.set(data.internal_name)
         viewModel.actuator.set(data)
-        viewModel.busy.set(false)
+        viewModel.isLoading.set(false)
         // With showError set, the users request is skipped and only the error flag is raised.
         if (showError) {
             viewModel.errorMessage.value = true

@@ -11,6 +11,7 @@ import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import app.state.SelectedObjectNumber
 import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.AuthMethod
 import ru.renrador.myalarm.network.input.AuthResponse
 import ru.renrador.myalarm.network.input.CameraInfo
@@ -50,12 +51,12 @@ class MultiCallback : ResultCallback<Any> {
         when (kind) {
             KIND_EVENTS -> {
                 val vm = target as EventsViewModel
-                vm.errorLiveData.value = HandledEvent(error.message)
-                vm.isProcessing.set(false)
+                vm.signal.value = HandledEvent(error.message)
+                vm.isLoading.set(false)
                 // Events already loaded stay in the adapter on failure. The empty state is shown
                 // only when nothing has been loaded.
                 if (vm.adapter.events.size == 0) {
-                    vm.isEmpty.set(true)
+                    vm.progress.set(true)
                 }
                 App.CountingIdlingResourceSingleton.decrement()
             }
@@ -70,7 +71,7 @@ class MultiCallback : ResultCallback<Any> {
                 if (error.code == 409) {
                     if (json.has("error") && !json.getJSONObject("error").isNull("retry")) {
                         val retry = json.getJSONObject("error").getInt("retry")
-                        vm.code.set(App.appResources!!.getString(app.R.string.login_again_later, retry.toString()))
+                        vm.code.set(App.appResources!!.getString(R.string.login_again_later, retry.toString()))
                     } else if (json.has("error")) {
                         vm.code.set(json.getJSONObject("error").getString("description").toString())
                     } else {
@@ -104,7 +105,7 @@ class MultiCallback : ResultCallback<Any> {
                     412 -> vm.errorLiveData.setValue(HandledEvent(App.appResources?.getString(2132017772)!!))
                     else -> vm.errorLiveData.setValue(HandledEvent(error.message))
                 }
-                vm.isProcessing.set(false)
+                vm.isLoading.set(false)
             }
             KIND_TASK_LIST -> {
                 val vm = target as TaskListViewModel
@@ -113,34 +114,34 @@ class MultiCallback : ResultCallback<Any> {
                 App.instance.logEventWithParams("send_mytech_task_error", bundle)
                 when (error.code) {
                     409 -> {
-                        vm.errorLiveData.setValue(HandledEvent(App.appResources!!.getString(app.R.string.create_task_error_blocked)))
+                        vm.errorLiveData.setValue(HandledEvent(App.appResources!!.getString(R.string.create_task_error_blocked)))
                     }
                     412 -> {
-                        vm.errorLiveData.setValue(HandledEvent(App.appResources!!.getString(app.R.string.create_task_error_id_needed)))
+                        vm.errorLiveData.setValue(HandledEvent(App.appResources!!.getString(R.string.create_task_error_id_needed)))
                     }
                     else -> {
                         vm.errorLiveData.setValue(HandledEvent(error.message))
                     }
                 }
-                vm.isProcessing.set(false)
+                vm.isLoading.set(false)
             }
             KIND_DELETE_ACCOUNT -> {
                 val vm = target as DeleteAccountViewModel
-                vm.isProcessing.set(false)
+                vm.isLoading.set(false)
                 // A 404 gets its own text; every other status shows the server message.
-                vm.errorLiveData.value = if (error.code == 404) {
-                    HandledEvent(App.appResources?.getString(app.R.string.delete_account_404)!!)
+                vm.message.value = if (error.code == 404) {
+                    HandledEvent(App.appResources?.getString(R.string.delete_account_404)!!)
                 } else HandledEvent(error.message)
             }
             KIND_SECURITY_SERVICES -> {
                 val vm = target as SecurityServicesViewModel
                 vm.errorLiveData.value = HandledEvent(error.message)
-                vm.isProcessing.set(false)
+                vm.isLoading.set(false)
             }
             else -> {
                 val vm = target as CameraSettingsViewModel
-                vm.errorLiveData.value = if (error.code == 403) {
-                    HandledEvent(App.appResources?.getString(app.R.string.action_camera_settings_error)!!)
+                vm.errorEvent.value = if (error.code == 403) {
+                    HandledEvent(App.appResources?.getString(R.string.action_camera_settings_error)!!)
                 } else HandledEvent(error.message)
                 App.CountingIdlingResourceSingleton.decrement()
             }
@@ -158,14 +159,14 @@ class MultiCallback : ResultCallback<Any> {
                 val body = data as Events
                 vm.adapter.events.addAll(body.events)
                 vm.adapter.notifyDataSetChanged()
-                vm.nextPage = body.next
-                if (vm.nextPage == null) {
-                    vm.hasMore = true
+                vm.cursor = body.next
+                if (vm.cursor == null) {
+                    vm.loading = true
                     if (vm.adapter.events.size == 0) {
-                        vm.isEmpty.set(true)
+                        vm.progress.set(true)
                     }
                 }
-                vm.isProcessing.set(false)
+                vm.isLoading.set(false)
                 App.CountingIdlingResourceSingleton.decrement()
             }
             KIND_LOGIN -> {
@@ -195,7 +196,7 @@ class MultiCallback : ResultCallback<Any> {
                 // reporting the response as handled.
                 if (vm.initialized) {
                     val listChanged = App.instance.applicationContext?.run {
-                        getSharedPreferences(resources.getString(app.R.string.camera_settings_pref_name), Context.MODE_PRIVATE)
+                        getSharedPreferences(resources.getString(R.string.camera_settings_pref_name), Context.MODE_PRIVATE)
                             .getBoolean("OBJECT_LIST_CHANGED_KEY", false)
                     } ?: false
                     if (!listChanged) {
@@ -207,7 +208,7 @@ class MultiCallback : ResultCallback<Any> {
                 // restore again.
                 if (body.objects.isNotEmpty()) {
                     App.instance.applicationContext?.run {
-                        val editor = getSharedPreferences(resources.getString(app.R.string.camera_settings_pref_name), Context.MODE_PRIVATE).edit()
+                        val editor = getSharedPreferences(resources.getString(R.string.camera_settings_pref_name), Context.MODE_PRIVATE).edit()
                         editor.putBoolean("OBJECT_LIST_CHANGED_KEY", false)
                         editor.apply()
                     }
@@ -215,10 +216,10 @@ class MultiCallback : ResultCallback<Any> {
                     // The object saved in preferences, matched by number and security center id
                     val savedObject = body.objects.firstOrNull { obj ->
                         obj.number == (App.instance.applicationContext?.run {
-                            getSharedPreferences(resources.getString(app.R.string.camera_settings_pref_name), Context.MODE_PRIVATE)
+                            getSharedPreferences(resources.getString(R.string.camera_settings_pref_name), Context.MODE_PRIVATE)
                                 .getInt("OBJECT_NUMBER", 0)
                         } ?: 0) && obj.security_center_id == (App.instance.applicationContext?.run {
-                            getSharedPreferences(resources.getString(app.R.string.camera_settings_pref_name), Context.MODE_PRIVATE)
+                            getSharedPreferences(resources.getString(R.string.camera_settings_pref_name), Context.MODE_PRIVATE)
                                 .getString("OBJECT_CENTER_ID", null)
                         })
                     }
@@ -237,17 +238,17 @@ class MultiCallback : ResultCallback<Any> {
             KIND_RATE_TASK -> {
                 App.instance.logEvent("send_mytech_task_rating_success")
                 val vm = target as RateTaskViewModel
-                vm.isProcessing.set(false)
+                vm.isLoading.set(false)
                 vm.submitResult.setValue(RateEvent.CLOSE_RATE_TASK)
             }
             KIND_TASK_LIST -> {
                 App.instance.logEvent("send_mytech_task_success")
                 val vm = target as TaskListViewModel
-                vm.isProcessing.set(false)
+                vm.isLoading.set(false)
                 vm.successLiveData.setValue(TaskEvent.CLOSE_ADD_TASK)
             }
             KIND_DELETE_ACCOUNT -> {
-                (target as DeleteAccountViewModel).isProcessing.set(false)
+                (target as DeleteAccountViewModel).isLoading.set(false)
                 App.instance.logout()
             }
             KIND_SECURITY_SERVICES -> {
@@ -271,17 +272,17 @@ class MultiCallback : ResultCallback<Any> {
                     vm.statusText.set(site)
                     vm.icon.set(image_url)
                 }
-                vm.isProcessing.set(false)
+                vm.isLoading.set(false)
             }
             else -> {
                 val vm = target as CameraSettingsViewModel
                 val body = data as CameraInfo
                 val tariffText = vm.tariffText
-                vm.isProcessing.set(false)
+                vm.isLoading.set(false)
                 // The live-only text is used when the object is not self-guarded and the camera
                 // reports live_only. Otherwise the tariff decides the text.
                 if (!DataModel.isSelfGuardObject.get()!! && body.live_only) {
-                    tariffText.set(App.appResources!!.getString(app.R.string.action_camera_settings_tariff_live_only))
+                    tariffText.set(App.appResources!!.getString(R.string.action_camera_settings_tariff_live_only))
                 } else {
                     if (DataModel.isSelfGuardObject.get()!!) {
                         vm.isSamboPromo.set(body.tariff == Tariff.SAMBO_PROMO)
@@ -292,17 +293,17 @@ class MultiCallback : ResultCallback<Any> {
                     tariffText.set(
                         App.appResources!!.getString(
                             when (tariff) {
-                                Tariff.ALL_247_7 -> app.R.string.action_camera_settings_tariff_all_24_7
-                                Tariff.DEMO -> app.R.string.action_camera_settings_tariff_demo
-                                Tariff.LIVE_ONLY -> app.R.string.action_camera_settings_tariff_live_only
-                                Tariff.SAMBO_PROMO -> app.R.string.action_camera_settings_tariff_sambo_promo
-                                Tariff.STB_PROMO -> app.R.string.action_camera_settings_tariff_stb_promo
-                                Tariff.TRIAL -> app.R.string.action_camera_settings_tariff_trial
+                                Tariff.ALL_247_7 -> R.string.action_camera_settings_tariff_all_24_7
+                                Tariff.DEMO -> R.string.action_camera_settings_tariff_demo
+                                Tariff.LIVE_ONLY -> R.string.action_camera_settings_tariff_live_only
+                                Tariff.SAMBO_PROMO -> R.string.action_camera_settings_tariff_sambo_promo
+                                Tariff.STB_PROMO -> R.string.action_camera_settings_tariff_stb_promo
+                                Tariff.TRIAL -> R.string.action_camera_settings_tariff_trial
                             }
                         )!!
                     )
                 }
-                vm.name.set(body.name)
+                vm.cameraName.set(body.name)
                 vm.operatorAccessWhenAlarm = body.operator_access_when_alarm == null
                         && body.operator_access_when_alarm != false
                 vm.operatorAccessEvent.value = HandledEvent(body.operator_access_when_alarm)

@@ -57,13 +57,13 @@ class TaggedCallback : ResultCallback<Any?> {
                 val response = obj as Events
                 val viewModel = (target as EventsViewModel)
                 val isLoading = viewModel.isLoading
-                val isEmpty = viewModel.isEmpty
+                val isEmpty = viewModel.progress
                 val adapter = viewModel.adapter
                 isLoading.set(false)
                 if (response.events.isNotEmpty()) {
                     isEmpty.set(false)
                     var hasNewValues = false
-                    val events = adapter.items
+                    val events = adapter.events
                     // If the newest shown event is missing from the response, the response is
                     // taken as a fresh first page. The list is replaced, paging is reopened and
                     // `next` is updated. Otherwise only unseen ids are merged, and `next` stays as
@@ -72,12 +72,12 @@ class TaggedCallback : ResultCallback<Any?> {
                         val firstEvent = events[0]
                         val response_event = response.events.find { it.id == firstEvent.id }
                         if (response_event == null) {
-                            viewModel.isLastPage = false
+                            viewModel.loading = false
                             val newEvents = response.events
                             events.clear()
                             events.addAll(newEvents)
                             adapter.notifyDataSetChanged()
-                            viewModel.next = response.next
+                            viewModel.cursor = response.next
                         } else {
                             // Matching by id scans the adapter list for every response event. An
                             // id already shown is never added twice, and the shown copy is kept
@@ -92,9 +92,8 @@ class TaggedCallback : ResultCallback<Any?> {
 
                             if (hasNewValues) {
                                 // Sorting runs only when something was added, so the merged list
-                                // is newest first. Events with a null `created_date` sort last
-                                // because nulls compare lowest.
-                                events.sortWith(compareByDescending { it.created_date?.time })
+                                // is newest first. The ISO datetimes compare as text.
+                                events.sortWith(compareByDescending { it.datetime })
                                 adapter.notifyDataSetChanged()
                             }
                         }
@@ -111,7 +110,7 @@ class TaggedCallback : ResultCallback<Any?> {
                     isEmpty.set(true)
 
                     val newEvents = response.events
-                    val events = adapter.items
+                    val events = adapter.events
                     events.clear()
                     events.addAll(newEvents)
                     adapter.notifyDataSetChanged()
@@ -207,7 +206,7 @@ class TaggedCallback : ResultCallback<Any?> {
             11 -> {
                 App.instance.logEvent("camera_renamed", Bundle())
                 val viewModel = (target as CameraSettingsViewModel)
-                viewModel.name.set((viewModel.editedName.get()))
+                viewModel.cameraName.set((viewModel.editedName.get()))
                 viewModel.isLoading.set(false)
                 viewModel.renamed.setValue(true)
                 App.CountingIdlingResourceSingleton.decrement()
@@ -242,7 +241,7 @@ class TaggedCallback : ResultCallback<Any?> {
         when (kind) {
             3 -> {
                 (target as EventsViewModel).isLoading.set(false)
-                ((target as EventsViewModel)).errorEvent.setValue(HandledEvent(error.message))
+                ((target as EventsViewModel)).signal.setValue(HandledEvent(error.message))
             }
             5 -> {
                 (target as CodeViewModel).code.set("")
@@ -264,7 +263,7 @@ class TaggedCallback : ResultCallback<Any?> {
             }
             7 -> {
                 (target as DeleteAccountViewModel).isLoading.set(false)
-                ((target as DeleteAccountViewModel)).errorEvent.setValue(HandledEvent(error.message))
+                ((target as DeleteAccountViewModel)).message.setValue(HandledEvent(error.message))
             }
             9 -> {
                 ((target as TemperatureSensorViewModel).isSaving).set(false)

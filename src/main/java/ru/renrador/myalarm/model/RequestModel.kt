@@ -79,7 +79,7 @@ import ru.renrador.myalarm.network.output.ArmDisarmRequest
 import ru.renrador.myalarm.network.output.RateTaskRequest
 
 class RequestModel {
-    val Tag = RequestModel::class.java.name
+    val tag = RequestModel::class.java.name
     val maxRetryCount = 3L
 
     // Maps a request failure to a ResponseError carrying a user-facing message
@@ -99,7 +99,7 @@ class RequestModel {
                 // the message stays the exception's own text.
                 message is HttpException -> {
                     try {
-                        Log.v(Tag, "TRYParsing error result raw - " + message.response()!!.raw())
+                        Log.v(tag, "TRYParsing error result raw - " + message.response()!!.raw())
 
                         code = message.code()
                         // 204 carries no body, so the caller gets an empty message instead of the
@@ -130,7 +130,7 @@ class RequestModel {
                             rawMessage = App.instance.resources.getString(R.string.server_500_error_message)
                         }
                     } catch (e: Throwable) {
-                        Log.e(Tag, "TRY Parsing result - " + e)
+                        Log.e(tag, "TRY Parsing result - " + e)
                     } finally {
                         // Runs even when parsing fails, so every HttpException path loses this
                         // class-name prefix from the message.
@@ -152,11 +152,11 @@ class RequestModel {
         // The request runs on the IO scheduler, while both callbacks run on the main thread. The
         // returned Disposable lets the caller cancel and drop the callback.
         return observable.subscribe({ result ->
-            Log.v(Tag, "TRY getProdBackends result - $result")
+            Log.v(tag, "TRY getProdBackends result - $result")
             callback.onSuccess(result)
         },
                 { e ->
-                    Log.e(Tag, "ERROR getProdBackends WITH CODE - " + e.message)
+                    Log.e(tag, "ERROR getProdBackends WITH CODE - " + e.message)
                     callback.onError(handleError(e))
                 }
         )
@@ -168,11 +168,11 @@ class RequestModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         return observable.subscribe({ result ->
-            Log.v(Tag, "TRY getBackends result - $result")
+            Log.v(tag, "TRY getBackends result - $result")
             callback.onSuccess(result)
         },
                 { e ->
-                    Log.e(Tag, "ERROR getBackends WITH CODE - " + e.message)
+                    Log.e(tag, "ERROR getBackends WITH CODE - " + e.message)
                     callback.onError(handleError(e))
                 }
         )
@@ -184,11 +184,11 @@ class RequestModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         return observable.subscribe({ result ->
-            Log.v(Tag, "TRY getSettings result - $result")
+            Log.v(tag, "TRY getSettings result - $result")
             callback.onSuccess(result)
         },
                 { e ->
-                    Log.e(Tag, "ERROR getSettings WITH CODE - " + e.message)
+                    Log.e(tag, "ERROR getSettings WITH CODE - " + e.message)
                     callback.onError(handleError(e))
                 }
         )
@@ -206,12 +206,12 @@ class RequestModel {
                 .observeOn(AndroidSchedulers.mainThread())
         return observable.subscribe({ result ->
             App.CountingIdlingResourceSingleton.decrement()
-            Log.v(Tag, "TRY getUserInfo result - $result")
+            Log.v(tag, "TRY getUserInfo result - $result")
             callback.onSuccess(result)
         },
                 { e ->
                     App.CountingIdlingResourceSingleton.decrement()
-                    Log.e(Tag, "ERROR getUserInfo WITH CODE - " + e.message)
+                    Log.e(tag, "ERROR getUserInfo WITH CODE - " + e.message)
                     callback.onError(handleError(e))
                 }
         )
@@ -224,13 +224,13 @@ class RequestModel {
                 .observeOn(AndroidSchedulers.mainThread())
         return observable.subscribe({ result ->
             App.CountingIdlingResourceSingleton.decrement()
-            Log.v(Tag, "TRY sendUserInfo result - $result")
+            Log.v(tag, "TRY sendUserInfo result - $result")
             callback.onSuccess(result)
         },
                 { e ->
                     App.CountingIdlingResourceSingleton.decrement()
 
-                    Log.e(Tag, "ERROR sendUserInfo WITH CODE - " + e.message)
+                    Log.e(tag, "ERROR sendUserInfo WITH CODE - " + e.message)
                     callback.onError(handleError(e))
                 }
         )
@@ -247,7 +247,7 @@ class RequestModel {
                 .subscribe({ result ->
                     authParamsSuccess(result)
                 }, { e ->
-                    Log.e(Tag, "ERROR authParams WITH CODE - " + e.message)
+                    Log.e(tag, "ERROR authParams WITH CODE - " + e.message)
                 }
                 )
     }
@@ -262,7 +262,7 @@ class RequestModel {
                 .subscribe({ result ->
                     updateParamsLangSuccess(result)
                 }, { e ->
-                    Log.e(Tag, "ERROR authParams WITH CODE - " + e.message)
+                    Log.e(tag, "ERROR authParams WITH CODE - " + e.message)
                 }
                 )
     }
@@ -446,10 +446,10 @@ class RequestModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    Log.v(getTag(), "TRY updateObject result - $result")
+                    Log.v(tag, "TRY updateObject result - $result")
                     callback.onSuccess(result)
                 }, { error ->
-                    Log.e(getTag(), "ERROR savePushSettings WITH CODE - ${error.message}")
+                    Log.e(tag, "ERROR savePushSettings WITH CODE - ${error.message}")
                     // The caller receives the error after it passes through handleError, not the
                     // raw throwable.
                     callback.onError(handleError(error))
@@ -462,10 +462,10 @@ class RequestModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    Log.v(getTag(), "TRY updateObjectPart result - $result")
+                    Log.v(tag, "TRY updateObjectPart result - $result")
                     callback.onSuccess(result)
                 }, { error ->
-                    Log.e(getTag(), "ERROR updateObjectPart WITH CODE - ${error.message}")
+                    Log.e(tag, "ERROR updateObjectPart WITH CODE - ${error.message}")
                     callback.onError(handleError(error))
                 })
     }
@@ -493,10 +493,10 @@ class RequestModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    Log.v(getTag(), "TRY preparePeopleImageUpload result - $result")
+                    Log.v(tag, "TRY preparePeopleImageUpload result - $result")
                     callback.onSuccess(result)
                 }, { error ->
-                    Log.e(getTag(), "ERROR preparePeopleImageUpload WITH CODE - ${error.message}")
+                    Log.e(tag, "ERROR preparePeopleImageUpload WITH CODE - ${error.message}")
                     callback.onError(handleError(error))
                 })
     }
@@ -518,10 +518,10 @@ class RequestModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    Log.v(getTag(), "TRY sendUserInfo result - $result")
+                    Log.v(tag, "TRY sendUserInfo result - $result")
                     callback.onSuccess(result)
                 }, { error ->
-                    Log.e(getTag(), "ERROR sendUserInfo WITH CODE - ${error.message}")
+                    Log.e(tag, "ERROR sendUserInfo WITH CODE - ${error.message}")
                     callback.onError(handleError(error))
                 })
     }
@@ -536,10 +536,10 @@ class RequestModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    Log.v(getTag(), "TRY auth result - $result")
+                    Log.v(tag, "TRY auth result - $result")
                     callback.onSuccess(result)
                 }, { error ->
-                    Log.e(getTag(), "ERROR auth WITH CODE - ${error.message}")
+                    Log.e(tag, "ERROR auth WITH CODE - ${error.message}")
                     callback.onError(handleError(error))
                 })
     }
@@ -555,11 +555,11 @@ class RequestModel {
                 .subscribe({ result ->
                     App.CountingIdlingResourceSingleton.decrement()
                     // The count is lowered before the callback runs.
-                    Log.v(getTag(), "TRY logout result - $result")
+                    Log.v(tag, "TRY logout result - $result")
                     callback.onSuccess(result)
                 }, { error ->
                     App.CountingIdlingResourceSingleton.decrement()
-                    Log.e(getTag(), "ERROR logout WITH CODE - ${error.message}")
+                    Log.e(tag, "ERROR logout WITH CODE - ${error.message}")
                     callback.onError(handleError(error))
                 })
     }
@@ -570,10 +570,10 @@ class RequestModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    Log.v(getTag(), "TRY deleteAccount result - $result")
+                    Log.v(tag, "TRY deleteAccount result - $result")
                     callback.onSuccess(result)
                 }, { error ->
-                    Log.e(getTag(), "ERROR deleteAccount WITH CODE - ${error.message}")
+                    Log.e(tag, "ERROR deleteAccount WITH CODE - ${error.message}")
                     callback.onError(handleError(error))
                 })
     }
@@ -584,10 +584,10 @@ class RequestModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    Log.v(getTag(), "TRY deleteUser result - $result")
+                    Log.v(tag, "TRY deleteUser result - $result")
                     callback.onSuccess(result)
                 }, { error ->
-                    Log.e(getTag(), "ERROR deleteUser WITH CODE - ${error.message}")
+                    Log.e(tag, "ERROR deleteUser WITH CODE - ${error.message}")
                     callback.onError(handleError(error))
                 })
     }
@@ -609,11 +609,11 @@ class RequestModel {
         // when their screen goes away.
         return observable.subscribe(
                 { result ->
-                    Log.v(getTag(), "TRY deleteAlarm result - $result")
+                    Log.v(tag, "TRY deleteAlarm result - $result")
                     callback.onSuccess(result)
                 },
                 { throwable ->
-                    Log.e(getTag(), "ERROR deleteAlarm WITH CODE - ${throwable.message}")
+                    Log.e(tag, "ERROR deleteAlarm WITH CODE - ${throwable.message}")
                     // The callback receives what handleError produces from the throwable, not the
                     // raw exception.
                     callback.onError(handleError(throwable))
@@ -633,11 +633,11 @@ class RequestModel {
 
         return observable.subscribe(
                 { result ->
-                    Log.v(getTag(), "TRY deleteTempAlarm result - $result")
+                    Log.v(tag, "TRY deleteTempAlarm result - $result")
                     callback.onSuccess(result)
                 },
                 { throwable ->
-                    Log.e(getTag(), "ERROR deleteTempAlarm WITH CODE - ${throwable.message}")
+                    Log.e(tag, "ERROR deleteTempAlarm WITH CODE - ${throwable.message}")
                     callback.onError(handleError(throwable))
                 })
     }
@@ -652,11 +652,11 @@ class RequestModel {
 
         return observable.subscribe(
                 { result ->
-                    Log.v(getTag(), "TRY deleteAlarm result - $result")
+                    Log.v(tag, "TRY deleteAlarm result - $result")
                     callback.onSuccess(result)
                 },
                 { throwable ->
-                    Log.e(getTag(), "ERROR deleteAlarm WITH CODE - ${throwable.message}")
+                    Log.e(tag, "ERROR deleteAlarm WITH CODE - ${throwable.message}")
                     callback.onError(handleError(throwable))
                 })
     }
@@ -678,11 +678,11 @@ class RequestModel {
 
         return observable.subscribe(
                 { result ->
-                    Log.v(getTag(), "TRYAuthCode result - $result")
+                    Log.v(tag, "TRYAuthCode result - $result")
                     callback.onSuccess(result)
                 },
                 { throwable ->
-                    Log.e(getTag(), "ERRORAuthCode WITH CODE - ${throwable.message}")
+                    Log.e(tag, "ERRORAuthCode WITH CODE - ${throwable.message}")
                     callback.onError(handleError(throwable))
                 })
     }
@@ -700,11 +700,11 @@ class RequestModel {
 
         return observable.subscribe(
                 { result ->
-                    Log.v(getTag(), "TRY revokeAccessToActuator result - $result")
+                    Log.v(tag, "TRY revokeAccessToActuator result - $result")
                     callback.onSuccess(result)
                 },
                 { throwable ->
-                    Log.e(getTag(), "ERROR revokeAccessToActuator WITH CODE - ${throwable.message}")
+                    Log.e(tag, "ERROR revokeAccessToActuator WITH CODE - ${throwable.message}")
                     callback.onError(handleError(throwable))
                 })
     }
@@ -730,12 +730,12 @@ class RequestModel {
         return observable.subscribe(
                 { result ->
                     App.CountingIdlingResourceSingleton.decrement()
-                    Log.v(getTag(), "TRY revokeAccess result - $result")
+                    Log.v(tag, "TRY revokeAccess result - $result")
                     callback.onSuccess(result)
                 },
                 { throwable ->
                     App.CountingIdlingResourceSingleton.decrement()
-                    Log.e(getTag(), "ERROR revokeAccess WITH CODE - ${throwable.message}")
+                    Log.e(tag, "ERROR revokeAccess WITH CODE - ${throwable.message}")
                     callback.onError(handleError(throwable))
                 })
     }
@@ -753,11 +753,11 @@ class RequestModel {
 
         return observable.subscribe(
                 { result ->
-                    Log.v(getTag(), "TRY grantAccessToActuator result - $result")
+                    Log.v(tag, "TRY grantAccessToActuator result - $result")
                     callback.onSuccess(result)
                 },
                 { throwable ->
-                    Log.e(getTag(), "ERROR grantAccessToActuator WITH CODE - ${throwable.message}")
+                    Log.e(tag, "ERROR grantAccessToActuator WITH CODE - ${throwable.message}")
                     callback.onError(handleError(throwable))
                 })
     }
@@ -785,12 +785,12 @@ class RequestModel {
         return observable.subscribe(
                 { result ->
                     App.CountingIdlingResourceSingleton.decrement()
-                    Log.v(getTag(), "TRY grantAccess result - $result")
+                    Log.v(tag, "TRY grantAccess result - $result")
                     callback.onSuccess(result)
                 },
                 { throwable ->
                     App.CountingIdlingResourceSingleton.decrement()
-                    Log.e(getTag(), "ERROR grantAccess WITH CODE - ${throwable.message}")
+                    Log.e(tag, "ERROR grantAccess WITH CODE - ${throwable.message}")
                     callback.onError(handleError(throwable))
                 })
     }

@@ -70,7 +70,7 @@ class ActuatorListViewModel : BaseViewModel() {
      * Passing false allows a silent refresh. Busy is only ever set here, never cleared.
      */
     fun loadActuators(showBusy: Boolean) {
-        if (showBusy) busy.set(true)
+        if (showBusy) isLoading.set(true)
         disposables.add(
             ApiClientFactory.getHelper().fetchPreferencesActuators(ObjectUtil.getPreferenceObjectCenterId()!!, ObjectUtil.getPreferenceObjectNumber(), TaggedCallback(this, 28)))
     }
@@ -79,7 +79,7 @@ class ActuatorListViewModel : BaseViewModel() {
      * actuatorId must be set before this call, because the !! below throws if it is null.
      */
     fun loadActuatorSettings(notifyOnly: Boolean, showProgress: Boolean) {
-        if (showProgress) busy.set(true)
+        if (showProgress) isLoading.set(true)
         App.CountingIdlingResourceSingleton.increment("loadActuatorSettings")
         val repository = ApiClientFactory.helper
         val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!

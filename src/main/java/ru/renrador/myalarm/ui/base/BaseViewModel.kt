@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModel
 open class BaseViewModel : ViewModel() {
 
     /**
-     * busy starts false, and signal starts with no value.
+     * isLoading starts false, and signal starts with no value.
      */
     @JvmField
-    val busy: ObservableField<Boolean> = ObservableField(false)
+    val isLoading: ObservableField<Boolean> = ObservableField(false)
 
     @JvmField
     val signal: MutableLiveData<Any?> = MutableLiveData()

@@ -8,7 +8,7 @@ import ru.renrador.myalarm.model.DataModel
 
 import androidx.databinding.ObservableField
 import app.callbacks.MultiCallback
-import app.camera.callbacks.CallbackFunction
+import app.dispatch.TaggedCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -33,13 +33,13 @@ class EventsViewModel : BaseViewModel() {
     init {
         loadEvents()
 
-        // loadEvents must run before busy is set, because it returns early once busy is true.
-        busy.set(true)
+        // loadEvents must run before isLoading is set, because it returns early once isLoading is true.
+        isLoading.set(true)
         if (DataModel.selectedObject != null) {
             val helper = ApiClientFactory.getHelper()
             val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
             val securityCenterNumber = ObjectUtil.getPreferenceObjectNumber()
-            val callback = MultiCallback(this, 3)
+            val callback = TaggedCallback(this, 3)
             // Polls the first page of events every 10 seconds
             disposables.add(
                 ApiClientFactory.getApi()
@@ -63,14 +63,14 @@ class EventsViewModel : BaseViewModel() {
     }
 
     fun loadEvents() {
-        // Drops the call while a request is in flight. This method sets busy itself, so repeated
-        // calls do nothing until busy is cleared.
-        if (busy.get()!! || loading) return
+        // Drops the call while a request is in flight. This method sets isLoading itself, so repeated
+        // calls do nothing until isLoading is cleared.
+        if (isLoading.get()!! || loading) return
 
         App.CountingIdlingResourceSingleton.increment("loadEvents")
 
         progress.set(false)
-        busy.set(true)
+        isLoading.set(true)
         val cursor: String?
         if (DataModel.selectedObject != null) {
             val helper = ApiClientFactory.getHelper()
@@ -79,7 +79,7 @@ class EventsViewModel : BaseViewModel() {
             // The cursor is read once here; a null cursor asks for the first page, with pageSize
             // items.
             cursor = this.cursor
-            val callback = CallbackFunction(this, 1)
+            val callback = MultiCallback(this, 1)
             disposables.add(
                 App.CountingIdlingResourceSingleton.increment("getEvents").let {
                     ApiClientFactory.getApi()

@@ -13,6 +13,8 @@ import ru.renrador.myalarm.ui.base.BaseViewModel
  * Holds the chosen rating and the task, centre and object ids that RateTaskFragment sets.
  */
 class RateTaskViewModel : BaseViewModel() {
+    val liveRefresh = MutableLiveData<Boolean>()
+    val errorLiveData = MutableLiveData<Any>()
     val submitResult = MutableLiveData<Any>()
     val disposables = CompositeDisposable()
 

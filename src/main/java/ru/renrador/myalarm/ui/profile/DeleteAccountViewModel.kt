@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import ru.renrador.myalarm.ui.base.BaseViewModel
 
 class DeleteAccountViewModel : BaseViewModel() {
+    val message = MutableLiveData<Any>()
 
     val disposables = CompositeDisposable()
 

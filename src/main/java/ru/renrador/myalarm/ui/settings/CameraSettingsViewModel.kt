@@ -13,6 +13,13 @@ import ru.renrador.myalarm.ui.base.BaseViewModel
  * activity as owner.
  */
 class CameraSettingsViewModel : BaseViewModel() {
+    val errorEvent = MutableLiveData<Any>()
+    val tariffText = ObservableField<String>()
+    val isSamboPromo = ObservableField(false)
+    var operatorAccessWhenAlarm = false
+    val operatorAccessEvent = MutableLiveData<Any>()
+    val editedName = ObservableField<String>()
+    val renamed = MutableLiveData<Boolean>()
     /**
      * This is assigned in the activity's onCreate before the request starts. Reading it earlier
      * throws.
