@@ -4,26 +4,22 @@ import ru.renrador.myalarm.model.DataModel
 
 import ru.renrador.myalarm.App
 
-import alarms.AlarmItem
+import ru.renrador.myalarm.ui.main.alert.AlarmObject
 import ru.renrador.myalarm.ui.main.alert.AlarmType
 import android.content.DialogInterface
 import android.os.Bundle
-import app.network.callbacks.AuxResponseConsumer
 import app.network.callbacks.DeleteAlarmHandler
-import app.network.callbacks.DeleteAuxAlarmHandler
-import app.network.callbacks.DeleteTemperatureAlarmHandler
-import app.network.callbacks.ResponseConsumer
+import app.network.callbacks.DeleteAlarmRetryHandler
+import app.network.callbacks.DeleteTempAlarmHandler
+import app.network.callbacks.ConsumerDispatcher
 import app.network2.ApiClientFactory
-import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder
-import com.google.android.exoplayer2.ui.TrackSelectionView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.renrador.myalarm.ui.main.ObjectFragment
 
 /**
- * For kind 0 the owner is an ObjectFragment and the argument an AlarmItem. For other kinds they
- * are a TrackSelectionDialogBuilder and a TrackSelectionView, and a mismatch throws
- * ClassCastException.
+ * For kind 0 the owner is an ObjectFragment and the argument an AlarmObject; other kinds do
+ * nothing.
  */
 class AlarmDialogClickListener(
     val kind: Int,
@@ -38,10 +34,10 @@ class AlarmDialogClickListener(
         when (kind){
             0 ->{
                 val self = owner as ObjectFragment
-                val item = argument as AlarmItem
+                val item = argument as AlarmObject
                 val viewModel = self.objectViewModel
                 val temp = Bundle()
-                val alarmType = item.type.value
+                val alarmType = item.type.type
                 temp.putString("type", alarmType)
                 val objectType = if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                 temp.putString("object_type", objectType)
@@ -59,17 +55,17 @@ class AlarmDialogClickListener(
                     // Alarm of the whole object
                     val repository = ApiClientFactory.getHelper()
                     val objectId = viewModel.alarmObject!!.id
-                    // AlarmDeleteCallback gets 0, 1 or 2 depending on which delete path is taken.
-                    val callback = AlarmDeleteCallback(viewModel, item, 0)
-                    val observable = ApiClientFactory.getHelper()
+                    // ObjectRequestCallback gets 0, 1 or 2 depending on which delete path is taken.
+                    val callback = ObjectRequestCallback(viewModel, item, 0)
+                    val observable = ApiClientFactory.getApi()
                         .deleteAlarm(objectId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     // The first consumer receives the response and the second the error. The
                     // handler's last argument is 0 on the success side and 1 on the error side.
                     observable.subscribe(
-                        ResponseConsumer(25, DeleteAlarmHandler(repository, callback, 0)),
-                        ResponseConsumer(26, DeleteAlarmHandler(repository, callback, 1))
+                        ConsumerDispatcher(25, DeleteAlarmHandler(repository, callback, 0)),
+                        ConsumerDispatcher(26, DeleteAlarmHandler(repository, callback, 1))
                     )
                 }
                 else {
@@ -81,14 +77,14 @@ class AlarmDialogClickListener(
                         // A sensor alarm must carry an alarmId, or this throws
                         // NullPointerException.
                         val alarmId = alarmObjectId!!
-                        val callback = AlarmDeleteCallback(viewModel, item, 1)
-                        val observable11 = ApiClientFactory.getHelper()
+                        val callback = ObjectRequestCallback(viewModel, item, 1)
+                        val observable11 = ApiClientFactory.getApi()
                             .deleteTemperatureSensorAlarm(securityCenterId, number.toString(), bridgeAlarmSensorSeq, alarmId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                         observable11.subscribe(
-                            ResponseConsumer(27, DeleteTemperatureAlarmHandler(repository, callback, 0)),
-                            ResponseConsumer(28, DeleteTemperatureAlarmHandler(repository, callback, 1))
+                            ConsumerDispatcher(27, DeleteTempAlarmHandler(repository, callback, 0)),
+                            ConsumerDispatcher(28, DeleteTempAlarmHandler(repository, callback, 1))
                         )
                     } else {
                         // Auxiliary sensor alarm
@@ -96,23 +92,18 @@ class AlarmDialogClickListener(
                         val securityCenterId = viewModel.alarmObject!!.security_center_id
                         val number = viewModel.alarmObject!!.number
                         val alarmId = alarmObjectId!!
-                        val callback = AlarmDeleteCallback(viewModel, item, 2)
-                        val deleteAuxSensorAlarmObservable = ApiClientFactory.getHelper()
+                        val callback = ObjectRequestCallback(viewModel, item, 2)
+                        val deleteAuxSensorAlarmObservable = ApiClientFactory.getApi()
                             .deleteAuxSensorAlarm(securityCenterId, number.toString(), alarmType, alarmId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                         deleteAuxSensorAlarmObservable.subscribe(
-                            AuxResponseConsumer(2, DeleteAuxAlarmHandler(repository, callback, 0)),
-                            AuxResponseConsumer(3, DeleteAuxAlarmHandler(repository, callback, 1))
+                            ConsumerDispatcher(2, DeleteAlarmRetryHandler(repository, callback, 0)),
+                            ConsumerDispatcher(3, DeleteAlarmRetryHandler(repository, callback, 1))
                         )
                     }
                 }
             }
-else ->{
-    val self = owner as TrackSelectionDialogBuilder
-    val trackSelectionView = argument as TrackSelectionView
-    TrackSelectionDialogBuilder.b(self, trackSelectionView, dialog, which)
-}
         }
     }
 }

@@ -6,13 +6,7 @@ import android.os.Bundle
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
-import bytes.PayloadBytes
-import checks.Conditions
-import java.io.IOException
 import java.io.Serializable
-import messages.PayloadSource
-import protocol.CallSettings
-import protocol.Headers
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.ArmResponse
@@ -20,13 +14,9 @@ import ru.renrador.myalarm.network.input.ArmResult
 import ru.renrador.myalarm.network.input.ObjectInfoState
 import ru.renrador.myalarm.network.input.PartsInfo
 import ru.renrador.myalarm.ui.main.ObjectViewModel
-import stream.OutboundStream
-import stream.RequestStream
-import stream.TracerSet
-import transport.TransportStream
 
 // Works either as a one-shot payload stream or as the arm/disarm result callback, depending on the constructor used
-class ArmCallback : ResultCallback<Any>, RequestStream {
+class ArmCallback : ResultCallback<Any> {
     /**
      * Holds an OutboundStream in stream mode and the PartsInfo being armed or disarmed in callback
      * mode.
@@ -45,61 +35,6 @@ class ArmCallback : ResultCallback<Any>, RequestStream {
      * request in callback mode.
      */
     var state: Serializable? = null
-
-    constructor(
-            call: OutboundStream,
-            target: Headers,
-            callback: TracerSet
-    ) {
-        this.call = call
-        // Stream mode requires headers from the start, because close() sends them.
-        Conditions.checkNotNull(target, "headers")
-        this.target = target
-        this.callback = callback
-    }
-
-    override fun withOptions(options: CallSettings?): RequestStream {
-        return this
-    }
-
-    override fun writePayload(payload: PayloadSource) {
-        val callback = callback as TracerSet
-        // The payload may be read only once. A second call fails while the bytes are still held.
-        Conditions.checkStateWithMessage(state as ByteArray? == null, "writePayload should not be called multiple times")
-        try {
-            state = PayloadBytes.read(payload)
-        } catch (e: IOException) {
-            throw RuntimeException(e)
-        }
-        // The whole payload is already in memory, so every size reported is its byte length. A
-        // 120-byte payload reports 120 as sent, raw and wire size.
-        callback.tracers.forEach { it.messageStarted(0) }
-        var numBytes = (state as ByteArray).size.toLong()
-        callback.tracers.forEach { it.messageSent(0, numBytes, numBytes) }
-        numBytes = (state as ByteArray).size.toLong()
-        callback.tracers.forEach { it.rawSizeReported(numBytes) }
-        numBytes = (state as ByteArray).size.toLong()
-        callback.tracers.forEach { it.wireSizeReported(numBytes) }
-    }
-
-    /**
-     * Marks the stream closed before checking the payload. close() must follow writePayload, and a
-     * second close fails because state has been cleared.
-     */
-    override fun close() {
-        replaceExisting = true
-        Conditions.checkStateWithMessage(state != null, "Lack of request message. GET request is only supported for unary requests")
-        (call as TransportStream).sink.sendHeaders(target as Headers, state as ByteArray?)
-        // Clearing both references means these headers and bytes are sent only once.
-        state = null
-        target = null
-    }
-
-    override fun onMessageSize(size: Int) {
-    }
-
-    override fun flush() {
-    }
 
     /**
      * In callback mode, state is an ObjectInfoState and target is the ObjectViewModel.
@@ -137,17 +72,10 @@ class ArmCallback : ResultCallback<Any>, RequestStream {
         }
 
         // The next queued request is retried whether this one failed or succeeded.
-        ObjectViewModel.retryPendingRequest(viewModel)
+        viewModel.retryPendingRequest()
     }
 
-    /**
-     * In callback mode the constructor's replaceExisting is returned here too.
-     */
-    override fun isClosed(): Boolean {
-        return replaceExisting
-    }
-
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Any) {
         val response = response as ArmResponse
         val state = state as ObjectInfoState
         val part = call as PartsInfo
@@ -163,7 +91,7 @@ class ArmCallback : ResultCallback<Any>, RequestStream {
             requests.remove(requests.find {
                 it.partInfo.number == part.number
             })
-            viewModel.listView?.partStates = requests
+            viewModel.listView?.setArmDisarmRequests(requests)
         }
 
         if (response.result == ArmResult.SUCCESS) {
@@ -264,7 +192,7 @@ class ArmCallback : ResultCallback<Any>, RequestStream {
                 )
             }
         }
-        ObjectViewModel.retryPendingRequest(viewModel)
+        viewModel.retryPendingRequest()
     }
 
     /**

@@ -1,6 +1,6 @@
 package alarmui
 
-import actions.ActuatorCallback
+import app.network.callbacks.ActuatorCallback
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ActionActuatorHandler
 import app.network.callbacks.ConsumerDispatcher
@@ -38,14 +38,14 @@ class ObjectDataCallback(
     override fun onError(error: ResponseError) {
         when (kind) {
             0 -> if (error.code == 403) {
-                viewModel.errorMessage.value = HandledEvent(App.appResources?.getString(R.string.forbidden)!!)
-            } else viewModel.errorMessage.value = HandledEvent(error.message)
+                viewModel.errorEvent.value = HandledEvent(App.appResources?.getString(R.string.forbidden)!!)
+            } else viewModel.errorEvent.value = HandledEvent(error.message)
             1 -> {
-                viewModel.errorMessage.value = HandledEvent(error.message)
+                viewModel.errorEvent.value = HandledEvent(error.message)
                 viewModel.loading.value = false
             }
             else -> {
-                viewModel.postErrorMessage(error)
+                viewModel.showResponseError(error)
                 viewModel.loading.value = false
             }
         }
@@ -59,7 +59,7 @@ class ObjectDataCallback(
                     // id in the current list, or "" when the id is new.
                     val cameras = any as Cameras
                     val newList = arrayListOf<CameraObj>()
-                    val initialCameras = listView!!.cameras
+                    val initialCameras = listView!!.getCamerasList()
                     for (camera in cameras.cameras) {
                         newList.add(
                             CameraObj(
@@ -74,42 +74,18 @@ class ObjectDataCallback(
                         )
                     }
                     listView!!.run {
-                        updateCameras(newList)
+                        setCameras(newList)
                     }
                     cachedAlarms = newList
                 }
                 1 -> {
-                    applyObjectInfo(any as ObjectInfo, forceUpdate = false)
+                    applyObjectInfo(any as ObjectInfo, false)
                 }
                 else -> {
                     val actuators = any as Actuators
                     App.instance.setUserProperty("curr_obj_actuator_count", actuators.actuators.size.toString())
-                    listView!!.apply {
-                        // oldActuators is the view's own list, not a copy, so needUpdate must be
-                        // computed before it is cleared and refilled below.
-                        val oldActuators = this.actuators
-                        // The grid is rebuilt unless the known set of actuators is unchanged
-                        val needUpdate =
-                            !(initialized || actuators.actuators.isEmpty() || objectInfo == null)
-                                    || oldActuators.size != actuators.actuators.size || oldActuators.firstOrNull { oldActuator ->
-                                actuators.actuators.firstOrNull { it.id == oldActuator.id } == null
-                            } != null
-                        // Example: with old ids [1, 2] and an initialized grid, new [2, 1] keeps
-                        // the grid, new [1, 3] rebuilds because id 2 is gone, and any size change
-                        // rebuilds. Before the first build, a non-empty list with objectInfo
-                        // present always rebuilds.
-                        oldActuators.clear()
-                        oldActuators.addAll(actuators.actuators)
-
-                        if (needUpdate) {
-                            // initialized is set only here, so the first-build branch of
-                            // needUpdate fires once.
-                            initialized = true
-                            gridLayout.children.clear()
-                            gridLayout.rebuildRows()
-                            updateObjectInfo(objectInfo!!, forceUpdate = false)
-                        }
-                    }
+                    // The grid is rebuilt unless the known set of actuators is unchanged.
+                    listView!!.addActuators(actuators)
                     // Loading ends after every actuator response, whether or not the grid was
                     // rebuilt.
                     loading.value = false
@@ -160,7 +136,7 @@ class ObjectDataCallback(
             // given this same actuator object.
             actuator.state = tempState as ActuatorState
             with(viewModel) {
-                listView!!.updateActuators(listOf(actuator))
+                listView!!.setActuators(listOf(actuator))
                 val helper = ApiClientFactory.getHelper()
                 val securityCenterId = alarmObject!!.security_center_id
                 val number = alarmObject!!.number

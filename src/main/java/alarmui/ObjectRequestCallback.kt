@@ -1,6 +1,6 @@
 package alarmui
 
-import alarms.AlarmItem
+import ru.renrador.myalarm.ui.main.alert.AlarmObject
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -11,7 +11,7 @@ import ru.renrador.myalarm.ui.main.ObjectViewModel
 
 class ObjectRequestCallback(
         val viewModel: ObjectViewModel,
-        val item: AlarmItem,
+        val item: AlarmObject,
         val kind: Int
 ) : ResultCallback<Any> {
     /**
@@ -38,19 +38,19 @@ class ObjectRequestCallback(
      * Every kind removes the item on success. The response must be a non-null ResponseBody, or the
      * cast throws before removal.
      */
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Any) {
         when (kind) {
             0 -> {
                 response as ResponseBody
-                ObjectViewModel.removeAlarm(viewModel, item)
+                viewModel.removeAlarm(item)
             }
             1 -> {
                 response as ResponseBody
-                ObjectViewModel.removeAlarm(viewModel, item)
+                viewModel.removeAlarm(item)
             }
             else -> {
                 response as ResponseBody
-                ObjectViewModel.removeAlarm(viewModel, item)
+                viewModel.removeAlarm(item)
             }
         }
     }

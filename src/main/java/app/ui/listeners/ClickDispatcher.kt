@@ -68,7 +68,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 val viewModel = clickListener.viewModel
                 // The camera id and the whole camera list travel together in one bundle to the
                 // camera screen.
-                bundle.putSerializable("EXTRA_OBJECT_CAMERAS", viewModel.objectCameras)
+                bundle.putSerializable("EXTRA_OBJECT_CAMERAS", viewModel.cachedAlarms)
                 viewModel.dialogEvent.setValue(HandledEvent(IntentTarget(CameraActivity::class, bundle)))
             }
 

@@ -34,6 +34,7 @@ import app.network.callbacks.ResponseError
 import app.network.callbacks.SetObjectArmHandler
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
+import ru.renrador.myalarm.network.input.CameraObj
 import ru.renrador.myalarm.network.input.DeviceType
 import ru.renrador.myalarm.network.input.MyAlarmObject
 import ru.renrador.myalarm.network.input.ObjectInfo
@@ -67,7 +68,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
 
     val loading = MutableLiveData<Boolean>(true)
 
-    var cachedAlarms = ArrayList<Any>()
+    var cachedAlarms = ArrayList<CameraObj>()
 
     // Holds the name of the current object
     val selfGuardObservable = ObservableField<String>()

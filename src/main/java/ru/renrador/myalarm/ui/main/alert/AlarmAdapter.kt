@@ -4,14 +4,13 @@ import ru.renrador.myalarm.model.DataModel
 
 import alarmui.ObjectActions
 import alarmui.SecurityEventTypes
-import alerts.AlarmClickListener
-import alerts.AlarmItem
+import ru.renrador.myalarm.ui.main.alert.AlarmObject
+import kotlin.properties.Delegates
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import delegates.ActuatorCallback
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.AlertItemBinding
 import ru.renrador.myalarm.network.input.AccessPreferences
@@ -19,8 +18,7 @@ import ru.renrador.myalarm.network.input.AccessPreferences
 class AlarmAdapter(private val listenerBtn: ObjectActions, private val listener: ObjectActions) : RecyclerView.Adapter<AlertViewHolder>() {
 
     // Assigning a new list refreshes the whole adapter
-    private val alarmListDelegate = ActuatorCallback<List<AlarmItem>>(this)
-    var alarmList: List<AlarmItem> by alarmListDelegate
+    var alarmList: List<AlarmObject> by Delegates.observable(emptyList()) { _, _, _ -> notifyDataSetChanged() }
 
     override fun getItemCount() = alarmList.size
 
@@ -35,13 +33,12 @@ class AlarmAdapter(private val listenerBtn: ObjectActions, private val listener:
             // Full access is always required. Sensor events can then always be cancelled, while
             // other listed event types also need cancelEnabled.
             canCancelAlarm = (full && item.type in SecurityEventTypes.sensorEventTypes) || (full && cancelEnabled && item.type in SecurityEventTypes.allEventTypes)
-            // Row clicks go to listener and button clicks go to listenerBtn, with 0 and 1 passed
-            // for each.
-            clSelectAlarm.setOnClickListener(AlarmClickListener(listener, item, 0))
+            // Row clicks go to listener and button clicks go to listenerBtn, each getting the item.
+            clSelectAlarm.setOnClickListener { listener(item) }
             // The tag is set only on the cancel button of the first alert.
             if (firstAlert)
                 btnSelectAlarm.tag = "cancel_alarm_1"
-            btnSelectAlarm.setOnClickListener(AlarmClickListener(listenerBtn, item, 1))
+            btnSelectAlarm.setOnClickListener { listenerBtn(item) }
             // Applies the bindings now, so a recycled row doesn't show the previous item.
             executePendingBindings()
         }

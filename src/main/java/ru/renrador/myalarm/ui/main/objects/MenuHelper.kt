@@ -20,7 +20,7 @@ import alarmui.PendingRequest
 
 /**
  * Builds the object menu grid. Each view is found again by its string tag, so a known item is
- * updated in place and a new one is added without relayout. One gridLayout.update() at the end of
+ * updated in place and a new one is added without relayout. One gridLayout.rebuildRows() at the end of
  * updateMenuData applies the additions.
  */
 class MenuHelper(private val gridLayout: AlternativeGridLayout) {
@@ -47,7 +47,7 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
      * Removes every view; the next update recreates them because no tag is found.
      */
     fun clear() {
-        gridLayout.removeAllItems()
+        gridLayout.children.clear()
     }
 
     fun addActuators(data: Actuators) {
@@ -104,12 +104,12 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
                 // throws.
                 val view = CameraView(context, camera, mListener!!)
                 view.tag = "${TagCamera}_${camera.id}"
-                gridLayout.addItemButNoUpdate((view))
+                gridLayout.addItem((view))
                 added = true
                 continue
             }
 
-            cameraTag.changeState(camera, false)
+            cameraTag.bind(camera, false)
         }
 
         return added
@@ -136,12 +136,12 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
             if (oldPartTag == null) {
                 // Single-button mode applies only when there is exactly one part and access is
                 // FULL.
-                val view = PartView(context, part, mListener!!, parts.size == 1 && oneButton, fromCache = fromCache)
+                val view = PartView(context, part, mListener!!, parts.size == 1 && oneButton, false)
                 view.tag = "${TagPart}_${part.number}"
-                gridLayout.addItemButNoUpdate((view))
+                gridLayout.addItem((view))
                 added = true
             } else if(!partIsInSavedRequest) {
-                oldPartTag.changeState(part, false, parts.size == 1 && oneButton, false)
+                oldPartTag.bind(part, false, parts.size == 1 && oneButton, false)
             }
         }
 
@@ -160,9 +160,9 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
             if (oldSensor == null) {
                 val view = ActuatorView(context, accessPoint, mListener!!)
                 view.tag = "${TagActuator}_${accessPoint.id}"
-                gridLayout.addItemButNoUpdate(view)
+                gridLayout.addItem(view)
                 added = true
-            } else oldSensor.changeState(accessPoint, history = false)
+            } else oldSensor.updateState(accessPoint, false)
         }
 
         return added
@@ -229,9 +229,9 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
                 mListener!!
             )
             view.tag = tag
-            gridLayout.addItemButNoUpdate(view)
+            gridLayout.addItem(view)
             return true
-        } else oldAux.changeState(type, sensor, history = false)
+        } else oldAux.updateAlarmView(type, sensor, false)
 
         return false
     }
@@ -241,13 +241,13 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
 
         val view = gridLayout.findViewWithTag("${TagPanicButton}") as PanicButtonView?
         if (view != null) {
-            view.changeState(enabled, false)
+            view.setState(enabled, false)
             return false
         }
 
         val buttonView = PanicButtonView(context, enabled, mListener!!)
         buttonView.tag = "${TagPanicButton}"
-        gridLayout.addItemButNoUpdate((buttonView))
+        gridLayout.addItem((buttonView))
 
         return true
     }
@@ -263,7 +263,7 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
                 mListener!!
             )
             view.tag = TagEvent
-            gridLayout.addItemButNoUpdate(view)
+            gridLayout.addItem(view)
 
             return true
         }
@@ -285,7 +285,7 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
                     mListener!!
                 )
                 view.tag = "${TagOldCamera}_${camera.name}"
-                gridLayout.addItemButNoUpdate(view)
+                gridLayout.addItem(view)
                 added = true
             }
         }
@@ -299,7 +299,7 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
         if (task == null) {
             val view = TasksView(context, mListener!!)
             view.tag = TagTask
-            gridLayout.addItemButNoUpdate(view)
+            gridLayout.addItem(view)
             return true
         }
 
@@ -319,9 +319,9 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
             if (oldSensor == null) {
                 val view = TemperatureSensorView(context, temp, mListener!!)
                 view.tag = "${TagTemperatureSensor}_${temp.number}"
-                gridLayout.addItemButNoUpdate(view)
+                gridLayout.addItem(view)
                 added = true
-            } else oldSensor.changeState(temp)
+            } else oldSensor.bind(temp)
         }
 
         return added
@@ -424,7 +424,7 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
                         number = 0,
                         name = "",
                         state = data.object_state.state,
-                        alarmed = data.isAlarmed,
+                        alarm = data.isAlarmed(),
                         data.object_state.arm_disarm_allowed,
                         null
                     )
@@ -496,7 +496,7 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
 
         if (setEvents()) added = true
 
-        if (added) gridLayout.update()
+        if (added) gridLayout.rebuildRows()
     }
 
     fun setArmDisarmRequests(list: ArrayList<PendingRequest>) {
