@@ -49,7 +49,7 @@ class ObjectSettingsObserver(private val fragment: ObjectSettingsFragment, priva
                 run {
                     val owner = this.fragment
 
-                    val obj = value as HandledEvent
+                    val obj = value as HandledEvent<*>
 
                     (obj.getContentIfNotHandled() as String?)?.also {
                         owner.showMessage(it)

@@ -43,7 +43,7 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
                 // part whose number equals pendingId is renamed in place, and a new list is
                 // posted.
                 val partList = ArrayList<Any>()
-                for (part in viewModel.cameraListEvent.value!!) {
+                for (part in viewModel.cameraListEvent.value as List<*>) {
                     val partItem = part as PartPreferences
                     if (partItem.number == viewModel.pendingId) {
                         partItem.name = partName
@@ -60,7 +60,7 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
         when(callbackId) {
             ACTUATOR_CALLBACK -> {
                 viewModel.isRecording.set(false)
-                viewModel.errorMessage.value = HandledEvent(error.message)
+                viewModel.messageEvent.value = HandledEvent(error.message)
                 App.CountingIdlingResourceSingleton.decrement()
             }
             else -> {
@@ -71,7 +71,7 @@ class PartChangeCallback(val viewModel: ObjectSettingsViewModel, val partName: S
 
                 // isRecording is cleared on every outcome, success or error, in both branches.
                 viewModel.isRecording.set(false)
-                viewModel.errorMessage.value = HandledEvent(error.message)
+                viewModel.messageEvent.value = HandledEvent(error.message)
             }
         }
     }

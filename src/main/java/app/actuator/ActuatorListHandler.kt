@@ -1,7 +1,7 @@
 package app.actuator
 
-import app.base.UnmatchedBranchException
 import ru.renrador.myalarm.ui.HandledEvent
+import ru.renrador.myalarm.network.input.PrefActuator
 import ru.renrador.myalarm.ui.actuator.ActuatorListActivity
 import ru.renrador.myalarm.ui.actuator.ActuatorModeFragment
 import ru.renrador.myalarm.ui.actuator.ActuatorSettingsFragment
@@ -22,11 +22,11 @@ class ActuatorListHandler(
             // A null content shows nothing.
             0 -> {
                 // Shows a pending error message.
-                val event = data as HandledEvent
-                (event.consumeContent() as String?)?.let { activity.showError(it) }
+                val event = data as HandledEvent<*>
+                (event.getContentIfNotHandled() as String?)?.let { activity.showError(it) }
             }
 
-            // A null or unlisted screen throws UnmatchedBranchException.
+            // A null or unlisted screen opens nothing.
             1 -> {
                 // Opens the requested actuator screen.
                 when (data as ActuatorScreen?) {
@@ -42,7 +42,6 @@ class ActuatorListHandler(
                         activity.addFragment(ActuatorModeFragment())
                     }
 
-                    else -> throw UnmatchedBranchException()
                 }
             }
 
@@ -52,9 +51,9 @@ class ActuatorListHandler(
                     renderActuators(
                         binding.llSmartActuators,
                         binding.llSmartActuatorsItems,
-                        data as List<ActuatorGroup>,
-                        showNumber = true,
-                        showExclamation = false
+                        data as List<PrefActuator>,
+                        true,
+                        false
                     )
                 }
             }
@@ -65,9 +64,9 @@ class ActuatorListHandler(
                     renderActuators(
                         binding.llWiredActuators,
                         binding.llWiredActuatorsItems,
-                        data as List<ActuatorGroup>,
-                        showNumber = false,
-                        showExclamation = true
+                        data as List<PrefActuator>,
+                        false,
+                        true
                     )
                 }
             }
@@ -79,9 +78,9 @@ class ActuatorListHandler(
                     renderActuators(
                         binding.llWirelessActuators,
                         binding.llWirelessActuatorsItems,
-                        data as List<ActuatorGroup>,
-                        showNumber = false,
-                        showExclamation = false
+                        data as List<PrefActuator>,
+                        false,
+                        false
                     )
                 }
             }

@@ -87,7 +87,7 @@ class ActuatorLoadCallback(
         App.CountingIdlingResourceSingleton.decrement()
         App.CountingIdlingResourceSingleton.decrement()
         // A 403 shows the fixed forbidden text; other codes show the server message.
-        viewModel.navigationEvent.value = if (err.code == 403) {
+        viewModel.events.value = if (err.code == 403) {
             HandledEvent(
                 App.appResources?.getString(R.string.actuator_error_forbidden)!!
             )

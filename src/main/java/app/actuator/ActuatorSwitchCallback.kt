@@ -37,13 +37,13 @@ class ActuatorSwitchCallback(
             0 -> {
                 switch.isChecked = !switch.isChecked
                 if (err.code != 410) {
-                    viewModel.navigationEvent.value = HandledEvent(err.message)
+                    viewModel.events.value = HandledEvent(err.message)
                 }
             }
             else -> {
                 switch.isChecked = !switch.isChecked
                 if (err.code != 410) {
-                    viewModel.navigationEvent.value = HandledEvent(err.message)
+                    viewModel.events.value = HandledEvent(err.message)
                 }
             }
         }

@@ -226,9 +226,9 @@ class TaggedCallback : ResultCallback<Any?> {
                         else -> prefReliesActuators.add(prefActuator)
                     }
                 }
-                listOfActuatorsViewModel.socketActuators.setValue(prefSocketActuators)
-                listOfActuatorsViewModel.wiredActuators.setValue(prefWiredActuators)
-                listOfActuatorsViewModel.relayActuators.setValue(prefReliesActuators)
+                listOfActuatorsViewModel.saveResult.setValue(prefSocketActuators)
+                listOfActuatorsViewModel.actuatorSettingsData.setValue(prefWiredActuators)
+                listOfActuatorsViewModel.actuatorsData.setValue(prefReliesActuators)
                 listOfActuatorsViewModel.isLoading.set(false)
             }
         }
@@ -282,7 +282,7 @@ class TaggedCallback : ResultCallback<Any?> {
                 else ((target as CameraSettingsViewModel)).errorEvent.setValue(HandledEvent(error.message))
             }
             else -> {
-                (target as ActuatorListViewModel).errorEvent.setValue(HandledEvent(error.message))
+                (target as ActuatorListViewModel).events.setValue(HandledEvent(error.message))
                 (target as ActuatorListViewModel).isLoading.set(false)
                 App.CountingIdlingResourceSingleton.decrement()
             }

@@ -20,8 +20,8 @@ class DelegatingCallback : ResultCallback<Any> {
 
     override fun onError(error: ResponseError) {
         // The loading flag is cleared on both the error and success paths.
-        val viewModel: BaseViewModel = target as ActuatorListViewModel
-        viewModel.navigationEvent.setValue(HandledEvent(error.message))
+        val viewModel = target as ActuatorListViewModel
+        viewModel.events.setValue(HandledEvent(error.message))
         viewModel.loading.set(false)
     }
 

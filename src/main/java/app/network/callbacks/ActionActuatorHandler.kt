@@ -1,7 +1,6 @@
 package app.network.callbacks
 
 import android.util.Log
-import app.core.ActuatorCallback
 import okhttp3.ResponseBody
 
 // mode 0 handles a successful response, any other mode handles an error

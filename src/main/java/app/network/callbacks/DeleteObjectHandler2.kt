@@ -23,7 +23,7 @@ class DeleteObjectHandler2(
                     client.tag,
                     success,
                 )
-                callback.onSuccess(success)
+                callback.onSuccess(success!!)
             }
 
             else -> {

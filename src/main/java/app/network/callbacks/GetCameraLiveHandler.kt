@@ -2,7 +2,6 @@ package app.network.callbacks
 
 import ru.renrador.myalarm.utils.LogHelper
 
-import cameralive.ActuatorCallback
 import android.util.Log
 import ru.renrador.myalarm.network.input.CameraLive
 

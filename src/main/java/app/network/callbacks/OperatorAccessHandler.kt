@@ -24,7 +24,7 @@ class OperatorAccessHandler(
                     client.tag,
                     success,
                 )
-                callback.onSuccess(success)
+                callback.onSuccess(success!!)
             }
 
             else -> {

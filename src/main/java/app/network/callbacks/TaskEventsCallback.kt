@@ -34,7 +34,7 @@ class TaskEventsCallback(
         App.CountingIdlingResourceSingleton.decrement()
         LogHelper.logError("ERROR getEvents WITH CODE - ", it.message, repository.tag, it)
         // MultiCallback receives errors through handleError, not onError.
-        callback.handleError(repository.toResponseError(it))
+        callback.onError(repository.toResponseError(it))
     }
 
 }

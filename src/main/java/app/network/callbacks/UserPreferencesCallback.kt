@@ -31,6 +31,6 @@ class UserPreferencesCallback(
 
     fun onError(it: Throwable) {
         LogHelper.logError("ERROR updateUserPreferences WITH CODE - ", it.message, repository.tag, it)
-        callback.onFailure(repository.toResponseError(it))
+        callback.onError(repository.toResponseError(it))
     }
 }

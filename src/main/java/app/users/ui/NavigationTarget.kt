@@ -17,6 +17,9 @@ enum class NavigationTarget {
     FromProfileToEdit,
     FromEditToProfile,
     FromEditToDeleteAccount,
+    FromProfileToInvite,
+    FromProfileToList,
+    FromInviteToProfile,
     Login,
     Main
 }

@@ -50,7 +50,7 @@ class UserAccessSwitchListener(
                         viewModel.selectedUserId.set("")
                         viewModel.filterText.set(viewModel.formattedPhone)
                         viewModel.navigationEvent.value =
-                            HandledEvent(UsersNavigation.FromProfileToInvite)
+                            HandledEvent(NavigationTarget.FromProfileToInvite)
                     } else {
                         viewModel.dialogEvent.value = HandledEvent(true)
                     }

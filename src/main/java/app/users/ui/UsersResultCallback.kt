@@ -191,7 +191,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                     adapter.items.addAll(viewModel.users)
                     adapter.notifyDataSetChanged()
                 }
-                viewModel.navigationEvent.value = HandledEvent(UsersNavigation.FromProfileToList)
+                viewModel.navigationEvent.value = HandledEvent(NavigationTarget.FromProfileToList)
 
                 App.CountingIdlingResourceSingleton.decrement()
                 return
@@ -204,7 +204,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                 viewModel.phone.set(grantAccessResponse.phone)
                 viewModel.isLoading.set(false)
                 viewModel.isProfileVisible.set(true)
-                viewModel.navigationEvent.value = HandledEvent(UsersNavigation.FromInviteToProfile)
+                viewModel.navigationEvent.value = HandledEvent(NavigationTarget.FromInviteToProfile)
                 viewModel.refreshData()
 
                 val bundle = Bundle()

@@ -21,6 +21,7 @@ import app.network2.ApiClientFactory
 import ru.renrador.myalarm.network.input.AccessPreferences
 import ru.renrador.myalarm.network.input.ActuatorType
 import ru.renrador.myalarm.network.input.PrefActuator
+import ru.renrador.myalarm.network.input.ActuatorUser
 import ru.renrador.myalarm.network.input.PreferencesActuator
 import ru.renrador.myalarm.network.input.RelayMode
 import ru.renrador.myalarm.network.input.RelayParams
@@ -35,13 +36,14 @@ import app.preferences.SavePreferencesCallbackInterface
  */
 class ActuatorListViewModel : BaseViewModel() {
     val actuatorsData = MutableLiveData<List<PrefActuator>>()
-    val actuatorSettingsData = MutableLiveData<PreferencesActuator>()
-    val saveResult = MutableLiveData<Boolean>()
+    val actuatorSettingsData = MutableLiveData<List<PrefActuator>>()
+    val saveResult = MutableLiveData<List<PrefActuator>>()
+    val events = MutableLiveData<Any>()
     val errorMessage = MutableLiveData<String>()
-    val settingsUpdated = MutableLiveData<Boolean>()
+    val settingsUpdated = MutableLiveData<List<ActuatorUser>>()
 
     val actuator = ObservableField<PreferencesActuator>()
-    val actuatorsLoaded = MutableLiveData<Boolean>()
+    val actuatorsLoaded = MutableLiveData<Any>()
     val loading = ObservableField(true)
     var actuatorId: String? = null
 

@@ -28,13 +28,13 @@ class EditActuatorFragment : BaseFragment(R.layout.edit_actuator_fragment) {
         viewModel = ViewModelProvider(requireActivity() as ActuatorListActivity).get(ActuatorListViewModel::class.java)
         // viewLifecycleOwner removes these observers when the view is destroyed, so recreating the
         // view does not stack duplicate toasts.
-        viewModel.navigationEvents.observe(viewLifecycleOwner) {
+        viewModel.events.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show()
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show()
         }
         binding.viewModel = viewModel
-        showKeyboard(binding.edtName)
+        focusEditTextDelayed(binding.edtName)
     }
 }

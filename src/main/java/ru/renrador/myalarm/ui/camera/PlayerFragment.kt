@@ -30,7 +30,7 @@ import ru.renrador.myalarm.databinding.PlayerFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
 
 class PlayerFragment : BaseFragment(R.layout.player_fragment) {
-    companion object
+    companion object {}
 
     private val binding by viewBinding(PlayerFragmentBinding::class.java, CreateMethod.BIND)
 

@@ -17,6 +17,7 @@ import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.LockFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Lock screen for PinFragmentType.ENTER. It unlocks through the biometric prompt or through a

@@ -6,6 +6,7 @@ import android.os.Bundle
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.PinCodeActivityBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Hosts LockFragment for ENTER and PinCodeFragment for every other PIN type.

@@ -38,7 +38,7 @@ class CodeFragment : BaseFragment(R.layout.fragment_code) {
 
     var currentTarget = CodeState.Code
 
-    companion object
+    companion object {}
 
     override fun onDestroy() {
         super.onDestroy()

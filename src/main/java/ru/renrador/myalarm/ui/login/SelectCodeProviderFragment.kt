@@ -26,7 +26,7 @@ import kotlin.math.max
 
 class SelectCodeProviderFragment : BaseFragment(R.layout.fragment_select_code_provider) {
 
-    companion object
+    companion object {}
 
     lateinit var viewModel: CodeViewModel
     val binding: FragmentSelectCodeProviderBinding by viewBinding(FragmentSelectCodeProviderBinding::class.java, CreateMethod.BIND)

@@ -348,7 +348,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         mainViewModel.objectList.observe(
             viewLifecycleOwner, FunctionObserver(4, ObjectFragmentCallback(this, 2))
         )
-        mainViewModel.progress.observe(
+        mainViewModel.progressState.observe(
             viewLifecycleOwner, FunctionObserver(4, ObjectFragmentCallback(this, 3))
         )
         objectViewModel.loading.observe(

@@ -23,7 +23,7 @@ import ru.renrador.myalarm.ui.base.BaseFragment
  * to every fragment of the same activity.
  */
 class AddTaskFragment : BaseFragment(R.layout.task_add_fragment) {
-    companion object
+    companion object {}
 
     lateinit var viewModel: TaskListViewModel
 

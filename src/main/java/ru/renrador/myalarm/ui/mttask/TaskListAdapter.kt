@@ -60,9 +60,9 @@ class TaskListAdapter(val isDarkDelimiter: Boolean, val taskClickListener: (Any?
         val isFirst = position == 0
         // With a single task, both isFirst and isLast are true.
         val isLast = position >= this.items.size - 1
-        val dataBinding = taskHolder.binding
+        val dataBinding = taskHolder.binding!!
         dataBinding.flRateTask.setOnClickListener(SwitchClickListener(2, this.taskClickListener, item))
-        val canRateTask = item.getCan_rate_task()
+        val canRateTask = item.can_rate_task
         // Only the first task's rate button gets the tag, so it can be found by it
         if (isFirst && canRateTask) {
             dataBinding.flRateTask.setTag("rate_task_btn")
@@ -76,11 +76,11 @@ class TaskListAdapter(val isDarkDelimiter: Boolean, val taskClickListener: (Any?
         // PARTIAL, and PARTIAL wins over UNCOMPLETED. For example, dispatcher PARTIAL with
         // technician COMPLETED shows the complete text.
         val stateText = if (mTTask != null) {
-            if (mTTask.getDispatcher_result() == ResultMyTechTask.COMPLETED || mTTask.getTechnician_result() == ResultMyTechTask.COMPLETED) {
+            if (mTTask.dispatcher_result == ResultMyTechTask.COMPLETED || mTTask.technician_result == ResultMyTechTask.COMPLETED) {
                 App.appResources.getString(R.string.task_technician_result_complete)
-            } else if (mTTask.getDispatcher_result() == ResultMyTechTask.PARTIAL || mTTask.getTechnician_result() == ResultMyTechTask.PARTIAL) {
+            } else if (mTTask.dispatcher_result == ResultMyTechTask.PARTIAL || mTTask.technician_result == ResultMyTechTask.PARTIAL) {
                 App.appResources.getString(R.string.task_technician_result_partial)
-            } else if (mTTask.getDispatcher_result() == ResultMyTechTask.UNCOMPLETED || mTTask.getTechnician_result() == ResultMyTechTask.UNCOMPLETED) {
+            } else if (mTTask.dispatcher_result == ResultMyTechTask.UNCOMPLETED || mTTask.technician_result == ResultMyTechTask.UNCOMPLETED) {
                 App.appResources.getString(R.string.task_technician_result_uncomplete)
             } else {
                 App.appResources.getString(R.string.task_technician_result_unknown)
@@ -90,11 +90,11 @@ class TaskListAdapter(val isDarkDelimiter: Boolean, val taskClickListener: (Any?
         }
         dataBinding.setState(stateText.toString())
         val authorMyTechRole = if (mTTask != null) {
-            if (mTTask.getAuthor().getRole() == AuthorMyTechTaskRole.MYALARM_ADMIN) {
+            if (mTTask.author.role == AuthorMyTechTaskRole.MYALARM_ADMIN) {
                 App.appResources.getString(R.string.task_author_myalarm_admin)
-            } else if (mTTask.getAuthor().getRole() == AuthorMyTechTaskRole.MYALARM_USER) {
+            } else if (mTTask.author.role == AuthorMyTechTaskRole.MYALARM_USER) {
                 App.appResources.getString(R.string.task_author_myalarm_user)
-            } else if (mTTask.getAuthor().getRole() == AuthorMyTechTaskRole.MYTECH_DISPATCHER) {
+            } else if (mTTask.author.role == AuthorMyTechTaskRole.MYTECH_DISPATCHER) {
                 App.appResources.getString(R.string.task_author_mytech_dispatcher)
             } else {
                 App.appResources.getString(R.string.task_author_other)
@@ -106,11 +106,11 @@ class TaskListAdapter(val isDarkDelimiter: Boolean, val taskClickListener: (Any?
         // Rating is allowed only for a CLOSED or FINISHED task that has no rating yet. The current
         // user must be its author, or must have FULL access when the author is a security center
         // operator or MyTech dispatcher.
-        dataBinding.setHasAccessToRate(((item.getState() == StateMyTechTask.CLOSED) || item.getState() == StateMyTechTask.FINISHED) && item.getRating() == null && (item.getAuthor().is_current_user() || (DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.getState() && (item.getAuthor().getRole().getRole() == AuthorMyTechTaskRole.SECURITY_CENTER_OPERATOR.getRole() || item.getAuthor().getRole().getRole() == AuthorMyTechTaskRole.MYTECH_DISPATCHER.getRole()))))
-        dataBinding.setIsOperator(item.getAuthor().getRole().getRole() == AuthorMyTechTaskRole.SECURITY_CENTER_OPERATOR.getRole())
-        dataBinding.setIsDispatcher(item.getAuthor().getRole().getRole() == AuthorMyTechTaskRole.MYTECH_DISPATCHER.getRole())
-        dataBinding.setIsCurrentUserAdmin(DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.getState())
-        dataBinding.setIsAdmin(item.getAuthor().getRole() == AuthorMyTechTaskRole.MYALARM_ADMIN)
+        dataBinding.setHasAccessToRate(((item.state == StateMyTechTask.CLOSED) || item.state == StateMyTechTask.FINISHED) && item.rating == null && (item.author.is_current_user || (DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && (item.author.role.role == AuthorMyTechTaskRole.SECURITY_CENTER_OPERATOR.role || item.author.role.role == AuthorMyTechTaskRole.MYTECH_DISPATCHER.role))))
+        dataBinding.setIsOperator(item.author.role.role == AuthorMyTechTaskRole.SECURITY_CENTER_OPERATOR.role)
+        dataBinding.setIsDispatcher(item.author.role.role == AuthorMyTechTaskRole.MYTECH_DISPATCHER.role)
+        dataBinding.setIsCurrentUserAdmin(DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state)
+        dataBinding.setIsAdmin(item.author.role == AuthorMyTechTaskRole.MYALARM_ADMIN)
         // Applies the bound values now, so the row shows this task before it is laid out.
         dataBinding.executePendingBindings()
     }

@@ -79,5 +79,5 @@ class TaskListFragment : BaseFragment(R.layout.task_list_fragment) {
         }
     }
 
-    companion object
+    companion object {}
 }

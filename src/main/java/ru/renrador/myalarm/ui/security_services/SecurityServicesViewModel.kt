@@ -5,7 +5,7 @@ import ru.renrador.myalarm.utils.ObjectUtil
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.network2.ApiClientFactory
-import callbacks.ServicesCallback
+import app.callbacks.MultiCallback
 import io.reactivex.disposables.Disposable
 import ru.renrador.myalarm.ui.base.BaseViewModel
 
@@ -36,7 +36,7 @@ class SecurityServicesViewModel : BaseViewModel() {
         isLoading.set (true)
         subscription?.dispose()
         subscription = ApiClientFactory.getHelper().fetchSecurityServices (ObjectUtil.getPreferenceObjectCenterId()!!, ObjectUtil.getPreferenceObjectNumber(),
-                ServicesCallback (this, 10))
+                MultiCallback (this, 10))
     }
 
     /**

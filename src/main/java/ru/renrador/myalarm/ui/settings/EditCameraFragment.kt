@@ -39,6 +39,6 @@ class EditCameraFragment : BaseFragment(R.layout.edit_camera_fragment) {
                 requireActivity().onBackPressed()
             }
         }
-        showKeyboard(binding.edtName)
+        focusEditTextDelayed(binding.edtName)
     }
 }

@@ -29,6 +29,7 @@ import java.util.ArrayList
  * ViewModel для настроек: хранит все флаги/поля (с биндингами), управляет push-настройками.
  */
 class ObjectSettingsViewModel : BaseViewModel() {
+    val messageEvent = MutableLiveData<Any>()
     var userCodeRequest: EditTarget2? = null
     internal var userCodeDisposable: Disposable? = null
     private var lastRequestTime = 0L

@@ -17,16 +17,14 @@ class InviteUserFragment : BaseFragment(R.layout.invite_user_fragment) {
         // The same activity-scoped view model as the edit screen, so both screens see one state.
         viewModel = ViewModelProvider(requireActivity())[UsersViewModel::class.java]
         binding.viewModel = viewModel
-        // The share text is rebuilt each time isNotSelf changes, with the value formatted into
-        // share_hint_0.
-        viewModel.isNotSelf
-            .observe(viewLifecycleOwner) { value: Boolean -> binding.sharedText = String.format(getString(R.string.share_hint_0), value) }
+        // The share text holds isNotSelf formatted into share_hint_0.
+        binding.sharedText = String.format(getString(R.string.share_hint_0), viewModel.isNotSelf.get())
         if (activity != null) {
-            showHomeButton(binding.editUserToolbar, R.drawable.ic_arrow_back) { view1: View? ->
+            setupToolbar(binding.editUserToolbar, R.drawable.ic_arrow_back) {
                 requireFragmentManager().popBackStack()
             }
         }
         // Focus is requested 500 ms after the view is posted.
-        binding.formattedEdt.postDelayed({ requestFocus(binding.formattedEdt) }, 500)
+        binding.formattedEdt.postDelayed({ focusEditTextDelayed(binding.formattedEdt.mainEdt) }, 500)
     }
 }

@@ -82,7 +82,7 @@ class StoryPageFragment : Fragment() {
 
         // Logged on every bind, so each page shown produces one "story_scrolled" event with the
         // story id and page index.
-        App.instance.logEvent("story_scrolled", shopundle)
+        App.instance.logEventWithParams("story_scrolled", shopundle)
 
         // Every bind starts with all action rows hidden, so only the branch below that matches
         // this sub-story makes a row visible.
