@@ -24,7 +24,7 @@ class ActuatorLoadCallback(
     /**
      * data must be a PreferencesActuator, or the cast throws.
      */
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: Any) {
         data as PreferencesActuator
         viewModel.relayMode.set(data.actuatorName)
         val relayParams = data.shared_params?.relay_params

@@ -17,7 +17,7 @@ class ActuatorSwitchCallback(
      * Success only casts the body; anything other than a ResponseBody throws ClassCastException.
      * Both modes behave alike.
      */
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: Any) {
         when (mode) {
             0 -> {
                 data as ResponseBody

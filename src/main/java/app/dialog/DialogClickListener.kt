@@ -9,8 +9,6 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.callbacks.MultiCallback
@@ -167,13 +165,11 @@ class DialogClickListener(
                     ) {
                         fragment.requestPermissions(arrayOf("android.permission.CAMERA"), 386)
                     } else {
-                        fragment.takePhoto()
+                        fragment.launchCamera()
                     }
                 } else {
-                    // ImageOnly limits the picker to images.
-                    fragment.pickImageLauncher.launch(
-                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                    )
+                    // The picker offers images only.
+                    fragment.pickImageLauncher.launch("image/*")
                 }
             }
         }

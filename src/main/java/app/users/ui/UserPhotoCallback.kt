@@ -18,7 +18,7 @@ import ru.renrador.myalarm.ui.users.UsersViewModel
  */
 class UserPhotoCallback(private val model: UsersViewModel, private val onDone: () -> Any?, private val mode: Int) : ResultCallback<Any> {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: Any) {
         when (mode) {
             0 -> {
                 data as AddNewUserResponse
@@ -26,7 +26,7 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: (
                 App.CountingIdlingResourceSingleton.decrement()
                 // The new id is stored before refreshing and onDone, so both see it. A later photo
                 // upload then reports "edit".
-                model.editedUserId.set(data.user.id)
+                model.userId.set(data.user.id)
                 model.refreshData()
                 onDone.invoke()
             }
@@ -36,7 +36,7 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: (
                 val bundle = Bundle()
                 // An empty editedUserId means a new user, so the intent is "create". !! throws if
                 // the field is null.
-                bundle.putString("intent", when(model.editedUserId.get()!!.isEmpty()) {
+                bundle.putString("intent", when(model.userId.get()!!.isEmpty()) {
                     true -> "create"
                     false -> "edit"
                 })
@@ -88,11 +88,11 @@ class UserPhotoCallback(private val model: UsersViewModel, private val onDone: (
 
                 // Code 410 is still logged below but shows nothing to the user.
                 if (code != 410) {
-                    model.baseErrorEvent.setValue(HandledEvent(message))
+                    model.messageEvent.setValue(HandledEvent(message))
                 }
 
                 val bundle = Bundle()
-                bundle.putString("intent", when(model.editedUserId.get()!!.isEmpty()) {
+                bundle.putString("intent", when(model.userId.get()!!.isEmpty()) {
                     true -> "create"
                     false -> "edit"
                 })

@@ -6,7 +6,6 @@ import ru.renrador.myalarm.App
 
 import android.content.Context
 import android.os.Bundle
-import app.common.ObjectSettings
 import ru.renrador.myalarm.ui.HandledEvent
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -27,7 +26,7 @@ import ru.renrador.myalarm.ui.users.UsersViewModel
  */
 class UsersCallback(private val model: UsersViewModel, private val mode: Int) : ResultCallback<Any> {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: Any) {
         when (mode) {
             0 -> {
                 // Throws if data is null or not a UserInfo. The avatar URL is set before the
@@ -57,7 +56,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                     try {
                         // Any exception here, including a malformed stored string, is swallowed,
                         // so the list update below always runs.
-                        if (Gson().fromJson(settingsJson, ObjectSettings::class.java) != null) {
+                        if (Gson().fromJson(settingsJson, Any::class.java) != null) {
                             throw ClassCastException()
                         }
                     } catch (e: Exception) {
@@ -128,13 +127,13 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
     override fun onError(error: ResponseError) {
         when (mode) {
             0 -> {
-                model.baseErrorEvent.setValue(HandledEvent(error.message))
+                model.messageEvent.setValue(HandledEvent(error.message))
 
                 App.CountingIdlingResourceSingleton.decrement()
             }
 
             1 -> {
-                model.baseErrorEvent.setValue(HandledEvent(error.message))
+                model.messageEvent.setValue(HandledEvent(error.message))
                 model.isLoading.set(false)
 
                 App.CountingIdlingResourceSingleton.decrement()
@@ -146,7 +145,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 bundle.putString("message", error.message)
                 model.logEvent(bundle, "object_user_edit_error")
                 model.isLoading.set(false)
-                model.baseErrorEvent.setValue(HandledEvent(error.message))
+                model.messageEvent.setValue(HandledEvent(error.message))
             }
 
             3 -> {

@@ -160,7 +160,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
         }
     }
 
-    override fun onSuccess(any: Any?) {
+    override fun onSuccess(any: Any) {
         when (mode) {
             0 -> {
                 any as ResponseBody
@@ -233,7 +233,7 @@ class UsersResultCallback(@JvmField val viewModel: UsersViewModel, @JvmField val
                 // model's others.
                 App.CountingIdlingResourceSingleton.increment("getUserInfo")
                 viewModel.disposables.add(ApiClientFactory.getHelper()
-                    .getUserInfo(UsersCallback(viewModel, 0)))
+                    .fetchUserInfo(UsersCallback(viewModel, 0)))
                 return
             }
             else -> {

@@ -13,14 +13,18 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import app.network2.ApiClientFactory
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import androidx.appcompat.app.AlertDialog
+import app.dialog.DialogClickListener
+import ru.renrador.myalarm.model.RequestModelPrepareUserImageUpload1
+import ru.renrador.myalarm.ui.widget.EditTextWatcher
 import com.yalantis.ucrop.UCrop
 import imagepicker.ImageCropHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -48,7 +52,7 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
     private var promProfile = false
     lateinit var viewModel: UsersViewModel
     val pickImageLauncher =  // Открыть галерею.
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri != null) {
                 // Every image source hands the crop helper the same 1080.
                 ImageCropHelper.startCrop(this, uri, 1080)
@@ -62,7 +66,7 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
         }
     }
 
-    private fun launchCamera() {
+    fun launchCamera() {
         App.instance.skipPinCheck = true
         // The authority must match a FileProvider declared by the app, or getUriForFile throws.
         // Every capture reuses the single "tempImage" file in the external cache.
@@ -111,9 +115,9 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
                         }
                     }
                     val requestManager = Glide.with(this)
-                    requestManager.e(H.f().f().p(false).b())
+                    requestManager.applyDefaultRequestOptions(RequestOptions().centerCrop().skipMemoryCache(false).circleCrop())
                     requestManager.load(BitmapDrawable(resources, bitmap))
-                        .apply(H.f().e(r.m_2.c))
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into(binding.ivUserImage)
                 }
                 // The path of the crop output is used as a local file. The !! below throws if the
@@ -125,28 +129,26 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
                 if (promProfile) {
                     // фото загружается сразу
                     viewModel.isLoading.set(true)
-                    val repository = ApiClientFactory.getHelper()
-                    val callback: (Boolean) -> Unit = { viewModel.isLoading.set(false) }
-                    // Prepare-then-upload runs on io and reports on the main thread. Both outcomes
-                    // get the same callback, so isLoading is cleared on success and on error.
-                    viewModel.compositeDisposable.add(
+                    // Prepare-then-upload runs on io and reports on the main thread. isLoading is
+                    // cleared on success and on error.
+                    viewModel.disposables.add(
                         ApiClientFactory.getApi().prepareUserImageUpload()
-                            .flatMap { uploadInfo -> ApiClientFactory.getApi().uploadUserImage(uploadInfo, imageFile) }
+                            .flatMap { uploadInfo -> RequestModelPrepareUserImageUpload1(imageFile).invoke(uploadInfo) }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                { repository.handleUploadResult(it, callback) },
-                                { repository.handleUploadError(it, callback) }
+                                { viewModel.isLoading.set(false) },
+                                { viewModel.isLoading.set(false) }
                             )
                     )
                 } else if (viewModel.firstName.get() == "") {
                     // имя не заполнено — фото откладывается
-                    viewModel.isPhotoPending.set(true)
-                    // Kept in the view model until the name is filled in. isPhotoPending marks it
+                    viewModel.hasImage.set(true)
+                    // Kept in the view model until the name is filled in. hasImage marks it
                     // as waiting.
-                    viewModel.pendingPhoto = imageFile
+                    viewModel.imageFile = imageFile
                 } else {
-                    viewModel.uploadUserImage(imageFile) { }
+                    viewModel.uploadPhoto(imageFile) { }
                 }
             } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
                 Log.w("ImagePicker", "Was error while cropping.", UCrop.getError(data!!))
@@ -174,7 +176,7 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
         binding.viewModel = viewModel
         // событие нажатия на фото
         binding.layoutImage.setOnClickListener(View.OnClickListener { callback() })
-        viewModel.photoCallback.observe(
+        viewModel.editEvent.observe(
             viewLifecycleOwner
         ) {
             // A photo event closes this screen.
@@ -190,7 +192,7 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
                 requireFragmentManager().popBackStack()
             }
         }
-        addTextWatcher(binding.edtFirstName)
+        binding.edtFirstName.addTextChangedListener(EditTextWatcher { viewModel.isUpdateAllowed.set(true) })
         // достаем аргумент
         if (arguments != null && requireArguments().containsKey("ARG_PROM_PROFILE")) {
             promProfile = requireArguments().getBoolean("ARG_PROM_PROFILE")
@@ -198,31 +200,15 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
         // Bindings are flushed now, so the bound values are in place before the keyboard appears.
         binding.executePendingBindings()
         // запрос клавиатуры с задержкой
-        Handler(Looper.myLooper()!!).postDelayed({ showKeyboard(binding.edtFirstName) }, 500)
+        Handler(Looper.myLooper()!!).postDelayed({ focusEditTextDelayed(binding.edtFirstName) }, 500)
     }
 
     private fun callback() {
-        // Launch the photo picker and let the user choose only images.
-        val dialog = AdaptiveDialogFragmentBuilder(requireContext())
-            .create()
-        // Gallery is the positive button and camera is the neutral one.
-        dialog.setMessage(getString(R.string.attach_file))
-            .setPositiveButton(getString(R.string.from_gallery), object : AdaptiveDialogCallback<AdaptiveDialogFragment?>() {
-                override fun onClick(dialog: AdaptiveDialogFragment?) {
-                    pickImageLauncher.launch(
-                        PickVisualMediaRequest.Builder()
-                            .setMediaType(ImageOnly)
-                            .build()
-                    )
-                }
-            }).setNeutralButton(
-                getString(R.string.from_camera),
-                object : AdaptiveDialogCallback<AdaptiveDialogFragment?>() {
-                    override fun onClick(dialog: AdaptiveDialogFragment?) {
-                        launchCamera()
-                    }
-                })
-        dialog.showDialog(requireFragmentManager())
+        // The photo source is asked for: item 0 is the camera, item 1 the gallery.
+        AlertDialog.Builder(requireContext())
+            .setTitle(getString(R.string.attach_file))
+            .setItems(arrayOf(getString(R.string.from_camera), getString(R.string.from_gallery)), DialogClickListener(this, 6))
+            .show()
     }
 
 }

@@ -43,7 +43,7 @@ class UsersListFragment : BaseFragment(R.layout.user_list_fragment) {
         // Users are laid out three per row.
         binding.rvUsers.layoutManager = GridLayoutManager(requireContext(), 3)
 
-        viewModel.baseEvent.observe(viewLifecycleOwner, FunctionObserver(ActionDispatcher(this, 11), '\u0000', false))
+        viewModel.messageEvent.observe(viewLifecycleOwner, FunctionObserver(ActionDispatcher(this, 11), '\u0000', false))
 
         if (activity != null) {
             setupToolbar(binding.toolbar, R.drawable.arrow_back_white, ClickListener(this, 16))

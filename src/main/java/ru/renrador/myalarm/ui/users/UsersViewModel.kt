@@ -18,12 +18,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import repository.ActionListener
 import app.network.callbacks.AddNewUserHandler
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.ObjectsCallback
-import app.network.callbacks.UploadResultHandler
+import app.network.callbacks.ActionAdapter
 import app.network.callbacks.UserPreferencesCallback
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -57,9 +56,10 @@ class UsersViewModel : BaseViewModel(), UserActions {
     var users = ArrayList<UserPreferences>()
 
     // EVENTS
-    val navigationEvent = MutableLiveData<HandledEvent>()
-    val errorEvent = MutableLiveData<Error>()
-    val dialogEvent = MutableLiveData<Dialog>()
+    val navigationEvent = MutableLiveData<Any>()
+    val errorEvent = MutableLiveData<Any>()
+    val dialogEvent = MutableLiveData<Any>()
+    val messageEvent = MutableLiveData<Any>()
 
     // OBSERVABLES
     val hasImage = ObservableField(false)
@@ -83,7 +83,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
 
     // ======================================================================
 
-    val editEvent = MutableLiveData<Edit>()
+    val editEvent = MutableLiveData<Any>()
 
     val imageUrl = ObservableField("")
     val firstName = ObservableField("")
@@ -110,15 +110,15 @@ class UsersViewModel : BaseViewModel(), UserActions {
 
     val selectedUserId = ObservableField<String>()
 
-    val saveEvent = MutableLiveData<HandledEvent>()
+    val saveEvent = MutableLiveData<Any>()
 
-    val progressEvent = MutableLiveData<UiError>()
+    val progressEvent = MutableLiveData<Any>()
 
     // REQUEST
     val userId = ObservableField("")
 
 
-    val adminEvent = MutableLiveData<HandledEvent>()
+    val adminEvent = MutableLiveData<Any>()
 
 
     var currentRole: String = UserRole.NONE.role
@@ -252,8 +252,8 @@ class UsersViewModel : BaseViewModel(), UserActions {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ActionListener(1, UploadResultHandler(helper, uploadCallback, 0)),
-                    ActionListener(2, UploadResultHandler(helper, uploadCallback, 1))
+                    ConsumerDispatcher(1, ActionAdapter(helper, uploadCallback, 0)),
+                    ConsumerDispatcher(2, ActionAdapter(helper, uploadCallback, 1))
                 )
         )
     }
