@@ -151,10 +151,10 @@ class MainActivityCallback(
 
                 (
                     (
-                        value as HandledEvent
-                    ).payload() as String?
+                        value as HandledEvent<*>
+                    ).getContentIfNotHandled() as String?
                 )
-                    ?.let(activity::handleNavigation)
+                    ?.let(activity::showToast)
 
             }
 
@@ -162,8 +162,8 @@ class MainActivityCallback(
 
                 (
                     (
-                        value as HandledEvent
-                    ).payload() as Boolean?
+                        value as HandledEvent<*>
+                    ).getContentIfNotHandled() as Boolean?
                 )
                     ?.let { show ->
                         activity.binding.clSplash.let {

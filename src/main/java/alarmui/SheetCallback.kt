@@ -64,7 +64,7 @@ class SheetCallback(val owner: Any, val kind: Int) : BottomSheetBehavior.BottomS
 
     private fun View.onSlideThird(newState: Int) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            (owner as BottomSheetDialogFragment).b()
+            (owner as BottomSheetDialogFragment).dismiss()
         }
     }
 }

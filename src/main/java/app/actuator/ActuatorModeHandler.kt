@@ -17,7 +17,7 @@ class ActuatorModeHandler(
         when (responseType) {
             0 -> {
                 val event = data as HandledEvent<*>
-                (event.getContentIfNotHandled() as String?)?.let { fragment.showError(it) }
+                (event.getContentIfNotHandled() as String?)?.let { fragment.showMessage(it) }
             }
             else -> {
                 // false leaves the screen open; true goes back.

@@ -135,7 +135,7 @@ class MultiCallback : ResultCallback<Any> {
             }
             KIND_SECURITY_SERVICES -> {
                 val vm = target as SecurityServicesViewModel
-                vm.errorLiveData.value = HandledEvent(error.message)
+                vm.message.value = HandledEvent(error.message)
                 vm.isLoading.set(false)
             }
             else -> {

@@ -30,9 +30,9 @@ class NavigationClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             // Kind 0 passes resId to the callback. Otherwise resId, the Bundle and the clicked
-            // view go to Navigation.d.
+            // view go to the view's navigation controller.
             0 -> (payload as (Int) -> Any?).invoke(resId)
-            else -> Navigation.d(resId, payload as Bundle, v)
+            else -> Navigation.findNavController(v).navigate(resId, payload as Bundle)
         }
     }
 }

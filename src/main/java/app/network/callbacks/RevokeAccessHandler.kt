@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 // Erased lambda adapter.
 class RevokeAccessHandler(
     val repository: MyAlarmRepository,
-    val callback: ActuatorSwitchCallback,
+    val callback: ResultCallback<Any>,
     val kind: Int,
 ) : (Any?) -> Any? {
     /**

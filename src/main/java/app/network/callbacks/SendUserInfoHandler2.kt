@@ -24,7 +24,7 @@ class SendUserInfoHandler2(
                     client.tag,
                     success,
                 )
-                callback.onSuccess(success)
+                callback.onSuccess(success!!)
             }
 
             else -> {

@@ -28,7 +28,7 @@ class ProfileButtonClickListener(
                 // The logged event bundle is empty. Nothing is deleted here; the dialog's
                 // listeners decide what happens next.
                 c.viewModel.logEvent(bundle, "object_user_delete_button_tapped")
-                (MaterialAlertDialogBuilder(c.requireContext(), 0).f(2132017344).a(2132017343).d(2132017342, UserProfileDialogListener(c, 2)).c(2132017273, ButtonClickListener(8)).show())
+                (MaterialAlertDialogBuilder(c.requireContext(), 0).setTitle(2132017344).setMessage(2132017343).setPositiveButton(2132017342, UserProfileDialogListener(c, 2)).setNegativeButton(2132017273, ButtonClickListener(8)).show())
                 return
             }
         }

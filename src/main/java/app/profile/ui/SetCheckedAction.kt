@@ -19,7 +19,7 @@ class SetCheckedAction(
                 val fragment = target as UserProfileFragment
                 // Mode 0 reaches the switch through the fragment's binding, not a direct switch
                 // reference.
-                fragment.getBinding2().switchCanArmDisarm.setChecked(checked)
+                fragment.binding.switchCanArmDisarm.setChecked(checked)
                 return Unit
             }
             else -> {

@@ -8,39 +8,20 @@ import com.google.android.material.textfield.TextInputLayout
 // Mode 0 updates a TextInputLayout after edits, mode 1 invokes a callback on every change.
 class TextInputWatcher : TextWatcher {
     /**
-     * The constructor fixes the mode: 1 for a ClickListener, 0 for a TextInputLayout. Each event
-     * casts callback to the type that matches the mode.
+     * Mode 1 runs the callback on every change.
      */
     @JvmField
     val mode: Int
     @JvmField
     val callback: Any
 
-    constructor(callback: ClickListener) {
+    constructor(callback: () -> Any?) {
         this.mode = 1
-        this.callback = callback
-    }
-
-    constructor(callback: TextInputLayout) {
-        this.mode = 0
         this.callback = callback
     }
 
     override fun afterTextChanged(editable: Editable?) {
         when (mode) {
-            0 -> {
-                val c = callback as TextInputLayout
-                c.u(!c.A0, false)
-                // The two flag checks are independent, so one edit can run both updates.
-                if (c.l) {
-                    c.n(editable)
-                }
-                if (c.t) {
-                    c.v(editable)
-                    return
-                }
-                return
-            }
             else -> return
         }
     }
@@ -58,7 +39,7 @@ class TextInputWatcher : TextWatcher {
         when (mode) {
             0 -> {}
             else ->  {
-                val c = callback as ClickListener
+                val c = callback as () -> Any?
                 c.invoke()
                 return
             }

@@ -29,7 +29,7 @@ class ChangeObserver(val target: Any, val type: Int) : Observer<Any?> {
                 }
             }
             1 -> {
-                (target as EditTemperatureSensorTitleActivity).showMessage(who as String)
+                (target as EditTemperatureSensorTitleActivity).showToast(who as String)
             }
             else -> {
                 val obj = target as ActuatorSettingsFragment

@@ -124,8 +124,8 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
 
             11 -> {
                 val activity = target as EditTemperatureSensorTitleActivity
-                // The title is saved before navigating back, so leaving the screen keeps the edit.
-                activity.saveTitle()
+                // The keyboard is hidden before navigating back; the title is saved from the menu.
+                activity.hideKeyboard()
                 activity.onBackPressed()
             }
 

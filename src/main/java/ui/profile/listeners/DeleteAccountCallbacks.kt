@@ -65,7 +65,7 @@ class DeleteAccountCallbacks(@JvmField val activity: DeleteAccountActivity, @Jvm
                 // Other kinds show the event text, and null shows nothing.
                 val text = event.getContentIfNotHandled() as String?
                 if (text != null) {
-                    activity.showEvent(text)
+                    activity.showToast(text)
                 }
                 return Unit
             }

@@ -26,10 +26,10 @@ class DeleteAccountClickListener(@JvmField val activity: DeleteAccountActivity, 
                 MaterialAlertDialogBuilder(
                     activity,
                     0
-                ).f(2132017330).a(2132017327).d(
+                ).setTitle(2132017330).setMessage(2132017327).setPositiveButton(
                     2132017326,
                     DialogClickListener(activity, 3)
-                ).c(2132017273, ButtonClickListener(3)).show()
+                ).setNegativeButton(2132017273, ButtonClickListener(3)).show()
             }
 
             else -> activity.onBackPressed()

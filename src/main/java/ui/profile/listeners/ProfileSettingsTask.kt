@@ -100,10 +100,6 @@ class ProfileSettingsTask(kind: Int, discriminator: Any, state: Boolean) :
                 disposables.add(disposable)
             }
 
-            else -> AudioRendererEventListener.EventDispatcher.g(
-                this.discriminator as AudioRendererEventListener.EventDispatcher,
-                state
-            )
         }
     }
 }

@@ -5,8 +5,8 @@ import ru.renrador.myalarm.App
 import android.os.Handler
 import android.os.Looper
 import android.widget.CompoundButton
-import concurrent.MotionSegment
-import concurrent.ObjectSettings
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import ru.renrador.myalarm.ui.profile.ProfileSettingsActivity
 
 class ProfileSwitchListener(@JvmField val activity: ProfileSettingsActivity, @JvmField val kind: Int) :
@@ -19,8 +19,7 @@ class ProfileSwitchListener(@JvmField val activity: ProfileSettingsActivity, @Jv
                 App.CountingIdlingResourceSingleton.increment("ProfileSettingsActivity codeOnCheckListener")
                 // The new checked state travels with the launch, so the switch is not read again
                 // later.
-                val pinCodeLaunch = DelayedPinCodeLaunch(isChecked, activity, null)
-                ObjectSettings.launch(MotionSegment.instance, null, pinCodeLaunch, 3)
+                GlobalScope.launch { delayedPinCodeLaunch(isChecked, activity) }
             }
 
             else -> if (buttonView!!.isPressed) {

@@ -9,7 +9,7 @@ class SecurityServicesResultHandler(private val activity: SecurityServicesActivi
         when(source) {
             SOURCE_EXCEPTION -> {
                 val eventCode = (value as HandledEvent<String?>).peekContent()
-                eventCode?.let { activity.handleEvent(it) }
+                eventCode?.let { activity.showToast(it) }
             }
             else -> {
                 // A null or empty phone leaves the stored number and listener as they were; the

@@ -3,6 +3,7 @@ package ru.renrador.myalarm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -17,10 +18,13 @@ import ru.renrador.myalarm.R;
 public abstract class OldRoutersFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
+    @NonNull
+    public final LinearLayout llOldRouters;
 
-    protected OldRoutersFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar toolbar) {
+    protected OldRoutersFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar toolbar, LinearLayout llOldRouters) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
+        this.llOldRouters = llOldRouters;
     }
 
     @NonNull

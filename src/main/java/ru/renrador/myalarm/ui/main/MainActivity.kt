@@ -132,7 +132,7 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
         viewPager = binding.vpObjects
         viewPager.adapter = adapter
         viewModel.errorMessage.observe(this, FunctionObserver(3, MainActivityCallback(this, 1)))
-        viewModel.message.observe(this, FunctionObserver(3, MainActivityCallback(this, 2)))
+        viewModel.errorEvent.observe(this, FunctionObserver(3, MainActivityCallback(this, 2)))
         viewModel.progressState.observe(this, FunctionObserver(3, MainActivityCallback(this, 3)))
         viewModel.objectList.observe(this, FunctionObserver(3, PagerAdapterCallback(1, this, adapter)))
         viewModel.selectedPosition.observe(this, FunctionObserver(3, MainActivityCallback(this, 4)))

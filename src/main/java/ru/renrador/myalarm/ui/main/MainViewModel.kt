@@ -38,6 +38,8 @@ open class MainViewModel(): BaseViewModel(), LifecycleEventObserver {
 
     val errorMessage: MutableLiveData<Any> = MutableLiveData()
 
+    val errorEvent: MutableLiveData<Any> = MutableLiveData()
+
     var objectsDisposable: Disposable? = null
 
     val detail = ObservableField<Any>()
@@ -100,7 +102,7 @@ open class MainViewModel(): BaseViewModel(), LifecycleEventObserver {
             val obj: MyAlarmObject = (objectList.value as ArrayList<MyAlarmObject>).get(position)
             val params = Bundle()
             params.putString("state", obj.state.state)
-            App.instance.logEvent("object_changed", params)
+            App.instance.logEventWithParams("object_changed", params)
         }
         // This is set whether or not the change was logged.
         selectedPosition.value = position

@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable
 import ru.renrador.myalarm.ui.base.BaseViewModel
 
 class SecurityServicesViewModel : BaseViewModel() {
+    val message = MutableLiveData<Any>()
 
     val title           = ObservableField <String> ()
     val subtitle        = ObservableField <String> ()

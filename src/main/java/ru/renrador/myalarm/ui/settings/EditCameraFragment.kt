@@ -7,7 +7,6 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import binding.BindingCallback
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.EditCameraFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment

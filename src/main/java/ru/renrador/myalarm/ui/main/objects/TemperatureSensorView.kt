@@ -93,12 +93,12 @@ class TemperatureSensorView(context: Context?, sensor: TemperatureSensors, liste
             // ALERT uses green_logo and ATTENTION uses violet. Any other state falls back to
             // blue_sensor.
             when (sensor.state) {
-                TemperatureSensorsState.ALERT -> {
+                TemperatureSensorsState.ALARM_HIGH -> {
                     valueText.setTextColor(ContextCompat.getColor(this.context, R.color.green_logo))
                     subText.setTextColor(ContextCompat.getColor(this.context, R.color.green_logo))
                     statusText.setTextColor(ContextCompat.getColor(this.context, R.color.green_logo))
                 }
-                TemperatureSensorsState.ATTENTION -> {
+                TemperatureSensorsState.ALARM_LOW -> {
                     valueText.setTextColor(ContextCompat.getColor(this.context, R.color.violet))
                     subText.setTextColor(ContextCompat.getColor(this.context, R.color.violet))
                     statusText.setTextColor(ContextCompat.getColor(this.context, R.color.violet))
@@ -117,10 +117,10 @@ class TemperatureSensorView(context: Context?, sensor: TemperatureSensors, liste
             // This clears a warning left over from an earlier negative reading.
             statusText.text = ""
             when (sensor.state) {
-                TemperatureSensorsState.ALERT -> {
+                TemperatureSensorsState.ALARM_HIGH -> {
                     DrawableCompat.setTint(icon.drawable, ContextCompat.getColor(this.context, R.color.green_logo))
                 }
-                TemperatureSensorsState.ATTENTION -> {
+                TemperatureSensorsState.ALARM_LOW -> {
                     DrawableCompat.setTint(icon.drawable, ContextCompat.getColor(this.context, R.color.violet))
                 }
                 else -> {

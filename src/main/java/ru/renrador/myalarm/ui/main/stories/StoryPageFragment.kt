@@ -77,7 +77,7 @@ class StoryPageFragment : Fragment() {
         val subStory = story.subStories[pageIndex]
 
         val shopundle = Bundle()
-        shopundle.putString("identifier", story.storyId)
+        shopundle.putString("identifier", story.id)
         shopundle.putInt("page", pageIndex)
 
         // Logged on every bind, so each page shown produces one "story_scrolled" event with the
@@ -241,7 +241,7 @@ class StoryPageFragment : Fragment() {
             // The vote is stored per sub-story under "story_status_<subStoryId>". It is null when
             // no vote was saved.
             status =
-                storage.getString("story_status_" + subStory.subStoryId, null)
+                storage.getString("story_status_" + subStory.id, null)
         }
 
 

@@ -14,7 +14,6 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import app.network2.ApiClientFactory
-import collections.CollectionItemsGrabber
 import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.SaveSensorInfoHandler
 import app.dispatch.TaggedCallback
@@ -64,7 +63,7 @@ class EditTemperatureSensorTitleActivity : BaseActivity (R.layout.edit_temperatu
         // Bindings are applied first so the initial name written into the field does not reach the
         // watcher added next.
         binding.executePendingBindings()
-        binding.edtSensorTemperatureEditName.addTextChangedListener (TextInputWatcher (CollectionItemsGrabber (this, 4)))
+        binding.edtSensorTemperatureEditName.addTextChangedListener (TextInputWatcher { viewModel.sensorName.set(binding.edtSensorTemperatureEditName.text.toString()) })
     }
 
 
@@ -84,14 +83,14 @@ class EditTemperatureSensorTitleActivity : BaseActivity (R.layout.edit_temperatu
                 App.CountingIdlingResourceSingleton.increment("saveTemperatureSensorInfo")
                 // Set before the request so the saving state shows while it runs.
                 viewModel.saving.set (true)
-                val repository = ApiClientFactory.helper
+                val repository = ApiClientFactory.getHelper()
                 val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
                 val objectNumber = ObjectUtil.getPreferenceObjectNumber()
                 val sensorNumberId = viewModel.sensorData.number
                 val callback = TaggedCallback (viewModel, 9)
                 // The request runs on the IO scheduler and results arrive on the main thread.
                 // Success and error share one handler type, told apart by index.
-                val disposable = ApiClientFactory.api
+                val disposable = ApiClientFactory.getApi()
                         .saveSensorInfo (securityCenterId, objectNumber.toString(), sensorNumberId, SaveSensorInfoRequest (sensorName))
                         .subscribeOn (Schedulers.io())
                         .observeOn (AndroidSchedulers.mainThread())
