@@ -27,7 +27,6 @@ import ru.renrador.myalarm.ui.mttask.TaskListViewModel
 import ru.renrador.myalarm.ui.profile.DeleteAccountViewModel
 import ru.renrador.myalarm.ui.security_services.SecurityServicesViewModel
 import ru.renrador.myalarm.ui.settings.CameraSettingsViewModel
-import ui.mttask.support.RateEvent
 import ui.mttask.support.TaskEvent
 
 /**
@@ -239,7 +238,7 @@ class MultiCallback : ResultCallback<Any> {
                 App.instance.logEvent("send_mytech_task_rating_success")
                 val vm = target as RateTaskViewModel
                 vm.isLoading.set(false)
-                vm.submitResult.setValue(RateEvent.CLOSE_RATE_TASK)
+                vm.submitResult.setValue(TaskEvent.CLOSE_RATE_TASK)
             }
             KIND_TASK_LIST -> {
                 App.instance.logEvent("send_mytech_task_success")

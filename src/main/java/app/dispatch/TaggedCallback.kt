@@ -137,18 +137,18 @@ class TaggedCallback : ResultCallback<Any?> {
             6 -> {
                 val listOfMyTechTasksContainer = obj as MyTechTasks
                 App.instance
-                    .saveSetting("curr_obj_task_count", listOfMyTechTasksContainer.tasks.size.toString())
+                    .setUserProperty("curr_obj_task_count", listOfMyTechTasksContainer.tasks.size.toString())
 
                 val deletableItemViewModel = (target as TaskListViewModel)
                 // Task creation starts allowed. Any active task authored by the current user
                 // blocks it, and so does an unrated, rateable finished task of theirs.
-                deletableItemViewModel.canCreateTask.set(true)
-                val adapterOpened: TaskListAdapter = deletableItemViewModel.openedAdapter
-                adapterOpened.tasks.clear()
-                val adapterFinished: TaskListAdapter = deletableItemViewModel.finishedAdapter
-                adapterFinished.tasks.clear()
-                val adapterClosed: TaskListAdapter = deletableItemViewModel.closedAdapter
-                adapterClosed.tasks.clear()
+                deletableItemViewModel.isActive.set(true)
+                val adapterOpened: TaskListAdapter = deletableItemViewModel.openTasksAdapter
+                adapterOpened.items.clear()
+                val adapterFinished: TaskListAdapter = deletableItemViewModel.delimitedTasksAdapter
+                adapterFinished.items.clear()
+                val adapterClosed: TaskListAdapter = deletableItemViewModel.closedTasksAdapter
+                adapterClosed.items.clear()
                 val isCompanyAdmin =
                     DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state
 
@@ -158,12 +158,12 @@ class TaggedCallback : ResultCallback<Any?> {
                 // list.
                 listOfMyTechTasksContainer.tasks.forEach { myTechTask ->
                     if ((myTechTask.state == StateMyTechTask.CLOSED || myTechTask.state == StateMyTechTask.FINISHED) && myTechTask.rating == null && myTechTask.can_rate_task && (myTechTask.author.is_current_user || isCompanyAdmin)) {
-                        if (myTechTask.state == StateMyTechTask.FINISHED && myTechTask.author.is_current_user) deletableItemViewModel.canCreateTask.set(
+                        if (myTechTask.state == StateMyTechTask.FINISHED && myTechTask.author.is_current_user) deletableItemViewModel.isActive.set(
                             false
                         )
                         adapterFinished.addTask(myTechTask)
                     } else if (myTechTask.state == StateMyTechTask.OPENED || myTechTask.state == StateMyTechTask.STARTED || myTechTask.state == StateMyTechTask.ASSIGNED) {
-                        if (myTechTask.author.is_current_user) deletableItemViewModel.canCreateTask.set(
+                        if (myTechTask.author.is_current_user) deletableItemViewModel.isActive.set(
                             false
                         )
                         adapterOpened.addTask(myTechTask)
@@ -195,16 +195,16 @@ class TaggedCallback : ResultCallback<Any?> {
                     }
                 }
                 Log.v("DeleteAccountViewModel", "TRY getObjects result - " + canDeleteObjects)
-                viewModel.deletableObjects.setValue(HandledEvent<ArrayList<String>>(canDeleteObjects))
+                viewModel.deleteResult.setValue(HandledEvent<ArrayList<String>>(canDeleteObjects))
             }
 
             9 -> {
-                ((target as TemperatureSensorViewModel).isSaving).set(false)
-                (target as TemperatureSensorViewModel).saved.setValue(true)
+                ((target as TemperatureSensorViewModel).saving).set(false)
+                (target as TemperatureSensorViewModel).saveCompleted.setValue(true)
                 App.CountingIdlingResourceSingleton.decrement()
             }
             11 -> {
-                App.instance.logEvent("camera_renamed", Bundle())
+                App.instance.logEventWithParams("camera_renamed", Bundle())
                 val viewModel = (target as CameraSettingsViewModel)
                 viewModel.cameraName.set((viewModel.editedName.get()))
                 viewModel.isLoading.set(false)
@@ -258,7 +258,7 @@ class TaggedCallback : ResultCallback<Any?> {
 
             }
             6 -> {
-                (target as TaskListViewModel).errorEvent.setValue(HandledEvent(error.message))
+                (target as TaskListViewModel).errorLiveData.setValue(HandledEvent(error.message))
                 (target as TaskListViewModel).isLoading.set(false)
             }
             7 -> {
@@ -266,9 +266,9 @@ class TaggedCallback : ResultCallback<Any?> {
                 ((target as DeleteAccountViewModel)).message.setValue(HandledEvent(error.message))
             }
             9 -> {
-                ((target as TemperatureSensorViewModel).isSaving).set(false)
+                ((target as TemperatureSensorViewModel).saving).set(false)
                 // A 410 still ends saving and reports the finished request, but shows no message.
-                if (error.code != 410) (target as TemperatureSensorViewModel).errorMessage.setValue(error.message)
+                if (error.code != 410) (target as TemperatureSensorViewModel).toastMessage.setValue(error.message)
                 App.CountingIdlingResourceSingleton.decrement()
             }
             11 -> {

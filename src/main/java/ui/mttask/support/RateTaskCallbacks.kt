@@ -21,8 +21,8 @@ class RateTaskCallbacks(@JvmField val fragment: RateTaskFragment, @JvmField val 
             1 -> {
                 // The screen closes only on CLOSE_RATE_TASK. A null or different event leaves it
                 // open.
-                val rateEvent = payload as RateTaskEvent?
-                if (rateEvent == RateTaskEvent.CLOSE_RATE_TASK) {
+                val rateEvent = payload as TaskEvent?
+                if (rateEvent == TaskEvent.CLOSE_RATE_TASK) {
                     fragment.requireActivity().finish()
                 }
                 return Unit
@@ -81,8 +81,8 @@ class RateTaskCallbacks(@JvmField val fragment: RateTaskFragment, @JvmField val 
             else -> {
                 // Kinds above 2 behave exactly like kind 1 and close the screen only on
                 // CLOSE_RATE_TASK.
-                val rateEvent = payload as RateTaskEvent?
-                if (rateEvent == RateTaskEvent.CLOSE_RATE_TASK) {
+                val rateEvent = payload as TaskEvent?
+                if (rateEvent == TaskEvent.CLOSE_RATE_TASK) {
                     fragment.requireActivity().finish()
                 }
                 return Unit

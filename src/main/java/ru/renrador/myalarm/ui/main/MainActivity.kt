@@ -16,17 +16,17 @@ import alarmui.InstallStateListener
 import alarmui.MainActivityCallback
 import alarmui.MainMenuClickListener
 import alarmui.MainViewModelCallback
-import alarmui.MultiCallbackHandler
 import alarmui.StartupTask
 import app.network.callbacks.AuthParamsErrorHandler
 import app.network.callbacks.ConsumerAdapter
-import apicallbacks.ErrorConsumerAdapter
+import app.network.callbacks.ConsumerDispatcher
+import com.google.android.gms.tasks.OnCompleteListener
 import app.network2.ApiClientFactory
 import app.ui.listeners.SetupStrategy
 import app.camera.callbacks.FunctionObserver
 import app.camera.callbacks.NetworkCallbackAdapter
-import handlers.PagerAdapterCallback
-import push.PushTokenCache
+import app.camera.callbacks.CameraCallback
+import app.dispatch.PushTokenStore
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
@@ -134,19 +134,19 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
         viewModel.errorMessage.observe(this, FunctionObserver(3, MainActivityCallback(this, 1)))
         viewModel.errorEvent.observe(this, FunctionObserver(3, MainActivityCallback(this, 2)))
         viewModel.progressState.observe(this, FunctionObserver(3, MainActivityCallback(this, 3)))
-        viewModel.objectList.observe(this, FunctionObserver(3, PagerAdapterCallback(1, this, adapter)))
+        viewModel.objectList.observe(this, FunctionObserver(3, CameraCallback(1, this, adapter)))
         viewModel.selectedPosition.observe(this, FunctionObserver(3, MainActivityCallback(this, 4)))
-        viewModel.start()
+        viewModel.loadSettings()
 
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
             == ConnectionResult.SUCCESS) {
             // The in-memory cache is filled from shared preferences on a miss, so later reads skip
             // the preferences.
-            var token = PushTokenCache.token
+            var token = PushTokenStore.pushToken
             if (token == null) {
                 token = App.instance.getSharedPreferences(App.instance.resources.getString(2132017824), 0)
                     .getString("PUSH_TOKEN_KEY", null)
-                PushTokenCache.token = token
+                PushTokenStore.pushToken = token
             }
             // Request a new push token when none is stored or the last request is too old
             if (
@@ -164,13 +164,13 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
                 editor.putLong("PUSH_TOKEN_EXPIRED_DATE", currentDate)
                 editor.apply()
 
-                FirebaseMessaging.getInstance().token.addOnCompleteListener(CallbackDispatcher(this, 2))
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(CallbackDispatcher(this, 2) as OnCompleteListener<String>)
             }
         } else {
             MaterialAlertDialogBuilder(this, 0)
-                .f(R.string.push_token_error_title)
-                .a(R.string.push_token_error_message)
-                .d(R.string.ok, ButtonClickListener(0))
+                .setTitle(R.string.push_token_error_title)
+                .setMessage(R.string.push_token_error_message)
+                .setPositiveButton(R.string.ok, ButtonClickListener(0))
                 .show()
         }
 
@@ -188,8 +188,8 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ConsumerAdapter(RequestModelUpdateParamsLang1, 0),
-                ErrorConsumerAdapter(10, AuthParamsErrorHandler(apiClient, 0))
+                ConsumerDispatcher(0, RequestModelUpdateParamsLang1 as (Any?) -> Any?),
+                ConsumerAdapter(10, AuthParamsErrorHandler(apiClient, 0))
             )
         )
 
@@ -258,7 +258,7 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
         App.CountingIdlingResourceSingleton.increment("loadUserInfo")
         val networkHelper = ApiClientFactory.getHelper()
         // User info and update availability are rechecked on every resume, not just at creation.
-        networkHelper.loadUserInfo(MainViewModelCallback(viewModel, 1))
+        networkHelper.fetchUserInfo(MainViewModelCallback(viewModel, 1))
 
         appUpdateManager.appUpdateInfo.addOnSuccessListener(
             CallbackDispatcher(MainActivityCallback(this, 5), 0)
@@ -328,7 +328,8 @@ class MainActivity : BaseActivity(R.layout.main_activity) {
      */
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        MultiCallbackHandler(0)
+        // The answer is not read: the notifications are set up either way.
+        { }
     )
 
     fun openMarketOrStore() {

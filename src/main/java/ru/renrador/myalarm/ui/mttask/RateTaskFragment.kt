@@ -11,7 +11,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import ui.mttask.support.RatingLevel
+import ui.mttask.support.RateTaskCallbacks
+import app.camera.callbacks.FunctionObserver
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.TaskRateFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
@@ -89,31 +90,7 @@ class RateTaskFragment : BaseFragment(R.layout.task_rate_fragment) {
                 }
         )
 
-        viewModel.selectedRating.observe(
-                viewLifecycleOwner,
-                Observer {
-                    // A star is selected when the rating's index is at or above that star's level,
-                    // so the selection grows with the rating.
-                    binding.starFull.isSelected = it.index >= RatingLevel.BAD.index
-                    binding.starWithCloud.isSelected = it.index >= RatingLevel.NEUTRAL.index
-                    binding.starWithFlash.isSelected = it.index >= RatingLevel.GOOD.index
-                    binding.starWithSun.isSelected = it.index >= RatingLevel.EXCELLENT.index
-
-                    // Only the button at the rating's index stays full size; for example, index 2
-                    // keeps starWithFlash at 1.0 and shrinks the other four to 0.75.
-                    animateScale(binding.starFull, it.index == 0)
-                    animateScale(binding.starWithCloud, it.index == 1)
-                    animateScale(binding.starWithFlash, it.index == 2)
-                    animateScale(binding.starWithSun, it.index == 3)
-                    animateScale(binding.starEmpty, it.index == 4)
-
-                    if (it == RatingLevel.EXCELLENT) {
-                        binding.txvViewCancelByAnswerText.text = getString(R.string.rate_task_excellent_cancel)
-                    } else {
-                        binding.txvViewCancelByAnswerText.text = getString(R.string.rate_task_cancel)
-                    }
-                }
-        )
+        viewModel.selectedRating.observe(viewLifecycleOwner, FunctionObserver(7, RateTaskCallbacks(this, 2)))
 
         // Both submitResult observers run on each value; this one only refreshes the bindings.
         viewModel.submitResult.observe(

@@ -26,6 +26,7 @@ import app.network2.ApiClientFactory
 import app.dispatch.TaggedCallback
 
 class TaskListViewModel : BaseViewModel() {
+    val companyPhone = MutableLiveData<String?>()
     private var task: Disposable? = null
     /**
      * Placeholder values keep bindings from seeing null before AppState has data.

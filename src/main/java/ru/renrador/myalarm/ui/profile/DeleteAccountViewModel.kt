@@ -11,7 +11,7 @@ class DeleteAccountViewModel : BaseViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val deleteResult = MutableLiveData<Unit>()
+    val deleteResult = MutableLiveData<Any>()
 
     init {
         isLoading.set(true)
