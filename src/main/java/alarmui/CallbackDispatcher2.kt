@@ -17,12 +17,12 @@ import java.util.Locale
 import ru.renrador.myalarm.ui.main.stories.Story
 
 // kind selects which of the implemented callbacks this instance stands for
-class CallbackDispatcher2(val kind: Int, val first: Any?, val second: Any?) : OnCompleteListener<Any?> {
+class CallbackDispatcher2(val kind: Int, val first: Any?, val second: Any?) : OnCompleteListener<Boolean> {
     /**
      * Handles the remote config fetch and does nothing if the fetch failed. When selfGuard is
      * false it builds the stories strip; otherwise it looks up the object settings.
      */
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Boolean>) {
         val objectFragment = first as ObjectFragment
         val remoteConfig = second as FirebaseRemoteConfig
         if (task.isSuccessful) {

@@ -6,6 +6,7 @@ import ru.renrador.myalarm.App
 
 import android.content.Context
 import app.media.AppConfig
+import ru.renrador.myalarm.utils.formatPhone
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
 import app.network2.ApiClientFactory
@@ -64,7 +65,7 @@ else -> {
                 // Settings and the stored periods are written only when an application context
                 // exists; the API clients below are rebuilt either way.
                 if (app.getApplicationContext() != null) {
-                    AppConfig.setSettings(loadedSettings)
+                    AppConfig.settings = loadedSettings
                     val context = app.getApplicationContext()
                     val sharedPref =
                         context.getSharedPreferences(context.getResources().getString(R.string.app_preferences), Context.MODE_PRIVATE);
@@ -91,7 +92,7 @@ else->{
     val s = result as UserInfo
 
     // The title shows the formatted phone number; the subtitle gets image_href unchanged.
-    viewModel.title.set(ObjectUtils.formatPhoneNumber(s.phone_number))
+    viewModel.title.set(s.phone_number.formatPhone())
     viewModel.subtitle.set(s.image_href)
     DataModel.userInfo = s
     DataModel.currentUserPhone.set(s.phone_number)

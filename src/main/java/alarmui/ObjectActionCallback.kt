@@ -20,10 +20,10 @@ class ObjectActionCallback(
 ) : ResultCallback<Any> {
     override fun onError(error: ResponseError) {
         when (kind) {
-            0 -> viewModel.errorMessage.value = HandledEvent(error.message)
+            0 -> viewModel.errorEvent.value = HandledEvent(error.message)
             1 -> if (error.code == 403) {
-                viewModel.errorMessage.value = HandledEvent(App.appResources?.getString(R.string.forbidden)!!)
-            } else viewModel.errorMessage.value = HandledEvent(error.message)
+                viewModel.errorEvent.value = HandledEvent(App.appResources?.getString(R.string.forbidden)!!)
+            } else viewModel.errorEvent.value = HandledEvent(error.message)
             else -> {
                 // The panic error code is logged first; a 403 then gets panic-specific text
                 // instead of the server message.
@@ -33,9 +33,9 @@ class ObjectActionCallback(
                 App.instance.logEventWithParams("panic_button_error", params)
 
                 if (error.code == 403) {
-                    viewModel.errorMessage.value = HandledEvent(App.appResources!!.getString(R.string.alert_panic_forbidden_error))
+                    viewModel.errorEvent.value = HandledEvent(App.appResources!!.getString(R.string.alert_panic_forbidden_error))
                 } else {
-                    viewModel.errorMessage.value = HandledEvent(error.message)
+                    viewModel.errorEvent.value = HandledEvent(error.message)
                 }
             }
         }
@@ -54,14 +54,9 @@ class ObjectActionCallback(
                 1 -> {
                     val cameras = any as OldCameras
                     App.instance.setUserProperty("curr_obj_router_count", cameras.cameras.size.toString())
-                    listView!!.run {
-                        // routers receives its own copy of the response list; object info is
-                        // reapplied only if it has already loaded.
-                        routers = ArrayList(cameras.cameras)
-                        objectInfo?.let {
-                            updateObjectInfo(it, forceUpdate = false)
-                        }
-                    }
+                    // The menu keeps its own copy of the response list; object info is reapplied
+                    // only if it has already loaded.
+                    listView!!.setOldCameras(cameras)
                 }
                 else -> {
                     App.instance.logEvent("panic_button_success")

@@ -209,12 +209,12 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                                 fragment.ivFillCode4 = findViewById(R.id.iv_fill_code_4)
                                 fragment.ivFillCode5 = findViewById(R.id.iv_fill_code_5)
                                 fragment.ivFillCode6 = findViewById(R.id.iv_fill_code_6)
-                                fragment.flCode5 = findViewById(R.id.fl_fill_code_left)
-                                fragment.flCode6 = findViewById(R.id.fl_fill_code_right)
+                                fragment.flFillCodeLeft = findViewById(R.id.fl_fill_code_left)
+                                fragment.flFillCodeRight = findViewById(R.id.fl_fill_code_right)
                                 fragment.tvSubtitle = findViewById(R.id.tv_subtitle)
                                 fragment.llError = findViewById(R.id.ll_error)
                                 fragment.loading = findViewById(R.id.loading)
-                                fragment.textTitle = findViewById(R.id.tv_code)
+                                fragment.tvTitle = findViewById(R.id.tv_code)
                                 val objectName = findViewById<TextView>(R.id.tv_object_name)
                                 fragment.codeDialog =
                                     fragment.createBottomSheet(this, R.style.PlainBottomSheetDialog, true).apply {
@@ -229,11 +229,11 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                                 // show and there is no OK key. For 0, all six slots show, plus the
                                 // rules text and an OK key that starts disabled.
                                 if (pinCodeLength != 0 && pinCodeLength <= 4) {
-                                    fragment.flCode5.visibility = View.GONE
-                                    fragment.flCode6.visibility = View.GONE
+                                    fragment.flFillCodeLeft.visibility = View.GONE
+                                    fragment.flFillCodeRight.visibility = View.GONE
                                 } else {
-                                    fragment.flCode5.visibility = View.VISIBLE
-                                    fragment.flCode6.visibility = View.VISIBLE
+                                    fragment.flFillCodeLeft.visibility = View.VISIBLE
+                                    fragment.flFillCodeRight.visibility = View.VISIBLE
                                 }
                                 val tvRules = findViewById<TextView>(R.id.tv_rules)
                                 if (DataModel.userCodeLength == 0) {
@@ -247,7 +247,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                                 fragment.loading.visibility = View.INVISIBLE
                                 // Only DISARMED gets the arm text. Every other state, ARMING
                                 // included, gets the disarm text.
-                                fragment.textTitle.text = if (info.state == ObjectInfoState.DISARMED) {
+                                fragment.tvTitle.text = if (info.state == ObjectInfoState.DISARMED) {
                                     App.appResources!!.getString(R.string.arm_popup_code_text)
                                 } else {
                                     App.appResources!!.getString(R.string.disarm_popup_code_text)

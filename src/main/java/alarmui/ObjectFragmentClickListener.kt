@@ -15,7 +15,6 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.main.ObjectFragment
 import ru.renrador.myalarm.ui.profile.ProfileSettingsActivity
-import tasks.DelayedTask
 
 /**
  * One listener serves many buttons, and kind picks the action. Digit keys are not in order: 3
@@ -30,21 +29,21 @@ class ObjectFragmentClickListener(
             0 -> {
                 App.instance.logEvent("change_object_button_tapped")
 
-                val adapter = fragment.selectObjectAdapter
-                val currentDialog = fragment.selectObjectDialog
+                val adapter = fragment.adapter
+                val currentDialog = fragment.sheetDialog
                 // Do not open the object picker twice
                 if (currentDialog != null && currentDialog.isShowing) {
                     return
                 }
 
                 val sheetView = LayoutInflater.from(fragment.requireContext()).inflate(2131558610, null, false)
-                fragment.selectObjectDialog = fragment.createBottomSheetDialog(sheetView, 2132082988, true)
-                fragment.selectObjectDialog!!.setOnDismissListener(SelectObjectDismissListener())
+                fragment.sheetDialog = fragment.createBottomSheet(sheetView, 2132082988, true)
+                fragment.sheetDialog!!.setOnDismissListener(SelectObjectDismissListener())
 
                 val recyclerView = sheetView.findViewById<RecyclerView>(2131362716)
                 recyclerView?.adapter = adapter
 
-                val objects = fragment.objects
+                val objects = fragment.items
                 val items = adapter.items
                 // The adapter's list is replaced with the current objects before showing, so
                 // notifyDataSetChanged covers the whole change.
@@ -52,7 +51,7 @@ class ObjectFragmentClickListener(
                 items.addAll(objects)
                 adapter.notifyDataSetChanged()
 
-                fragment.showDialog(fragment.selectObjectDialog!!)
+                fragment.showDialog(fragment.sheetDialog!!)
             }
 1->{
     App.instance.logEvent("app_settings_button_tapped")
@@ -111,7 +110,7 @@ class ObjectFragmentClickListener(
 
             // The code read at tap time is handed to the task, which runs 500 ms later on the main
             // looper.
-            handler1.postDelayed(DelayedTask(4, fragment, code), 500)
+            handler1.postDelayed(FragmentRunnable(fragment, 0), 500)
         }
     }
 }
@@ -134,7 +133,7 @@ class ObjectFragmentClickListener(
     fragment.inputDigit( "7")
 }
 12->{
-    fragment.getBinding().llSoundNotification.setVisibility(View.GONE)
+    fragment.binding.llSoundNotification.setVisibility(View.GONE)
     AppConfig.disableNotificationSound()
 }
 13->{
@@ -160,7 +159,7 @@ class ObjectFragmentClickListener(
     fragment.progressBar?.visibility = View.VISIBLE
 
     // Runs 500 ms later, after the 200 ms transition has had time to finish.
-    Handler(fragment.requireActivity().mainLooper).postDelayed(ObjectFragmentTask(fragment, 1), 500)
+    Handler(fragment.requireActivity().mainLooper).postDelayed(FragmentRunnable(fragment, 1), 500)
 }
 else->{
     (fragment.requireActivity() as MainActivity).openMarketOrStore()

@@ -26,7 +26,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                 bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 App.instance.logEventWithParams("object_settings_delete_object", bundle)
 
-                viewModel.finishEvent.value = HandledEvent(SettingsRoute.MAIN)
+                viewModel.finishEvent.value = HandledEvent(EditTarget.Close)
             }
             ZONE_CALLBACK -> {
                 // The cast throws if callbackId was paired with a request that returns another
@@ -44,7 +44,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
             GEOFENCE_CALLBACK -> {
                 val actuators = result as PreferencesActuators
                 // True exactly when the response holds at least one actuator.
-                viewModel.userName.set(actuators.actuators.isNotEmpty())
+                viewModel.showActuators.set(actuators.actuators.isNotEmpty())
             }
             PUSH_NOTIFICATIONS_CALLBACK -> {}
             else -> {
@@ -70,8 +70,8 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                 viewModel.isRecording.set(false)
                 when(error.code) {
                     // 409 gets a localized message. The !! throws if App.appResources is null.
-                    409 -> viewModel.errorMessage.value = HandledEvent(App.appResources?.getString(R.string.enabled_obj_delete_error)!!)
-                    else -> viewModel.errorMessage.value = HandledEvent(error.message)
+                    409 -> viewModel.messageEvent.value = HandledEvent(App.appResources?.getString(R.string.enabled_obj_delete_error)!!)
+                    else -> viewModel.messageEvent.value = HandledEvent(error.message)
                 }
 
                 val bundle = Bundle()
@@ -80,12 +80,12 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                 App.instance.logEventWithParams("object_settings_delete_object_success", bundle)
             }
             ZONE_CALLBACK -> {
-                viewModel.errorMessage.value = HandledEvent(error.message)
+                viewModel.messageEvent.value = HandledEvent(error.message)
                 viewModel.isLoading.set(false)
                 App.CountingIdlingResourceSingleton.decrement()
             }
-            GEOFENCE_CALLBACK -> viewModel.errorMessage.value = HandledEvent(error.message)
-            PUSH_NOTIFICATIONS_CALLBACK -> viewModel.errorMessage.value = HandledEvent(error.message)
+            GEOFENCE_CALLBACK -> viewModel.messageEvent.value = HandledEvent(error.message)
+            PUSH_NOTIFICATIONS_CALLBACK -> viewModel.messageEvent.value = HandledEvent(error.message)
             else -> {
                 val bundle = Bundle()
                 bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")

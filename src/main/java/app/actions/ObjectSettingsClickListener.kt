@@ -17,13 +17,13 @@ class ObjectSettingsClickListener(private val fragment: ObjectSettingsFragment, 
 
                 // isMuted must be non-null. When muted, the click does nothing.
                 if (!owner.viewModel.isMuted.get()!!) {
-                    // The ObjectSettingsDialogListener kind matches this listener's kind. The
+                    // The ObjectActionClickListener kind matches this listener's kind. The
                     // other button gets ButtonClickListener(5).
                     MaterialAlertDialogBuilder(owner.requireContext(), 0)
-                        .f(2132017463)
-                        .a(2132017462)
-                        .d(2132017461, ObjectSettingsDialogListener(owner, 0))
-                        .c(2132017292, ButtonClickListener(5))
+                        .setTitle(2132017463)
+                        .setMessage(2132017462)
+                        .setPositiveButton(2132017461, ObjectActionClickListener(owner, 0))
+                        .setNegativeButton(2132017292, ButtonClickListener(5))
                         .show()
                 }
             }
@@ -32,12 +32,12 @@ class ObjectSettingsClickListener(private val fragment: ObjectSettingsFragment, 
 
                 val context = owner.requireContext()
 
-                // Same dialog layout as kind 0, but ObjectSettingsDialogListener is given kind 1.
+                // Same dialog layout as kind 0, but ObjectActionClickListener is given kind 1.
                 MaterialAlertDialogBuilder(context, 0)
-                    .f(2132017339)
-                    .a(2132017335)
-                    .d(2132017334, ObjectSettingsDialogListener(owner, 1))
-                    .c(2132017273, ButtonClickListener(5))
+                    .setTitle(2132017339)
+                    .setMessage(2132017335)
+                    .setPositiveButton(2132017334, ObjectActionClickListener(owner, 1))
+                    .setNegativeButton(2132017273, ButtonClickListener(5))
                     .show()
             }
         }

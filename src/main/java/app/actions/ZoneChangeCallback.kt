@@ -103,7 +103,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 }
 
                 viewModel.refreshEvent.value = zoneList
-                viewModel.finishEvent.value = HandledEvent(SettingsRoute.FROM_EDIT_TO_ZONES)
+                viewModel.finishEvent.value = HandledEvent(EditTarget.Back)
 
                 App.CountingIdlingResourceSingleton.decrement()
             }
@@ -115,14 +115,14 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
             // Errors are ignored, so setup and canEdit keep their previous values.
             OBJECT_INFO_CALLBACK -> {}
             OBJECT_PREFERENCES_CALLBACK -> {
-                viewModel.errorMessage.value = HandledEvent(error.message)
+                viewModel.messageEvent.value = HandledEvent(error.message)
                 viewModel.isLoading.set(false)
                 App.CountingIdlingResourceSingleton.decrement()
             }
             MUTE_CALLBACK -> {
                 // 412 maps to a localized message; other codes show the server text. isMuted is
                 // cleared on both outcomes.
-                viewModel.errorMessage.value = if (error.code == 412) HandledEvent(App.appResources!!.getString(R.string.turn_alarm_first_error)) else HandledEvent(error.message)
+                viewModel.messageEvent.value = if (error.code == 412) HandledEvent(App.appResources!!.getString(R.string.turn_alarm_first_error)) else HandledEvent(error.message)
                 viewModel.isMuted.set(false)
             }
             else -> {
@@ -132,7 +132,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 App.instance.logEventWithParams("object_settings_zone_change_error", bundle)
 
                 viewModel.isLoading.set(false)
-                viewModel.errorMessage.value = HandledEvent(error.message)
+                viewModel.messageEvent.value = HandledEvent(error.message)
                 App.CountingIdlingResourceSingleton.decrement()
             }
         }

@@ -23,7 +23,7 @@ class ActuatorListHandler(
             0 -> {
                 // Shows a pending error message.
                 val event = data as HandledEvent<*>
-                (event.getContentIfNotHandled() as String?)?.let { activity.showError(it) }
+                (event.getContentIfNotHandled() as String?)?.let { activity.showToast(it) }
             }
 
             // A null or unlisted screen opens nothing.
@@ -41,6 +41,8 @@ class ActuatorListHandler(
                     ActuatorScreen.MODE -> {
                         activity.addFragment(ActuatorModeFragment())
                     }
+
+                    null -> Unit
 
                 }
             }

@@ -1,7 +1,7 @@
 package app.actuator
 
 import ru.renrador.myalarm.ui.HandledEvent
-import app.helpers.AppHelpers
+import ru.renrador.myalarm.utils.ObjectUtil
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.GetActuatorUsersHandler
 import app.network.callbacks.ResponseError
@@ -36,7 +36,7 @@ class ActuatorLoadCallback(
             viewModel.impulseDuration.set(data.shared_params!!.relay_params!!.impulse_duration)
             viewModel.sharedParams.set(
                 String.format(
-                    AppHelpers.getStringChecked(App.appResources, "getString(...)", R.string.zm_impulse_params),
+                    App.appResources!!.getString(R.string.zm_impulse_params),
                     data.shared_params!!.relay_params!!.impulse_duration
                 )
             )
@@ -60,8 +60,8 @@ class ActuatorLoadCallback(
         } else if (viewModel.fullAccess.get()!!) {
             // Loads the users of the actuator.
             val repository = ApiClientFactory.getHelper()
-            val securityCenterId = AppHelpers.getSecurityCenterId()
-            val securityCenterNumber = AppHelpers.getSecurityCenterNumber()
+            val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+            val securityCenterNumber = ObjectUtil.getPreferenceObjectNumber()
             // fullAccess and actuatorId must both be set before this callback runs.
             val actuatorId = viewModel.actuatorId!!
             val callback = DelegatingCallback(viewModel)

@@ -6,10 +6,8 @@ import android.content.Context
 import android.os.Bundle
 import loginflow.LoginScreenState
 import ru.renrador.myalarm.ui.HandledEvent
-import app.helpers.Helpers
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
-import app.state.SelectedObjectNumber
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.AuthMethod
@@ -255,7 +253,7 @@ class MultiCallback : ResultCallback<Any> {
                 val body = data as SecurityServices
                 vm.emailAddress.set(DataModel.selectedObject!!.name)
                 // The selected object number is shown with a "№" prefix.
-                vm.websiteAddress.set("\u2116" + SelectedObjectNumber.get())
+                vm.websiteAddress.set("\u2116" + DataModel.selectedObject!!.number)
                 vm.subtitle.set(body.contract.balance)
                 vm.title.set(body.contract.contract_number)
                 vm.phoneNumber.set(body.contract.payment_date)
@@ -263,7 +261,7 @@ class MultiCallback : ResultCallback<Any> {
                 body.company?.run {
                     vm.address.set(name)
                     // A null or empty city adds no prefix.
-                    val cityPrefix = if (city != null && city.length != 0) Helpers.concat("", city, ", ") else ""
+                    val cityPrefix = if (city != null && city.length != 0) "$city, " else ""
                     vm.logo.set(cityPrefix + address)
                     vm.schedule.set(email)
                     vm.contactName.set(phone)

@@ -77,12 +77,12 @@ class ApiCallback : ResultCallback<Any> {
         // For cameras, isCanceled is the requested enabled state. On error the opposite state is
         // restored.
         val isEnabled = !isCanceled
-        this.isEnabled = isEnabled
-        stateLiveData.value = HandledEvent(isEnabled)
+        operatorAccessWhenAlarm = isEnabled
+        operatorAccessEvent.value = HandledEvent(isEnabled)
         when (error.code) {
-          403 -> messageEvent.value = HandledEvent(App.appResources?.getString(R.string.errorForbidden1)!!)
-          412 -> messageEvent.value = HandledEvent(App.appResources?.getString(R.string.errorForbidden2)!!)
-          else -> messageEvent.value = HandledEvent(error.message)
+          403 -> errorEvent.value = HandledEvent(App.appResources?.getString(R.string.errorForbidden1)!!)
+          412 -> errorEvent.value = HandledEvent(App.appResources?.getString(R.string.errorForbidden2)!!)
+          else -> errorEvent.value = HandledEvent(error.message)
         }
       }
       ORIGIN_AUTH -> {
@@ -101,7 +101,7 @@ class ApiCallback : ResultCallback<Any> {
           if (error.code == 409) App.appResources?.getString(R.string.alrt_00061)!!
           else error.message
         )
-        isBusy.set(false)
+        isLoading.set(false)
         isAdmin.set(!isCanceled)
         adminEvent.value = HandledEvent(!isCanceled)
       }
@@ -130,13 +130,13 @@ class ApiCallback : ResultCallback<Any> {
       ORIGIN_CAMERA_FRAGMENT -> {
         data as ResponseBody
         (target as CameraSettingsViewModel).run {
-          this.isEnabled = isCanceled
-          stateLiveData.value = HandledEvent(isCanceled)
+          operatorAccessWhenAlarm = isCanceled
+          operatorAccessEvent.value = HandledEvent(isCanceled)
         }
       }
       ORIGIN_AUTH -> {
         data as GetUserCode
-        (target as ObjectSettingsViewModel).generateUserCode(data.code)
+        ObjectSettingsViewModel.populateUserCode(target as ObjectSettingsViewModel, data.code)
         if (isCanceled) (target as ObjectSettingsViewModel).hasAccessFlag.set(true)
         App.CountingIdlingResourceSingleton.decrement()
       }

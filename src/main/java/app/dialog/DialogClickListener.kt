@@ -66,9 +66,9 @@ class DialogClickListener(
                 val viewModel = fragment.objectViewModel
                 App.instance.logEvent("panic_button_long_pressed")
                 val repository = ApiClientFactory.getHelper()
-                // currentObject must be set. Otherwise !! throws before any request is sent.
-                val securityCenterId = viewModel.currentObject!!.security_center_id
-                val number = viewModel.currentObject!!.number
+                // alarmObject must be set. Otherwise !! throws before any request is sent.
+                val securityCenterId = viewModel.alarmObject!!.security_center_id
+                val number = viewModel.alarmObject!!.number
                 val callback = ObjectActionCallback(viewModel, 2)
                 // The call runs on the io scheduler and its result is delivered on the main
                 // thread. The first handler gets the result and the second gets the error.
@@ -122,8 +122,8 @@ class DialogClickListener(
             5 -> {
                 val fragment = owner as UserCodeFragment
                 val viewModel = fragment.viewModel
-                val codeUpdating = viewModel.isCodeUpdating
-                // isCodeUpdating works as a guard, so a repeated confirm during an update does
+                val codeUpdating = viewModel.isEnabledFlag
+                // isEnabledFlag works as a guard, so a repeated confirm during an update does
                 // nothing. It must hold a value, or !! throws.
                 if (!codeUpdating.get()!!) {
                     App.CountingIdlingResourceSingleton.increment("updateUserCode")
@@ -137,7 +137,7 @@ class DialogClickListener(
                     // posted, so a click in between is ignored.
                     codeUpdating.set(true)
                     viewModel.userCode.set("")
-                    viewModel.codeInputEvent.value = HandledEvent(false)
+                    viewModel.errorEvent.value = HandledEvent(false)
                     // SwitchRunnable runs 200 ms later on this thread's looper. This needs a
                     // looper thread, which the main thread used for dialog clicks is.
                     Handler(Looper.myLooper()!!).postDelayed(SwitchRunnable(viewModel, 9), 200L)

@@ -49,7 +49,7 @@ class CameraCallback(
                     )
                 )
                 vm.timelineAdapter!!.requestRelayout(true)
-                vm.isBusy.set(false)
+                vm.isLoading.set(false)
             }
             1 -> {
                 val activity = target as MainActivity

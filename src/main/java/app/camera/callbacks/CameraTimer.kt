@@ -30,7 +30,7 @@ class CameraTimer(val viewModel: CameraViewModel, val timerType: Int) :
             0 -> return
 
             1 -> {
-                val currentCalendar = viewModel.timelineCalendar
+                val currentCalendar = viewModel.calendar
                 val currentTimeInMillis = viewModel.currentServerTime()
 
                 // When scrolled off the first item, the clock advances one second per tick, and a
@@ -57,16 +57,16 @@ class CameraTimer(val viewModel: CameraViewModel, val timerType: Int) :
 
                 // Playback is retried on every tick while there is no stream URL or the player has
                 // an error.
-                if (viewModel.currentStreamUrl == null || viewModel.playerHasError)
+                if (viewModel.currentUrl == null || viewModel.isErrorState)
                     viewModel.refreshPlayback(false)
 
                 if (viewModel.timelineZoomed) {
                     val currentTimerInterval =
-                        viewModel.getTimelineWindow()
+                        viewModel.timeRange()
 
-                    viewModel.selectionLabel.set(
+                    viewModel.zoomDurationText.set(
                         viewModel.formatDuration(
-                            currentTimerInterval.first - currentTimerInterval.second
+                            currentTimerInterval.start - currentTimerInterval.end
                         )
                     )
 
@@ -98,12 +98,12 @@ class CameraTimer(val viewModel: CameraViewModel, val timerType: Int) :
                         bCal.timeInMillis = originalDuration
                         aCal.add(Calendar.HOUR_OF_DAY, 1)
                         bCal.add(Calendar.HOUR_OF_DAY, 1)
-                        val newItem = CachedTimeline(
+                        val newItem = TimelineIntervals(
                             aCal.timeInMillis,
                             bCal.timeInMillis,
-                            HashMap<Float, Int>(),
-                            HashMap<Int, String>(),
-                            mutableListOf<String>(),
+                            HashMap(),
+                            HashMap(),
+                            ArrayList(),
                             HashMap()
                         )
                         it.items.add(0, newItem)        // добавляем в начало
@@ -118,13 +118,13 @@ class CameraTimer(val viewModel: CameraViewModel, val timerType: Int) :
                 }
 
                 // Every refreshTickLimit ticks a refresh event fires. The reload itself is skipped
-                // while busy, and isBusy must hold a non-null value.
+                // while busy, and isLoading must hold a non-null value.
                 viewModel.refreshTickCount++
                 if (viewModel.refreshTickCount >= viewModel.refreshTickLimit) {
                     viewModel.refreshEvents.value =
                         HandledEvent(true)
                     viewModel.refreshTickCount = 0
-                    if (!viewModel.isBusy.get()!!) {
+                    if (!viewModel.isLoading.get()!!) {
                         Log.d(viewModel.logTag, "loadTimelineWithRepeat")
                         if (viewModel.timelineAdapter!!.items.size > 0) {
                             // 1 while server time is still before the end of item 0, else 0.
@@ -166,8 +166,8 @@ class CameraTimer(val viewModel: CameraViewModel, val timerType: Int) :
             // After its 1 s, type 0 resets both counters to 0. Type 1 does nothing here, and other
             // types stop the rotate timer.
             0 -> {
-                viewModel.counterEvents.value = HandledEvent(0)
-                viewModel.secondaryCounterEvents.value = HandledEvent(0)
+                viewModel.seekStepEvents.value = HandledEvent(0)
+                viewModel.rewindEvents.value = HandledEvent(0)
             }
 
             1 -> return

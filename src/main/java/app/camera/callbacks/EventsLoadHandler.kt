@@ -30,7 +30,7 @@ class EventsLoadHandler(
             Log.d(vm.logTag, "no new events -> loadTimelineNew")
             vm.loadCameraTimelines(timelineEnd, timelineStart, limit, refresh)
         }
-        return Unit.value
+        return Unit
     }
 
 }

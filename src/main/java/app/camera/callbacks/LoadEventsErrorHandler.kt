@@ -21,7 +21,7 @@ class LoadEventsErrorHandler(
         vm.hasNextEvent.set(false)
         Log.e(vm.logTag, "ERROR loadAllEvents WITH CODE - ${error.message}")
         vm.loadCameraTimelines(timelineEnd, timelineStart, limit, refresh)
-        return Unit.value
+        return Unit
     }
 
 }

@@ -69,7 +69,7 @@ class TimelineClickHandler(
                     if (camera != null && camera.liveOnly) {
                         viewModel.unusedLiveData.postValue(HandledEvent(SaveVideoResult(null, App.appResources!!.getString(2132017377))))
                     } else {
-                        viewModel.isBusy.set(true)
+                        viewModel.isLoading.set(true)
                         val startCal = Calendar.getInstance()
                         val endCal = Calendar.getInstance()
                         // The endpoints are ordered so startCal is never after endCal, whichever

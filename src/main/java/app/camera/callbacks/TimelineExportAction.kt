@@ -47,7 +47,7 @@ class TimelineExportAction(
                 // An empty hq list leaves nothing to merge, so the busy flag is cleared and a
                 // generic error is posted instead of leaving the screen waiting.
                 if (result.hq.isEmpty()) {
-                    vm.isBusy.set(false)
+                    vm.isLoading.set(false)
                     vm.unusedLiveData.postValue(
                         HandledEvent(SaveVideoResult(fileName = null, errorText = App.appResources!!.getString(R.string.error_snackbar_something_went_wrong)))
                     )

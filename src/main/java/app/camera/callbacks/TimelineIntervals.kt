@@ -6,10 +6,10 @@ package app.camera.callbacks
 class TimelineIntervals(
     val startTime: Long,
     val endTime: Long,
-    val intersections: HashMap<Any?, Any?>,
-    val motionsIntervals: HashMap<Any?, Any?>,
-    val eventsIntersection: ArrayList<Any?>,
-    val streamingIntervals: HashMap<Any?, Any?>
+    val intersections: HashMap<String, ArrayList<PlaylistInterval>>,
+    val motionsIntervals: HashMap<String, ArrayList<TimeRange2>>,
+    val eventsIntersection: ArrayList<EventInterval>,
+    val streamingIntervals: HashMap<String, ArrayList<MotionRange>>
 ) {
     /**
      * ready starts false on every instance; the constructor never sets it.

@@ -32,15 +32,15 @@ class TimelineLoadHandler(
                     )
                 )
                 vm.timelineAdapter!!.requestRelayout(true)
-                vm.isBusy.set(false)
+                vm.isLoading.set(false)
             }
             else -> {
                 // A zero or negative server time falls back to the device clock.
                 val serverTime = (value as Long).takeIf { it > 0 } ?: Calendar.getInstance().timeInMillis
-                vm.applyServerTime(serverTime, false)
+                vm.setServerTime(serverTime, false)
             }
         }
-        return Unit.value
+        return Unit
     }
 
 }

@@ -65,9 +65,9 @@ class TimelineLoader(
                 data.streaming_intervals.hq.forEach { item ->
                     val to = item.to.toMillis()
                     val from = item.from.toMillis()
-                    var interval: StreamingSegment? = null
+                    var interval: MotionRange? = null
                     if (startTime > from) {
-                        if (endTime < to) interval = StreamingSegment(
+                        if (endTime < to) interval = MotionRange(
                             min(startTime, to),
                             max(endTime, from)
                         )
@@ -116,9 +116,9 @@ class TimelineLoader(
                     if (motion.to == null) to = viewModel.currentServerTime()
                     val id = motion.id
 
-                    var interval: MotionSegment? = null
+                    var interval: TimeRange2? = null
                     if (startTime > from) {
-                        if (endTime < to) interval = MotionSegment(
+                        if (endTime < to) interval = TimeRange2(
                             min(startTime, to), id, max(endTime, from)
                         )
                     }

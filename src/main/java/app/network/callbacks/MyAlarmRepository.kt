@@ -20,6 +20,8 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.output.AuthParamsRequest
 import ru.renrador.myalarm.network.output.AuthRequest
 import app.network2.ApiClientFactory
+import app.actions.ObjectSettingsCallback
+import ru.renrador.myalarm.model.DataModel
 import app.dispatch.PushTokenStore
 import app.camera.callbacks.CallbackConsumer
 import app.camera.callbacks.CallbackFunction
@@ -112,6 +114,30 @@ class MyAlarmRepository {
             .subscribe(
                 IgnoreResultConsumer(RequestModelAuthParams1, 1),
                 ConsumerAdapter(16, AuthParamsErrorHandler(this, 1)))
+    }
+
+    /** The object's zones, for the settings screen. */
+    fun loadObjectSettings(securityCenterId: String, objectId: Int, callback: ObjectSettingsCallback): Disposable {
+        return ApiClientFactory.getApi()
+            .getPreferenceZone(securityCenterId, objectId.toString())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                CallbackConsumer(PreferenceZoneCallback(this, callback, 0), 21),
+                CallbackConsumer(PreferenceZoneCallback(this, callback, 1), 21))
+    }
+
+    /** Polls the selected object's user code every delay seconds until the caller disposes it. */
+    fun startPolling(securityCenterId: String, objectId: Int, delay: Long, callback: ObjectSettingsCallback): Disposable {
+        Log.v(tag, "TRY getUserCode polling $securityCenterId/$objectId")
+        return ApiClientFactory.getApi()
+            .getUserCode(DataModel.selectedObject!!.id)
+            .subscribeOn(Schedulers.io())
+            .repeatWhen(CallbackFunction(CompletedDelay(delay), 12))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                ConsumerDispatcher(6, UserCodeCallback(this, callback, 0)),
+                ConsumerDispatcher(7, UserCodeCallback(this, callback, 1)))
     }
 
     fun startAuth(phone: String, code: String?, callback: ResultCallback<Any>): Disposable {

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 // Passes each emitted value or error on unchanged; kind tells which callback type is wrapped.
 class RxConsumerAdapter(
     @JvmField val kind: Int,
-    @JvmField val callback: (Any?) -> Any?,
+    @JvmField val callback: Any,
 ) : Consumer<Any> {
 
     /**
@@ -22,6 +22,7 @@ class RxConsumerAdapter(
             9, 10 -> (callback as GetMyTechTasksHandler).invoke(t)
             11, 12 -> (callback as GetObjectsHandler).invoke(t)
             13, 14 -> (callback as GetSettingsHandler).invoke(t)
+            15, 16 -> (callback as ActuatorResponseHandler).invoke(t)
             else -> (callback as ApiResponseHandler).invoke(t)
         }
     }

@@ -16,23 +16,23 @@ class UserProfileObserver(val owner: UserProfileFragment, val kind: Int) : (Any?
             0 -> {
                 val user = result as UserObject
                 // Parts are stored before updateParts so the refresh sees the new list.
-                owner.parts = user.parts
+                owner.mParts = user.parts
                 owner.updateParts()
             }
             1 -> {
-                val event = result as HandledEvent
-                val shouldConfirm = event.value as Boolean?
+                val event = result as HandledEvent<*>
+                val shouldConfirm = event.getContentIfNotHandled() as Boolean?
                 if (shouldConfirm != null && shouldConfirm) {
                     // "Yes" goes to UserProfileDialogListener kind 0, which revokes access. "No"
                     // goes to kind 1, which restores the switch.
                     MaterialAlertDialogBuilder(owner.requireContext(), 0)
-                        .f(R.string.attention)
-                        .a(R.string.revoke_access_confirmation)
-                        .d(
+                        .setTitle(R.string.attention)
+                        .setMessage(R.string.revoke_access_confirmation)
+                        .setPositiveButton(
                             R.string.yes,
                             UserProfileDialogListener(owner, 0)
                         )
-                        .c(
+                        .setNegativeButton(
                             R.string.no,
                             UserProfileDialogListener(owner, 1)
                         )
@@ -40,23 +40,23 @@ class UserProfileObserver(val owner: UserProfileFragment, val kind: Int) : (Any?
                 }
             }
             2 -> {
-                val event = result as HandledEvent
-                val needReload = event.value as Boolean?
+                val event = result as HandledEvent<*>
+                val needReload = event.getContentIfNotHandled() as Boolean?
                 if (needReload != null && needReload) {
                     // Null or false skips the reload.
                     owner.updateParts()
                 }
             }
             3 -> {
-                val event = result as HandledEvent
-                val error = event.value as String?
+                val event = result as HandledEvent<*>
+                val error = event.getContentIfNotHandled() as String?
                 if (error != null) {
                     owner.showMessage(error)
                 }
             }
             else -> {
-                val event = result as HandledEvent
-                val isAdmin = event.value as Boolean?
+                val event = result as HandledEvent<*>
+                val isAdmin = event.getContentIfNotHandled() as Boolean?
                 if (isAdmin != null) {
                     // Null leaves the switch as it is. Setting isChecked to a new state notifies
                     // any listener attached to the switch.

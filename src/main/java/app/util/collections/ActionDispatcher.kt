@@ -100,6 +100,7 @@ class ActionDispatcher(
                     NavigationTarget.ProposeDeleteProfile -> {
                         startActivity(Intent(this, DeleteAccountActivity::class.java))
                     }
+                    else -> Unit
                 }
             }
             Unit
@@ -167,6 +168,8 @@ class ActionDispatcher(
                         findNavController(2131362604)
                             .navigate(2131361866)
                     }
+
+                    else -> Unit
                 }
             }
             Unit
@@ -185,12 +188,14 @@ class ActionDispatcher(
                     NavigationTarget.SelectUserGroup -> Unit
                     NavigationTarget.SelectZone -> Unit
                     NavigationTarget.ProposeDeleteProfile -> {
-                        hideLoading()
+                        viewModel.isLoading.set(false)
                         // Looper.myLooper() is null on a thread without a looper, so this must run
                         // on a looper thread such as the main thread. The switch runs 200 ms after
                         // the loading state is hidden.
                         Handler(Looper.myLooper()!!).postDelayed(SwitchRunnable(this, 7), 200)
                     }
+
+                    else -> Unit
                 }
             }
             Unit

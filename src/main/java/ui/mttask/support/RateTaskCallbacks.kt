@@ -1,7 +1,7 @@
 package ui.mttask.support
 
 import ru.renrador.myalarm.ui.HandledEvent
-import core.UnmatchedBranchException
+import kotlin.NoWhenBranchMatchedException
 import ru.renrador.myalarm.ui.mttask.RateTaskFragment
 
 class RateTaskCallbacks(@JvmField val fragment: RateTaskFragment, @JvmField val kind: Int) : (Any?) -> Any? {
@@ -31,7 +31,7 @@ class RateTaskCallbacks(@JvmField val fragment: RateTaskFragment, @JvmField val 
             2 -> {
                 // Exactly one background is scaled up and the other two are scaled down, so a
                 // single level is highlighted at a time. A null level reaches the else branch and
-                // throws UnmatchedBranchException.
+                // throws NoWhenBranchMatchedException.
                 val level = payload as RatingLevel?
                 when (level) {
                     RatingLevel.BAD -> {
@@ -73,7 +73,7 @@ class RateTaskCallbacks(@JvmField val fragment: RateTaskFragment, @JvmField val 
                         )
                     }
 
-                    else -> throw UnmatchedBranchException()
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 return Unit
             }

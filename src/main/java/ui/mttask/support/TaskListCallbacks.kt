@@ -69,10 +69,7 @@ class TaskListCallbacks(@JvmField val fragment: TaskListFragment, @JvmField val 
                     // first delegated property, and the phone label gets a ClickDispatcher with
                     // kind 9.
                     fragment.phoneNumber = phone
-                    (fragment.binding.getValue(
-                        fragment,
-                        TaskListFragment.delegatedProperties[0]
-                    ) as TaskListFragmentBinding).tvCompanyPhone.setOnClickListener(
+                    fragment.binding.tvCompanyPhone.setOnClickListener(
                         ClickDispatcher(
                             fragment,
                             9

@@ -22,14 +22,14 @@ class ToolbarOffsetListener(private val source: Any, private val action: Int) : 
                 if (percent in 0.95f..1.0f) {
                     // Updates only on a state change, so repeated offset callbacks do no work.
                     if (!activity.editMode)
-                        activity.updateToolbarViews(
+                        activity.fadeViews(
                             true,
                             activity.binding.toolbarIcon,
                             activity.binding.toolbarTitle
                         )
                 } else if (percent in 0.0f..0.95f) {
                     if (activity.editMode)
-                        activity.updateToolbarViews(
+                        activity.fadeViews(
                             false,
                             activity.binding.toolbarIcon,
                             activity.binding.toolbarTitle
@@ -37,19 +37,19 @@ class ToolbarOffsetListener(private val source: Any, private val action: Int) : 
                 }
             }
             else -> {
-                // Same thresholds as above, tracked with toolbarShown.
+                // Same thresholds as above, tracked with viewsVisible.
                 val fragment = source as UserProfileFragment
                 val percent = abs(verticalOffset / appBarLayout!!.totalScrollRange.toFloat())
                 if (percent in 0.95f..1.0f) {
-                    if (!fragment.toolbarShown)
-                        fragment.updateToolbarViews(
+                    if (!fragment.viewsVisible)
+                        fragment.animateViews(
                             true,
                             fragment.binding.toolbarIcon,
                             fragment.binding.toolbarTitle
                         )
                 } else if (percent in 0.0f..0.95f) {
-                    if (fragment.toolbarShown)
-                        fragment.updateToolbarViews(
+                    if (fragment.viewsVisible)
+                        fragment.animateViews(
                             false,
                             fragment.binding.toolbarIcon,
                             fragment.binding.toolbarTitle

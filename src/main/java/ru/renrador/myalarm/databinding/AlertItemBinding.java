@@ -13,11 +13,11 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import alarm.AlarmItem;
+import ru.renrador.myalarm.ui.main.alert.AlarmObject;
 import ru.renrador.myalarm.R;
 
 /**
- * Binding for alert_item, driven by two variables: the AlarmItem shown and whether the alarm can
+ * Binding for alert_item, driven by two variables: the AlarmObject shown and whether the alarm can
  * be cancelled.
  */
 public abstract class AlertItemBinding extends ViewDataBinding {
@@ -37,7 +37,7 @@ public abstract class AlertItemBinding extends ViewDataBinding {
   protected Boolean mCanCancelAlarm;
 
   @Bindable
-  protected AlarmItem mItem;
+  protected AlarmObject mItem;
 
   public AlertItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnSelectAlarm, ConstraintLayout clSelectAlarm, LinearLayout layoutBtnAlarm) {
@@ -57,10 +57,10 @@ public abstract class AlertItemBinding extends ViewDataBinding {
     return mCanCancelAlarm;
   }
 
-  public abstract void setItem(@Nullable AlarmItem item);
+  public abstract void setItem(@Nullable AlarmObject item);
 
   @Nullable
-  public AlarmItem getItem() {
+  public AlarmObject getItem() {
     return mItem;
   }
 

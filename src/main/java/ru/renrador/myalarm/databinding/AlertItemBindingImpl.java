@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import alarm.AlarmItem;
+import ru.renrador.myalarm.ui.main.alert.AlarmObject;
 import ru.renrador.myalarm.ui.main.alert.AlarmType;
 
 public class AlertItemBindingImpl extends AlertItemBinding {
@@ -94,7 +94,7 @@ public class AlertItemBindingImpl extends AlertItemBinding {
     // These ids match the notifyPropertyChanged calls below: 14 is item and 2 is canCancelAlarm.
     // Any other id returns false.
     if (14 == variableId) {
-      setItem((AlarmItem) variable);
+      setItem((AlarmObject) variable);
     }
     else if (2 == variableId) {
       setCanCancelAlarm((Boolean) variable);
@@ -106,7 +106,7 @@ public class AlertItemBindingImpl extends AlertItemBinding {
   }
 
   @Override
-  public void setItem(@Nullable AlarmItem Item) {
+  public void setItem(@Nullable AlarmObject Item) {
     this.mItem = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class AlertItemBindingImpl extends AlertItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    AlarmItem Item = mItem;
+    AlarmObject Item = mItem;
     Boolean CanCancelAlarm = mCanCancelAlarm;
 
     AlarmType itemType = null;

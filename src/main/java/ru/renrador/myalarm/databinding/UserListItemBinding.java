@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ru.renrador.myalarm.network.input.UserPreferences;
 import ru.renrador.myalarm.ui.users.UsersViewHolder;
+import app.users.ui.UserActions;
 
 /**
  * Binding for one row of the user list. It has three bindable variables: the UserPreferences item,
@@ -41,7 +42,7 @@ public abstract class UserListItemBinding extends ViewDataBinding {
   protected UserPreferences mItem;
 
   @Bindable
-  protected R2.UserActions mListener;
+  protected UserActions mListener;
 
   @Bindable
   protected UsersViewHolder mViewHolder;
@@ -65,10 +66,10 @@ public abstract class UserListItemBinding extends ViewDataBinding {
     return mItem;
   }
 
-  public abstract void setListener(@Nullable R2.UserActions listener);
+  public abstract void setListener(@Nullable UserActions listener);
 
   @Nullable
-  public R2.UserActions getListener() {
+  public UserActions getListener() {
     return mListener;
   }
 

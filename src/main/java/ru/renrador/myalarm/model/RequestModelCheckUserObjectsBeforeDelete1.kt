@@ -3,7 +3,7 @@ package ru.renrador.myalarm.model
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.schedulers.Schedulers
-import ru.renrador.myalarm.network.ServiceBuilder
+import app.network2.ApiClientFactory
 import ru.renrador.myalarm.network.input.ObjectPreferences
 import ru.renrador.myalarm.network.input.Objects
 
@@ -20,8 +20,8 @@ internal object RequestModelCheckUserObjectsBeforeDelete1 : Function1<Objects, O
                 // Each request subscribes on the io scheduler, so the zipped requests run
                 // concurrently.
                 observables.add(
-                    ServiceBuilder
-                        .buildService()
+                    ApiClientFactory
+                        .getApi()
                         .getObjectPreferences(myAlarmObject.security_center_id, myAlarmObject.number.toString())
                         .subscribeOn(Schedulers.io())
                 )

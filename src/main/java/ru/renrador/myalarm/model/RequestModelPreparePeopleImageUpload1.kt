@@ -5,7 +5,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 import ru.renrador.myalarm.network.DynamicHeadersInterceptor
-import ru.renrador.myalarm.network.ServiceBuilder
+import app.network2.ApiClientFactory
 import ru.renrador.myalarm.network.input.UserImageInfo
 import java.io.File
 
@@ -24,11 +24,11 @@ internal class RequestModelPreparePeopleImageUpload1(
 
         // The upload goes through the file service to the given url, not through the regular
         // service.
-        return ServiceBuilder
-            .buildFileService()
+        return ApiClientFactory
+            .outerApi
             .uploadImage(
-                userImageInfo.url,
-                DynamicHeadersInterceptor.generateDynamicHeaders(userImageInfo.headers),
+                userImageInfo.url!!,
+                DynamicHeadersInterceptor.generateDynamicHeaders(userImageInfo.headers!!),
                 imageFile.asRequestBody("image/*".toMediaTypeOrNull())
             )
             .flatMap(

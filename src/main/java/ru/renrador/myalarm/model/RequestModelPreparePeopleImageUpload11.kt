@@ -2,7 +2,7 @@ package ru.renrador.myalarm.model
 
 import io.reactivex.ObservableSource
 import okhttp3.ResponseBody
-import ru.renrador.myalarm.network.ServiceBuilder
+import app.network2.ApiClientFactory
 import ru.renrador.myalarm.network.output.ChangePeopleImageRequest
 
 internal class RequestModelPreparePeopleImageUpload11(
@@ -18,8 +18,8 @@ internal class RequestModelPreparePeopleImageUpload11(
     override fun invoke(it: ResponseBody): ObservableSource<out ResponseBody> {
         val changeUserImageRequest = ChangePeopleImageRequest(imageId)
 
-        return ServiceBuilder
-            .buildService()
+        return ApiClientFactory
+            .getApi()
             .notifyPeopleImageUploaded(
                 securityCenterId,
                 number.toString(),

@@ -2,7 +2,7 @@ package ru.renrador.myalarm.model
 
 import io.reactivex.ObservableSource
 import okhttp3.ResponseBody
-import ru.renrador.myalarm.network.ServiceBuilder
+import app.network2.ApiClientFactory
 import ru.renrador.myalarm.network.output.ChangeUserImageRequest
 
 internal class RequestModelPrepareUserImageUpload11(
@@ -13,8 +13,8 @@ internal class RequestModelPrepareUserImageUpload11(
      */
     override fun invoke(it: ResponseBody): ObservableSource<out ResponseBody> {
         val changeUserImageRequest = ChangeUserImageRequest(imageId)
-        return ServiceBuilder
-            .buildService()
+        return ApiClientFactory
+            .getApi()
             .notifyUserImageUploaded(changeUserImageRequest)
     }
 }

@@ -15,5 +15,11 @@ enum class AuxSensorsType(val type: String) {
     @SerializedName("temperature_low")
     TEMPERATURE_LOW("temperature_low"),
     @SerializedName("temperature_high")
-    TEMPERATURE_HIGH("temperature_high")
+    TEMPERATURE_HIGH("temperature_high"),
+    @SerializedName("external_power_fault")
+    EXTERNAL_POWER_FAULT("external_power_fault"),
+    @SerializedName("external_power")
+    EXTERNAL_POWER("external_power"),
+    @SerializedName("battery")
+    BATTERY("battery")
 }

@@ -28,7 +28,7 @@ import ru.renrador.myalarm.ui.base.BaseFragment
  * their ViewModel from this activity, so they share its state.
  */
 class ActuatorListActivity : BaseActivity(R.layout.actuator_list_fragment) {
-    private val binding by viewBinding(ActuatorListFragmentBinding::class.java, CreateMethod.BIND)
+    val binding by viewBinding(ActuatorListFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var viewModel: ActuatorListViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,6 @@ import app.actuator.ActuatorLoadCallback
 import app.dispatch.TaggedCallback
 import app.network.callbacks.ActuatorResponseHandler
 import app.network.callbacks.RxConsumerAdapter
-import app.network.callbacks.RxResultConsumer
 import app.network.callbacks.SavePreferencesHandler
 import app.network2.ApiClientFactory
 import ru.renrador.myalarm.network.input.AccessPreferences
@@ -28,7 +27,7 @@ import ru.renrador.myalarm.network.input.RelayParams
 import ru.renrador.myalarm.network.input.SavePreferencesActuatorRequest
 import ru.renrador.myalarm.network.input.SharedParams
 import ru.renrador.myalarm.ui.base.BaseViewModel
-import app.preferences.SavePreferencesCallbackInterface
+import v1.SavePreferencesCallbackInterface
 
 /**
  * Shared by the list activity and its fragments. It holds the loaded list, the fields of the
@@ -39,7 +38,7 @@ class ActuatorListViewModel : BaseViewModel() {
     val actuatorSettingsData = MutableLiveData<List<PrefActuator>>()
     val saveResult = MutableLiveData<List<PrefActuator>>()
     val events = MutableLiveData<Any>()
-    val errorMessage = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<Any>()
     val settingsUpdated = MutableLiveData<List<ActuatorUser>>()
 
     val actuator = ObservableField<PreferencesActuator>()
@@ -48,14 +47,14 @@ class ActuatorListViewModel : BaseViewModel() {
     var actuatorId: String? = null
 
     val name = ObservableField<String>()
-    val internalName = ObservableField<String>()
+    val internalName = ObservableField<Boolean>()
     val hidden = ObservableField(false)
     val impulseDuration = ObservableField(1)
-    val relayMode = ObservableField<RelayMode>()
-    val switcherMode = ObservableField<Boolean>()
+    val relayMode = ObservableField<String>()
+    val switcherMode = ObservableField<String>()
     val iconType = ObservableField<PreferencesActuator.ActuatorIconType>()
     val securityMode = ObservableField<String>()
-    val sharedParams = ObservableField<SharedParams>()
+    val sharedParams = ObservableField<String>()
     /**
      * Read once when the ViewModel is built. Later changes to DataModel.selectedObjectAccess are not picked
      * up.
@@ -83,7 +82,7 @@ class ActuatorListViewModel : BaseViewModel() {
     fun loadActuatorSettings(notifyOnly: Boolean, showProgress: Boolean) {
         if (showProgress) isLoading.set(true)
         App.CountingIdlingResourceSingleton.increment("loadActuatorSettings")
-        val repository = ApiClientFactory.helper
+        val repository = ApiClientFactory.getHelper()
         val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
         val serviceId = ObjectUtil.getPreferenceObjectNumber()
         val id = actuatorId!!
@@ -95,8 +94,8 @@ class ActuatorListViewModel : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                RxConsumerAdapter(3, ActuatorResponseHandler(repository, serviceId, callback, 0)),
-                RxConsumerAdapter(4, ActuatorResponseHandler(repository, serviceId, callback, 1)))
+                RxConsumerAdapter(15, ActuatorResponseHandler(repository, serviceId, callback, 0)),
+                RxConsumerAdapter(16, ActuatorResponseHandler(repository, serviceId, callback, 1)))
         disposables.add(disposable)
     }
 
@@ -106,18 +105,18 @@ class ActuatorListViewModel : BaseViewModel() {
      */
     fun saveActuator(newParams: SharedParams, oldParams: SharedParams) {
         App.CountingIdlingResourceSingleton.increment("saveActuator")
-        val repository = ApiClientFactory.helper
+        val repository = ApiClientFactory.getHelper()
         val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
         val serviceId = ObjectUtil.getPreferenceObjectNumber()
         val id = actuator.get()!!.id
         val callback = SavePreferencesCallbackInterface(6, this, oldParams)
-        val disposable = ApiClientFactory.api
+        val disposable = ApiClientFactory.getApi()
             .savePreferencesActuator(securityCenterId, serviceId.toString(), id, SavePreferencesActuatorRequest(newParams))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                RxResultConsumer(7, SavePreferencesHandler(repository, serviceId, callback, 0)),
-                RxResultConsumer(8, SavePreferencesHandler(repository, serviceId, callback, 1)))
+                RxConsumerAdapter(7, SavePreferencesHandler(repository, serviceId, callback, 0)),
+                RxConsumerAdapter(8, SavePreferencesHandler(repository, serviceId, callback, 1)))
         disposables.add(disposable)
     }
 

@@ -43,7 +43,8 @@ class BackendSelectorViewModel : BaseViewModel(), BackendListener {
                 // Built once and cached on ApiClientFactory. Later loads reuse it, with the
                 // timeout read from settings when it was first built.
                 ApiClientFactory.backendsApi = Retrofit.Builder()
-                        .baseUrl("https://backend.example/api/v3.2/")
+                        // The system property "backends.url" points this fixed server elsewhere (the backend stand-in).
+                        .baseUrl(System.getProperty("backends.url", "https://backend.example/api/v3.2/"))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(ApiClientFactory.createClient(AppHeadersInterceptor(), AppConfig.settings.response_timeout))

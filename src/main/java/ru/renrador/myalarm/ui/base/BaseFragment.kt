@@ -28,6 +28,8 @@ open class BaseFragment(
     /**
      * The host activity must be a BaseActivity, otherwise the cast throws.
      */
+    fun Toolbar.setupToolbar(@DrawableRes iconResId: Int?, callback: () -> Any?) = setupToolbar(this, iconResId, callback)
+
     fun setupToolbar(
         toolbar: Toolbar,
         @DrawableRes iconResId: Int?,

@@ -27,25 +27,31 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.network2.ApiClientFactory
-import callbacks.ActuatorCallback
-import cameraui.CachedTimeline
+import app.network.callbacks.ActuatorCallback
+import app.camera.callbacks.TimelineIntervals
 import app.camera.callbacks.CallbackConsumer
 import app.camera.callbacks.CameraClickListener
 import app.camera.callbacks.CameraLayoutListener
 import app.camera.callbacks.CameraTimer
 import app.network.callbacks.CamerasCallback
-import cameraui.DelayedAction
+import app.camera.callbacks.PlaybackStartTask
 import app.camera.callbacks.EventsLoadHandler
-import cameraui.FunctionAdapter
+import app.camera.callbacks.CallbackFunction
 import app.camera.callbacks.LoadEventsErrorHandler
 import app.camera.callbacks.PlayerState
-import cameraui.PlaylistSegment
-import cameraui.StateUpdate
-import cameraui.StateUpdateHandler
+import app.camera.callbacks.PlaylistInterval
+import app.camera.callbacks.StateUpdate
+import app.camera.callbacks.TimelineLoadHandler
 import app.camera.callbacks.TimeRange
 import app.camera.callbacks.TimelineErrorHandler
 import app.camera.callbacks.TimelineLoader
-import app.camera.callbacks.Utils
+import app.camera.callbacks.dimenToPixels
+import app.camera.callbacks.appendInt
+import app.camera.callbacks.appendLong
+import app.camera.callbacks.ConfirmListener
+import app.camera.callbacks.CamerasLoadCallback
+import app.network.callbacks.GetCameraLiveHandler
+import app.media.AppConfig
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import ru.renrador.myalarm.ui.HandledEvent
@@ -54,8 +60,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import repository.CameraLiveResponseHandler
-import repository.CamerasResponseHandler
 import app.network.callbacks.MyAlarmRepository
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -69,8 +73,6 @@ import ru.renrador.myalarm.network.input.PlaylistTimeline
 import ru.renrador.myalarm.network.input.Quality
 import ru.renrador.myalarm.network.input.SettingsApp
 import ru.renrador.myalarm.ui.base.BaseViewModel
-import settings.SettingsStore
-import trace.Tracer
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -80,6 +82,14 @@ import java.util.TimeZone
 import kotlin.math.abs
 
 class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver {
+    var tickCount = 0
+    var zoomTickCount = 0
+    var refreshTickCount = 0
+    val refreshTickLimit get() = AppConfig.settings.regular_refresh_period
+    var playbackPosition = 0L
+    val tickEvents = MutableLiveData<Any>()
+    val refreshEvents = MutableLiveData<Any>()
+    var unusedFlag = false
 
     val logTag: String = CameraViewModel::class.java.name
     // Максимальная длительность зум-окна тайм-линии, в минутах
@@ -98,7 +108,6 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
     var waitingForLayout = true
     val requestTimeoutMs = 10000
     val loadingEvents = MutableLiveData<Any>()
-    val isLoading = ObservableField(false)
     val zoomDurationText = ObservableField<String>()
     val messageEvents = MutableLiveData<Any>()
     val disposables = CompositeDisposable()
@@ -113,9 +122,9 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
      */
     var visibleRangeStart: Long? = 0L
     var zoomAnchor: Long? = 0L
-    val defaultZoomMargin = Utils.applyDimension(App.appResources, 1, 0).toInt()
-    val zoomPadding = Utils.applyDimension(App.appResources, 1, 4).toInt()
-    val defaultZoomWidth = Utils.applyDimension(App.appResources, 1, 54).toInt()
+    val defaultZoomMargin = dimenToPixels(App.appResources, 1, 0).toInt()
+    val zoomPadding = dimenToPixels(App.appResources, 1, 4).toInt()
+    val defaultZoomWidth = dimenToPixels(App.appResources, 1, 54).toInt()
     val defaultZoom = 150
     val zoomMargin = ObservableField(defaultZoomMargin)
     val zoomWidth = ObservableField(defaultZoomWidth)
@@ -278,11 +287,11 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     )
                     val app = App.instance
                     model.addTimeAttributes(bundle)
-                    app.logEvent("camera_changed", bundle)
+                    app.logEventWithParams("camera_changed", bundle)
                     val app1 = App.instance
                     val closedBundle = Bundle()
                     model.addTimeAttributes(closedBundle)
-                    app1.logEvent("camera_screen_closed", closedBundle)
+                    app1.logEventWithParams("camera_screen_closed", closedBundle)
                     return
                 }
                 // Reached when the same page is bound again, for example after layout, and
@@ -320,7 +329,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             val scrollEvent = Bundle()
             val app = App.instance
             model.addTimeAttributes(scrollEvent)
-            app.logEvent("camera_timeline_scroll", scrollEvent)
+            app.logEventWithParams("camera_timeline_scroll", scrollEvent)
             model.cancelHideControlsTimer(false)
             model.isBuffering.value = false
             model.setPlayerState(PlayerState.SELECTING)
@@ -340,9 +349,9 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             }
             if (firstVisibleItemPosition >= 0) {
                 val isFirstVisibleItemLoaded =
-                    model.timelineAdapter!!.getItem(firstVisibleItemPosition).loaded
+                    model.timelineAdapter!!.getItem(firstVisibleItemPosition).ready
                 val isLastVisibleItemLoaded =
-                    model.timelineAdapter!!.getItem(lastVisibleItemPosition).loaded
+                    model.timelineAdapter!!.getItem(lastVisibleItemPosition).ready
                 if (dy != 0) {
                     val invertedDy = dy * -1
                     val isLive = model.isLiveMode
@@ -411,7 +420,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                         model.loadTimeline(lastVisibleItemPosition)
                     } else if (lastVisibleItemPosition != 169) {
                         val nextPosition = lastVisibleItemPosition + 1
-                        if (!model.timelineAdapter!!.getItem(nextPosition).loaded) {
+                        if (!model.timelineAdapter!!.getItem(nextPosition).ready) {
                             model.loadTimeline(nextPosition)
                         }
                     }
@@ -464,11 +473,11 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
 
     /** Обработка нажатия на плеер: одиночное скрывает контролы, двойное перематывает. */
     fun showControls(isBackward: Boolean) {
-        Tracer.instance.trace("showControls")
+        Log.d(logTag, "showControls")
         val app = App.instance
         val bundle = Bundle()
         addTimeAttributes(bundle)
-        app.logEvent("camera_controls_opened", bundle)
+        app.logEventWithParams("camera_controls_opened", bundle)
         val now = currentServerTime()
         val sinceLastTap = now - lastTapTime
         val controlsView = controlsViewEvents
@@ -497,7 +506,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     rewindBundle.putString("direction", if (isBackward) "backward" else "forward")
                     val app1 = App.instance
                     addTimeAttributes(rewindBundle)
-                    app1.logEvent("camera_rewind", rewindBundle)
+                    app1.logEventWithParams("camera_rewind", rewindBundle)
                     tapPending = false
                     stopRewind()
                     if (!rewinding) {
@@ -516,7 +525,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             rewindCount = 1
             // The delay equals doubleTapWindowMs, so the delayed action runs only after a second
             // tap could no longer arrive.
-            uiHandler.postDelayed(DelayedAction(this, 0), 250L)
+            uiHandler.postDelayed(PlaybackStartTask(this, 0), 250L)
             // Requires a controls view to have been published by onPageSelected.
             if (controlsView.value!!.visibility == View.VISIBLE) {
                 controlsHidden = true
@@ -607,7 +616,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 App.instance.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0
             ) == 1
         ) {
-            Handler(Looper.myLooper()!!).postDelayed(DelayedAction(this, 1), 4000L)
+            Handler(Looper.myLooper()!!).postDelayed(PlaybackStartTask(this, 1), 4000L)
         }
     }
 
@@ -630,9 +639,9 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             // search.
             for (i in startIndex until 169) {
                 val slot = timelineAdapter!!.getItem(i)
-                val isLoaded = slot.loaded
-                val slotEnd = slot.end
-                val motions = slot.motions
+                val isLoaded = slot.ready
+                val slotEnd = slot.endTime
+                val motions = slot.motionsIntervals
                 if (!isLoaded) {
                     loadTimeline(i)
                     return
@@ -643,20 +652,20 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     for ((key, segments) in motions) {
                         if (key == getSelectedCameraId()) {
                             for (j in segments.size - 1 downTo 0) {
-                                if (current.timeInMillis > segments[j].time) {
-                                    val segmentTime = segments[j].time
+                                if (current.timeInMillis > segments[j].endTime) {
+                                    val segmentTime = segments[j].endTime
                                     val lastTime = selectedEventTime
                                     if (lastTime == null || segmentTime != lastTime) {
                                         val skipTime = selectedEventTime
                                         // Skips motions within 5 s of the previously chosen one,
                                         // so repeated taps move past it instead of landing on it
                                         // again.
-                                        if (skipTime != null && abs(skipTime - segments[j].time) <= 5000L) {
+                                        if (skipTime != null && abs(skipTime - segments[j].endTime) <= 5000L) {
                                             continue
                                         }
-                                        if (slotEnd != segments[j].time && segments[j].time > bestEventTime) {
-                                            bestEventTime = segments[j].time
-                                            bestTime = segments[j].time
+                                        if (slotEnd != segments[j].endTime && segments[j].endTime > bestEventTime) {
+                                            bestEventTime = segments[j].endTime
+                                            bestTime = segments[j].endTime
                                         }
                                     }
                                 }
@@ -669,7 +678,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     val eventDatetime = DateUtil.getTimestampFullFromDateString(item.datetime)
                     // Events must lie strictly inside this slot, be more than 5 s before the
                     // position, and not be the id already selected. The latest such event wins.
-                    if (eventDatetime > slotEnd && eventDatetime < slot.start &&
+                    if (eventDatetime > slotEnd && eventDatetime < slot.startTime &&
                         eventDatetime < current.timeInMillis && item.id != selectedEventId &&
                         current.timeInMillis - eventDatetime > 5000L && eventDatetime > bestEventTime
                     ) {
@@ -732,9 +741,9 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         var i = startIndex ?: 168
         while (-1 < i) {
             val slot = timelineAdapter!!.getItem(i)
-            val isLoaded = slot.loaded
-            val slotEnd = slot.end
-            val motions = slot.motions
+            val isLoaded = slot.ready
+            val slotEnd = slot.endTime
+            val motions = slot.motionsIntervals
             if (!isLoaded) {
                 loadTimeline(i)
                 return
@@ -748,7 +757,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     if (key == getSelectedCameraId()) {
                         for (motion in segments) {
                             val currentMillis = current.timeInMillis
-                            val motionTime = motion.time
+                            val motionTime = motion.endTime
                             if (currentMillis < motionTime) {
                                 val lastTime = selectedEventTime
                                 if (lastTime == null || motionTime != lastTime) {
@@ -769,7 +778,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             var bestEventTime: Long? = null
             for (j in eventsList.size - 1 downTo 0) {
                 val eventMillis = DateUtil.getTimestampFullFromDateString(eventsList[j].datetime)
-                if (eventMillis > slotEnd && eventMillis < slot.start && eventMillis > current.timeInMillis &&
+                if (eventMillis > slotEnd && eventMillis < slot.startTime && eventMillis > current.timeInMillis &&
                     eventsList[j].id != selectedEventId &&
                     eventMillis - current.timeInMillis > 5000L && eventMillis < eventMinTime
                 ) {
@@ -848,7 +857,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 handleCameraLive(cachedLive)
                 return
             }
-            Tracer.instance.trace("getCameraInfo")
+            Log.d(logTag, "getCameraInfo")
             // Disposing the previous request prevents a late response for another camera from
             // being delivered.
             liveSubscription?.dispose()
@@ -860,8 +869,8 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             liveSubscription = observable.subscribe(
-                CallbackConsumer(CameraLiveResponseHandler(repository, callback, 0), 20),
-                CallbackConsumer(CameraLiveResponseHandler(repository, callback, 1), 22)
+                CallbackConsumer(GetCameraLiveHandler(repository, callback, 0), 20),
+                CallbackConsumer(GetCameraLiveHandler(repository, callback, 1), 22)
             )
         }
     }
@@ -882,8 +891,8 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
     fun timelineIndexAt(time: Long): Int? {
         val tag = logTag
         Log.d(tag, "getCurrentTimelineItemIndex")
-        androidx.databinding.a_2.n(previousFirstVisibleItem, "mPreviousFirstVisibleItem = ", tag)
-        androidx.databinding.a_2.n(previousLastVisibleItem, "mPreviousLastVisibleItem = ", tag)
+        Log.d(tag, appendInt(previousFirstVisibleItem, "mPreviousFirstVisibleItem = "))
+        Log.d(tag, appendInt(previousLastVisibleItem, "mPreviousLastVisibleItem = "))
         // Looks only at the slots recorded by the last onScrolled, plus one older slot, capped at
         // 168. A time outside that window gives null, and callers substitute their own index.
         var windowHigh = previousLastVisibleItem
@@ -897,7 +906,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 val item = timelineAdapter!!.getItem(index)
                 // start is the later bound and end the earlier. Both comparisons are strict, so a
                 // time equal to either bound belongs to a neighbouring slot.
-                if (item.end < time && time < item.start) {
+                if (item.endTime < time && time < item.startTime) {
                     result = index
                     break
                 }
@@ -961,7 +970,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         // 65 000 ms gives "1:05". Negative input uses its absolute value. Null returns "0:00" and
         // leaves zoomLimitReached unchanged.
         val seconds = (absolute - 60000 * minutes) / 1000
-        val secondsText = if (seconds < 10L) Utils.joinLong("0", seconds) else seconds.toString()
+        val secondsText = if (seconds < 10L) appendLong("0", seconds) else seconds.toString()
         val suffix: String
         // Exact match on whole minutes. Because timeRange caps at maxZoom, only a full 5:00 sets
         // the limit flag.
@@ -1004,7 +1013,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         val bundle = Bundle()
         val app = App.instance
         addTimeAttributes(bundle)
-        app.logEvent("camera_live_button_tapped", bundle)
+        app.logEventWithParams("camera_live_button_tapped", bundle)
         isLiveMode.value = true
         liveIndicatorEvents.value?.visibility = View.GONE
         controlsViewEvents.value?.visibility = View.GONE
@@ -1044,7 +1053,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         val bundle = Bundle()
         val app = App.instance
         addTimeAttributes(bundle)
-        app.logEvent("camera_screen_closed", bundle)
+        app.logEventWithParams("camera_screen_closed", bundle)
     }
 
     override fun onPlayerError(error: PlaybackException) {
@@ -1146,21 +1155,21 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             val repository: MyAlarmRepository = ApiClientFactory.getHelper()
             val currentObject: MyAlarmObject = DataModel.selectedObject!!
             val objectId = currentObject.id
-            val callback = CamerasCallback(this)
+            val callback = CamerasLoadCallback(this)
             val camerasRequest: Observable<Cameras> = ApiClientFactory.getApi().getCameras(objectId)
             val repeatHandler = RequestModelGetCamerasWithRepeat1
             // repeatWhen keeps polling the camera list while subscribed. retry(3) resubscribes up
             // to three times on error. ON_STOP disposes it.
-            val observable = camerasRequest.repeatWhen(FunctionAdapter(repeatHandler, 4))
+            val observable = camerasRequest.repeatWhen(CallbackFunction<Any, Any>(repeatHandler, 4))
                 .subscribeOn(Schedulers.io())
                 .retry(3L)
                 .observeOn(AndroidSchedulers.mainThread())
             camerasSubscription = observable.subscribe(
-                CallbackConsumer(CamerasResponseHandler(repository, callback, 0), 18),
-                CallbackConsumer(CamerasResponseHandler(repository, callback, 1), 19)
+                CallbackConsumer(CamerasCallback(repository, callback, 0), 18),
+                CallbackConsumer(CamerasCallback(repository, callback, 1), 19)
             )
             val currentMillis = System.currentTimeMillis()
-            val appSettings: SettingsApp? = SettingsStore.current
+            val appSettings: SettingsApp? = AppConfig.settings
             val lastRotation = App.instance.getSharedPreferences(
                 App.instance.resources.getString(R.string.KEY_APP), Context.MODE_PRIVATE
             ).getLong("lastRotationTime", 0L)
@@ -1175,7 +1184,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 val timeRequest = Observable.fromCallable(StateUpdate())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                val timeDisposable = timeRequest.subscribe(CallbackConsumer(StateUpdateHandler(this, 1), 4))
+                val timeDisposable = timeRequest.subscribe(CallbackConsumer(TimelineLoadHandler(this, 1), 4))
                 disposables.add(timeDisposable)
                 return
             }
@@ -1225,7 +1234,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             "camera_enters_fullscreen"
         }
         addTimeAttributes(bundle)
-        app.logEvent(eventName, bundle)
+        app.logEventWithParams(eventName, bundle)
 
         if (initialLoad) {
             initialLoad = false
@@ -1262,12 +1271,12 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             endCal.add(Calendar.HOUR_OF_DAY, -1)
             endCal.add(Calendar.MILLISECOND, -1)
 
-            val data = ArrayList<CachedTimeline>()
+            val data = ArrayList<TimelineIntervals>()
             // 170 hourly slots: index 0 is the newest and 169 the oldest, about seven days back.
             // The literals 166, 168 and 169 in this class rely on this count.
             for (i in 0 until 170) {
                 data.add(
-                    CachedTimeline(
+                    TimelineIntervals(
                         startCal.timeInMillis, endCal.timeInMillis, HashMap(), HashMap(), ArrayList(), HashMap()
                     )
                 )
@@ -1280,7 +1289,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             val now = currentServerTime()
             // The first start was pushed ahead, so the server time can be earlier than slot 0's
             // end. In that case it lies in slot 1, which is loaded first.
-            loadTimeline(if (now < timelineAdapter!!.getItem(0).end) 1 else 0)
+            loadTimeline(if (now < timelineAdapter!!.getItem(0).endTime) 1 else 0)
             return
         }
         if (isScreenRotated) {
@@ -1305,7 +1314,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         val request = api.getCameraEvents(objectId, from, DateUtil.convertDateToISO(eventRight.time), selectedEventId)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-        val mapped = request.map(FunctionAdapter(ResultCallback(isForward, position, this), 1))
+        val mapped = request.map(CallbackFunction<Any, Any>(ConfirmListener(isForward, position, this), 1))
             .observeOn(AndroidSchedulers.mainThread())
         val disposable = mapped.subscribe(
             CallbackConsumer(EventsLoadHandler(this, a, b, position, isForward, cameraEvents, eventRight), 5),
@@ -1338,8 +1347,8 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 timeInMillis = currentTimeMillis
             }
             val headerDate = timelineAdapter!!.getItem(adjustedPosition)
-            rightDate.timeInMillis = headerDate.start
-            leftDate.timeInMillis = headerDate.end
+            rightDate.timeInMillis = headerDate.startTime
+            leftDate.timeInMillis = headerDate.endTime
             // For the slot ending 14:29:59.999 and starting 15:30, this gives 12:29:59.999.
             // loadTimelineEvents then widens the window to 11:59:59.999 through 16:00.
             leftDate.add(Calendar.HOUR_OF_DAY, -2) // для загрузки таймлайнов
@@ -1386,7 +1395,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation())
                     .map(
-                        FunctionAdapter(
+                        CallbackFunction<Any, Any>(
                             TimelineLoader(
                                 position,
                                 isForward,
@@ -1398,7 +1407,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         CallbackConsumer(
-                            ResultCallback(
+                            ConfirmListener(
                                 isForward, this, position
                             ), 0
                         ),
@@ -1522,16 +1531,16 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                 }
                 Log.d(tag, "index = $index")
                 val item = timelineAdapter!!.getItem(index)
-                var playlist: PlaylistSegment? = null
-                if (item.loaded) {
+                var playlist: PlaylistInterval? = null
+                if (item.ready) {
                     val cameraId = getSelectedCameraId()
                     if (cameraId != null) {
-                        val segments = item.playlists[cameraId]
+                        val segments = item.intersections[cameraId]
                         if (segments != null) {
                             for (segment in segments) {
                                 // Bounds are strict: a position exactly on a segment edge finds no
                                 // playlist.
-                                if (timeInMillis < segment.end && timeInMillis > segment.start) {
+                                if (timeInMillis < segment.startTime && timeInMillis > segment.endTime) {
                                     playlist = segment
                                     break
                                 }
@@ -1560,19 +1569,19 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                         val expiredIndex = timelineIndexAt(current.timeInMillis)
                         if (expiredIndex != null) {
                             val expiredItem = timelineAdapter!!.getItem(expiredIndex)
-                            val itemStart = expiredItem.start
-                            val itemEnd = expiredItem.end
+                            val itemStart = expiredItem.startTime
+                            val itemEnd = expiredItem.endTime
                             Log.d(tag, "item.start = $itemStart")
                             Log.d(tag, "item.end = $itemEnd")
                             // Плейлист истёк — перезагружаем таймлайн этого слота один раз
-                            if (expiredItem.loaded && !expiredReloadStarted) {
+                            if (expiredItem.ready && !expiredReloadStarted) {
                                 expiredReloadStarted = true
                                 val fromCal = Calendar.getInstance()
                                 fromCal.timeInMillis = itemEnd
                                 val toCal = Calendar.getInstance()
-                                toCal.timeInMillis = expiredItem.start
-                                expiredItem.loaded = false
-                                expiredItem.playlists.clear()
+                                toCal.timeInMillis = expiredItem.startTime
+                                expiredItem.ready = false
+                                expiredItem.intersections.clear()
                                 timelineAdapter!!.setItem(expiredIndex, expiredItem)
                                 loadTimelineNew(fromCal.time, toCal.time, expiredIndex, true)
                             }
@@ -1597,18 +1606,18 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                             currentUrl = baseUrl
                             streamExpiry = DateUtil.getTimestampFullFromDateString(timeline.valid_until)
                             val toCal = Calendar.getInstance()
-                            toCal.timeInMillis = playlist.end
+                            toCal.timeInMillis = playlist.startTime
                             val fromParam: String
                             // The from parameter is sent only when the position is more than 1 s
                             // from the segment start; otherwise the player starts at the segment
                             // start. Both times are formatted in UTC with a literal Z, so 10:15:30
                             // local in UTC+3 becomes …T07:15:30Z.
-                            if (abs(current.timeInMillis - playlist.start) > 1000L) {
+                            if (abs(current.timeInMillis - playlist.endTime) > 1000L) {
                                 val fromTime = current.time
                                 val fromFormat: DateFormat =
                                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                                 fromFormat.timeZone = TimeZone.getTimeZone("UTC")
-                                fromParam = Utils.join("&from=", Utils.plus(fromFormat.format(fromTime), "Z"))
+                                fromParam = "&from=" + fromFormat.format(fromTime) + "Z"
                             } else {
                                 fromParam = ""
                             }
@@ -1617,9 +1626,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                             val toFormat: DateFormat =
                                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                             toFormat.timeZone = TimeZone.getTimeZone("UTC")
-                            val fullUrl = androidx.databinding.a_2.k(
-                                playlistUrl, fromParam, "&to=", Utils.plus(toFormat.format(toTime), "Z")
-                            )
+                            val fullUrl = playlistUrl + fromParam + "&to=" + toFormat.format(toTime) + "Z"
                             streamUrl.value = HandledEvent(fullUrl)
                             return
                         }

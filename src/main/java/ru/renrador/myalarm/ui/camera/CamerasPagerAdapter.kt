@@ -51,7 +51,7 @@ class CamerasPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             if (ivPreview.isVisible) {
                 // Offline, fall back to the last URL seen while connected
-                val imageUrl: String? = if (App.instance.isNetworkConnected) {
+                val imageUrl: String? = if (App.instance.isNetworkConnected()) {
                     imageUrls[model.id] = model.imageUrl
                     model.imageUrl
                 } else imageUrls[model.id]

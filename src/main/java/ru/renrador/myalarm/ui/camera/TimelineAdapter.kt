@@ -36,6 +36,8 @@ import ru.renrador.myalarm.network.input.VideoEventType
  * row of 1800 px covers one hour.
  */
 class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    operator fun get(i: Int) = getItem(i)
+    operator fun set(i: Int, intervals: TimelineIntervals) = setItem(i, intervals)
     val items = ArrayList<TimelineIntervals>()
     var recyclerView: RecyclerView? = null
     /**

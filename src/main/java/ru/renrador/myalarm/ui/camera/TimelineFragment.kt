@@ -58,7 +58,7 @@ class TimelineFragment : BaseFragment(R.layout.timeline_fragment) {
             binding.fabVideoShare.isClickable = false
             isShareMenuOpen = false
             // Closing the menu always clears the busy flag, even while an export is still running.
-            viewModel.isBusy.set(false)
+            viewModel.isLoading.set(false)
             // Cancel a video export that is still running
             val session = FfmpegHelper.session
             if (session != null && FfmpegHelper.operationInProgress && session.state == 2)

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.ui.listeners.DispatchRunnable
 import pin.TextClickListener
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.PinCodeFragmentBinding
@@ -77,7 +78,7 @@ class PinCodeFragment : BaseFragment(R.layout.pin_code_fragment) {
                         if (type == PinFragmentType.ENTER) {
                             visible.set(LockUtil.getBiometricIsEnabled() && type == PinFragmentType.ENTER)
                             viewModel.executor = ContextCompat.getMainExecutor(fragment.requireContext())
-                            viewModel.biometricPrompt = BiometricPrompt(fragment, viewModel.executor, PinCodeViewModelBiometricCallback(viewModel))
+                            viewModel.biometricPrompt = BiometricPrompt(fragment, viewModel.executor!!, BiometricAuthCallback(viewModel))
 
                             viewModel.promptInfo = BiometricPrompt.PromptInfo.Builder()
                                     .setTitle(App.appResources!!.getString(R.string.fingerprint_prompt_title))
@@ -134,7 +135,7 @@ class PinCodeFragment : BaseFragment(R.layout.pin_code_fragment) {
 
         // The callback is kept on the view model so the same instance can later be passed to
         // removeOnPropertyChangedCallback.
-        viewModel.passwordCallback = PinCodeViewModelEditTextCallback(viewModel)
+        viewModel.passwordCallback = EditTextCallback(viewModel)
 
         viewModel.pinInput.addOnPropertyChangedCallback(viewModel.passwordCallback!!)
 

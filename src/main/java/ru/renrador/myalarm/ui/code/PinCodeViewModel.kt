@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import android.text.SpannableString
 import java.util.concurrent.Executor
+import androidx.biometric.BiometricPrompt
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 
@@ -30,7 +31,10 @@ class PinCodeViewModel(
     val digit2 = ObservableField("")
     val digit3 = ObservableField("")
     val digit4 = ObservableField("")
-    val hint = ObservableField<String>()
+    val hint = ObservableField<SpannableString>()
+    val hint2 = ObservableField<SpannableString>()
+    val hint3 = ObservableField<SpannableString>()
+    val hint4 = ObservableField<SpannableString>()
     val subtitle = ObservableField<Any>()
     val message = ObservableField<Any>()
     val caption = ObservableField<Any>()
@@ -38,6 +42,8 @@ class PinCodeViewModel(
 
     var passwordCallback: EditTextCallback? = null
     var executor: Executor? = null
+    var biometricPrompt: BiometricPrompt? = null
+    var promptInfo: BiometricPrompt.PromptInfo? = null
     var confirming = false
 
     override fun onCleared()

@@ -92,8 +92,8 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
     lateinit var ivFillCode4: ImageView
     lateinit var ivFillCode5: ImageView
     lateinit var ivFillCode6: ImageView
-    private var flFillCodeLeft: FrameLayout? = null
-    private var flFillCodeRight: FrameLayout? = null
+    lateinit var flFillCodeLeft: FrameLayout
+    lateinit var flFillCodeRight: FrameLayout
     /**
      * Entered digits, at most codeLength characters; the fill dots show its length.
      */
@@ -101,12 +101,13 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
     private val codeLength = 6
     var partsInfo: PartsInfo? = null
     lateinit var loading: ProgressBar
-    private var tvTitle: TextView? = null
+    lateinit var tvTitle: TextView
     var tvSubtitle: TextView? = null
     lateinit var llError: LinearLayout
     var sheetDialog: BottomSheetDialog? = null
     val adapter = SelectObjectAdapter(ObjectFragmentCallback(this, 0))
-    var items: ArrayList<Any> = ArrayList()
+    var items: ArrayList<MyAlarmObject> = ArrayList()
+    var remoteConfigRequested = false
     lateinit var mKeyOk: ImageView
     private var peekHeight = 0
     var btnKeyOk: MaterialButton? = null

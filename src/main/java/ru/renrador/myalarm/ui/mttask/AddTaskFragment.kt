@@ -50,7 +50,7 @@ class AddTaskFragment : BaseFragment(R.layout.task_add_fragment) {
                     val text = getString(R.string.task_text_empty)
 
                     // Falls back to a custom toast when the message could not be shown otherwise
-                    if (!showMessage(text.toString())) {
+                    if (!showSnackbar(text.toString())) {
                         // requireActivity throws if the fragment is no longer attached when the
                         // property changes.
                         val ctx = requireActivity().baseContext

@@ -61,8 +61,9 @@ class TaskListFragment : BaseFragment(R.layout.task_list_fragment) {
         val callback = TaskListCallbacks(this, 0)
         // Observers are bound to the view lifecycle, so recreating the view does not leave
         // duplicate observers.
-        viewModel.messageEvent.observe(getViewLifecycleOwner(), FunctionObserver(7, callback))
-        viewModel.errorLiveData.observe(getViewLifecycleOwner(), FunctionObserver(7, TaskListCallbacks(this, 1)))
+        viewModel.errorLiveData.observe(getViewLifecycleOwner(), FunctionObserver(7, callback))
+        viewModel.navigationEvent.observe(getViewLifecycleOwner(), FunctionObserver(7, TaskListCallbacks(this, 1)))
+        viewModel.companyPhone.observe(getViewLifecycleOwner(), FunctionObserver(7, TaskListCallbacks(this, 3)))
         viewModel.successLiveData.observe(getViewLifecycleOwner(), FunctionObserver(7, TaskListCallbacks(this, 2)))
         viewModel.navigationEvent.observe(getViewLifecycleOwner(), FunctionObserver(7, TaskListCallbacks(this, 3)))
         binding.setViewModel(viewModel)

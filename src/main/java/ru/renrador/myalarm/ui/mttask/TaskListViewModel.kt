@@ -26,6 +26,7 @@ import app.network2.ApiClientFactory
 import app.dispatch.TaggedCallback
 
 class TaskListViewModel : BaseViewModel() {
+    val liveRefresh = MutableLiveData<Boolean>()
     val companyPhone = MutableLiveData<String?>()
     private var task: Disposable? = null
     /**

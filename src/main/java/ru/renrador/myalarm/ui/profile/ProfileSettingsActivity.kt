@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.network2.ApiClientFactory
 import app.util.collections.ActionDispatcher
-import handlers.EventHandler
+import app.livedata.FunctionObserver
 import ui.profile.listeners.PinTimeoutListener
 import ui.profile.listeners.ProfileSettingsClickListener
 import ui.profile.listeners.ProfileSwitchListener
@@ -76,22 +76,22 @@ class ProfileSettingsActivity : BaseActivity(R.layout.profile_fragment) {
 
         viewModel.userId.set("ownId")
 
-        viewModel.isOwnProfile.set(true)
+        viewModel.isNotSelf.set(false)
 
         viewModel.firstName.set(userInfo!!.first_name)
         viewModel.lastName.set(userInfo!!.last_name)
 
-        viewModel.phoneNumber.set(userInfo!!.phone_number)
-        viewModel.imageHref.set(userInfo!!.image_href)
+        viewModel.phone.set(userInfo!!.phone_number)
+        viewModel.imageUrl.set(userInfo!!.image_href)
         // A null or an empty image_href both count as no image.
         viewModel.hasImage.set(!userInfo!!.image_href.isNullOrEmpty())
 
         App.CountingIdlingResourceSingleton.increment("getUserInfo")
 
         // The cached AppState values set above are on screen before this request returns.
-        viewModel.compositeDisposable.add(
+        viewModel.disposables.add(
             ApiClientFactory.getHelper()
-                .getUserInfo(UsersCallback(viewModel, 0))
+                .fetchUserInfo(UsersCallback(viewModel, 0))
         )
 
         binding.run {
@@ -115,31 +115,31 @@ class ProfileSettingsActivity : BaseActivity(R.layout.profile_fragment) {
         binding.switchBiometric.setOnCheckedChangeListener(biometricSwitchListener)
         binding.switchTemp.setOnCheckedChangeListener(tempSwitchListener)
 
-        viewModel.events.observe(
+        viewModel.navigationEvent.observe(
             this,
-            ActionDispatcher(EventHandler(this, 5), 0.toShort())
+            FunctionObserver(ActionDispatcher(this, 5), 0.toShort())
         )
 
         val biometricManager = BiometricManager.from(this)
 
-        // There is no else branch, so any other result code leaves isBiometricAvailable at
+        // There is no else branch, so any other result code leaves isBiometricEnabled at
         // whatever it already held.
         when (biometricManager.canAuthenticate()) {
             BiometricManager.BIOMETRIC_SUCCESS ->
                 // The user can authenticate with biometrics, proceed.
-                viewModel.isBiometricAvailable.set(true)
+                viewModel.isBiometricEnabled.set(true)
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED ->
                 // No biometric credentials are enrolled.
-                viewModel.isBiometricAvailable.set(false)
+                viewModel.isBiometricEnabled.set(false)
             BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE ->
                 // There is no biometric hardware available.
-                viewModel.isBiometricAvailable.set(false)
+                viewModel.isBiometricEnabled.set(false)
             BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE ->
                 // The hardware is currently unavailable.
-                viewModel.isBiometricAvailable.set(false)
+                viewModel.isBiometricEnabled.set(false)
         }
 
-        binding.appBarLayout.a(ToolbarOffsetListener(this, 0))
+        binding.appBarLayout.addOnOffsetChangedListener(ToolbarOffsetListener(this, 0))
 
         binding.cardPhone.setOnClickListener(
             ProfileSettingsClickListener(this, 3),
@@ -177,10 +177,10 @@ class ProfileSettingsActivity : BaseActivity(R.layout.profile_fragment) {
 
             viewModel.isLoading.set(true)
 
-            viewModel.compositeDisposable.add(
+            viewModel.disposables.add(
                 ApiClientFactory
                     .getHelper()
-                    .getUserInfo(UsersResultCallback(viewModel, 5))
+                    .fetchUserInfo(UsersResultCallback(viewModel, 5))
             )
         } else {
             finish()

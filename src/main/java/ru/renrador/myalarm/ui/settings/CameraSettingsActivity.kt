@@ -14,7 +14,8 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.network2.ApiClientFactory
-import binding.BindingCallback
+import app.network.callbacks.CameraInfoHandler
+import app.callbacks.MultiCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -101,12 +102,12 @@ class CameraSettingsActivity : BaseActivity(R.layout.camera_settings_fragment) {
             DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && !DataModel.isSelfGuardObject.get()!!
         )
         App.CountingIdlingResourceSingleton.increment("getCameraInfo")
-        viewModel.progress.set(true)
+        viewModel.isLoading.set(true)
         val repository = ApiClientFactory.getHelper()
         val objectId = DataModel.selectedObject!!.id
         val cameraId = viewModel.mSelectedCameraId
         val callback: (Any?) -> Unit = { cameraInfo ->
-            viewModel.progress.set(false)
+            viewModel.isLoading.set(false)
             viewModel.cameraSettingsField.set(cameraInfo)
         }
         // The request is held in the view model's disposables so it is cancelled in onCleared.
@@ -117,8 +118,8 @@ class CameraSettingsActivity : BaseActivity(R.layout.camera_settings_fragment) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { response -> repository.onGetCamera(response, callback) },
-                    { throwable -> repository.onError(throwable, callback) }
+                    { response -> CameraInfoHandler(repository, MultiCallback(viewModel, 0), 0)(response); callback(response) },
+                    { throwable -> CameraInfoHandler(repository, MultiCallback(viewModel, 0), 1)(throwable); callback(null) }
                 )
         )
     }

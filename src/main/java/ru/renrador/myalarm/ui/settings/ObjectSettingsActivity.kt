@@ -9,7 +9,6 @@ import ru.renrador.myalarm.App
 import ru.renrador.myalarm.model.DataModel
 
 import app.actions.ObjectSettingsCallback
-import actions.ObjectSettingsHandler
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -64,8 +63,8 @@ class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
         )
         // The users list is requested only for admins.
         if (DataModel.isSelfGuardObject.get()!!) {
-            ApiClientFactory.getHelper().loadUsers(ObjectUtil.getPreferenceObjectCenterId()!!, ObjectUtil.getPreferenceObjectNumber(),
-                ObjectSettingsHandler(viewModel, 2)
+            ApiClientFactory.getHelper().fetchPreferencesActuators(ObjectUtil.getPreferenceObjectCenterId()!!, ObjectUtil.getPreferenceObjectNumber(),
+                ObjectSettingsCallback(viewModel, 2)
             )
         }
 
@@ -82,7 +81,7 @@ class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
                 viewModel.userCodeDelay,
                 ObjectSettingsCallback(
                     viewModel,
-                    0
+                    ObjectSettingsCallback.CODE_CALLBACK
                 )
             )
 

@@ -9,7 +9,7 @@ import app.actions.ObjectSettingsObserver
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import observers.CallbackObserver
+import app.camera.callbacks.FunctionObserver
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ObjectSettingsFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
@@ -31,9 +31,9 @@ class ObjectSettingsFragment : BaseFragment(R.layout.object_settings_fragment) {
         setupToolbar(binding.toolbar, null, ClickListener(this, 9))
         // Observers are bound to the view lifecycle, so a recreated view does not stack duplicate
         // observers.
-        viewModel.messageEvent.observe(viewLifecycleOwner, CallbackObserver(14, ObjectSettingsObserver(this, 0)))
-        viewModel.camerasLiveData.observe(viewLifecycleOwner, CallbackObserver(14, ObjectSettingsObserver(this, 1)))
-        viewModel.cameraListEvent.observe(viewLifecycleOwner, CallbackObserver(14, ObjectSettingsObserver(this, 2)))
+        viewModel.messageEvent.observe(viewLifecycleOwner, FunctionObserver(14, ObjectSettingsObserver(this, 0)))
+        viewModel.camerasLiveData.observe(viewLifecycleOwner, FunctionObserver(14, ObjectSettingsObserver(this, 1)))
+        viewModel.cameraListEvent.observe(viewLifecycleOwner, FunctionObserver(14, ObjectSettingsObserver(this, 2)))
 
         binding.clGrantAccess.setOnClickListener(ObjectSettingsClickListener(this, 0))
         binding.tvDeleteUser.setOnClickListener(ObjectSettingsClickListener(this, 1))

@@ -5,12 +5,12 @@ import ru.renrador.myalarm.App
 import ru.renrador.myalarm.model.DataModel
 
 import app.actions.EditTarget2
-import actions.ObjectSettingsHandler
+import app.actions.ObjectSettingsCallback
 import android.os.Handler
 import android.os.Looper
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import data.ApiResultHandler
+import app.network.callbacks.PushSettingsCallback
 import app.network.callbacks.RxConsumerAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -22,13 +22,17 @@ import ru.renrador.myalarm.network.input.CameraObj
 import ru.renrador.myalarm.network.input.PushNotificationsPreferences
 import ru.renrador.myalarm.ui.base.BaseViewModel
 import ru.renrador.myalarm.utils.ObjectUtil
-import tasks.UserCodeTask
+import ui.profile.listeners.ProfileSettingsTask
 import java.util.ArrayList
 
 /**
  * ViewModel для настроек: хранит все флаги/поля (с биндингами), управляет push-настройками.
  */
 class ObjectSettingsViewModel : BaseViewModel() {
+    val progress = MutableLiveData<Boolean>()
+    val isMuted = ObservableField(false)
+    val refreshEvent = MutableLiveData<List<Any>>()
+    val showActuators = ObservableField(false)
     val messageEvent = MutableLiveData<Any>()
     var userCodeRequest: EditTarget2? = null
     internal var userCodeDisposable: Disposable? = null
@@ -69,7 +73,7 @@ class ObjectSettingsViewModel : BaseViewModel() {
     val userCodeDigit4 = ObservableField<String>()
     val userCodeDigit5 = ObservableField<String>()
     val userCodeDigit6 = ObservableField<String>()
-    val userCodeLiveData = MutableLiveData<Any>()
+    val userCodeLiveData = MutableLiveData<String>()
     val userCodeField = ObservableField<String>()
 
     val errorEvent = MutableLiveData<Any>()
@@ -103,7 +107,7 @@ class ObjectSettingsViewModel : BaseViewModel() {
         App.CountingIdlingResourceSingleton.increment("getUserCode")
         // Runs the task 200 ms later on the caller's looper. myLooper()!! throws if called from a
         // thread without a Looper.
-        Handler(Looper.myLooper()!!).postDelayed(UserCodeTask(1, this, test), 200)
+        Handler(Looper.myLooper()!!).postDelayed(ProfileSettingsTask(1, this, test), 200)
     }
 
     //Сохраняем настройки на сервере
@@ -111,7 +115,7 @@ class ObjectSettingsViewModel : BaseViewModel() {
         val helper = ApiClientFactory.getHelper()
         val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
         val objectId = ObjectUtil.getPreferenceObjectNumber()
-        val callback = ObjectSettingsHandler(this, 3)
+        val callback = ObjectSettingsCallback(this, 3)
         // The request runs on an IO thread and results arrive on the main thread, so the handlers
         // can update bound fields.
         val observable = ApiClientFactory.getApi()
@@ -120,8 +124,8 @@ class ObjectSettingsViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
         // Первый обработчик получает ответ, второй — ошибку
         val disposable = observable.subscribe(
-            RxConsumerAdapter(0, ApiResultHandler(helper, callback, 0)),
-            RxConsumerAdapter(1, ApiResultHandler(helper, callback, 1))
+            RxConsumerAdapter(0, PushSettingsCallback(helper, callback, 0)),
+            RxConsumerAdapter(1, PushSettingsCallback(helper, callback, 1))
         )
         // Kept in disposables so onCleared cancels a save that has not finished.
         disposables.add(disposable)

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.UserCodeFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
+import app.ui.listeners.ClickDispatcher
 
 class UserCodeFragment : BaseFragment(R.layout.user_code_fragment) {
 
@@ -27,7 +28,7 @@ class UserCodeFragment : BaseFragment(R.layout.user_code_fragment) {
         binding.viewModel = viewModel
         // Each error event is shown as a short toast.
         viewModel.errorEvent.observe(viewLifecycleOwner, Observer {
-            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+            (it as? String)?.let { message -> Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show() }
         })
         // Any non-empty code closes the screen.
         viewModel.userCodeLiveData.observe(viewLifecycleOwner, Observer {
@@ -35,14 +36,8 @@ class UserCodeFragment : BaseFragment(R.layout.user_code_fragment) {
                 requireActivity().onBackPressed()
             }
         })
-        binding.flUpdateUserCode.setOnClickListener {
-            // A null or empty password is rejected here with a toast, and no update is requested.
-            if (binding.etPassword.text.isNullOrEmpty()) {
-                Toast.makeText(requireContext(), R.string.error_empty_form, Toast.LENGTH_SHORT).show()
-                return@setOnClickListener
-            }
-            viewModel.updateUserAccessStatus(binding.etPassword.text.toString())
-        }
+        // The update asks for confirmation first (ClickDispatcher kind 13).
+        binding.flUpdateUserCode.setOnClickListener(ClickDispatcher(this, 13))
         binding.toolbar.setupToolbar(R.drawable.ic_arrow_back_white) { requireActivity().onBackPressed() }
         // These resets run on every view creation. The code observer above gets its first value
         // only once the view starts, so it sees this empty code and a code left from an earlier

@@ -30,7 +30,7 @@ import ru.renrador.myalarm.ui.users.UsersViewModel
 
 import app.util.collections.ClickListener
 import ui.profile.listeners.ToolbarOffsetListener
-import ru.renrador.myalarm.ui.login.ObserverAdapter
+import app.camera.callbacks.FunctionObserver
 import app.profile.ui.PartAdminSwitchListener
 import app.profile.ui.PartGrantSwitchListener
 import app.profile.ui.ProfileButtonClickListener
@@ -164,13 +164,13 @@ class UserProfileFragment : BaseFragment(R.layout.user_profile_fragment) {
         binding.viewModel = viewModel
         // Bound to the view lifecycle so the observers go away with the view. The second argument
         // picks the handler.
-        viewModel.errorEvent.observe(viewLifecycleOwner, ObserverAdapter(18, UserProfileObserver(this, 0)))
-        viewModel.dialogEvent.observe(viewLifecycleOwner, ObserverAdapter(18, UserProfileObserver(this, 1)))
-        viewModel.progressEvent.observe(viewLifecycleOwner, ObserverAdapter(18, UserProfileObserver(this, 2)))
-        viewModel.baseEvent.observe(viewLifecycleOwner, ObserverAdapter(18, UserProfileObserver(this, 3)))
-        viewModel.adminEvent.observe(viewLifecycleOwner, ObserverAdapter(18, UserProfileObserver(this, 4)))
+        viewModel.errorEvent.observe(viewLifecycleOwner, FunctionObserver(18, UserProfileObserver(this, 0)))
+        viewModel.dialogEvent.observe(viewLifecycleOwner, FunctionObserver(18, UserProfileObserver(this, 1)))
+        viewModel.progressEvent.observe(viewLifecycleOwner, FunctionObserver(18, UserProfileObserver(this, 2)))
+        viewModel.messageEvent.observe(viewLifecycleOwner, FunctionObserver(18, UserProfileObserver(this, 3)))
+        viewModel.adminEvent.observe(viewLifecycleOwner, FunctionObserver(18, UserProfileObserver(this, 4)))
 
-        binding.appBarLayout.a(ToolbarOffsetListener(this, 1))
+        binding.appBarLayout.addOnOffsetChangedListener(ToolbarOffsetListener(this, 1))
         binding.cardPhone.setOnClickListener(ProfileButtonClickListener(this, 0))
         binding.clDeleteUser.setOnClickListener(ProfileButtonClickListener(this, 1))
 

@@ -43,6 +43,7 @@ import alarmui.CommonUtils
 import ru.renrador.myalarm.utils.CountryCodeUtil
 
 class UsersViewModel : BaseViewModel(), UserActions {
+    val isBiometricEnabled = ObservableField(false)
     var timestamp: Long = 0
     val pageSize = 8
     val maxPhoneLength = 15

@@ -94,6 +94,7 @@ class AuxView(context: Context, type: AuxSensorsType, sensor: Sensor, val listen
                     setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN)
                 }
             }
+            else -> Unit
         }
     }
 

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import formatoptions.GlideOptions
-import imageformat.ImageDecodeFormat
-import imageload.ImageLoadRequest
-import imagetarget.ImageTargetHolder
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.Downsampler
 import app.ui.listeners.ClickDispatcher
 import objectview.TouchPressAnimator
-import requestoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.CameraObj
 
@@ -59,11 +59,11 @@ class CameraView(
         if (camera.isOnline) {
             badge.visibility = GONE
             val imageUrl = camera.imageUrl
-            var options = ImageRequestOptions()
-                .set(ImageTargetHolder.formatKey, ImageDecodeFormat.PREFER_RGB_565)
-                .set(GlideOptions.formatKey, ImageDecodeFormat.PREFER_RGB_565)
-                .loadWith(ImageLoadRequest.standard)
-                .setFlag(false)
+            var options = RequestOptions()
+                .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+                .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
                 .circleCrop()
             val builder = Glide.with(photo).asBitmap()
             // Reusing the current photo as the placeholder keeps the old image visible until the

@@ -1,5 +1,6 @@
 package ru.renrador.myalarm.ui.main.objects
 
+import app.ui.listeners.ClickDispatcher
 import alarmui.ObjectDataCallback
 import objectview.TouchPressAnimator
 
@@ -63,7 +64,7 @@ class TemperatureSensorView(context: Context?, sensor: TemperatureSensors, liste
 
     private fun onClick(view: View) {
         // This uses the sensor from the latest bind(), not the one passed to the constructor.
-        listener.showSensorPopupMenu(view, sensor)
+        ClickDispatcher(this, 8).onClick(view)
     }
 
     /**
