@@ -24,32 +24,32 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
     override fun onSuccess(result: Any) {
         when(callbackId) {
             OBJECT_INFO_CALLBACK -> {
-                // setup is stored globally before canEdit is computed from it.
-                // OBJECT_PREFERENCES_CALLBACK recomputes canEdit the same way, so whichever
+                // setup is stored globally before setupIsInProgress is computed from it.
+                // OBJECT_PREFERENCES_CALLBACK recomputes setupIsInProgress the same way, so whichever
                 // response arrives last sets the final value.
                 DataModel.setup = (result as ObjectInfo).setup
-                viewModel.canEdit.set(DataModel.isSelfGuardObject.get()!! && DataModel.setup != null)
+                viewModel.setupIsInProgress.set(DataModel.isSelfGuardObject.get()!! && DataModel.setup != null)
             }
             OBJECT_PREFERENCES_CALLBACK -> {
                 val preferences = result as ObjectPreferences
 
                 viewModel.hasMultipleUsers.set(preferences.users.size > 1)
-                viewModel.canEdit.set(DataModel.isSelfGuardObject.get()!! && DataModel.setup != null)
+                viewModel.setupIsInProgress.set(DataModel.isSelfGuardObject.get()!! && DataModel.setup != null)
                 // Zones can be renamed only when the object is user controlled and zone access is
                 // exactly RENAME_ONLY.
-                viewModel.canRenameZones.set(DataModel.isSelfGuardObject.get()!! && preferences.preferences_access.zones == ZoneAccess.RENAME_ONLY)
+                viewModel.canRenameZone.set(DataModel.isSelfGuardObject.get()!! && preferences.preferences_access.zones == ZoneAccess.RENAME_ONLY)
 
                 val pushNotificationsPreferences = preferences.push_notifications
 
                 val sound = pushNotificationsPreferences.sound_schema
-                viewModel.codeDigit.set(preferences.push_notifications.sound_schema)
+                viewModel.codeDigit.set(preferences.push_notifications.sound_schema?.type)
 
                 // Exactly one of the three flags is set to true, and none is reset to false. A
                 // flag set by an earlier response therefore stays set.
                 when(sound) {
-                    SoundSchema.CAMERA_MOTION -> viewModel.cameraId.set(true)
-                    SoundSchema.CAMERA_FIRE -> viewModel.cameraStatus.set(true)
-                    else -> viewModel.cameraName.set(true)
+                    SoundSchema.RITA -> viewModel.isRitaSelected.set(true)
+                    SoundSchema.SIMPLE -> viewModel.isSimpleSelected.set(true)
+                    else -> viewModel.isMuteSelected.set(true)
                 }
 
                 val notify = pushNotificationsPreferences.notify
@@ -73,15 +73,15 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 viewModel.isLoading.set(false)
                 // Called after all flags above are set, so it sees the values from this response.
                 viewModel.updateEnabledCount()
-                viewModel.cameraSerial.set(DataModel.selectedObject!!.name)
-                viewModel.cameraModel.set(DataModel.selectedObject!!.number)
+                viewModel.objectName.set(DataModel.selectedObject!!.name)
+                viewModel.objectNumber.set(DataModel.selectedObject!!.number)
                 viewModel.cameraListEvent.value = preferences.parts
 
                 App.CountingIdlingResourceSingleton.decrement()
             }
             MUTE_CALLBACK -> {
                 viewModel.isMuted.set(false)
-                viewModel.canEdit.set(true)
+                viewModel.setupIsInProgress.set(true)
             }
             else -> {
                 val bundle = Bundle()
@@ -92,12 +92,12 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
 
                 val zoneList = ArrayList<Any>()
                 // Throws if refreshEvent has no value or holds a non-ZoneObject. Only the zone
-                // whose number equals pendingZoneNumber is renamed to zoneText, and that object is
+                // whose number equals selectedZoneNumber is renamed to tempZoneName, and that object is
                 // changed in place.
                 for (zone in viewModel.refreshEvent.value!!) {
                     val zoneItem = zone as ZoneObject
-                    if (zoneItem.number == viewModel.pendingZoneNumber.get()!!.toInt()) {
-                        zoneItem.name = viewModel.zoneText.get()!!
+                    if (zoneItem.number == viewModel.selectedZoneNumber.get()!!) {
+                        zoneItem.name = viewModel.tempZoneName.get()!!
                     }
                     zoneList.add(zoneItem)
                 }

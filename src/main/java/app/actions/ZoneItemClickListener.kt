@@ -19,10 +19,10 @@ class ZoneItemClickListener(
     override fun onClick(view: View) {
         val model = owner.viewModel
         val zoneNumber = zone.number
-        model.zoneText.set(zoneNumber)
+        model.selectedZoneNumber.set(zoneNumber)
         // A generated name is not put in the edit field. An empty string goes there, so only a
         // real name is prefilled.
-        model.timeText.set(if (isDefaultName) "" else zoneName)
+        model.tempZoneName.set(if (isDefaultName) "" else zoneName)
         val dateText = model.dateText
         val fmt = App.appResources!!.getString(R.string.object_settings_zone_item_name)
         // This uses the same format resource as the default row label, so it matches the title of

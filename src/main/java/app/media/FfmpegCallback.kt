@@ -3,26 +3,16 @@ package app.media
 import ru.renrador.myalarm.utils.FfmpegHelper
 
 import android.util.Log
-import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultCallerKt
-import app.callbacks.ResultListener
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
 
-class FfmpegCallback : FFmpegSessionCompleteCallback, ActivityResultCallback<Any?> {
-    val callback : ResultListener
+class FfmpegCallback : FFmpegSessionCompleteCallback {
+    val callback : (Any?) -> Any?
     val type : Int
 
-    constructor(type: Int, callback: ResultListener) {
+    constructor(type: Int, callback: (Any?) -> Any?) {
         this.type = type
         this.callback = callback
-    }
-
-    override fun onActivityResult(it: Any?) {
-        when (this.type) {
-            1 -> { ActivityResultCallerKt.a(callback, it) }
-            else -> { ActivityResultCallerKt.b(callback, it) }
-        }
     }
 
     /**

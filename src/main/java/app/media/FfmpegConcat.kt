@@ -5,7 +5,7 @@ import ru.renrador.myalarm.utils.FfmpegHelper
 import android.util.Log
 import app.callbacks.ResultListener
 import app.camera.callbacks.CameraCallback
-import app.common.toMillis
+import utils.toMillis
 import app.util.collections.ActionDispatcher
 import com.arthenica.ffmpegkit.FFmpegKit
 import ru.renrador.myalarm.network.input.QualityTimeline
@@ -34,7 +34,7 @@ class FfmpegConcat(
             for((index, source) in sources.iterator().withIndex()) {
                 // Fractions are dropped: lastTime 10 000 and from 12 500 give 2 noise entries. An
                 // overlap gives a negative count and no noise.
-                val noiseCnt : Int = ((toMillis(sources[index].from) - lastTime) / 1000).toInt()
+                val noiseCnt : Int = ((sources[index].from.toMillis() - lastTime) / 1000).toInt()
                 if (noiseCnt > 0) {
                     for (i in 0 until noiseCnt) {
                         // Entries are newline-separated with no trailing newline.
@@ -51,7 +51,7 @@ class FfmpegConcat(
                 if(file.exists()) {
                     if (lastTemp.isNotEmpty()) lastTemp += "\n"
                     lastTemp += "file '$path'"
-                    lastTime = toMillis(sources[index].to)
+                    lastTime = sources[index].to.toMillis()
                 }
             }
 
@@ -82,7 +82,7 @@ class FfmpegConcat(
             builder.append("$fileName.mp4'")
 
             val command = builder.toString()
-            val cb: ActionDispatcher<Boolean, Any> = ActionDispatcher<Boolean, Any>(
+            val cb = ActionDispatcher(
                 callback,
                 12
             )

@@ -29,7 +29,7 @@ class ZoomEndListener(val baseClass: ZoomAnimationBase,
         val theContainer = baseClass.container
         // The final frame is skipped if the container is detached.
         if (theContainer != null && theContainer.parent != null) {
-            baseClass.setScale(1f, startScaleY, startScaleX, startLeftMargin, startTopMargin, 0, 0)
+            baseClass.applyScale(1f, startScaleY, startScaleX, startLeftMargin, startTopMargin, 0, 0)
         }
 
         baseClass.finishZoom()

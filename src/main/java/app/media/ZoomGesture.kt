@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.dispatch.TaggedCallback
 import ru.renrador.myalarm.ui.HandledEvent
-import app.util.collections.containsId
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.ui.camera.CameraActivity
 import ru.renrador.myalarm.ui.camera.CameraViewModel
@@ -41,15 +40,21 @@ abstract class ZoomGesture {
 
             // Logs camera_zoomed once per camera: the id is recorded before logging. It fires on
             // any zoom change, in or out. !! throws if no camera is selected.
-            if (!containsId(viewModel.knownEventIds, viewModel.selectedCameraId)) {
+            if (!viewModel.knownEventIds.contains(viewModel.selectedCameraId)) {
                 viewModel.knownEventIds.add(viewModel.selectedCameraId!!)
                 val appInstance: App = App.instance
                 val bundle = Bundle()
                 viewModel.addTimeAttributes(bundle)
-                appInstance.setMetricaEventWithParams("camera_zoomed", bundle)
+                appInstance.logEventWithParams("camera_zoomed", bundle)
             }
         }
     var container: FrameLayout? = null
+    /** Told the index of the camera that a swipe or zoom lands on (CameraActivity). */
+    var listener: ((Int) -> Unit)? = null
+
+    fun setListener(listener: (Int) -> Unit) {
+        this.listener = listener
+    }
     var enabled: Boolean = true
     var zoomScale = 1f
 

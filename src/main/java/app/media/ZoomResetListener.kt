@@ -32,7 +32,7 @@ class ZoomResetListener(val base: ZoomTouchHandler,
         val theContainer = base.container
         if (theContainer != null && theContainer.parent != null) {
             // Skipped when the container is gone or detached.
-            base.setScale(1f, startScaleY, startScaleX, startLeftMargin, startTopMargin, startLeft, startTop)
+            base.applyScale(1f, startScaleY, startScaleX, startLeftMargin, startTopMargin, startLeft, startTop)
         }
 
         base.enabled = true

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.MotionEvent.PointerCoords
 import android.widget.LinearLayout
 
-class ZoomTouchHandler(val topY: Int) : ZoomGesture() {
+open class ZoomTouchHandler(val topY: Int) : ZoomGesture() {
     /**
      * Touches below topY pass through unless already zoomed. Returning true consumes the event.
      */

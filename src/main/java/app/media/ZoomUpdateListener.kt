@@ -19,6 +19,6 @@ class ZoomUpdateListener(val base: ZoomAnimationBase,
         // Frames arriving after the container is detached are ignored.
         if (theContainer == null || theContainer.parent == null) return
 
-        base.setScale(progress, startScaleY, startScaleX, startLeftMargin, startTopMargin, 0, 0)
+        base.applyScale(progress, startScaleY, startScaleX, startLeftMargin, startTopMargin, 0, 0)
     }
 }

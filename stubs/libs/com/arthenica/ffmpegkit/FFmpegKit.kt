@@ -20,12 +20,17 @@ fun interface FFmpegSessionCompleteCallback {
 }
 
 class FFmpegSession(private val arguments: Array<String>) {
+    val sessionId = nextId++
+    /** 1 created, 2 running, 3 completed. */
+    @Volatile var state = 1
+        private set
     @Volatile var returnCode: ReturnCode? = null
         private set
     @Volatile private var process: Process? = null
     @Volatile private var cancelled = false
 
     internal fun run(): ReturnCode {
+        state = 2
         val code = try {
             process = ProcessBuilder(listOf("ffmpeg") + arguments).redirectErrorStream(true).start()
             process!!.inputStream.readBytes()
@@ -33,12 +38,18 @@ class FFmpegSession(private val arguments: Array<String>) {
         } catch (e: java.io.IOException) {
             1
         }
+        state = 3
         return ReturnCode(if (cancelled) ReturnCode.CANCEL else code).also { returnCode = it }
     }
 
     fun cancel() {
         cancelled = true
         process?.destroy()
+    }
+
+    companion object {
+        private var nextId = 1L
+        internal val sessions = HashMap<Long, FFmpegSession>()
     }
 }
 
@@ -64,8 +75,13 @@ object FFmpegKitConfig {
 object FFmpegKit {
     @JvmStatic fun executeWithArgumentsAsync(arguments: Array<String>, callback: FFmpegSessionCompleteCallback): FFmpegSession {
         val session = FFmpegSession(arguments)
-        thread(isDaemon = true) { session.run(); callback.apply(session) }
+        FFmpegSession.sessions[session.sessionId] = session
+        thread(isDaemon = true) { session.run(); FFmpegSession.sessions.remove(session.sessionId); callback.apply(session) }
         return session
+    }
+
+    @JvmStatic fun cancel(sessionId: Long) {
+        FFmpegSession.sessions.remove(sessionId)?.cancel()
     }
 
     @JvmStatic fun executeAsync(command: String, callback: FFmpegSessionCompleteCallback) =

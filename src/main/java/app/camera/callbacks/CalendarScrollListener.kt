@@ -16,10 +16,10 @@ class CalendarScrollListener(
     val label: TextView?
 ) : ViewTreeObserver.OnScrollChangedListener {
     override fun onScrollChanged() {
-        val scrollX = fragment.daysScrollView!!.scrollX
-        val dp12 = DisplayUnits.toPixels(App.appResources, 1, 12).toInt()
+        val scrollX = fragment.dayScroll!!.scrollX
+        val dp12 = dimenToPixels(App.appResources, 1, 12).toInt()
         val dp34 =
-            DisplayUnits.toPixels(App.appResources, 1, 34).toInt()
+            dimenToPixels(App.appResources, 1, 34).toInt()
         // Integer division. With dp12 = 24 and dp34 = 68 px, scrollX 300 gives items 4 and
         // position 2. Any scrollX from 0 up to dp12 + dp34 - 1 gives items 0.
         val items = (scrollX - dp12) / dp34
@@ -30,7 +30,7 @@ class CalendarScrollListener(
         val cal = Calendar.getInstance().apply {
             // Position 0 is daysCount - 1 days before today. With daysCount 30, position 29 is
             // today.
-            add(Calendar.DAY_OF_MONTH, (fragment.daysCount - 1) * -1 + position)
+            add(Calendar.DAY_OF_MONTH, (fragment.dayCount - 1) * -1 + position)
         }
         label?.text = DateUtil.getMonthNameFull(cal.time.time)
     }

@@ -42,7 +42,7 @@ class CameraCallback(
                 val result = value as Boolean
                 // On true, the posted name is the one chosen by TimelineExportAction, e.g. "X(2)".
                 // In both cases the relayout request and busy flag are released afterwards.
-                vm.unusedLiveData.postValue(
+                vm.snapshotEvents.postValue(
                     HandledEvent(
                         if (result) SaveVideoResult(fileName = intermediateFolder.element, errorText = null)
                         else SaveVideoResult(fileName = null, errorText = App.appResources!!.getString(R.string.error_snackbar_something_went_wrong))
@@ -70,9 +70,9 @@ class CameraCallback(
                 val event = value as HandledEvent<PartMessage>
                 // An event already handled yields null here and is ignored, so each message acts
                 // only once.
-                event.getDataIfNotHandled()?.let {
+                event.getContentIfNotHandled()?.let {
                     val part = it.part
-                    val errorMessage = it.errorMessage
+                    val errorMessage = it.message
                     // An empty error message means success. The code dialog closes only if the
                     // message is for the part currently open.
                     if (errorMessage.isEmpty()) {

@@ -11,10 +11,10 @@ class CameraRunnable(val activity: CameraActivity, val type: Int) : Runnable {
                 // only when this flag is set.
                 activity.viewModel.unusedFlag = true
                 activity.viewModel.cancelHideControlsTimer(true)
-                activity.binding().clNoConnectionWarning.visibility = View.VISIBLE
+                activity.binding.clNoConnectionWarning.visibility = View.VISIBLE
                 // Only one warning is shown at a time, so the camera warning is hidden.
-                if (activity.binding().clCameraWarning?.visibility == View.VISIBLE) {
-                    activity.binding().clCameraWarning?.visibility = View.GONE
+                if (activity.binding.clCameraWarning?.visibility == View.VISIBLE) {
+                    activity.binding.clCameraWarning?.visibility = View.GONE
                 }
             }
 
@@ -26,7 +26,7 @@ class CameraRunnable(val activity: CameraActivity, val type: Int) : Runnable {
                     activity.viewModel.startHideControlsTimer()
                     activity.viewModel.loadCameraLive()
                 }
-                activity.binding().clNoConnectionWarning.visibility = View.GONE
+                activity.binding.clNoConnectionWarning.visibility = View.GONE
             }
         }
     }

@@ -14,10 +14,10 @@ class CamerasLoadCallback(val viewModel: CameraViewModel) : ResultCallback<Any> 
     override fun onError(error: ResponseError) {
         // A 403 shows the localized video-token text instead of the server message.
         if (error.code == 403) {
-            viewModel.errorMessages.value =
+            viewModel.messageEvents.value =
                 HandledEvent(App.appResources!!.getString(R.string.video_token_message))
         } else {
-            viewModel.errorMessages.value = HandledEvent(error.message)
+            viewModel.messageEvents.value = HandledEvent(error.message)
         }
     }
 
@@ -46,7 +46,7 @@ class CamerasLoadCallback(val viewModel: CameraViewModel) : ResultCallback<Any> 
         }
 
         Log.d("camera_bug", "currentCameraIndexValue != null " + (viewModel.selectedIndex != null))
-        viewModel.liveOnlyCountEvents.value =
+        viewModel.liveOnlyCamerasCount.value =
             HandledEvent(fastClips)
         if (loadedCameras.cameras.isEmpty()) {
             viewModel.errorEvents.value = HandledEvent(true)
@@ -74,14 +74,14 @@ class CamerasLoadCallback(val viewModel: CameraViewModel) : ResultCallback<Any> 
             // adapter must not have more items than the loaded list. Example: selectedIndex 2 with
             // 5 items notifies rows 0–1 and 3–4.
             val endCameras = viewModel.selectedIndex!!
-            viewModel.camerasAdapter.cameraItems.forEachIndexed { index, item ->
+            viewModel.camerasAdapter.items.forEachIndexed { index, item ->
                 item.imageUrl = cameraItems[index].imageUrl
             }
             viewModel.camerasAdapter.notifyItemRangeChanged(0, endCameras)
-            if (endCameras + 1 < viewModel.camerasAdapter.cameraItems.size)
+            if (endCameras + 1 < viewModel.camerasAdapter.items.size)
                 viewModel.camerasAdapter.notifyItemRangeChanged(
                     endCameras + 1,
-                    viewModel.camerasAdapter.cameraItems.size - endCameras - 1
+                    viewModel.camerasAdapter.items.size - endCameras - 1
                 )
             viewModel.cameraCount = loadedCameras.cameras.size
         }

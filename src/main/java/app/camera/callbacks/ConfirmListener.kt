@@ -52,8 +52,8 @@ class ConfirmListener private constructor(
                         rv?.post(DeferredAction(adapter, id, 1))
                     }
                 } else {
-                    val ready = vm.hasNextEvent
-                    val skipBack = vm.hasPreviousEvent
+                    val ready = vm.searchingNext
+                    val skipBack = vm.searchingPrevious
 
                     // forwardLoadCount counts outstanding timeline loads, and TimelineErrorHandler
                     // decrements the same counter; cleanup and pending seeks wait until it reaches
@@ -109,9 +109,9 @@ class ConfirmListener private constructor(
                         // An event close enough to an existing interval is already shown
                         for (r in 0 until len) {
                             val range = arr[r]
-                            // An event within unusedTimeout ms of an interval already on this item
+                            // An event within requestTimeoutMs ms of an interval already on this item
                             // counts as shown and is skipped.
-                            if (abs(DateUtil.getTimestampFullFromDateString(range.event.datetime) - thisTime) < vm.unusedTimeout) {
+                            if (abs(DateUtil.getTimestampFullFromDateString(range.event.datetime) - thisTime) < vm.requestTimeoutMs) {
                                 existingRange = range
                                 break
                             }
@@ -120,7 +120,7 @@ class ConfirmListener private constructor(
                         if (existingRange == null) {
                             // OTHER events never get a marker and never enter cameraEvents.
                             if (e.event_type != VideoEventType.OTHER) {
-                                val q = vm.cameraEvents
+                                val q = vm.eventsList
 
                                 var already = false
                                 val qLen = q.size
@@ -138,9 +138,9 @@ class ConfirmListener private constructor(
                                     q.add(e)
                                 }
 
-                                // Within one item, an event closer than unusedTimeout to the last
+                                // Within one item, an event closer than requestTimeoutMs to the last
                                 // marker added gets no marker of its own.
-                                if (lastEventTimeMs == null || abs(lastEventTimeMs - thisTime) >= vm.unusedTimeout) {
+                                if (lastEventTimeMs == null || abs(lastEventTimeMs - thisTime) >= vm.requestTimeoutMs) {
                                     lastEventTimeMs = thisTime
                                     // Half-width in ms is the marker width in pixels times 2000,
                                     // e.g. 3 px gives 6000 ms on each side of the event.

@@ -28,7 +28,7 @@ class EventsLoadHandler(
             vm.loadCameraEvents(fromCal, toCal, token, timelineEnd, timelineStart, limit, refresh)
         } else {
             Log.d(vm.logTag, "no new events -> loadTimelineNew")
-            vm.loadCameraTimelines(timelineEnd, timelineStart, limit, refresh)
+            vm.loadTimelineNew(timelineEnd, timelineStart, limit, refresh)
         }
         return Unit
     }

@@ -17,10 +17,10 @@ class LoadEventsErrorHandler(
         val vm = viewModel
         // After a failed event load, both event navigation flags are cleared. Timeline loading
         // then continues anyway, so an events error does not block the timeline.
-        vm.hasPreviousEvent.set(false)
-        vm.hasNextEvent.set(false)
+        vm.searchingPrevious.set(false)
+        vm.searchingNext.set(false)
         Log.e(vm.logTag, "ERROR loadAllEvents WITH CODE - ${error.message}")
-        vm.loadCameraTimelines(timelineEnd, timelineStart, limit, refresh)
+        vm.loadTimelineNew(timelineEnd, timelineStart, limit, refresh)
         return Unit
     }
 

@@ -19,15 +19,15 @@ class MonthClickListener(
      * Selects the day at position and shows its month.
      */
     override fun onClick(view: View) {
-        fragment.clearSelectedDay()
-        fragment.selectedDay = position
-        fragment.showSelectedDay()
+        fragment.unhighlightSelected()
+        fragment.selectedIndex = position
+        fragment.highlightSelected()
         monthName.text = DateUtil.getMonthNameFull(timeMillis)
 
         // The difference in ms divided by 2000, truncated. For example, 86,400,000 ms gives
         // 43,200.
-        val daysPassed: Long = (fragment.viewModel.timelineCalendar.time.time - timeMillis) / 2000
-        fragment.viewModel.seekEvents.value = HandledEvent(daysPassed.toInt())
+        val daysPassed: Long = (fragment.viewModel.calendar.time.time - timeMillis) / 2000
+        fragment.viewModel.rewindEvents.value = HandledEvent(daysPassed.toInt())
         // Dismissal is delayed 100 ms, and isAdded is checked in case the sheet is already gone.
         Handler(Looper.myLooper()!!).postDelayed({
             if (fragment.isAdded) {

@@ -12,10 +12,10 @@ class PlaybackStartTask(
         val vm = viewModel
         when (kind) {
             0 -> {
-                // Clearing the flag first makes a repeated run a no-op until controlsAutoHide is
+                // Clearing the flag first makes a repeated run a no-op until tapPending is
                 // set again; the timer starts only if it is not already running.
-                if (vm.controlsAutoHide) {
-                    vm.controlsAutoHide = false
+                if (vm.tapPending) {
+                    vm.tapPending = false
                     if (!vm.rotateTimerActive) {
                         vm.rotateTimerActive = true
                         vm.rotateTimer.start()

@@ -36,10 +36,10 @@ class SwitchClickListener(
             0 -> {
                 val calendar = target as CalendarBottomSheetFragment
                 val label = argument as TextView?
-                calendar.clearSelectedDay()
+                calendar.unhighlightSelected()
                 // -1 means no day is selected, so showSelectedDay highlights nothing.
-                calendar.selectedDay = -1
-                calendar.showSelectedDay()
+                calendar.selectedIndex = -1
+                calendar.highlightSelected()
                 // The label goes back to the current month because live view has no chosen day.
                 label?.text = DateUtil.getMonthNameFull(Calendar.getInstance().timeInMillis)
                 calendar.viewModel.goLive()
@@ -65,8 +65,8 @@ class SwitchClickListener(
                             ) == PackageManager.PERMISSION_GRANTED
                         ) {
                             val viewModel = fragment.viewModel
-                            viewModel.isLoading.set(true)
-                            viewModel.setLoadState(true, it)
+                            viewModel.loading.set(true)
+                            viewModel.resendCode(true, it)
                         } else {
                             // If the user has denied the permission before, a dialog explains it
                             // first. Agree sends the request; the null listener on Disagree only
@@ -104,8 +104,8 @@ class SwitchClickListener(
 
                     else -> {
                         val viewModel = fragment.viewModel
-                        viewModel.isLoading.set(true)
-                        viewModel.setLoadState(true, it)
+                        viewModel.loading.set(true)
+                        viewModel.resendCode(true, it)
                     }
                 }
 

@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 
 
+import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -72,7 +73,7 @@ class SwitchRunnable(
                 if (!activity.isFinishing) {
                     // Skipped once the activity is finishing. The cursor goes to the end of the
                     // text.
-                    activity.binding.formattedEdt.getMainEdt().apply {
+                    activity.binding.formattedEdt.mainEdt.apply {
                         requestFocus()
                         setSelection(text!!.length)
                     }
@@ -100,8 +101,8 @@ class SwitchRunnable(
                 // and results arrive on the main thread.
                 val callback = TaggedCallback(viewModel, 7)
                 val observable = ApiClientFactory.getApi().getObjects()
-                    .switchMap(CallbackFunction(RequestModelCheckUserObjectsBeforeDelete1, 5))
-                    .map(CallbackFunction(RequestModelCheckUserObjectsBeforeDelete2, 6))
+                    .switchMap(CallbackFunction<Any, ObservableSource<Any>>(RequestModelCheckUserObjectsBeforeDelete1, 5))
+                    .map(CallbackFunction<Any, Any>(RequestModelCheckUserObjectsBeforeDelete2, 6))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 disposables.add(
@@ -149,7 +150,7 @@ class SwitchRunnable(
                 if (fragment.isAdded) {
                     // Focuses the field, moves the cursor to the end and asks for the soft
                     // keyboard.
-                    fragment.binding.formattedEdt.getMainEdt().apply {
+                    fragment.binding.formattedEdt.mainEdt.apply {
                         requestFocus()
                         setSelection(text!!.length)
                         val inputManager =

@@ -40,16 +40,16 @@ class TimelineClickHandler(
                 val viewModel = fragment.viewModel
                 val params = Bundle()
                 viewModel.addTimeAttributes(params)
-                app.logEvent("camera_calendar_button_tapped", params)
+                app.logEventWithParams("camera_calendar_button_tapped", params)
                 // The calendar opens only when cameras are selected, and selectedIndex must then
                 // be non-null or the !! throws.
                 if (!fragment.selectedCameras.isNullOrEmpty()) {
                     val tariff = fragment.selectedCameras[viewModel.selectedIndex!!].tariff
                     // The tariff sets the anchorDay passed to CalendarBottomSheetFragment:
-                    // Essential gives 3, Basic gives 0 and any other tariff gives 7.
+                    // a demo gives 3, live-only gives 0 and any other tariff gives 7.
                     val anchorDay = when (tariff) {
-                        Tariff.Essential -> 3
-                        Tariff.Basic -> 0
+                        Tariff.DEMO -> 3
+                        Tariff.LIVE_ONLY -> 0
                         else -> 7
                     }
                     val calendarSheet = CalendarBottomSheetFragment(anchorDay)
@@ -58,7 +58,7 @@ class TimelineClickHandler(
             }
             MODE_PAYLASIM -> {
                 val viewModel = fragment.viewModel
-                val timeDifference = viewModel.timelineAnchor!! - viewModel.visibleRangeStart!!
+                val timeDifference = viewModel.zoomAnchor!! - viewModel.visibleRangeStart!!
                 // The two timeline endpoints must be at least 2000 ms apart in either direction.
                 // For example, anchor 10000 and start 9000 differ by 1000, so the toast appears
                 // and no request is made.
@@ -67,20 +67,20 @@ class TimelineClickHandler(
                     // A live-only camera gets a SaveVideoResult with a null url and an error text,
                     // so no timeline request is sent.
                     if (camera != null && camera.liveOnly) {
-                        viewModel.unusedLiveData.postValue(HandledEvent(SaveVideoResult(null, App.appResources!!.getString(2132017377))))
+                        viewModel.snapshotEvents.postValue(HandledEvent(SaveVideoResult(null, App.appResources!!.getString(2132017377))))
                     } else {
                         viewModel.isLoading.set(true)
                         val startCal = Calendar.getInstance()
                         val endCal = Calendar.getInstance()
                         // The endpoints are ordered so startCal is never after endCal, whichever
                         // side the anchor lies on.
-                        if (viewModel.timelineAnchor!! > viewModel.visibleRangeStart!!) {
+                        if (viewModel.zoomAnchor!! > viewModel.visibleRangeStart!!) {
                             viewModel.timelineZoomed = false
                             startCal.timeInMillis = viewModel.visibleRangeStart!!
-                            endCal.timeInMillis = viewModel.timelineAnchor!!
+                            endCal.timeInMillis = viewModel.zoomAnchor!!
                         } else {
                             viewModel.timelineZoomed = false
-                            startCal.timeInMillis = viewModel.timelineAnchor!!
+                            startCal.timeInMillis = viewModel.zoomAnchor!!
                             endCal.timeInMillis = viewModel.visibleRangeStart!!
                         }
                         val sessionServer = DataModel.selectedObject
@@ -95,8 +95,8 @@ class TimelineClickHandler(
                             // success and error consumers never run on the main thread.
                             timelineCall.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                                 .subscribe(
-                                    ConsumerAdapter(TimelineExportAction(viewModel, startCal, 0, endCal), 2),
-                                    ConsumerAdapter(TimelineLoadHandler(viewModel, 0), 3)
+                                    CallbackConsumer(TimelineExportAction(viewModel, startCal, 0, endCal), 2),
+                                    CallbackConsumer(TimelineLoadHandler(viewModel, 0), 3)
                                 )
                         }
                     }

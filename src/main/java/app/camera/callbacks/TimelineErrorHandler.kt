@@ -24,8 +24,8 @@ class TimelineErrorHandler(
                 cacheWriteErrors--
             } else {
                 forwardLoadCount--
-                hasPreviousEvent.set(false)
-                hasNextEvent.set(false)
+                searchingPrevious.set(false)
+                searchingNext.set(false)
                 Log.e(logTag, "ERROR getCameraTimeline WITH CODE - ${throwable.message}")
                 if (forwardLoadCount == 0) {
                     timelineLoading = false

@@ -3,16 +3,8 @@ package app.camera.callbacks
 import ru.renrador.myalarm.utils.FfmpegHelper
 
 import android.os.Environment
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigator
-import androidx.navigation.fragment.FragmentNavigator
 import ru.renrador.myalarm.ui.HandledEvent
-import app.media.MergeSegmentsCallback
+import app.media.FfmpegConcat
 import kotlin.jvm.internal.Ref
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
@@ -48,10 +40,10 @@ class TimelineExportAction(
                 // generic error is posted instead of leaving the screen waiting.
                 if (result.hq.isEmpty()) {
                     vm.isLoading.set(false)
-                    vm.unusedLiveData.postValue(
+                    vm.snapshotEvents.postValue(
                         HandledEvent(SaveVideoResult(fileName = null, errorText = App.appResources!!.getString(R.string.error_snackbar_something_went_wrong)))
                     )
-                    return Unit.value
+                    return Unit
                 }
 
                 // The file name is the camera name plus the start time, with dots rather than
@@ -121,7 +113,7 @@ class TimelineExportAction(
                     }
                 }
 
-                // Completion is reported through MergeSegmentsCallback, which receives the chosen
+                // Completion is reported through FfmpegConcat, which receives the chosen
                 // name and the kind-0 CameraCallback.
                 FfmpegHelper.exec(
                     resourcePath,
@@ -130,30 +122,11 @@ class TimelineExportAction(
                     start,
                     end,
                     Calendar.getInstance().timeInMillis,
-                    MergeSegmentsCallback(startMillis, sources, resourcePath, endMillis, outputFileName, callback),
+                    FfmpegConcat(startMillis, sources, resourcePath, endMillis, outputFileName, callback),
                 )
             }
-            // The other kinds return the helper's result; only kind 0 falls through to Unit.
-            1 -> return Transformations.e(
-                owner as (Any?) -> Any?,
-                extra as Ref.ObjectRef<Any?>,
-                extra2 as MediatorLiveData<Any?>,
-                value,
-            )
-            2 -> return Navigator.b(
-                owner as Navigator<*>,
-                extra as NavOptions,
-                extra2 as Navigator.Extras,
-                value as NavBackStackEntry,
-            )
-            else -> return FragmentNavigator.e(
-                owner as FragmentNavigator,
-                extra as Fragment,
-                extra2 as NavBackStackEntry,
-                value as LifecycleOwner,
-            )
         }
-        return Unit.value
+        return Unit
     }
 
 }

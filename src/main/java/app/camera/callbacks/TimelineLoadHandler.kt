@@ -26,7 +26,7 @@ class TimelineLoadHandler(
                 if (App.instance.isNetworkConnected()) {
                     vm.isBuffering.postValue(false)
                 }
-                vm.unusedLiveData.postValue(
+                vm.snapshotEvents.postValue(
                     HandledEvent(
                         SaveVideoResult(fileName = null, errorText = App.appResources!!.getString(R.string.error_snackbar_something_went_wrong))
                     )

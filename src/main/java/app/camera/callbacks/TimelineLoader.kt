@@ -98,7 +98,7 @@ class TimelineLoader(
                         } else if (max.toMillis() == motion.from.toMillis()) {
                             max = motion.to
                         } else {
-                            intervalsList.add(MotionInterval(curId, min!!, max))
+                            intervalsList.add(MotionInterval(curId!!, min!!, max))
                             curId = motion.id
                             min = motion.from
                             max = motion.to
@@ -106,7 +106,7 @@ class TimelineLoader(
                     }
                     // Closes the last run. This is only reached with a non-empty list, so min is
                     // set.
-                    intervalsList += MotionInterval(curId, min!!, max)
+                    intervalsList += MotionInterval(curId!!, min!!, max)
                 }
 
                 intervalsList.forEach { motion ->

@@ -73,8 +73,8 @@ class TimelineUpdateAction(
                 evt as HandledEvent<SaveVideoResult>
                 val result = evt.value
                 if (result != null) {
-                    val filename = result.url
-                    val error = result.error
+                    val filename = result.fileName
+                    val error = result.errorText
                     // An open share menu is closed before either outcome is reported.
                     if (fragment.isShareMenuOpen) {
                         fragment.toggleShareMenu()
@@ -179,8 +179,8 @@ class TimelineUpdateAction(
                     val viewModel = fragment.viewModel
                     val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                     val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
-                    viewModel.firstVisiblePosition = firstVisibleItem
-                    viewModel.lastVisiblePosition = lastVisibleItem
+                    viewModel.previousFirstVisibleItem = firstVisibleItem
+                    viewModel.previousLastVisibleItem = lastVisibleItem
                 }
                 Unit
             }

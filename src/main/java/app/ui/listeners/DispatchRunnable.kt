@@ -73,8 +73,8 @@ class DispatchRunnable : Runnable {
 
             // Nothing happens while the container is null. Otherwise argument's element becomes
             // the horizontal scroll position.
-            2 -> if ((target as CalendarBottomSheetFragment).scrollContainer != null) {
-                target.scrollContainer?.scrollX = (argument as Ref.IntRef).element
+            2 -> if ((target as CalendarBottomSheetFragment).dayScroll != null) {
+                target.dayScroll?.scrollX = (argument as Ref.IntRef).element
             }
 
             3 -> {

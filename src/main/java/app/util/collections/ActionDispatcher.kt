@@ -387,11 +387,11 @@ class ActionDispatcher(
         }
 
         1 -> (target as EventsActivity).run {
-            ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
+            ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showToast(it) }
             Unit
         }
         else -> (target as BackendSelectorActivity).run {
-            ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showMessage(it) }
+            ((value as HandledEvent<*>).getContentIfNotHandled() as String?)?.let { showToast(it) }
             Unit
         }
     }

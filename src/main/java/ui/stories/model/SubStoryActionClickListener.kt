@@ -35,14 +35,14 @@ class SubStoryActionClickListener(
                 
                 // subStory.action must be set for this button, or the !! throws before any
                 // activity starts. Placeholders in the url are replaced before parsing.
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(StoryPageFragment.replacePlaceholders(subStory.action!!.url)))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(StoryPageFragment.replacePlaceholders(subStory.action!!.url!!)))
                 fragment.startActivity(intent)
             }
             1 -> {
                 // Вторая кнопка действия: переход по ссылке
                 App.instance.logEventWithParams("review_button_tapped", Bundle())
                 
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(StoryPageFragment.replacePlaceholders(subStory.action!!.url)))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(StoryPageFragment.replacePlaceholders(subStory.action!!.url!!)))
                 fragment.startActivity(intent)
             }
             2 -> {

@@ -49,7 +49,7 @@ class TextInverseListener(
                 val newValue = TextViewBindingAdapter.getTextString(b.edtName)
                 val vm = b.mViewModel
                 if (vm != null) {
-                    val field = vm.timeText
+                    val field = vm.tempZoneName
                     field?.set(newValue)
                 }
             }

@@ -28,7 +28,7 @@ internal class RequestModelPreparePeopleImageUpload1(
             .outerApi
             .uploadImage(
                 userImageInfo.url!!,
-                DynamicHeadersInterceptor.generateDynamicHeaders(userImageInfo.headers!!),
+                DynamicHeadersInterceptor.generateDynamicHeaders(userImageInfo.headers)!!,
                 imageFile.asRequestBody("image/*".toMediaTypeOrNull())
             )
             .flatMap(

@@ -22,7 +22,7 @@ internal class RequestModelPrepareUserImageUpload1(
             .outerApi
             .uploadImage(
                 userImageInfo.url!!,
-                DynamicHeadersInterceptor.generateDynamicHeaders(userImageInfo.headers!!),
+                DynamicHeadersInterceptor.generateDynamicHeaders(userImageInfo.headers)!!,
                 imageFile.asRequestBody("image/*".toMediaTypeOrNull())
             )
             .flatMap(

@@ -19,4 +19,7 @@ open class HandledEvent<out T>(private val content: T) {
      * The content, whether handled or not.
      */
     fun peekContent(): T = content
+
+    /** The content, whether handled or not (as peekContent). */
+    val value: T get() = content
 }

@@ -21,7 +21,7 @@ object FfmpegHelper {
 
     fun exec(
         resourceFolder: String,
-        sources: MutableList<QualityTimeline>,
+        sources: List<QualityTimeline>,
         i: Int,
         calFrom: Calendar,
         calTo: Calendar,
@@ -92,7 +92,7 @@ object FfmpegHelper {
         calTo: Calendar,
         from: Long,
         to: Long,
-        sources: MutableList<QualityTimeline>,
+        sources: List<QualityTimeline>,
         resourcePath: String,
         fileName: String,
         callback: (Boolean) -> Unit

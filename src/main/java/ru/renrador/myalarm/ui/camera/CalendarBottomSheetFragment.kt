@@ -81,7 +81,7 @@ class CalendarBottomSheetFragment(@JvmField val dayCount: Int) : BottomSheetDial
         val monthText = view.findViewById<TextView>(R.id.calendarMonthTextView)
 
         Calendar.getInstance().let {
-            monthText?.text = DateUtil.convertDateToISO(viewModel.timelineCalendar.timeInMillis)
+            monthText?.text = DateUtil.convertDateToISO(viewModel.calendar.time)
             // Day items are anchored at 09:00:00. Example: dayCount 7 starts six days before
             // today.
             it.set(Calendar.HOUR_OF_DAY, 9)
@@ -143,8 +143,8 @@ class CalendarBottomSheetFragment(@JvmField val dayCount: Int) : BottomSheetDial
 
             // In live mode the index is -1. Otherwise the last entry matching the timeline's day
             // and year wins, or -2 if none match.
-            val newIndex = if (!(viewModel.isLive.value!!)) {
-                val timelineCalendar = viewModel.timelineCalendar
+            val newIndex = if (!(viewModel.isLiveMode.value!!)) {
+                val timelineCalendar = viewModel.calendar
                 val cursorCalendar = Calendar.getInstance()
                 var index = -2
                 dayViews.forEachIndexed { i, v ->
@@ -169,8 +169,8 @@ class CalendarBottomSheetFragment(@JvmField val dayCount: Int) : BottomSheetDial
             if ((newIndex != -2) && (newIndex != -1)) {
                 // Example: index 3 is 70*3+46 = 256 dp, or 768 px at density 3. With a 1080 px
                 // screen the scroll is 768-540 = 228.
-                val scrollX = App.appResources.dimenToPixels(
-                    TypedValue.COMPLEX_UNIT_DP,
+                val scrollX = dimenToPixels(
+                    App.appResources, TypedValue.COMPLEX_UNIT_DIP,
                     DAY_ITEM_WIDTH * newIndex + DAY_ITEM_OFFSET
                 ).toInt()
                 // Uses the system display width, not the dialog window width.

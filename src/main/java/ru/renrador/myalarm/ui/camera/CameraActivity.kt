@@ -30,7 +30,6 @@ import androidx.core.view.doOnLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import ru.renrador.myalarm.ui.HandledEvent
-import ru.renrador.myalarm.ui.HandledEvent
 import app.media.ZoomAnimationBase
 import app.media.ZoomGesture
 import app.media.ZoomTouchHandler
@@ -47,7 +46,7 @@ import app.ui.listeners.SetupStrategy
 
 class CameraActivity : BaseActivity(R.layout.activity_camera) {
 
-    private val binding by viewBinding(ActivityCameraBinding::class.java, CreateMethod.BIND)
+    val binding by viewBinding(ActivityCameraBinding::class.java, CreateMethod.BIND)
 
     private lateinit var playerFragment: PlayerFragment
     private lateinit var timelineFragment: TimelineFragment
@@ -78,8 +77,8 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
         binding.viewModel = viewModel
         binding.configuration = resources.configuration
 
-        val playerLand = binding.container
-        val playerContainer = binding.timelineContainer
+        val playerLand = binding.flPlayerView
+        val playerContainer = binding.flTimeline
 
         val orientation = resources.configuration.orientation
         // This branch covers portrait and square; only landscape and undefined take the immersive
@@ -98,7 +97,7 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
             val totalPlayerHeight = minScreenSide * 9 / 16 + statusBarHeight
             minScreenSide
             // In portrait the gesture handler is given the player height including the status bar.
-            touchHandler = ZoomGesture(totalPlayerHeight)
+            touchHandler = ZoomTouchHandler(totalPlayerHeight)
 
             // With a 1080 px short side and a 63 px status bar, 1080 * 9 / 16 = 607 (integer
             // division), so the player is 670 px tall.
@@ -115,7 +114,7 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
         }
         // A swipe or zoom that lands on another camera reports its index here.
         touchHandler!!.setListener { index ->
-            viewModel.updateSelectedCameraIndex(index)
+            viewModel.setSelectedIndex(index)
         }
         touchHandler?.container = playerLand
 
@@ -130,11 +129,11 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
 
         viewModel.showPlayerStub.observe(this, Observer { visible ->
             if (visible) {
-                binding.vPlaceholder.visibility = View.VISIBLE
-                binding.ivPlayerError.visibility = View.VISIBLE
+                binding.clCameraWarning?.visibility = View.VISIBLE
+                binding.flag?.visibility = View.VISIBLE
             } else {
-                binding.vPlaceholder.visibility = View.GONE
-                binding.ivPlayerError.visibility = View.GONE
+                binding.clCameraWarning?.visibility = View.GONE
+                binding.flag?.visibility = View.GONE
             }
         })
 
@@ -186,8 +185,8 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
 
         viewModel.fullScreenMode.observe(this, Observer { isFullScreen ->
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                fadeVisibility(binding.topPanel, !isFullScreen)
-                fadeVisibility(binding.bottomPanel, !isFullScreen)
+                fadeVisibility(binding.controlLayout, !isFullScreen)
+                fadeVisibility(binding.flTimeline, !isFullScreen)
                 val touchEnabled = !isFullScreen
                 this.touchEnabled = touchEnabled
             }
@@ -195,8 +194,8 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
 
         viewModel.callPlayerView.observe(this, Observer { display ->
             when (display) {
-                true -> fadeVisibility(binding.layoutAlarm, true)
-                false -> fadeVisibility(binding.layoutAlarm, false)
+                true -> fadeVisibility(binding.buttons, true)
+                false -> fadeVisibility(binding.buttons, false)
             }
         })
 
@@ -225,8 +224,8 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
         }
 
         val analyticsParams = Bundle()
-        viewModel.putAnalyticsParams(analyticsParams)
-        App.instance.logEvent("camera_button_tapped", analyticsParams)
+        viewModel.addTimeAttributes(analyticsParams)
+        App.instance.logEventWithParams("camera_button_tapped", analyticsParams)
 
         val pagerItems = ArrayList<CameraObj>()
         var liveOnlyCount = 0
@@ -239,7 +238,7 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
         // All cameras go into the pager; only the count of live-only ones is published.
         viewModel.liveOnlyCamerasCount.value = HandledEvent(liveOnlyCount)
 
-        val pagerAdapter = viewModel.pagerAdapter
+        val pagerAdapter = viewModel.camerasAdapter
         // The pager adapter outlives the activity, so it is cleared before refilling to avoid
         // duplicate pages.
         pagerAdapter.items.clear()
@@ -253,22 +252,22 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
         // the intent's id.
         if (viewModel.selectedCameraId == null) {
             viewModel.selectedCameraId = selectedCameraId
-            if (viewModel.selectedCameraIndexData.value == null) {
+            if (viewModel.selectedIndexData.value == null) {
                 // If no id matches, no index is set; if ids repeat, the last match wins.
                 for (index in 0 until cameras.size) {
                     if (cameras[index].id == selectedCameraId) {
-                        viewModel.updateSelectedCameraIndex(index)
+                        viewModel.setSelectedIndex(index)
                     }
                 }
             }
-            viewModel.loadSelectedCamera()
+            viewModel.loadCameraLive()
         } else {
             // Relies on selectedCameraIndex having been set together with selectedCameraId.
-            viewModel.updateSelectedCameraIndex(viewModel.selectedCameraIndex!!)
+            viewModel.setSelectedIndex(viewModel.selectedIndex!!)
         }
-        viewModel.selectedIndexObservable.set(viewModel.selectedCameraIndex)
+        viewModel.selectedIndexObservable.set(viewModel.selectedIndex)
 
-        if (!App.instance.isNetworkConnected) {
+        if (!App.instance.isNetworkConnected()) {
             runOnUiThread { }
         }
     }
@@ -286,16 +285,16 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
      */
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(messageEvent: HandledEvent) {
+    fun onMessageEvent(messageEvent: HandledEvent<*>) {
         finish()
     }
 
     private fun changeBackwardBtnVisibility(){
         with(binding){
             // The back button is hidden on the first camera. A null index throws.
-            if(viewModel.selectedCameraIndexData.value!!<=0)
-                vLeftNavBtnBackground.visibility = View.GONE
-            else vLeftNavBtnBackground.visibility = View.VISIBLE
+            if(this@CameraActivity.viewModel.selectedIndex!!<=0)
+                flControlLeft?.visibility = View.GONE
+            else flControlLeft?.visibility = View.VISIBLE
         }
     }
 
@@ -303,9 +302,9 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
         with(binding){
             // The forward button is hidden on the last camera; with an empty list every index is
             // at least -1, so it is always hidden.
-            if(viewModel.selectedCameraIndexData.value!!>=cameras.size-1)
-                vRightNavBtnBackground.visibility = View.GONE
-            else vRightNavBtnBackground.visibility = View.VISIBLE
+            if(this@CameraActivity.viewModel.selectedIndex!!>=cameras.size-1)
+                flControlRight?.visibility = View.GONE
+            else flControlRight?.visibility = View.VISIBLE
         }
     }
 

@@ -39,6 +39,7 @@ import app.camera.callbacks.EventsLoadHandler
 import app.camera.callbacks.CallbackFunction
 import app.camera.callbacks.LoadEventsErrorHandler
 import app.camera.callbacks.PlayerState
+import app.camera.callbacks.CameraViewState
 import app.camera.callbacks.PlaylistInterval
 import app.camera.callbacks.StateUpdate
 import app.camera.callbacks.TimelineLoadHandler
@@ -82,6 +83,25 @@ import java.util.TimeZone
 import kotlin.math.abs
 
 class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver {
+    var cacheWriteErrors = 0
+    var isCacheBuffering = false
+    /** Half-width of an event marker on the timeline, in dp (ConfirmListener). */
+    val eventMarkerWidth = 3
+    var cameraCount = 0
+    val cameraIdEvents = MutableLiveData<HandledEvent<String>>()
+    val viewState = MutableLiveData<CameraViewState>()
+    var isSoundMuted = true
+    val showPlayerStub = MutableLiveData<Boolean>()
+    val fullScreenMode = MutableLiveData<Boolean>()
+    val callPlayerView = MutableLiveData<Boolean>()
+    val updateBtnLeftVisibility = MutableLiveData<HandledEvent<Boolean>>()
+    val updateBtnRightVisibility = MutableLiveData<HandledEvent<Boolean>>()
+    val navButtonsState = MutableLiveData<Any>()
+    val selectedIndexObservable = ObservableField<Int>()
+    val liveOnlyCamerasCount = MutableLiveData<HandledEvent<Int>>()
+    val unusedData2 = MutableLiveData<Any>()
+    val unusedData3 = MutableLiveData<Any>()
+    val unusedEvent = MutableLiveData<Any>()
     var tickCount = 0
     var zoomTickCount = 0
     var refreshTickCount = 0
@@ -1160,7 +1180,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             val repeatHandler = RequestModelGetCamerasWithRepeat1
             // repeatWhen keeps polling the camera list while subscribed. retry(3) resubscribes up
             // to three times on error. ON_STOP disposes it.
-            val observable = camerasRequest.repeatWhen(CallbackFunction<Any, Any>(repeatHandler, 4))
+            val observable = camerasRequest.repeatWhen(CallbackFunction(repeatHandler, 4))
                 .subscribeOn(Schedulers.io())
                 .retry(3L)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1375,9 +1395,9 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             if (camera.liveOnly) continue
             if (isForward) {
                 // One count per timeline request, skipping liveOnly cameras.
-                forwardLoadCount++
+                cacheWriteErrors++
             } else {
-                backwardLoadCount++
+                forwardLoadCount++
             }
             val cameraId = camera.id
             val formattedStartDate = DateUtil.convertDateToISO(timelineStart)
@@ -1668,6 +1688,6 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         visibleRangeStart = if (enabled) current.timeInMillis else null
         zoomAnchor = if (enabled) current.timeInMillis else null
         zoomDurationText.set("0:00")
-        timelineAdapter!!.setZoomed(false)
+        timelineAdapter!!.requestRelayout(false)
     }
 }

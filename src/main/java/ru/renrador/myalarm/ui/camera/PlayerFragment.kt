@@ -1,5 +1,6 @@
 package ru.renrador.myalarm.ui.camera
 
+import app.camera.callbacks.CameraViewState
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -144,39 +145,29 @@ class PlayerFragment : BaseFragment(R.layout.player_fragment) {
         })
         viewModel.streamUrlEvents.observe(viewLifecycleOwner, { event ->
             event.getContentIfNotHandled()?.let { result ->
-                if (result.isSuccess) videoUrl = result.getOrNull().toString()
+                videoUrl = result
             }
         })
         viewModel.textureViewEvents.observe(viewLifecycleOwner, { event ->
             event.getContentIfNotHandled()?.let { result ->
-                if (result.isSuccess) {
-                    // Applied only when the next player is built. The current player keeps its old
-                    // texture view.
-                    videoTextureView = result.getOrNull()
-                }
+                // Applied only when the next player is built. The current player keeps its old
+                // texture view.
+                videoTextureView = result
             }
         })
 
         viewModel.orientationEvents.observe(viewLifecycleOwner, { event ->
             event.getContentIfNotHandled()?.let { result ->
-                if (result.isSuccess) {
-                    viewModel.isSoundMuted = false
-                }
+                viewModel.isSoundMuted = false
             }
         })
 
         viewModel.playerStateEvents.observe(viewLifecycleOwner, { event ->
             event.getContentIfNotHandled()?.let { result ->
 
-                if (result.isSuccess) {
-                    val rvalue = result.getOrNull()
-                    if (rvalue != null) {
-                        // Rebinds on every non-null player state so the layout sees the view
-                        // model's latest values.
-                        binding.viewModel = viewModel
-
-                    }
-                }
+                // Rebinds on every non-null player state so the layout sees the view model's
+                // latest values.
+                binding.viewModel = viewModel
 
             }
         })

@@ -2,7 +2,9 @@ package ru.renrador.myalarm.ui.camera
 
 import ru.renrador.myalarm.utils.DateUtil
 
-import graphics.TiledDrawable
+import android.graphics.Shader
+import android.graphics.drawable.BitmapDrawable
+import androidx.core.graphics.drawable.toBitmap
 import app.camera.callbacks.EventInterval
 import app.camera.callbacks.MotionRange
 import app.camera.callbacks.TimeRange2
@@ -84,21 +86,21 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
         val x = baseTimeMillis
         val y = baseElapsedRealtime
         val timeZone = this.timeZone
-        val durationPerSegment = holder.thumbnailSizePx
-        val colorAccent = holder.colorPrimary
-        val colorCurrentMar = holder.colorAccent
-        val colorSecondary = holder.colorBackground
+        val durationPerSegment = holder.thumbnailImageSize
+        val colorAccent = holder.playerTextColor
+        val colorCurrentMar = holder.selectedTextColor
+        val colorSecondary = holder.selectedBackgroundColor
         val selectedObjectCameras = holder.selectedObjectCameras
         val frameContainer = holder.segmentContainer
-        val borderColor = holder.colorSecondary
+        val borderColor = holder.playerTextViewBackground
         val inflater = holder.inflater
         val eventsContainer = holder.frameContainer
-        val icon = holder.thumbnailOptions
-        val shortTimeFormat = holder.shortTimeFormat
+        val icon = holder.displayOptions
+        val shortTimeFormat = holder.calculateFormat
         // Holders and their formatters are reused, so the adapter's zone is reapplied on every
         // bind.
         shortTimeFormat.timeZone = timeZone
-        val fullTimeFormat = holder.fullTimeFormat
+        val fullTimeFormat = holder.timeDateFormat
         fullTimeFormat.timeZone = timeZone
         // Current wall time advanced by the monotonic clock, so later changes to the system clock
         // do not move it. Example: base 1,000,000 ms captured at elapsed 5,000; now elapsed is
@@ -132,7 +134,7 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
             val segmentFrame = inflater.inflate(R.layout.item_timeline_segment, frameContainer, false) as FrameLayout
             val touchBlock = segmentFrame.findViewById<FrameLayout>(R.id.touch_block)
             val tb = ContextCompat.getDrawable(holder.itemView.context, R.drawable.im_diagonal_lines)
-            touchBlock.background = TiledDrawable(tb!!)
+            touchBlock.background = BitmapDrawable(holder.itemView.resources, tb!!.toBitmap()).apply { setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT) }
             frameContainer.addView(segmentFrame)
             val segmentContainer = inflater.inflate(R.layout.empty_segment, segmentFrame, false) as LinearLayout
             segmentFrame.addView(segmentContainer)
@@ -229,8 +231,8 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
                 // the row start.
                 val interval_offset = if (position == 0) nowMillis + 2 * durationPerSegment * 1000 else startTimeMillis
                 val timeIntervalMillis: Int
-                timeIntervalMillis = if (timeInterval.startTime - timeInterval.endTime < holder.pixelsPerHour && interval_offset == timeInterval.startTime) {
-                    ((timeInterval.startTime - timeInterval.endTime - holder.pixelsPerHour) / 1000L / 2L).toInt()
+                timeIntervalMillis = if (timeInterval.startTime - timeInterval.endTime < holder.TIME_TO_PIXEL_SCALE && interval_offset == timeInterval.startTime) {
+                    ((timeInterval.startTime - timeInterval.endTime - holder.TIME_TO_PIXEL_SCALE) / 1000L / 2L).toInt()
                 } else {
                     ((interval_offset - timeInterval.startTime) / 1000 / 2).toInt()
                 }
@@ -351,17 +353,17 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
         } else {
             eventsContainer.visibility = View.GONE
         }
-        val endPart: View? = holder.separatorView
+        val endPart: View? = holder.frameContainer
         val startDateInfo: TextView? = holder.startTimeLabel
-        val dateStr: TextView? = holder.dateLabel
-        val startTimeInfo: TextView? = holder.endTimeLabel
+        val dateStr: TextView? = holder.dateView
+        val startTimeInfo: TextView? = holder.endTimeTextView
         // endTimeLabel receives the row's start and durationLabel its end.
         startTimeInfo!!.text = shortTimeFormat.format(startTimeMillis)
-        val endTimeInfo: TextView? = holder.durationLabel
+        val endTimeInfo: TextView? = holder.durationView
         endTimeInfo!!.text = shortTimeFormat.format(intervals.endTime)
-        val start = holder.leftContainer
+        val start = holder.leftBorder
         (start!!.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = minutesOffset - 40
-        val some = holder.centerContainer
+        val some = holder.rightBorder
         (some!!.layoutParams as ConstraintLayout.LayoutParams).topMargin = minutesOffset - 40
         val cal = Calendar.getInstance()
         cal.timeInMillis = startTimeMillis

@@ -1,5 +1,6 @@
 package ru.renrador.myalarm.ui.camera
 
+import ru.renrador.myalarm.network.input.CameraObj
 import ru.renrador.myalarm.utils.FfmpegHelper
 
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -35,10 +36,11 @@ import ru.renrador.myalarm.ui.base.BaseFragment
  * destruction.
  */
 class TimelineFragment : BaseFragment(R.layout.timeline_fragment) {
+    fun getBinding4() = binding
     val binding: TimelineFragmentBinding by viewBinding(TimelineFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var scrollListener: RecyclerView.OnScrollListener
     lateinit var viewModel: CameraViewModel
-    var selectedCameras: ArrayList<*> = ArrayList<Any>()
+    var selectedCameras: ArrayList<CameraObj> = ArrayList()
     var isShareMenuOpen = false
     val storagePermissionRequestCode = 950
 
@@ -46,7 +48,7 @@ class TimelineFragment : BaseFragment(R.layout.timeline_fragment) {
         if (isShareMenuOpen) {
             binding.llBottomButtons.animate().translationY(dimenToPixels(App.appResources, 1, 0f).toInt().toFloat()).setDuration(200).start()
             animateShareMenu(false)
-            viewModel.resetTimeline(false)
+            viewModel.setTimelineZoom(false)
             binding.clShareVideo.visibility = View.GONE
             binding.fabVideoPlus.animate().translationY(dimenToPixels(App.appResources, 1, 0f).toInt().toFloat()).alpha(0f).setDuration(150).start()
             binding.fabVideoMinus.animate().translationY(dimenToPixels(App.appResources, 1, 0f).toInt().toFloat()).alpha(0f).setDuration(200).start()
@@ -69,7 +71,7 @@ class TimelineFragment : BaseFragment(R.layout.timeline_fragment) {
             // which is 60 apart.
             binding.llBottomButtons.animate().translationY(dimenToPixels(App.appResources, 1, 100f).toInt().toFloat()).setDuration(200).start()
             animateShareMenu(true)
-            viewModel.resetTimeline(true)
+            viewModel.setTimelineZoom(true)
             binding.clShareVideo.visibility = View.VISIBLE
             binding.fabVideoPlus.animate().translationY(dimenToPixels(App.appResources, 1, 62f).toInt().toFloat()).alpha(1f).setDuration(150).start()
             binding.fabVideoMinus.animate().translationY(dimenToPixels(App.appResources, 1, 122f).toInt().toFloat()).alpha(1f).setDuration(150).start()
@@ -90,25 +92,25 @@ class TimelineFragment : BaseFragment(R.layout.timeline_fragment) {
         binding.ivCalendar.setOnClickListener(TimelineClickHandler(this, 0))
         // Observers use viewLifecycleOwner, so they are dropped when the view is destroyed. A
         // recreated view does not get duplicate callbacks.
-        viewModel.unusedLiveData.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 6)))
+        viewModel.snapshotEvents.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 6)))
         viewModel.unusedData2.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 7)))
-        viewModel.canScrollForward.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 8)))
-        viewModel.unusedEvents.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 9)))
-        viewModel.canSeekBackward.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 10)))
-        viewModel.hasArchive.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 0)))
+        viewModel.hasNextEvent.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 8)))
+        viewModel.liveOnlyCamerasCount.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 9)))
+        viewModel.hasPreviousEvent.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 10)))
+        viewModel.archiveAvailableEvents.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 0)))
         binding.fabVideoShare.setOnClickListener(TimelineClickHandler(this, 1))
         binding.llShareVideo.setOnClickListener(TimelineClickHandler(this, 2))
-        viewModel.baseEvent.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 1)))
-        viewModel.isLive.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 2)))
+        viewModel.messageEvents.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 1)))
+        viewModel.isLiveMode.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 2)))
         viewModel.unusedData3.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 3)))
-        viewModel.seekEvents.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 4)))
-        viewModel.selectedCameraIndexData.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 5)))
+        viewModel.rewindEvents.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 4)))
+        viewModel.selectedIndexData.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 5)))
         // This is the fragment's lifecycle, not the view's, so the view model follows the fragment
         // past view destruction.
         lifecycle.addObserver(viewModel)
         scrollListener = viewModel.scrollListener
         // This replaces the placeholder list with the activity's own list instance.
-        selectedCameras = (requireActivity() as CameraActivity).cameraList
+        selectedCameras = (requireActivity() as CameraActivity).cameras
         binding.recyclerView.layoutManager = CustomLinearLayoutManager(requireContext(), null, 0, 0)
         binding.recyclerView.addOnScrollListener(scrollListener)
         binding.tvTimer.setBackgroundResource(R.drawable.timer_background)

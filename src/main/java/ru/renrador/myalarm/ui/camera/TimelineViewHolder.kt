@@ -12,13 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.callbacks.dimenToPixels
-import imageloading.ImageLoadOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import ru.renrador.myalarm.network.input.CameraObj
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 
-class TimelineViewHolder(itemView: View, val inflater: LayoutInflater, val selectedObjectCameras: List<Object>) : RecyclerView.ViewHolder(itemView) {
+class TimelineViewHolder(itemView: View, val inflater: LayoutInflater, val selectedObjectCameras: List<CameraObj>) : RecyclerView.ViewHolder(itemView) {
     /**
      * Times are in milliseconds. A zero or negative span yields no view.
      */
@@ -62,7 +64,7 @@ class TimelineViewHolder(itemView: View, val inflater: LayoutInflater, val selec
      * The pixel value is truncated before scaling. For example, 270 px gives 540 000.
      */
     val TIME_TO_PIXEL_SCALE = dimenToPixels(App.appResources, 1, 90f).toInt() * 2000
-    val displayOptions: ImageLoadOptions = ImageLoadOptions().withDefaults().setFlag(false).circleCrop()
+    val displayOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).circleCrop()
     /**
      * This throws NullPointerException if App.appResources is not yet set when a holder is
      * created.
@@ -72,4 +74,7 @@ class TimelineViewHolder(itemView: View, val inflater: LayoutInflater, val selec
     val selectedBackgroundColor = App.appResources!!.getColor(R.color.selectedBackgroundColor)
     val playerTextViewBackground = App.appResources!!.getColor(R.color.playerTextViewBackground)
     val thumbnailImageSize = DisplayUtil.dpToPx(56)
+    /** dp of one camera's column of event markers and of the gap between two columns. */
+    val markerWidth = 16
+    val markerSpacing = 4
 }

@@ -13,6 +13,8 @@ import ui.mttask.support.RateTaskClickHandler
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -78,7 +80,7 @@ class TaskListViewModel : BaseViewModel() {
             // The separation number is sent as a string.
             val myTechTask = ApiClientFactory.getApi().getMyTechTask(securityCenterId, separationNumber.toString())
             val repeatHandler = RequestModelGetMyTechTask1
-            val filter = CallbackFunction(repeatHandler, 15)
+            val filter = CallbackFunction<Observable<Any>, ObservableSource<*>>(repeatHandler, 15)
             val repeatWhen = myTechTask.repeatWhen(filter)
             // retry sits after repeatWhen, so errors from repeated runs are retried too. That
             // gives up to 4 attempts before the error handler runs.

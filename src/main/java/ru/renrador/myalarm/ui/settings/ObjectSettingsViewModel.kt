@@ -29,6 +29,17 @@ import java.util.ArrayList
  * ViewModel для настроек: хранит все флаги/поля (с биндингами), управляет push-настройками.
  */
 class ObjectSettingsViewModel : BaseViewModel() {
+    val setupIsInProgress = ObservableField(false)
+    val hasMultipleUsers = ObservableField(false)
+    val canRenameZone = ObservableField(false)
+    val isRitaSelected = ObservableField(false)
+    val isSimpleSelected = ObservableField(false)
+    val isMuteSelected = ObservableField(false)
+    val objectName = ObservableField<String>()
+    val objectNumber = ObservableField<Int>()
+    val selectedZoneNumber = ObservableField<Int>()
+    val tempZoneName = ObservableField<String>()
+    val dateText = ObservableField<String>()
     val progress = MutableLiveData<Boolean>()
     val isMuted = ObservableField(false)
     val refreshEvent = MutableLiveData<List<Any>>()

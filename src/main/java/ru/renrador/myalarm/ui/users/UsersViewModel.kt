@@ -15,6 +15,7 @@ import app.network2.ApiClientFactory
 import ru.renrador.myalarm.ui.HandledEvent
 import app.camera.callbacks.CallbackFunction
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -249,7 +250,7 @@ class UsersViewModel : BaseViewModel(), UserActions {
         // flatMap starts the upload only after the prepare request succeeds. If preparing fails,
         // the error handler gets it and no upload is made.
         disposables.add(
-            prepareUpload.flatMap(CallbackFunction(upload, 8))
+            prepareUpload.flatMap(CallbackFunction<Any, ObservableSource<Any>>(upload, 8))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
