@@ -50,7 +50,7 @@ abstract class ZoomGesture {
         }
     var container: FrameLayout? = null
     /** Told the index of the camera that a swipe or zoom lands on (CameraActivity). */
-    var listener: ((Int) -> Unit)? = null
+    private var listener: ((Int) -> Unit)? = null
 
     fun setListener(listener: (Int) -> Unit) {
         this.listener = listener

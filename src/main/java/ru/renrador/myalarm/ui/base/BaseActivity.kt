@@ -35,8 +35,6 @@ open class BaseActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity(con
     /**
      * Returns minimum size (width or height from current orientation) of screen.
      */
-    val minScreenSide get() = getMinScreenSide()
-
     fun getMinScreenSide(): Int {
         val size = Point()
         val wm = getSystemService(WINDOW_SERVICE) as WindowManager

@@ -28,6 +28,7 @@ open class BaseFragment(
     /**
      * The host activity must be a BaseActivity, otherwise the cast throws.
      */
+    @JvmName("setupOwnToolbar")
     fun Toolbar.setupToolbar(@DrawableRes iconResId: Int?, callback: () -> Any?) = setupToolbar(this, iconResId, callback)
 
     fun setupToolbar(

@@ -94,8 +94,8 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
                 }
 
             // Player takes a 16:9 area of the short screen side below the status bar
-            val totalPlayerHeight = minScreenSide * 9 / 16 + statusBarHeight
-            minScreenSide
+            val totalPlayerHeight = getMinScreenSide() * 9 / 16 + statusBarHeight
+            getMinScreenSide()
             // In portrait the gesture handler is given the player height including the status bar.
             touchHandler = ZoomTouchHandler(totalPlayerHeight)
 
@@ -105,7 +105,7 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
             binding.flPlayerView.layoutParams.height = totalPlayerHeight
             (binding.ivClose.layoutParams as FrameLayout.LayoutParams).topMargin = DisplayUtil.dpToPx(8) + statusBarHeight
         } else {
-            val minSide = minScreenSide
+            val minSide = getMinScreenSide()
             val point = Point()
             (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealSize(point)
             // getRealSize counts the system bars, so maxSide is the full long edge of the display.

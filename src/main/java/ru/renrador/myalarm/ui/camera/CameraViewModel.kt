@@ -899,6 +899,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
      * Posts an error event whenever the id is not in the list, so a caller that gets null has
      * already signalled it.
      */
+    @JvmName("findSelectedCameraId")
     fun getSelectedCameraId(): String? {
         val cam = cameras.firstOrNull { it.id == selectedCameraId }
         if (cam == null) {
