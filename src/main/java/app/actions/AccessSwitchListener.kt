@@ -55,7 +55,7 @@ class AccessSwitchListener(private val instance: Any, private val kind: Int): Co
 
                         // Kept in compositeDisposable so the request can be disposed along with
                         // the others. This line throws if AppState has no current object.
-                        owner.compositeDisposable.add(
+                        owner.disposables.add(
                             ApiClientFactory.getApi()
                                 .operatorAccessWhenAlarm(
                                     DataModel.selectedObject!!.id, owner.mSelectedCameraId, OperatorAccessWhenAlarmRequest(isChecked)
@@ -70,12 +70,7 @@ class AccessSwitchListener(private val instance: Any, private val kind: Int): Co
                     }
                 }
             }
-            else -> run {
-                val owner = this@AccessSwitchListener.instance as Chip
-
-                // A Chip with no listener ignores the change.
-                owner.f?.onCheckedChanged(buttonView, isChecked)
-            }
+            else -> Unit
         }
     }
 }

@@ -42,7 +42,7 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 val pushNotificationsPreferences = preferences.push_notifications
 
                 val sound = pushNotificationsPreferences.sound_schema
-                viewModel.codeDigit.set(preferences.push_notifications.sound_schema?.type)
+                viewModel.codeDigit.set(preferences.push_notifications.sound_schema)
 
                 // Exactly one of the three flags is set to true, and none is reset to false. A
                 // flag set by an earlier response therefore stays set.

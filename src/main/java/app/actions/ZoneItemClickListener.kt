@@ -40,6 +40,6 @@ class ZoneItemClickListener(
         )
         App.instance.logEventWithParams("object_settings_zone_selected", params)
         // The event fires last, after every field above is set.
-        model.finishEvent.setValue(HandledEvent(EditTarget.EDIT_ZONE))
+        model.finishEvent.setValue(HandledEvent(EditTarget.SelectDevice))
     }
 }

@@ -304,6 +304,7 @@ class MultiCallback : ResultCallback<Any> {
                 vm.operatorAccessWhenAlarm = body.operator_access_when_alarm == null
                         && body.operator_access_when_alarm != false
                 vm.operatorAccessEvent.value = HandledEvent(body.operator_access_when_alarm)
+                vm.isLoaded.set(true)
                 App.CountingIdlingResourceSingleton.decrement()
             }
         }

@@ -39,7 +39,7 @@ class AddTechTaskCallback(
         App.CountingIdlingResourceSingleton.decrement()
 
         LogHelper.logError("ERROR addMyTechTask WITH CODE - ", it.message, repository.tag, it)
-        callback.handleError(repository.toResponseError(it))
+        callback.onError(repository.toResponseError(it))
     }
 
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 // Erased lambda -> Consumer SAM adapter.
 class ConsumerAdapter(
     val kind: Int,
-    val target: (Any?) -> Any?,
+    val target: Any,
 ) : Consumer<Any> {
     /**
      * kind picks the handler type that target is cast to, so each kind must be paired with a

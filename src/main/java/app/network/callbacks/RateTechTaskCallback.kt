@@ -31,7 +31,7 @@ class RateTechTaskCallback(
     fun onError(it: Throwable) {
         LogHelper.logError("ERROR rateMyTechTask WITH CODE - ", it.message, repository.tag, it)
         // Errors reach MultiCallback through handleError after toResponseError converts them.
-        callback.handleError(repository.toResponseError(it))
+        callback.onError(repository.toResponseError(it))
     }
 
 }

@@ -302,7 +302,7 @@ class ActuatorSettingsFragmentBindingImpl private constructor(component: DataBin
                     productViewModel.errorMessage.value = false
                     // Seeds securityMode with the current actuatorName before EditActuator opens.
                     productViewModel.securityMode.set(productViewModel.actuatorName.get())
-                    productViewModel.actuatorsLoaded.value = ActuatorScreen.EditActuator
+                    productViewModel.actuatorsLoaded.value = ActuatorScreen.EDIT
                 }
             }
             3 -> {
@@ -329,7 +329,7 @@ class ActuatorSettingsFragmentBindingImpl private constructor(component: DataBin
                     }
                     // Set last, so the mode screen opens with the flags and duration already in
                     // place.
-                    viewModel.actuatorsLoaded.value = ActuatorScreen.ActuatorMode
+                    viewModel.actuatorsLoaded.value = ActuatorScreen.MODE
                 }
             }
         }

@@ -154,8 +154,8 @@ public class AlertItemBindingImpl extends AlertItemBinding {
     // Item changed or a full refresh. A null item leaves title and type null, so isAlarm is false.
     if ((dirtyFlags & 0x5L) != 0) {
       if (Item != null) {
-        itemTitle = Item.title;
-        itemType = Item.type;
+        itemTitle = Item.getName();
+        itemType = Item.getType();
       }
       isAlarm = itemType == AlarmType.ALARM;
       if (isAlarm) {

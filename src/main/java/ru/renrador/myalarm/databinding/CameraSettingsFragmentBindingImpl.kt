@@ -150,7 +150,7 @@ open class CameraSettingsFragmentBindingImpl private constructor(
                 // A click that arrives with no view model is dropped.
                 val viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.action.value = CameraSettingsAction.PAYMENT
+                    viewModel.action.value = CameraSettingsAction.CAMERA_VERSION
                 }
             }
             // Change title layout
@@ -158,7 +158,7 @@ open class CameraSettingsFragmentBindingImpl private constructor(
                 val viewModel = mViewModel
                 if (viewModel != null) {
                     viewModel.isEditing.value = false
-                    viewModel.action.value = CameraSettingsAction.EDIT_CAMERA
+                    viewModel.action.value = CameraSettingsAction.CAMERA_NAME
                     // Seeds the editable name with the current name, so editing starts from it.
                     viewModel.cameraName.set(viewModel.selectedCameraName.get())
                 }
@@ -388,8 +388,8 @@ open class CameraSettingsFragmentBindingImpl private constructor(
         setRootTag(root)
 
         // Source ids 2 and 1 select the branch in _internalCallbackOnClick.
-        mCallback21 = Listener(this, 2)
-        mCallback20 = Listener(this, 1)
+        mCallback21 = OnClickListener(this, 2)
+        mCallback20 = OnClickListener(this, 1)
 
         // Starts with a full rebind, which replaces the -1 initial flags with 0x80.
         invalidateAll()

@@ -279,7 +279,7 @@ open class EditActuatorFragmentBindingImpl private constructor(
         this.mboundView5.tag = null
         setRootTag(root)
 
-        mCallback55 = Listener(this, 1)
+        mCallback55 = OnClickListener(this, 1)
 
         // Replaces the -1 initial flags with 0x10 for the first full pass.
         invalidateAll()

@@ -19,7 +19,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import api.ApiProvider
+import app.network2.ApiClientFactory
 import app.actions.EditTarget2
 import app.actions.PartChangeCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -416,14 +416,14 @@ open class EditObjectFragmentBindingImpl private constructor(component: DataBind
                 // while it runs.
                 isDataSaving.set(true)
                 App.CountingIdlingResourceSingleton.increment("updateObject")
-                val repository = ApiProvider.repository()
+                val repository = ApiClientFactory.getHelper()
                 val appState = DataModel
                 val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
                 val objectId = ObjectUtil.getPreferenceObjectNumber()
                 val callback = PartChangeCallback(viewModel, objectName, 0)
                 // The request runs on the io scheduler and its result is delivered on the main
                 // thread, where the views and observable fields are touched.
-                val observable = ApiProvider.apiService()
+                val observable = ApiClientFactory.getApi()
                     .updateObject(securityCenterId, objectId.toString(), UpdateObjectRequest(objectName))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -441,14 +441,14 @@ open class EditObjectFragmentBindingImpl private constructor(component: DataBind
             }
             val objectName = newObjectOrPartText.get()!!
             isDataSaving.set(true)
-            val repository = ApiProvider.repository()
+            val repository = ApiClientFactory.getHelper()
             val appState = DataModel
             val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
             val objectId = ObjectUtil.getPreferenceObjectNumber()
             // Updating a part requires pendingId to be set; null throws.
             val partId = viewModel.pendingId!!
             val callback = PartChangeCallback(viewModel, objectName, 1)
-            val observable = ApiProvider.apiService()
+            val observable = ApiClientFactory.getApi()
                 .updateObjectPart(securityCenterId, objectId.toString(), partId.toString(), UpdateObjectRequest(objectName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

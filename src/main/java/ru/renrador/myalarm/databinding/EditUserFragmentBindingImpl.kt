@@ -8,7 +8,7 @@ import ru.renrador.myalarm.utils.formatToSend
 
 import ru.renrador.myalarm.utils.clearNumber
 
-import account.CurrentAccount
+import ru.renrador.myalarm.utils.ObjectUtil
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.Handler
@@ -30,7 +30,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import ru.renrador.myalarm.generated.callback.OnClickListener
 import app.network2.ApiClientFactory
 import ru.renrador.myalarm.ui.HandledEvent
-import handlers.SwitchConsumer
+import app.camera.callbacks.CallbackConsumer
 import app.camera.callbacks.SwitchRunnable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -805,7 +805,7 @@ class EditUserFragmentBindingImpl private constructor(
             FormattedEditText.setFormattedText(formattedUserPhone, tempPhone)
         }
         if ((dirtyFlags and 0x1a00L) != 0L) {
-            ImageBindings.loadImage(ivUserImage, imageUrl)
+            ImageBindings.loadCircleImage(ivUserImage, imageUrl)
         }
         if ((dirtyFlags and 0x1890L) != 0L) {
             mboundView5.visibility = imageVisibility
@@ -904,8 +904,8 @@ class EditUserFragmentBindingImpl private constructor(
                 isLoading.set(true)
                 val disposables: CompositeDisposable = viewModel.disposables
                 val repository = ApiClientFactory.getHelper()
-                val securityCenterId = CurrentAccount.securityCenterId()
-                val objectNumber = CurrentAccount.objectNumber()
+                val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!
+                val objectNumber = ObjectUtil.getPreferenceObjectNumber()
                 val userIdValue = userId.get()!!
                 val firstName = viewModel.tempFirstNameText.get()!!
                 val lastName = viewModel.tempLastNameText.get()!!
@@ -918,7 +918,7 @@ class EditUserFragmentBindingImpl private constructor(
                         PeopleRequest(firstName, lastName))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     val successHandler = ChangePeopleHandler(repository, callback, 0)
-                    val onSuccess = SwitchConsumer(successHandler, 29)
+                    val onSuccess = CallbackConsumer(successHandler, 29)
                     val errorHandler = ChangePeopleHandler(repository, callback, 1)
                     disposable = observable.subscribe(onSuccess, ConsumerAdapter(0, errorHandler))
                 } else {

@@ -501,10 +501,10 @@ class EventItemBindingImpl : EventItemBinding {
             // ".../android/42x42.png".
             if (subiconHref != null && subiconHref.length != 0) {
                 ivIcon.visibility = View.VISIBLE
-                val options = RequestOptions().f().skipMemoryCache(false)
+                val options = RequestOptions().centerCrop().skipMemoryCache(false)
                 val ivIconDrawable = ivIcon.drawable
                 val loader = Glide.with(ivIcon).asBitmap()
-                        .apply(if (ivIconDrawable != null) options.k(ivIconDrawable) else options)
+                        .apply(if (ivIconDrawable != null) options.placeholder(ivIconDrawable) else options)
                 loader.load(subiconHref.replace("{platform}", "android").replace("{size}", "42x42")).into(ivIcon)
             } else {
                 ivIcon.visibility = View.GONE

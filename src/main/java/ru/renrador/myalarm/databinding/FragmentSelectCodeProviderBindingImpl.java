@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import ru.renrador.myalarm.generated.callback.OnClickListener;
-import navigation.CodeStep;
+import auth.CodeState;
 import ru.renrador.myalarm.BR;
 import ru.renrador.myalarm.R;
 import ru.renrador.myalarm.ui.login.CodeViewModel;
@@ -166,9 +166,9 @@ public class FragmentSelectCodeProviderBindingImpl extends FragmentSelectCodePro
         int ViewModelTextErrorLength1 = 0;
         int ViewModelIsCodeProviderLoadingViewINVISIBLEViewVISIBLE = 0;
         java.lang.Boolean ViewModelIsCodeProviderLoadingGet = null;
-        ObservableField<SpannableString> ViewModelTextError = null;
+        ObservableField<CharSequence> ViewModelTextError = null;
         int ViewModelIsCodeProviderLoadingViewVISIBLEViewGONE = 0;
-        SpannableString ViewModelTextError1 = null;
+        CharSequence ViewModelTextError1 = null;
         ObservableField<Boolean> ViewModelIsCodeProviderLoading = null;
         // Read once, so the whole pass uses one model even if setViewModel runs at the same time.
         CodeViewModel viewModel = mViewModel;
@@ -183,7 +183,7 @@ public class FragmentSelectCodeProviderBindingImpl extends FragmentSelectCodePro
 
                         if (viewModel != null) {
                             // read ViewModel.textError
-                            ViewModelTextError = viewModel.textError;
+                            ViewModelTextError = viewModel.getTextError();
                         }
                         // Registering on every pass moves the listener to the current model's
                         // field. With a null model, the old registration is dropped.
@@ -273,8 +273,8 @@ public class FragmentSelectCodeProviderBindingImpl extends FragmentSelectCodePro
         // callback, with id 1, exists.
         if (viewModel != null) {
             // clear the error and return to code entry
-            viewModel.textError.set(new SpannableString(""));
-            viewModel.currentStep.setValue(CodeStep.Code);
+            viewModel.getErrorText().set(new SpannableString(""));
+            viewModel.getState().setValue(CodeState.Code);
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.renrador.myalarm.generated.callback.OnClickListener
 import ru.renrador.myalarm.network.input.ObjectState
 import ru.renrador.myalarm.ui.HandledEvent
-import navigation.IntentTarget
+import app.navigation.IntentTarget
 import ru.renrador.myalarm.ui.main.AboutActivity
 import ru.renrador.myalarm.ui.main.MainViewModel
 import ru.renrador.myalarm.ui.main.ObjectViewModel
@@ -33,7 +33,7 @@ import ru.renrador.myalarm.ui.main.objects.AlternativeGridLayout
 import ru.renrador.myalarm.ui.security_services.SecurityServicesActivity
 import ru.renrador.myalarm.ui.settings.ObjectSettingsActivity
 import ru.renrador.myalarm.ui.users.UserListActivity
-import state.ObjectMode
+import ru.renrador.myalarm.model.DataModel
 
 class MainFragmentBindingImpl : MainFragmentBinding, OnClickListener.Listener {
     /**
@@ -399,7 +399,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, OnClickListener.Listener {
                     val bundle = Bundle()
                     bundle.putString(
                         "object_type",
-                        if (ObjectMode.userControlled.get()!!) "user_controlled" else "security_center_based"
+                        if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                     )
                     App.instance.logEventWithParams("object_users_button_tapped", bundle)
                     objectViewModel.dialogEvent.value = HandledEvent(
@@ -430,7 +430,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, OnClickListener.Listener {
                     val bundle2 = Bundle()
                     bundle2.putString(
                         "object_type",
-                        if (ObjectMode.userControlled.get()!!) "user_controlled" else "security_center_based"
+                        if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                     )
                     App.instance.logEventWithParams("about_service_button_tapped", bundle2)
                     objectViewModel.dialogEvent.value = HandledEvent(
@@ -448,7 +448,7 @@ class MainFragmentBindingImpl : MainFragmentBinding, OnClickListener.Listener {
                     val bundle3 = Bundle()
                     bundle3.putString(
                         "object_type",
-                        if (ObjectMode.userControlled.get()!!) "user_controlled" else "security_center_based"
+                        if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                     )
                     App.instance.logEventWithParams("object_settings_button_tapped", bundle3)
                     val extra = Bundle()

@@ -29,13 +29,12 @@ import io.reactivex.schedulers.Schedulers
 import app.network2.ApiClientFactory
 import app.actions.EditTarget
 import app.actions.ObjectSettingsCallback
-import objectsettings.SettingsDestination
 import app.camera.callbacks.CallbackConsumer
 import app.network.callbacks.MyAlarmRepository
 import app.network.callbacks.PreferenceZoneCallback
 import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
 import app.network.callbacks.ConsumerAdapter
-import session.CurrentObject
+import ru.renrador.myalarm.utils.ObjectUtil
 
 /**
  * Binding for the object settings screen; 15 is the number of observable fields it watches, which
@@ -155,7 +154,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
             1 -> {
                 val viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.navigation.setValue(HandledEvent(SettingsDestination.PUSH_SETTINGS))
+                    viewModel.navigation.setValue(HandledEvent(EditTarget.SelectBackendType))
                 }
             }
             2 -> {
@@ -169,7 +168,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                         if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based"
                     )
                     App.instance.logEventWithParams("arm_disarm_code_tapped", bundle)
-                    viewModel2.navigation.setValue(HandledEvent(SettingsDestination.USER_CODE_SETTINGS))
+                    viewModel2.navigation.setValue(HandledEvent(EditTarget.SelectCard))
                 }
             }
             3 -> {
@@ -179,7 +178,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                     // Both editValue and editInitialValue take the current object name, so they
                     // start out equal. !! throws if AppState has no current object.
                     viewModel3.editTarget = EditTarget.OBJECT
-                    viewModel3.navigation.setValue(HandledEvent(SettingsDestination.EDIT_OBJECT))
+                    viewModel3.navigation.setValue(HandledEvent(EditTarget.SelectPhoneNumberRegex))
                     viewModel3.editValue.set(DataModel.selectedObject!!.name)
                     viewModel3.editError.set("")
                     viewModel3.editInitialValue.set(DataModel.selectedObject!!.name)
@@ -193,8 +192,8 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                     // drops a request that is still running.
                     val disposables: CompositeDisposable = viewModel4.disposables
                     val repository: MyAlarmRepository = ApiClientFactory.getHelper()
-                    val securityCenterId: String = CurrentObject.securityCenterId()
-                    val objectId: Int = CurrentObject.objectId()
+                    val securityCenterId: String = ObjectUtil.getPreferenceObjectCenterId()!!
+                    val objectId: Int = ObjectUtil.getPreferenceObjectNumber()
                     val callback = ObjectSettingsCallback(viewModel4, 1)
                     // Load the zones in the background and deliver the result on the main thread
                     val observable = ApiClientFactory.getApi().getPreferenceZone(securityCenterId, objectId.toString())
@@ -202,9 +201,9 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                     // Success and failure go through the same repository and callback. They differ
                     // only in the last constructor argument, 0 or 1.
                     val onSuccess = PreferenceZoneCallback(repository, callback, 0)
-                    val onNext = ConsumerAdapter(onSuccess, 21)
+                    val onNext = CallbackConsumer(onSuccess, 21)
                     val onFailure = PreferenceZoneCallback(repository, callback, 1)
-                    val disposable: Disposable = observable.subscribe(onNext, CallbackConsumer(2, onFailure))
+                    val disposable: Disposable = observable.subscribe(onNext, ConsumerAdapter(2, onFailure))
                     disposables.add(disposable)
                     val bundle = Bundle()
                     bundle.putString(
@@ -214,14 +213,14 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                     App.instance.logEventWithParams("object_settings_zone_tapped", bundle)
                     // The app navigates to the zones screen right away and does not wait for the
                     // request to finish.
-                    viewModel4.navigation.setValue(HandledEvent(SettingsDestination.ZONES))
+                    viewModel4.navigation.setValue(HandledEvent(EditTarget.SelectNewObject))
                 }
             }
             5 -> {
                 val viewModel5 = mViewModel
                 if (viewModel5 != null) {
                     App.CountingIdlingResourceSingleton.increment("navigateActuatorSettings")
-                    viewModel5.navigation.setValue(HandledEvent(SettingsDestination.ACTUATOR))
+                    viewModel5.navigation.setValue(HandledEvent(EditTarget.SelectEditActuator))
                 }
             }
         }

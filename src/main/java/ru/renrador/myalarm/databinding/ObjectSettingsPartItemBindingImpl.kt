@@ -198,7 +198,7 @@ class ObjectSettingsPartItemBindingImpl : ObjectSettingsPartItemBinding, OnClick
                 viewModel.filterText.set(String.format(App.appResources.getString(2132017700), viewModel.pendingId.toString()))
                 viewModel.userCodeRequest = EditTarget2.PART
                 // Raised last, so every field above is already filled when it fires.
-                viewModel.finishEvent.setValue(HandledEvent<EditTarget>(EditTarget.EDIT_OBJECT))
+                viewModel.finishEvent.setValue(HandledEvent<EditTarget>(EditTarget.SelectPhoneNumberRegex))
             }
         }
     }

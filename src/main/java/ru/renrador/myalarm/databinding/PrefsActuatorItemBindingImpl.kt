@@ -105,11 +105,11 @@ class PrefsActuatorItemBindingImpl private constructor(component: DataBindingCom
             viewModel.sharedParams.set(null)
             viewModel.actuator.set(null)
             viewModel.internalName.set(prefActuator.approved_hidden)
-            viewModel.relayParams.set(prefActuator.actuator_type == ActuatorType.RELAY || prefActuator.actuator_type == ActuatorType.WIRED)
+            viewModel.isRelay.set(prefActuator.actuator_type == ActuatorType.RELAY || prefActuator.actuator_type == ActuatorType.WIRED)
             viewModel.iconType.set(ActuatorListViewModel.iconTypeOf(prefActuator.actuator_type, prefActuator.relay_params))
             viewModel.relayMode.set(prefActuator.custom_name)
             viewModel.switcherMode.set(prefActuator.internal_name)
-            viewModel.name.set(prefActuator.actuator_type == ActuatorType.SOCKET)
+            viewModel.isSmartSocket.set(prefActuator.actuator_type == ActuatorType.SOCKET)
             // Only an impulse relay formats its impulse_duration into the text. A missing
             // relay_params or any other mode gets the fixed string.
             if (prefActuator.relay_params != null && prefActuator.relay_params!!.mode == RelayMode.IMPULSE) {
@@ -123,7 +123,7 @@ class PrefsActuatorItemBindingImpl private constructor(component: DataBindingCom
             App.CountingIdlingResourceSingleton.increment("actuatorSelected")
             // This is set last, after every form field is filled, so anything observing it sees
             // the completed form.
-            viewModel.actuatorsLoaded.value = ActuatorScreen.ActuatorSettings
+            viewModel.actuatorsLoaded.value = ActuatorScreen.SETTINGS
         }
     }
 

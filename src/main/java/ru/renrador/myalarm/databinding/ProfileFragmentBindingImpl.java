@@ -389,8 +389,8 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
         // batch finished
         if ((dirtyFlags & 0xd0L) != 0) {
             // Both avatars load the same URL, which is passed on even when it is null.
-            ImageBindings.loadImage(this.imgAvatarWrap, viewModelImageUrlGet);
-            ImageBindings.loadImage(this.ivAvatarSmall, viewModelImageUrlGet);
+            ImageBindings.loadCircleImage(this.imgAvatarWrap, viewModelImageUrlGet);
+            ImageBindings.loadCircleImage(this.ivAvatarSmall, viewModelImageUrlGet);
             // Shown only for an empty string: "" gives VISIBLE, while a null URL, a missing model
             // or a non-empty URL gives GONE.
             this.mboundView5.setVisibility(viewModelImageUrlEmptyViewVisibleViewGone);

@@ -123,15 +123,15 @@ class PushSettingsFragmentBindingImpl private constructor(
         setRootTag(root)
         // The number passed to each handler is the sourceId it reports to
         // _internalCallbackOnClick.
-        mCallback27 = OnClickListener.Listener(this, 6)
-        mCallback23 = OnClickListener.Listener(this, 2)
-        mCallback30 = OnClickListener.Listener(this, 9)
-        mCallback28 = OnClickListener.Listener(this, 7)
-        mCallback24 = OnClickListener.Listener(this, 3)
-        mCallback25 = OnClickListener.Listener(this, 4)
-        mCallback29 = OnClickListener.Listener(this, 8)
-        mCallback26 = OnClickListener.Listener(this, 5)
-        mCallback22 = OnClickListener.Listener(this, 1)
+        mCallback27 = OnClickListener(this, 6)
+        mCallback23 = OnClickListener(this, 2)
+        mCallback30 = OnClickListener(this, 9)
+        mCallback28 = OnClickListener(this, 7)
+        mCallback24 = OnClickListener(this, 3)
+        mCallback25 = OnClickListener(this, 4)
+        mCallback29 = OnClickListener(this, 8)
+        mCallback26 = OnClickListener(this, 5)
+        mCallback22 = OnClickListener(this, 1)
         // Schedules the first full bind. Until it runs, the views show their layout defaults.
         invalidateAll()
     }
@@ -263,7 +263,7 @@ class PushSettingsFragmentBindingImpl private constructor(
                         return
                     }
                     viewModel.lastClickTime = System.currentTimeMillis()
-                    viewModel.navigationEvent.value = HandledEvent(EditTarget.SELECT_SOUND_SCHEME)
+                    viewModel.navigationEvent.value = HandledEvent(EditTarget.SelectPhoneNumber)
                 }
             }
             2 -> {

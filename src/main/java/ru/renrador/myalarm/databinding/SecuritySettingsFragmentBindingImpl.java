@@ -433,7 +433,7 @@ public class SecuritySettingsFragmentBindingImpl extends SecuritySettingsFragmen
 
                     if (viewModel != null) {
                         // read viewModel.isLoading
-                        viewModelIsLoading = viewModel.isLoading();
+                        viewModelIsLoading = viewModel.isLoading;
                     }
                     updateRegistration(1, viewModelIsLoading);
 

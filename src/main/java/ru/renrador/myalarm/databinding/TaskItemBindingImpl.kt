@@ -5,7 +5,7 @@ import ru.renrador.myalarm.network.input.AuthorMyTechTask
 import ru.renrador.myalarm.network.input.MyTechTask
 import ru.renrador.myalarm.network.input.RatingMyTechTask
 import ru.renrador.myalarm.network.input.StateMyTechTask
-import utils.DateUtils
+import android.text.format.DateUtils
 
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray

@@ -173,7 +173,7 @@ open class TaskRateFragmentBindingImpl : TaskRateFragmentBinding, OnClickListene
                     val selectedRatingField = viewModel.selectedRatingField
                     bundle.putString("body_length", selectedRatingField.get())
                     App.instance
-                        .f("send_mytech_task_rating_button_tapped", bundle)
+                        .logEventWithParams("send_mytech_task_rating_button_tapped", bundle)
                     // A rating has to be chosen before it is sent
                     if (ratingText.get()!!.length > 0) {
                         // Set before the request starts, so the loading views switch at once.

@@ -386,7 +386,7 @@ public class UserCodeFragmentBindingImpl extends UserCodeFragmentBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.isLoading
-                        viewModelIsLoading = viewModel.isLoading();
+                        viewModelIsLoading = viewModel.isLoading;
                     }
                     // Rebinds local id 0 to whatever isLoading returns now, including null. This
                     // drops the listener on a previous view model's field after the model is

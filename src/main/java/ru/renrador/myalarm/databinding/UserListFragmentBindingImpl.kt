@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.users.UsersViewModel
-import session.UserManager
+import ru.renrador.myalarm.model.DataModel
 import app.users.ui.NavigationTarget
 
 class UserListFragmentBindingImpl private constructor(
@@ -90,7 +90,7 @@ class UserListFragmentBindingImpl private constructor(
         if (model != null) {
             val bundle = Bundle()
             // The !! throws if objectTypeField holds null when the button is tapped.
-            val userControlled = UserManager.objectTypeField.get()!!
+            val userControlled = DataModel.isSelfGuardObject.get()!!
             bundle.putString("object_type", if (userControlled as Boolean) "user_controlled" else "security_center_based")
             model.logEvent(bundle, "object_users_create_button_tapped")
             // bindUser(null) runs before the navigation event is set, so the edit screen is

@@ -71,13 +71,13 @@ class UserListItemBindingImpl private constructor(
             val model = list as UsersViewModel
             val user = authorView!!
             // ignore taps that follow the previous one within 200 ms
-            if (System.currentTimeMillis() - model.pendingId < 200L) {
+            if (System.currentTimeMillis() - model.timestamp < 200L) {
                 return
             }
             // The timestamp lives on the shared view model, so the window covers taps on any row.
             // Example: taps at 1000 and 1150 ms, and the second is dropped; a tap at 1250 ms
             // passes (250 ≥ 200). Dropped taps do not move the timestamp.
-            model.pendingId = System.currentTimeMillis()
+            model.timestamp = System.currentTimeMillis()
             model.currentRole = user.role.role
             model.logEvent(Bundle(), "object_user_tapped")
             model.bindUser(user)

@@ -34,6 +34,19 @@ import v1.SavePreferencesCallbackInterface
  * actuator being edited, and every pending request.
  */
 class ActuatorListViewModel : BaseViewModel() {
+    fun saveParams(newParams: SharedParams?, oldParams: SharedParams?) = saveActuator(newParams, oldParams)
+    val isSwitcherModeSelected get() = loading
+    val isImpulseModeSelected get() = hidden
+    val selectedImpulseDuration get() = impulseDuration
+    val currentActuator get() = actuator
+    val hiddenOnMainScreen get() = internalName
+    val actuatorName get() = relayMode
+    val actuatorInternalName get() = switcherMode
+    val actuatorModeText get() = sharedParams
+    val isUserAdmin get() = fullAccess
+    val isRelay = ObservableField(false)
+    val isSmartSocket = ObservableField(false)
+    val actuatorNameTemp get() = securityMode
     val actuatorsData = MutableLiveData<List<PrefActuator>>()
     val actuatorSettingsData = MutableLiveData<List<PrefActuator>>()
     val saveResult = MutableLiveData<List<PrefActuator>>()
@@ -103,7 +116,7 @@ class ActuatorListViewModel : BaseViewModel() {
      * actuator must already hold a value. Only newParams go into the request; oldParams are handed
      * to the callback.
      */
-    fun saveActuator(newParams: SharedParams, oldParams: SharedParams) {
+    fun saveActuator(newParams: SharedParams?, oldParams: SharedParams?) {
         App.CountingIdlingResourceSingleton.increment("saveActuator")
         val repository = ApiClientFactory.getHelper()
         val securityCenterId = ObjectUtil.getPreferenceObjectCenterId()!!

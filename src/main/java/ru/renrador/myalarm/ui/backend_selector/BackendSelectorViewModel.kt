@@ -28,6 +28,7 @@ class BackendSelectorViewModel : BaseViewModel(), BackendListener {
     var selectedIndex = 0
 
     var savedUrl = AppConfig.getBackendBaseUrl()
+    @JvmField
     val adapter = BackendAdapter(this)
     var autoRefresh: Boolean = true
 

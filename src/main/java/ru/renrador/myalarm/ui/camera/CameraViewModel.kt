@@ -83,6 +83,18 @@ import java.util.TimeZone
 import kotlin.math.abs
 
 class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver {
+    fun onScreenRotated() = resetOrientationState()
+    val controlUpActive = ObservableField(true)
+    val controlDownActive = ObservableField(true)
+    val timelineOffset get() = zoomMargin
+    val zoomLevel get() = zoomWidth
+    val isFullHour get() = zoomLimitReached
+    val isBusy get() = isLoading
+    val selectionLabel get() = zoomDurationText
+    val rewindStepSeconds get() = rewindStep
+    val seekEvents get() = rewindEvents
+    val pageChangeListener get() = onPageChangeCallback
+    val pagerCurrentPosition get() = selectedIndexObservable
     var cacheWriteErrors = 0
     var isCacheBuffering = false
     /** Half-width of an event marker on the timeline, in dp (ConfirmListener). */
@@ -181,8 +193,11 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
     val liveIndicatorEvents = MutableLiveData<View>()
     val orientationEvents = MutableLiveData<HandledEvent<Int>>()
     val fullscreenEvents = MutableLiveData<HandledEvent<Boolean>>()
+    @JvmField
     val canGoPrevious = ObservableField(true)
+    @JvmField
     val canGoNext = ObservableField(true)
+    @JvmField
     val currentCameraName = ObservableField<String>()
     val isBuffering = MutableLiveData(true)
     val seekStepEvents = MutableLiveData<HandledEvent<Int>>()

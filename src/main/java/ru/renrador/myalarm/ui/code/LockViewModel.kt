@@ -17,6 +17,15 @@ import java.util.concurrent.Executor
  * executor is assigned only when the device reports BIOMETRIC_SUCCESS.
  */
 class LockViewModel(val fragment: LockFragment) : ViewModel() {
+    val code1 get() = digit0
+    val code2 get() = digit1
+    val code3 get() = digit2
+    val code4 get() = digit3
+    val code1hint get() = dot1
+    val code2hint get() = dot2
+    val code3hint get() = dot3
+    val code4hint get() = dot4
+    val isBiometricEnabled get() = biometricAvailable
     lateinit var executor: Executor
     var biometricPrompt: BiometricPrompt? = null
     var promptInfo: BiometricPrompt.PromptInfo? = null
@@ -31,9 +40,13 @@ class LockViewModel(val fragment: LockFragment) : ViewModel() {
 
     val dotsVisible = ObservableField<Boolean>(false)
 
+    @JvmField
     val digit0 = ObservableField<String>("")
+    @JvmField
     val digit1 = ObservableField<String>("")
+    @JvmField
     val digit2 = ObservableField<String>("")
+    @JvmField
     val digit3 = ObservableField<String>("")
 
     val dot1 = ObservableField<SpannableString>(SpannableString(""))

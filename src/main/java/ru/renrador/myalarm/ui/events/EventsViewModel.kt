@@ -24,6 +24,8 @@ class EventsViewModel : BaseViewModel() {
     private val disposables = CompositeDisposable()
 
     val progress = ObservableField(false)
+    @JvmField val noItems = progress
+    @JvmField
     val adapter = EventAdapter(this)
 
     var cursor: String? = null

@@ -20,6 +20,22 @@ import ru.renrador.myalarm.network.input.AuthMethod
 import ru.renrador.myalarm.network.output.AuthCodeRequest
 
 class CodeViewModel : ViewModel() {
+    fun codeClick(digit: Int) = inputDigit(digit)
+    fun goToLogin() { state.value = CodeState.Login }
+    fun onClickResend() = resendCode(true, authMethod ?: AuthMethod.SMS)
+    fun onClickSelectCodeProvider() { state.value = CodeState.CodeProvider }
+    val isLoading get() = loading
+    val resendCodeText get() = methodLabel
+    val isWaitingCall get() = isCallPending
+    val isResendLoading get() = loading
+    val isResend get() = showResend
+    val allCode get() = code
+    val textTimer get() = resendText
+    val textTimerCount get() = timerText
+    val textError get() = errorText
+    val codeTitleText get() = message
+    val yourPhoneHintText get() = hint
+    val yourPhoneHintAltText get() = voiceHint
 
     val message = ObservableField<CharSequence?>()
 
@@ -46,6 +62,7 @@ class CodeViewModel : ViewModel() {
     val resendEnabled = ObservableField(false)
 
     val loading = ObservableField(false)
+    @JvmField val isCodeProviderLoading = loading
 
     val showResend = ObservableField(false)
 

@@ -10,6 +10,9 @@ import loginflow.LoginScreenState
 import ru.renrador.myalarm.network.input.AuthMethod
 
 class LoginViewModel : ViewModel() {
+    val errorMessage = ObservableField("")
+    val isLoading get() = isProcessing
+    val isCodeSent get() = isCodeEnabled
 
     val isProcessing = ObservableField(false)
     val code = ObservableField("")

@@ -33,8 +33,10 @@ import ru.renrador.myalarm.ui.base.BaseViewModel
 open class MainViewModel(): BaseViewModel(), LifecycleEventObserver {
 
     val title = ObservableField("")
+    @JvmField val phone = title
 
     val subtitle = ObservableField("")
+    @JvmField val avatarUserUrl = subtitle
 
     val errorMessage: MutableLiveData<Any> = MutableLiveData()
 
@@ -42,7 +44,8 @@ open class MainViewModel(): BaseViewModel(), LifecycleEventObserver {
 
     var objectsDisposable: Disposable? = null
 
-    val detail = ObservableField<Any>()
+    val detail = ObservableField<Boolean>()
+    @JvmField val noData = detail
 
     val objectList: MutableLiveData<Any> = MutableLiveData()
 

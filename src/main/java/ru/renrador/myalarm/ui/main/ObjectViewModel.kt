@@ -49,6 +49,8 @@ import ru.renrador.myalarm.ui.main.alert.AlarmAdapter
 import app.camera.callbacks.CallbackConsumer
 
 class ObjectViewModel : BaseViewModel(), LifecycleObserver {
+    val mContactNumberObservable get() = exposeContact
+    val mSelfGuardTitle get() = alarmAdapter
     var paused = false
     var selfGuard = false
     var marketingCategory: ObjectInfo.MarketingCategory? = null

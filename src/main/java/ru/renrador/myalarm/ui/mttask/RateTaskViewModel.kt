@@ -13,13 +13,16 @@ import ru.renrador.myalarm.ui.base.BaseViewModel
  * Holds the chosen rating and the task, centre and object ids that RateTaskFragment sets.
  */
 class RateTaskViewModel : BaseViewModel() {
+    val mCenterId get() = centerId!!
+    val mObjectNumber get() = objectNumber!!
+    val mTaskId get() = taskId!!
     val liveRefresh = MutableLiveData<Boolean>()
     val errorLiveData = MutableLiveData<Any>()
     val submitResult = MutableLiveData<Any>()
     val disposables = CompositeDisposable()
 
     val ratingText: ObservableField<String> = ObservableField<String>("")
-    val selectedRatingField: ObservableField<RatingLevel> = ObservableField()
+    val selectedRatingField: ObservableField<String> = ObservableField()
     val selectedRating: MutableLiveData<RatingLevel> = MutableLiveData()
 
     /**

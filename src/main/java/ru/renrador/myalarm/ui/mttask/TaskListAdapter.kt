@@ -28,6 +28,8 @@ class TaskListAdapter(val isDarkDelimiter: Boolean, val taskClickListener: (Any?
      */
     val itemCountField: ObservableField<Int> = ObservableField(0)
     val items: ArrayList<MyTechTask> = ArrayList()
+    /** The number of tasks, read when the screen binds (TaskListFragmentBindingImpl). */
+    val countItems get() = ObservableField(items.size)
 
     fun addTask(data: MyTechTask) {
         this.items.add(data)

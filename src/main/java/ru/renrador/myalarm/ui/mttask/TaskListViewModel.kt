@@ -28,6 +28,12 @@ import app.network2.ApiClientFactory
 import app.dispatch.TaggedCallback
 
 class TaskListViewModel : BaseViewModel() {
+    val showAddTaskDisabled = ObservableField(false)
+    val activeAdapter get() = openTasksAdapter
+    val archiveAdapter get() = delimitedTasksAdapter
+    val waitingAdapter get() = closedTasksAdapter
+    val objectInfo get() = alarmObject
+    val isAddTaskEnabled get() = isActive
     val liveRefresh = MutableLiveData<Boolean>()
     val companyPhone = MutableLiveData<String?>()
     private var task: Disposable? = null

@@ -10,6 +10,18 @@ import io.reactivex.disposables.Disposable
 import ru.renrador.myalarm.ui.base.BaseViewModel
 
 class SecurityServicesViewModel : BaseViewModel() {
+    val objectName get() = emailAddress
+    val objectNumber get() = websiteAddress
+    val balance get() = subtitle
+    val contractNumber get() = title
+    val balanceDate get() = phoneNumber
+    val balancePrice get() = description
+    val securityCompanyName get() = address
+    val securityCompanyAddress get() = logo
+    val securityCompanyEmail get() = schedule
+    val securityCompanyPhone get() = contactName
+    val securityCompanySite get() = statusText
+    val securityCompanyImage get() = icon
     val message = MutableLiveData<Any>()
 
     val title           = ObservableField <String> ()

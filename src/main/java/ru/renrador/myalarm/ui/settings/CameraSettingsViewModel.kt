@@ -1,5 +1,6 @@
 package ru.renrador.myalarm.ui.settings
 
+import app.actions.AccessSwitchListener
 import ru.renrador.myalarm.model.DataModel
 
 import androidx.databinding.ObservableField
@@ -13,6 +14,18 @@ import ru.renrador.myalarm.ui.base.BaseViewModel
  * activity as owner.
  */
 class CameraSettingsViewModel : BaseViewModel() {
+    val isEditing = MutableLiveData<Boolean>()
+    val isLoaded = ObservableField(false)
+    val accessSwitchListener = AccessSwitchListener(this, 0)
+    val action get() = openEditEvent
+    val selectedCameraName get() = cameraName
+    val isSpecificTariff get() = isSamboPromo
+    val canEditOperatorAccessWhenAlarm get() = isGuestFlag
+    val tariff get() = tariffText
+    val isAdmin get() = isFullAccess
+    val mAccessWhenAlarmEnabled get() = operatorAccessWhenAlarm
+    val tempCameraName get() = editedName
+    val compositeDisposable get() = disposables
     val errorEvent = MutableLiveData<Any>()
     val tariffText = ObservableField<String>()
     val isSamboPromo = ObservableField(false)

@@ -1,10 +1,12 @@
 package ru.renrador.myalarm.ui.settings
 
+import ru.renrador.myalarm.network.input.SoundSchema
 import ru.renrador.myalarm.App
 
 import ru.renrador.myalarm.model.DataModel
 
 import app.actions.EditTarget2
+import app.actions.EditTarget
 import app.actions.ObjectSettingsCallback
 import android.os.Handler
 import android.os.Looper
@@ -29,6 +31,53 @@ import java.util.ArrayList
  * ViewModel для настроек: хранит все флаги/поля (с биндингами), управляет push-настройками.
  */
 class ObjectSettingsViewModel : BaseViewModel() {
+    val isShowUserCode = ObservableField(false)
+    val updateUserCodeError = ObservableField<String>()
+    fun showUserCode() = isShowUserCode.set(!isShowUserCode.get()!!)
+    val userCode1 get() = userCodeDigit1
+    val userCode2 get() = userCodeDigit2
+    val userCode3 get() = userCodeDigit3
+    val userCode4 get() = userCodeDigit4
+    val userCode5 get() = userCodeDigit5
+    val userCode6 get() = userCodeDigit6
+    val isChangeCodeAvailable get() = hasFullAccess
+    val isUpdatingCode get() = isEnabledFlag
+    val mUserCode get() = userCode
+    val soundScheme get() = codeDigit
+    val isSecurityInfoAvailable get() = isPremium
+    val navigationEvent get() = finishEvent
+    var lastClickTime = 0L
+    val isAuxSensorsPushEnabled get() = motionFlag
+    val isTemperatureSensorsPushEnabled get() = soundFlag
+    val isFireAlarmPushEnabled get() = lightFlag
+    val isDisarmPushEnabled get() = doorFlag
+    val isArmPushEnabled get() = alarmFlag
+    val isAlarmPushEnabled get() = notifyFlag
+    val isSecurityPushEnabled get() = sirenFlag
+    val isFaultPushEnabled get() = recordFlag
+    val hasRestrictionForDeleteObject = ObservableField(false)
+    var editTarget: EditTarget? = null
+    val editValue = ObservableField<String>()
+    val editError = ObservableField<String>()
+    val editInitialValue = ObservableField<String>()
+    val navigation get() = finishEvent
+    val taskReopening get() = isMuted
+    val enabledPushCount get() = enabledCount
+    val enabledPushCountMax get() = columnCount
+    val isSelfGuard get() = DataModel.isSelfGuardObject
+    val canGrantAccess get() = hasFullAccess
+    val canDeleteObject get() = canManage
+    val showPersonalCode get() = hasAccessFlag
+    val newObjectOrPartText get() = searchText
+    val newObjectOrPartHint get() = filterText
+    val newPartNumber get() = sortText
+    val isAdmin get() = isAdminFlag
+    val searchText = ObservableField<String>()
+    val sortText = ObservableField<String>()
+    val filterText = ObservableField<String>()
+    val zoneNameHint get() = dateText
+    val isDataSaving get() = isLoading
+    val compositeDisposable get() = disposables
     val setupIsInProgress = ObservableField(false)
     val hasMultipleUsers = ObservableField(false)
     val canRenameZone = ObservableField(false)
@@ -64,7 +113,7 @@ class ObjectSettingsViewModel : BaseViewModel() {
     val columnCount = if (DataModel.infoLevel.get()!! > -1) 8 else 7
     val enabledCount = ObservableField(0)
 
-    val codeDigit = ObservableField<String>()
+    val codeDigit = ObservableField<SoundSchema>()
     val canEditOwner = ObservableField<Boolean>()
     val canManage = ObservableField<Boolean>()
     val codeDigit2 = ObservableField<String>()

@@ -44,6 +44,32 @@ import alarmui.CommonUtils
 import ru.renrador.myalarm.utils.CountryCodeUtil
 
 class UsersViewModel : BaseViewModel(), UserActions {
+    @JvmField var biometricChecked = false
+    @JvmField var tempChecked = false
+    @JvmField var codeChecked = false
+    val minPhoneLength = 7
+    fun runAction(action: () -> Any?) = action()
+    val canGrantOrRevokeAccess get() = canEditAccess
+    val isItYou get() = isNotSelf
+    val adminSwitchListener get() = photoCallback
+    val grantedSwitchListener get() = accessListener
+    val isInvited get() = isProfileVisible
+    val isUserAdminRole get() = isAdmin
+    val isAdminRole get() = canChangeRole
+    val canDelete get() = canDeleteUser
+    val canEditParts get() = isUpdateAllowed
+    val isSelfGuard get() = DataModel.isSelfGuardObject
+    val tempFirstNameText get() = editFirstName
+    val tempLastNameText get() = editLastName
+    val tempPhoneText get() = editPhone
+    val isImageLoading get() = isImageUploading
+    val userHasImage get() = hasImage
+    val canAddUser get() = ObservableField(canInviteUsers)
+    val inviteTextPrompt = ObservableField("")
+    val errorMessage = ObservableField("")
+    val tempInvitePhoneText get() = filterText
+    val compositeDisposable get() = disposables
+    @JvmField
     val isBiometricEnabled = ObservableField(false)
     var timestamp: Long = 0
     val pageSize = 8
@@ -87,11 +113,15 @@ class UsersViewModel : BaseViewModel(), UserActions {
 
     val editEvent = MutableLiveData<Any>()
 
+    @JvmField
     val imageUrl = ObservableField("")
     val firstName = ObservableField("")
+    @JvmField val firstNameText = firstName
     val lastName = ObservableField("")
+    @JvmField val lastNameText = lastName
     val displayName = ObservableField("")
     val phone = ObservableField("")
+    @JvmField val phoneText = phone
     val isFullAccess = ObservableField(false)
     val role = ObservableField<String>()
     val isAdmin = ObservableField(false)

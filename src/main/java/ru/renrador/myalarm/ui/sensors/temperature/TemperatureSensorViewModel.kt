@@ -18,14 +18,20 @@ import ru.renrador.myalarm.network.input.TemperatureSensors
  * Each activity gets its own instance through ViewModelProvider(this).
  */
 class TemperatureSensorViewModel : ViewModel() {
+    val sensor get() = sensorData
 
     val saving = ObservableField <Boolean> (false)
+    @JvmField val isLoading = saving
     val saveCompleted = MutableLiveData <Any?> ()
     val toastMessage = MutableLiveData <Any?> ()
     val thresholdText = ObservableField <Spanned> ()
+    @JvmField val hintText = thresholdText
     val sensorName = ObservableField <String> ()
+    @JvmField val sensorDataName = sensorName
     val notEditable = ObservableField <Boolean> (false)
     val fullAccess = ObservableField <Boolean> (false)
+    @JvmField val canChangeThresholds = fullAccess
+    @JvmField val canEdit = fullAccess
 
     /**
      * Reading this before bindSensor throws.
