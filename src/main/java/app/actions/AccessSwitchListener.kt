@@ -10,15 +10,13 @@ import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.OperatorAccessHandler
 import app.network2.ApiClientFactory
 import app.dialog.ApiCallback
-import com.google.android.material.chip.Chip
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.renrador.myalarm.network.output.OperatorAccessWhenAlarmRequest
 import ru.renrador.myalarm.ui.settings.CameraSettingsViewModel
 
 /**
- * For kind 0, instance is a CameraSettingsViewModel. For any other kind, it is a Chip whose
- * listener receives the change.
+ * For kind 0, instance is a CameraSettingsViewModel. Any other kind ignores the change.
  */
 class AccessSwitchListener(private val instance: Any, private val kind: Int): CompoundButton.OnCheckedChangeListener {
 

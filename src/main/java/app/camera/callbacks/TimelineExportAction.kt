@@ -19,8 +19,8 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Each kind expects different argument types in owner, extra, extra2 and value, so pairing a kind
- * with the wrong arguments throws ClassCastException at the cast.
+ * Kind 0 exports the timeline result: owner is the CameraViewModel, extra and extra2 the start and
+ * end calendars, value the CameraTimeline; other kinds do nothing.
  */
 class TimelineExportAction(
     private val owner: Any?,
