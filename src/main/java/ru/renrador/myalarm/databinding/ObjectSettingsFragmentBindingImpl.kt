@@ -22,18 +22,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import ru.renrador.myalarm.generated.callback.OnClickListener
 import ru.renrador.myalarm.ui.HandledEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 import app.network2.ApiClientFactory
 import app.actions.EditTarget
 import app.actions.ObjectSettingsCallback
-import app.camera.callbacks.CallbackConsumer
 import app.network.callbacks.MyAlarmRepository
-import app.network.callbacks.PreferenceZoneCallback
 import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
-import app.network.callbacks.ConsumerAdapter
 import ru.renrador.myalarm.utils.ObjectUtil
 
 /**
@@ -196,15 +190,7 @@ open class ObjectSettingsFragmentBindingImpl private constructor(
                     val objectId: Int = ObjectUtil.getPreferenceObjectNumber()
                     val callback = ObjectSettingsCallback(viewModel4, 1)
                     // Load the zones in the background and deliver the result on the main thread
-                    val observable = ApiClientFactory.getApi().getPreferenceZone(securityCenterId, objectId.toString())
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    // Success and failure go through the same repository and callback. They differ
-                    // only in the last constructor argument, 0 or 1.
-                    val onSuccess = PreferenceZoneCallback(repository, callback, 0)
-                    val onNext = CallbackConsumer(onSuccess, 21)
-                    val onFailure = PreferenceZoneCallback(repository, callback, 1)
-                    val disposable: Disposable = observable.subscribe(onNext, ConsumerAdapter(2, onFailure))
-                    disposables.add(disposable)
+                    disposables.add(repository.loadObjectSettings(securityCenterId, objectId, callback))
                     val bundle = Bundle()
                     bundle.putString(
                         "object_type",
