@@ -64,7 +64,7 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
                     MockResponse()
                 }
                 segments.firstOrNull() == "images" ->
-                    uploads[segments[1]]?.let { MockResponse().setHeader("Content-Type", "image/jpeg").setBody(Buffer().write(it)) }
+                    (uploads[segments[1]] ?: cameraPicture(segments[1]))?.let { MockResponse().setHeader("Content-Type", "image/jpeg").setBody(Buffer().write(it)) }
                         ?: throw Fail(404, "not_found")
                 segments.size >= 2 && segments[0] == "api" -> {
                     val json = if (body.isEmpty()) JsonObject() else JsonParser.parseString(String(body)).asJsonObject
@@ -476,6 +476,14 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
         val id = UUID.randomUUID().toString()
         return obj("image_id" to id, "url" to baseUrl.replace("/api/", "/upload/") + id,
             "headers" to JsonArray().apply { add(obj("Content-Type" to "image/jpeg")) })
+    }
+
+    /** A camera's preview picture: a plain grey frame (a placeholder, the cameras are not real). */
+    private fun cameraPicture(id: String): ByteArray? {
+        if (objects().none { o -> o["cameras"].asJsonArray.any { it.asJsonObject.str("id") == id } }) return null
+        val image = java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color(0x60, 0x6A, 0x74); fillRect(0, 0, 64, 36); dispose() }
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "jpg", it) }.toByteArray()
     }
 
     private fun link(path: String) = obj("url" to baseUrl.replace("/api/", "/") + path, "href" to baseUrl.replace("/api/", "/") + path, "valid_until" to "2100-01-01T00:00:00Z")

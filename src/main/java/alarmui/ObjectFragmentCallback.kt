@@ -58,10 +58,12 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                 fragment.mainViewModel.selectObject(id, true)
             }
             1 -> {
-                val result = (p as HandledEvent<*>).getContentIfNotHandled() as Boolean?
+                // The event carries true for the review prompt, or an error's text to show.
+                val result = (p as HandledEvent<*>).getContentIfNotHandled()
                 if (result == true) {
                     fragment.requestReview()
                 }
+                if (result is String) fragment.showMessage(result)
             }
             2 -> {
                 val items = p as ArrayList<MyAlarmObject>

@@ -38,6 +38,7 @@ class LiveNetworkLayerTest {
 
     @Before
     fun pointTheAppAtTheBackend() {
+        ApiClientFactory.api = null // a client an earlier test of this JVM built for its own server
         val app = App.instance
         app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
             .putString("BACKEND_BASE_URL_KEY", backend.start()).commit()

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.databinding.InverseBindingListener
-import ru.renrador.myalarm.ui.widget.EditTextWatcher
+import app.media.PhoneMaskWatcher
 import ru.renrador.myalarm.R
 
 //Компонент с двумя полями ввода: mainEditText - основное поле ввода, hintEditText - для отображения подсказки
@@ -66,20 +66,22 @@ class FormattedEditText @JvmOverloads constructor(context: Context, attrs: Attri
     companion object {
         /**
          * Binding adapter of the formattedText attribute: the text is set only when it differs, so
-         * the cursor stays where the user is typing.
+         * the cursor stays where the user is typing; a text set from the model puts it at the end.
          */
         @JvmStatic
         fun setFormattedText(view: FormattedEditText, text: String?) {
-            if (view.text != (text ?: "")) view.text = text ?: ""
+            if (view.text == (text ?: "")) return
+            view.text = text ?: ""
+            view.mainEdt.setSelection(view.mainEdt.length())
         }
 
         /**
-         * Binding adapter of formattedTextAttrChanged: every edit of the main field is reported, so
-         * the two-way binding reads the text back.
+         * Binding adapter of formattedTextAttrChanged: the phone mask keeps the "+" and its hint, and
+         * reports every edit of the main field, so the two-way binding reads the text back.
          */
         @JvmStatic
         fun setFormattedTextListener(view: FormattedEditText, listener: InverseBindingListener?) {
-            if (listener != null) view.mainEdt.addTextChangedListener(EditTextWatcher { listener.onChange() })
+            if (listener != null) view.mainEdt.addTextChangedListener(PhoneMaskWatcher(view.mainEdt, view.hintEdt, listener))
         }
     }
 

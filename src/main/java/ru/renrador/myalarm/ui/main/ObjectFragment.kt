@@ -405,7 +405,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         objectViewModel.alarmObject = myAlarmObject
         objectViewModel.selfGuardObservable.set(myAlarmObject.name)
         // Reloads the object's cameras through the old API
-        objectViewModel.camerasDisposable?.dispose()
+        objectViewModel.pendingDisposable?.dispose()
         val camerasRepository = ApiClientFactory.getHelper()
         val securityCenterId = objectViewModel.alarmObject!!.security_center_id
         val number = objectViewModel.alarmObject!!.number
@@ -417,7 +417,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         }
         // The request runs on the IO scheduler and delivers success and error handlers on the main
         // thread.
-        objectViewModel.camerasDisposable = ApiClientFactory.oldApi!!
+        objectViewModel.pendingDisposable = ApiClientFactory.oldApi!!
             .getOldCameras(securityCenterId, number.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -430,7 +430,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
         objectViewModel.extraDisposable = syncRepository.fetchSecurityServices(
             objectViewModel.alarmObject!!.security_center_id,
             objectViewModel.alarmObject!!.number,
-            ObjectDataCallback(objectViewModel, 0)
+            ObjectActionCallback(objectViewModel, 0)
         )
         // This is set after the observers above are attached, so the setupEvent observer receives
         // the object's setup value.

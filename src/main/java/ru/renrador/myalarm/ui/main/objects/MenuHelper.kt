@@ -48,6 +48,7 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
      */
     fun clear() {
         gridLayout.children.clear()
+        gridLayout.rebuildRows()
     }
 
     fun addActuators(data: Actuators) {

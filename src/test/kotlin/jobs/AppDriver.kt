@@ -1,0 +1,133 @@
+package jobs
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.network2.ApiClientFactory
+import backend.BackendStub
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.ui.splash.SplashActivity
+
+/**
+ * Drives the app as its user does: the backend stand-in on a loopback port, the app pointed at it
+ * through its own setting, SplashActivity started, and each screen the app starts followed.
+ */
+class AppDriver {
+    val backend = BackendStub()
+    val controllers = ArrayList<ActivityController<out Activity>>()
+    val activity: Activity get() = controllers.last().get()
+
+    /** Off: screens the app starts are not opened (their intents stay to be read). */
+    var follow = true
+
+    fun start(): AppDriver {
+        newProcess()
+        val app = App.instance
+        app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
+            .putString("BACKEND_BASE_URL_KEY", backend.start()).commit()
+        launch(Intent(app, SplashActivity::class.java))
+        return this
+    }
+
+    /** What an earlier test of this JVM left in the app's statics goes, as a new process starts without it. */
+    private fun newProcess() {
+        App.authToken = null
+        ApiClientFactory.api = null
+        ApiClientFactory.apiCached = null
+        ApiClientFactory.oldApi = null
+        ApiClientFactory.helper = null
+        ApiClientFactory.backendsApi = null
+    }
+
+    fun stop() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        backend.stop()
+    }
+
+    fun launch(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers += Robolectric.buildActivity(type, intent).setup()
+        idle()
+    }
+
+    /** Lets the main looper and the background requests run, then opens a screen the app started. */
+    fun idle(ms: Long = 50) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        } while (System.currentTimeMillis() < end)
+        if (!follow) return
+        // One queue holds what every screen started; the app's own screens open, the system's are passed by.
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: return
+            if (next.component?.packageName == App.instance.packageName) return launch(next)
+        }
+    }
+
+    fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what on ${activity.javaClass.simpleName}" }
+            idle(20)
+        }
+    }
+
+    inline fun <reified T : Activity> screen(): T {
+        waitFor(T::class.java.simpleName) { activity is T }
+        return activity as T
+    }
+
+    fun views(root: View = activity.window.decorView): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    fun withText(text: String, root: View = activity.window.decorView): View? =
+        views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** A tap lands on the view, or on the part of it that handles taps. */
+    fun tap(view: View) {
+        val target = views(view).firstOrNull { it.hasOnClickListeners() && it.isShown }
+            ?: generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+            ?: error("nothing handles a tap on $view")
+        target.performClick()
+        idle()
+    }
+
+    fun hold(view: View) {
+        val target = views(view).firstOrNull { it.isLongClickable && it.isShown } ?: error("nothing handles a long press on $view")
+        target.performLongClick()
+        idle()
+    }
+
+    fun tapText(text: String) = tap(withText(text) ?: error("no \"$text\" on ${activity.javaClass.simpleName}"))
+
+    /** The system's permission prompt over the screen: answered (here: denied), the screen resumes. */
+    fun answerPermissionPrompt() {
+        controllers.last().pause().resume()
+        idle(700)
+    }
+
+    /** Logs in through the login screen: the phone on the app's keyboard, Continue, the code from the stand-in's log. */
+    fun logIn(phoneDigits: String = "9001234567"): Activity {
+        screen<ru.renrador.myalarm.ui.login.LoginActivity>()
+        idle(700)
+        answerPermissionPrompt()
+        phoneDigits.forEach { tapText(it.toString()) }
+        tapText(activity.getString(R.string.login_submit))
+        waitFor("the code's log line") { backend.log.any { "login code" in it } }
+        val code = backend.log.last { "login code" in it }.substringAfterLast(": ")
+        idle(200)
+        val codeScreen = activity.findViewById<View>(R.id.code_container)
+        code.forEach { tap(withText(it.toString(), codeScreen)!!) }
+        return screen<ru.renrador.myalarm.ui.main.MainActivity>()
+    }
+}
