@@ -150,7 +150,7 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
                 codes.remove(phone)
                 throw Fail(409, "too_many_attempts", mapOf("retry" to 60))
             }
-            throw Fail(400, "wrong_code")
+            throw Fail(403, "wrong_code") // the app reads a 403 here as a wrong code
         }
         codes.remove(phone)
         var firstLogin = false

@@ -52,14 +52,18 @@ class AppDriver {
         backend.stop()
     }
 
+    /** Opens a screen over the current one, which pauses and stops as on a device. */
     fun launch(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val below = controllers.lastOrNull()?.takeUnless { it.get().isFinishing }
+        below?.pause()
         controllers += Robolectric.buildActivity(type, intent).setup()
+        below?.stop()
         idle()
     }
 
-    /** Lets the main looper and the background requests run, then opens a screen the app started. */
+    /** Lets the main looper and the background requests run; a closed screen goes, and one the app started opens. */
     fun idle(ms: Long = 50) {
         val end = System.currentTimeMillis() + ms
         do {
@@ -69,8 +73,18 @@ class AppDriver {
         if (!follow) return
         // One queue holds what every screen started; the app's own screens open, the system's are passed by.
         while (true) {
-            val next = shadowOf(activity).nextStartedActivity ?: return
+            val next = shadowOf(activity).nextStartedActivity ?: break
             if (next.component?.packageName == App.instance.packageName) return launch(next)
+        }
+        var closed = false
+        for (c in controllers.filter { it.get().isFinishing }) {
+            closed = closed || c === controllers.last()
+            controllers.remove(c)
+            runCatching { c.pause().stop().destroy() }
+        }
+        if (closed && controllers.isNotEmpty()) {
+            controllers.last().restart().resume()
+            idle()
         }
     }
 
@@ -91,7 +105,7 @@ class AppDriver {
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     fun withText(text: String, root: View = activity.window.decorView): View? =
-        views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        views(root).firstOrNull { it is TextView && it !is android.widget.EditText && it.isShown && it.text.toString() == text }
 
     /** A tap lands on the view, or on the part of it that handles taps. */
     fun tap(view: View) {

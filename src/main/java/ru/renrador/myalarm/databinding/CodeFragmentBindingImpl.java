@@ -284,16 +284,16 @@ public class CodeFragmentBindingImpl extends CodeFragmentBinding implements ru.r
         }
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsLoading = null;
         int viewModelIsLoadingGetVALUEViewVISIBLEViewGONE = 0;
-        android.text.SpannableString viewModelTextErrorGet = null;
+        java.lang.CharSequence viewModelTextErrorGet = null;
         int viewModelIsResendGetVALUEViewVISIBLEViewGONE = 0;
         int viewModelIsResendGetVALUEViewINVISIBLEViewVISIBLE = 0;
         ru.renrador.myalarm.ui.login.CodeViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsResend = null;
         java.lang.String viewModelAllCodeGet = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelTextTimer = null;
+        androidx.databinding.ObservableField<java.lang.CharSequence> viewModelTextTimer = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelAllCode = null;
-        java.lang.String viewModelTextTimerGet = null;
-        androidx.databinding.ObservableField<android.text.SpannableString> viewModelTextError = null;
+        java.lang.CharSequence viewModelTextTimerGet = null;
+        androidx.databinding.ObservableField<java.lang.CharSequence> viewModelTextError = null;
         int viewModelAllCodeLengthGt0ViewVISIBLEViewGONE = 0;
         int viewModelAllCodeLengthGt1ViewVISIBLEViewGONE = 0;
         int viewModelAllCodeLengthGt2ViewVISIBLEViewGONE = 0;

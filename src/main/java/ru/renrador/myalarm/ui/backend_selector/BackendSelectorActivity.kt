@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listeners.ClickDispatcher
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.BackendSelectorActivityBinding
 import ru.renrador.myalarm.ui.base.BaseActivity
@@ -34,6 +35,8 @@ class BackendSelectorActivity : BaseActivity(R.layout.backend_selector_activity)
     }
 
     private fun saveSettings(v: View) {
+        // Stores the chosen server, rebuilds the API clients and closes (ClickDispatcher's last kind).
+        ClickDispatcher(this, 20).onClick(v)
     }
 
 }

@@ -30,7 +30,7 @@ open class BaseActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity(con
 
     var setupMode: SetupStrategy = SetupStrategy.FULL_SETUP
 
-    constructor() : this(-1)
+    constructor() : this(0)
 
     /**
      * Returns minimum size (width or height from current orientation) of screen.

@@ -9,22 +9,20 @@ import android.text.Spanned
 import android.text.style.ImageSpan
 
 import androidx.databinding.DataBindingUtil
+import auth.CodeState
 
-import b0.b_2
+import androidx.core.app.ActivityCompat
 
-import m3.c_2
+import com.android.volley.Response
 
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.utils.ConfigUtil
 import ru.renrador.myalarm.databinding.CodeFragmentBinding
-import ru.renrador.myalarm.network.ApiRequests
+import ru.renrador.myalarm.network.SlackApi
 import ru.renrador.myalarm.ui.base.BaseActivity
 import ru.renrador.myalarm.ui.main.MainActivity
 
-import v3.m_2
-
-import com.android.volley.toolbox.Volley
 
 class CodeActivity : BaseActivity() {
     lateinit var phone: String
@@ -46,9 +44,9 @@ class CodeActivity : BaseActivity() {
         binding.viewModel = viewModel
 
         viewModel.navigation.observe(this) { navigationTarget ->
-            if (navigationTarget == CodeViewModel.NavigationTarget.Login) {
+            if (navigationTarget == CodeState.Login) {
                 finish()
-            } else if (navigationTarget == CodeViewModel.NavigationTarget.Main) {
+            } else if (navigationTarget == CodeState.Main) {
                 val intent = Intent(this, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Cleared before MainActivity starts so it launches with the flag already false.
@@ -57,7 +55,7 @@ class CodeActivity : BaseActivity() {
                 overridePendingTransition(
                     R.anim.pop_enter, R.anim.popup_enter
                 )
-                b_2.b_3.a(this@CodeActivity)
+                ActivityCompat.finishAffinity(this@CodeActivity)
             }
         }
 
@@ -66,12 +64,12 @@ class CodeActivity : BaseActivity() {
         //placeholder
         var ssb = SpannableString("_")
         var unicodeEmoji = R.drawable.ic_code_placeholder
-        val span_1 = ImageSpan(viewModel.app, unicodeEmoji)
+        val span_1 = ImageSpan(this, unicodeEmoji)
         ssb.setSpan(span_1, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        viewModel.digit1.e(ssb)
-        viewModel.digit2.e(ssb)
-        viewModel.digit3.e(ssb)
-        viewModel.digit4.e(ssb)
+        viewModel.digit1.set(ssb)
+        viewModel.digit2.set(ssb)
+        viewModel.digit3.set(ssb)
+        viewModel.digit4.set(ssb)
 
         // Runs only for this exact normalized number and only while the stored backend URL still
         // equals the default. If the application context is null, biBaseUrl stays empty and the
@@ -91,10 +89,9 @@ class CodeActivity : BaseActivity() {
             }
 
             if (biBaseUrl == "https://backend.example/api/") {
-                val listener = m_2(this, 8)
-                val jsonObjectRequest = Volley.newRequestQueue(App.instance.applicationContext)
-
-                jsonObjectRequest.add(ApiRequests.CallbackRequest(c_2(listener, 8)))
+                // The test account's code is read from the chat it is posted to, and entered.
+                val listener = Response.Listener<String> { code -> code.forEach { viewModel.inputDigit(it - '0') } }
+                SlackApi.getSlackCode(listener)
             }
         }
     }

@@ -19,7 +19,16 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.AuthMethod
 import ru.renrador.myalarm.network.output.AuthCodeRequest
 
-class CodeViewModel : ViewModel() {
+class CodeViewModel() : ViewModel() {
+    /** CodeActivity's screen: the phone the code was sent to and the seconds until it may be sent again. */
+    constructor(phone: String, countdown: Int) : this() {
+        mPhone = phone
+        this.countdown = countdown
+    }
+    var countdown = 0
+    val navigation get() = state
+    fun startCountdown(seconds: Int) = startTimer(seconds, true)
+    fun onClickBack() = goToLogin()
     fun codeClick(digit: Int) = inputDigit(digit)
     fun goToLogin() { state.value = CodeState.Login }
     fun onClickResend() = resendCode(true, authMethod ?: AuthMethod.SMS)

@@ -22,6 +22,8 @@ import ru.renrador.myalarm.databinding.FragmentSelectCodeProviderBinding
 import ru.renrador.myalarm.network.input.AuthMethod
 import ru.renrador.myalarm.ui.base.BaseFragment
 import app.camera.callbacks.dimenToPixels
+import app.livedata.FunctionObserver
+import app.util.collections.ActionDispatcher
 import kotlin.math.max
 
 class SelectCodeProviderFragment : BaseFragment(R.layout.fragment_select_code_provider) {
@@ -40,6 +42,8 @@ class SelectCodeProviderFragment : BaseFragment(R.layout.fragment_select_code_pr
         viewModel = ViewModelProvider(privateVH).get(CodeViewModel::class.java)
 
         binding.viewModel = viewModel
+        // A code sent by the chosen way takes the user back to the code screen.
+        viewModel.state.observe(viewLifecycleOwner, FunctionObserver(ActionDispatcher(this, 4)))
 
         // A wrong phone sends the user back up the navigation stack.
         viewModel.phoneWrong.observe(viewLifecycleOwner, {
