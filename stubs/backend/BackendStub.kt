@@ -309,7 +309,7 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
             path.size == 3 && path[0] == "preferences" && path[1] == "temperature-sensors" && method == "POST" -> {
                 requireAdmin(admin); sensor(o, path[2]).add("name", body["name"])
             }
-            path.size == 4 && path[0] == "temperature-sensor-alarm" && method == "DELETE" -> sensor(o, path[1]).addProperty("alarm", false)
+            path.size == 3 && path[0] == "temperature-sensor-alarm" && method == "DELETE" -> sensor(o, path[1]).addProperty("alarm", false)
             path.size == 3 && path[0] == "aux-sensor-alarm" && method == "DELETE" ->
                 (o["aux_sensors"].asJsonObject[path[1]] ?: throw Fail(404, "unknown_sensor")).asJsonObject.addProperty("alarm", false)
             path.size == 4 && path[0] == "mytech-tasks" && path[3] == "rate" && method == "PUT" -> {

@@ -31,6 +31,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import kotlin.reflect.KClass
 
 import app.navigation.IntentTarget
+import app.dialog.DialogClickListener
 import ru.renrador.myalarm.ui.main.alert.AlarmObject
 import ru.renrador.myalarm.ui.HandledEvent
 
@@ -364,9 +365,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                     MaterialAlertDialogBuilder(fragment.requireContext(), 0)
                         .setTitle(R.string.notifications_permission_rationale_title)
                         .setMessage(R.string.notifications_permission_rationale_message)
-                        .setPositiveButton(R.string.i_agree) { _, _ ->
-                            (fragment.requireActivity() as MainActivity).permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
-                        }
+                        .setPositiveButton(R.string.i_agree, DialogClickListener(fragment, 2))
                         .setNegativeButton(R.string.i_disagree, ButtonClickListener(1))
                         .show()
                 }

@@ -2,8 +2,6 @@ package alarmui;
 
 import android.content.DialogInterface;
 
-import objectscreen.ObjectFragmentCompanion;
-
 import ru.renrador.myalarm.App;
 import ru.renrador.myalarm.ui.main.ObjectFragment;
 
@@ -11,7 +9,7 @@ public final class ObjectScreenDismissListener implements DialogInterface.OnDism
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        ObjectFragmentCompanion companion = ObjectFragment.Companion;
+        ObjectFragment.Companion companion = ObjectFragment.Companion;
         App app = App.instance;
         // The same fixed event name is passed on every dismiss. The dialog argument is never read.
         App.instance.logEvent("change_object_screen_closed");

@@ -67,7 +67,8 @@ class AppDriver {
     fun idle(ms: Long = 50) {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The app's clock moves on with the real one, so delayed work runs when it is due.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5))
             Thread.sleep(5)
         } while (System.currentTimeMillis() < end)
         if (!follow) return
@@ -104,8 +105,12 @@ class AppDriver {
     fun views(root: View = activity.window.decorView): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    fun withText(text: String, root: View = activity.window.decorView): View? =
-        views(root).firstOrNull { it is TextView && it !is android.widget.EditText && it.isShown && it.text.toString() == text }
+    /** What the user sees: the open dialogs, the newest first, then the screen. */
+    fun shown(): List<View> = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+        .map { it.window!!.decorView } + activity.window.decorView
+
+    fun withText(text: String, root: View? = null): View? = (root?.let(::listOf) ?: shown()).asSequence()
+        .flatMap { views(it) }.firstOrNull { it is TextView && it !is android.widget.EditText && it.isShown && it.text.toString() == text }
 
     /** A tap lands on the view, or on the part of it that handles taps. */
     fun tap(view: View) {

@@ -32,6 +32,7 @@ import app.network.callbacks.GetCamerasHandler
 import app.network.callbacks.ResponseError
 
 import app.network.callbacks.SetObjectArmHandler
+import app.network.callbacks.ConsumerDispatcher
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.CameraObj
@@ -459,8 +460,8 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         ApiClientFactory.getApi().setObjectArm(securityCenterId, number.toString(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ConsumerAdapter(18, SetObjectArmHandler(client, callback, 0)),
-                        ConsumerAdapter(20, SetObjectArmHandler(client, callback, 1)))
+                .subscribe(ConsumerDispatcher(18, SetObjectArmHandler(client, callback, 0)),
+                        ConsumerDispatcher(20, SetObjectArmHandler(client, callback, 1)))
     }
 
     private fun enqueueRequest(action: ArmAction?, part: PartsInfo, label: String?, type: ArmType) {
