@@ -34,6 +34,9 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
     /** What the server wrote to its log: the login codes among them, in place of the SMS. */
     val log = mutableListOf<String>()
 
+    /** Each request as it came: method, path and query ("GET /api/v3.2/objects?..."). */
+    val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+
     /** The base URL to store as BACKEND_BASE_URL_KEY; the API versions hang below it. */
     lateinit var baseUrl: String
 
@@ -54,6 +57,7 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
 
     @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse {
+        requests.add("${request.method} ${request.requestUrl!!.encodedPath}" + (request.requestUrl!!.encodedQuery?.let { "?$it" } ?: ""))
         val path = request.requestUrl!!.encodedPath.trimEnd('/')
         val segments = path.split('/').filter { it.isNotEmpty() }
         val body = request.body.readByteArray()

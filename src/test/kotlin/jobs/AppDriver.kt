@@ -25,6 +25,8 @@ class AppDriver {
     val controllers = ArrayList<ActivityController<out Activity>>()
     val activity: Activity get() = controllers.last().get()
 
+    private val callers = HashMap<ActivityController<out Activity>, Pair<Activity, Intent>>()
+
     /** Off: screens the app starts are not opened (their intents stay to be read). */
     var follow = true
 
@@ -53,12 +55,13 @@ class AppDriver {
     }
 
     /** Opens a screen over the current one, which pauses and stops as on a device. */
-    fun launch(intent: Intent) {
+    fun launch(intent: Intent, forResultOf: Activity? = null) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val below = controllers.lastOrNull()?.takeUnless { it.get().isFinishing }
         below?.pause()
         controllers += Robolectric.buildActivity(type, intent).setup()
+        forResultOf?.let { callers[controllers.last()] = it to intent }
         below?.stop()
         idle()
     }
@@ -74,14 +77,18 @@ class AppDriver {
         if (!follow) return
         // One queue holds what every screen started; the app's own screens open, the system's are passed by.
         while (true) {
-            val next = shadowOf(activity).nextStartedActivity ?: break
-            if (next.component?.packageName == App.instance.packageName) return launch(next)
+            val next = shadowOf(activity).nextStartedActivityForResult ?: break
+            shadowOf(activity).nextStartedActivity // the same start, in the queue of plain starts
+            if (next.intent.component?.packageName != App.instance.packageName) continue
+            return launch(next.intent, if (next.requestCode >= 0) activity else null)
         }
         var closed = false
         for (c in controllers.filter { it.get().isFinishing }) {
             closed = closed || c === controllers.last()
             controllers.remove(c)
             runCatching { c.pause().stop().destroy() }
+            // A screen started for a result hands it to the one that asked, as Android does.
+            callers.remove(c)?.let { (caller, request) -> shadowOf(caller).receiveResult(request, shadowOf(c.get()).resultCode, shadowOf(c.get()).resultIntent) }
         }
         if (closed && controllers.isNotEmpty()) {
             controllers.last().restart().resume()

@@ -47,7 +47,7 @@ class EventsViewModel : BaseViewModel() {
                 ApiClientFactory.getApi()
                     .getEvents(securityCenterId, securityCenterNumber.toString(), null, 10)
                 .subscribeOn(Schedulers.io())
-                    .delay(10, TimeUnit.SECONDS)
+                    .delaySubscription(10, TimeUnit.SECONDS)
                 .repeatWhen {
                     // Each repeat waits 10 seconds after the previous request completes. retry(3)
                     // resubscribes the whole chain, initial delay included, up to 3 times; a
