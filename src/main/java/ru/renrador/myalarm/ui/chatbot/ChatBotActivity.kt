@@ -23,8 +23,6 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import pd.g_2
-
 import ru.renrador.myalarm.App
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.CameraObj
@@ -60,7 +58,7 @@ class ChatBotActivity : BaseActivity() {
         if (supportActionBar != null) {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            supportActionBar?.n()
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
 
         val loading = findViewById<ProgressBar>(R.id.loading)
@@ -216,7 +214,7 @@ class ChatBotActivity : BaseActivity() {
         // looper thread.
         if (isInit) {
             Handler(Looper.myLooper()!!).postDelayed(
-                pd.l_2(
+                ChatBotRegistration(
                     this,
                     data,
                     main,
@@ -226,7 +224,7 @@ class ChatBotActivity : BaseActivity() {
 
         } else {
             Handler(Looper.myLooper()!!).postDelayed(
-                g_2(
+                ChatBotRegistration(
                     this,
                     data,
                     main,
