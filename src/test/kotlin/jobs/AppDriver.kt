@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,7 +52,13 @@ class AppDriver {
     }
 
     fun stop() {
-        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.reversed().forEach { c ->
+            runCatching {
+                if (state(c).isAtLeast(Lifecycle.State.RESUMED)) c.pause()
+                if (state(c).isAtLeast(Lifecycle.State.STARTED)) c.stop()
+                c.destroy()
+            }
+        }
         backend.stop()
     }
 
@@ -58,7 +66,7 @@ class AppDriver {
     fun launch(intent: Intent, forResultOf: Activity? = null) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val below = controllers.lastOrNull()?.takeUnless { it.get().isFinishing }
+        val below = controllers.lastOrNull()?.takeIf { !it.get().isFinishing && state(it).isAtLeast(Lifecycle.State.RESUMED) }
         below?.pause()
         controllers += Robolectric.buildActivity(type, intent).setup()
         forResultOf?.let { callers[controllers.last()] = it to intent }
@@ -82,18 +90,32 @@ class AppDriver {
             if (next.intent.component?.packageName != App.instance.packageName) continue
             return launch(next.intent, if (next.requestCode >= 0) activity else null)
         }
-        var closed = false
-        for (c in controllers.filter { it.get().isFinishing }) {
-            closed = closed || c === controllers.last()
-            controllers.remove(c)
-            runCatching { c.pause().stop().destroy() }
-            // A screen started for a result hands it to the one that asked, as Android does.
+        // Closed screens go as on a device: paused, the one below comes back (with a result it
+        // asked for), then they stop and are destroyed.
+        val closed = controllers.filter { it.get().isFinishing }
+        if (closed.isEmpty()) return
+        val topClosed = controllers.last() in closed
+        controllers.removeAll(closed)
+        closed.forEach { c ->
+            if (state(c).isAtLeast(Lifecycle.State.RESUMED)) c.pause()
             callers.remove(c)?.let { (caller, request) -> shadowOf(caller).receiveResult(request, shadowOf(c.get()).resultCode, shadowOf(c.get()).resultIntent) }
         }
-        if (closed && controllers.isNotEmpty()) {
-            controllers.last().restart().resume()
-            idle()
+        if (topClosed && controllers.isNotEmpty()) controllers.last().restart().resume()
+        closed.forEach { c ->
+            if (state(c).isAtLeast(Lifecycle.State.STARTED)) c.stop()
+            c.destroy()
         }
+        idle()
+    }
+
+    private fun state(c: ActivityController<out Activity>) = (c.get() as LifecycleOwner).lifecycle.currentState
+
+    /** The user leaves the app (home) and comes back to it later. */
+    fun leaveAndReturn() {
+        controllers.last().pause().stop()
+        idle(200)
+        controllers.last().restart().resume()
+        idle(300)
     }
 
     fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
@@ -121,10 +143,13 @@ class AppDriver {
 
     /** A tap lands on the view, or on the part of it that handles taps. */
     fun tap(view: View) {
-        val target = views(view).firstOrNull { it.hasOnClickListeners() && it.isShown }
+        val target = views(view).firstOrNull { (it.hasOnClickListeners() || it is android.widget.Checkable && it.isClickable) && it.isShown }
             ?: generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
             ?: error("nothing handles a tap on $view")
+        // A touch presses the view while its click runs, as a finger does.
+        target.isPressed = true
         target.performClick()
+        target.isPressed = false
         idle()
     }
 

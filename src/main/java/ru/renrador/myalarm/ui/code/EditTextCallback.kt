@@ -113,6 +113,8 @@ class EditTextCallback(private val viewModel: PinCodeViewModel) :
                                         apply()
                                     }
 
+                                    // The PIN that the lock screen checks, and an encrypted copy.
+                                    LockUtil.setPinCode(s)
                                     // Store the PIN encrypted and Base64-encoded
                                     val pinStore = SensorClickListener(App.instance)
                                     val pinEditor = (pinStore.preferences as SharedPreferences).edit()

@@ -110,13 +110,18 @@ class PinCodeFragment : BaseFragment(R.layout.pin_code_fragment) {
                         App.appResources!!.getString(R.string.validation_input_title_enter_pin)
                     }
                     title.set(toolbarTitle)
-                    // confirming is true for ENTER and CONFIRM and false otherwise. The else
-                    // branch covers any further enum value.
+                    // confirming is true for ENTER, SET, CHANGE and CONFIRM and false otherwise. The
+                    // else branch covers any further enum value.
                     confirming = true
                 }
                 PinFragmentType.SET -> {
                     title.set(App.appResources!!.getString(R.string.validation_input_title_set_pin))
-                    confirming = false
+                    // The PIN is typed twice before it is stored (EditTextCallback's SET branch).
+                    confirming = true
+                }
+                PinFragmentType.CHANGE -> {
+                    title.set(App.appResources!!.getString(R.string.validation_input_title_enter_pin_change))
+                    confirming = true
                 }
                 PinFragmentType.CONFIRM -> {
                     title.set(App.appResources!!.getString(R.string.validation_input_title_confirm_pin))
@@ -139,7 +144,7 @@ class PinCodeFragment : BaseFragment(R.layout.pin_code_fragment) {
 
         viewModel.pinInput.addOnPropertyChangedCallback(viewModel.passwordCallback!!)
 
-        viewModel.fragment.requireView().findViewById<EditText>(R.id.pinEdit).also { editText ->
+        viewModel.fragment.requireView().findViewById<EditText>(R.id.et_all_code).also { editText ->
 
             editText.isCursorVisible = false
             editText.setOnClickListener(TextClickListener(editText, 0))

@@ -31,12 +31,16 @@ class PinCodeViewModel(
             type == PinFragmentType.ENTER)
     val biometricChecked = ObservableField(false)
 
+    @JvmField
     val digit1 = ObservableField("")
     @JvmField val code1 = digit1
+    @JvmField
     val digit2 = ObservableField("")
     @JvmField val code2 = digit2
+    @JvmField
     val digit3 = ObservableField("")
     @JvmField val code3 = digit3
+    @JvmField
     val digit4 = ObservableField("")
     @JvmField val code4 = digit4
     val hint = ObservableField<SpannableString>()
@@ -50,6 +54,7 @@ class PinCodeViewModel(
     val subtitle = ObservableField<Any>()
     val message = ObservableField<Any>()
     val caption = ObservableField<Any>()
+    @JvmField
     val pinInput = ObservableField<String>()
     @JvmField val allCode = pinInput
 
