@@ -321,7 +321,7 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
                 task.add("rating", body["rating"])
                 task.add("comment", body["comment"])
             }
-            path.size >= 3 && path[0] == "actuators" && method == "POST" -> {
+            path.size == 2 && path[0] == "actuators" && method == "POST" -> {
                 val actuator = actuator(o, path[1])
                 if (!admin && !actuator["users"].asJsonArray.contains(user["id"])) throw Fail(403, "not_allowed")
                 actuator.addProperty("state", if (body.str("action") == "switch_on") "on" else "off")

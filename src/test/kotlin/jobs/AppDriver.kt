@@ -146,16 +146,22 @@ class AppDriver {
         val target = views(view).firstOrNull { (it.hasOnClickListeners() || it is android.widget.Checkable && it.isClickable) && it.isShown }
             ?: generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
             ?: error("nothing handles a tap on $view")
-        // A touch presses the view while its click runs, as a finger does.
-        target.isPressed = true
-        target.performClick()
-        target.isPressed = false
+        // A finger down and up on the view: its own touch handling decides what the tap does.
+        val t = android.os.SystemClock.uptimeMillis()
+        val x = target.width / 2f
+        val y = target.height / 2f
+        target.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        target.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
 
-    fun hold(view: View) {
-        val target = views(view).firstOrNull { it.isLongClickable && it.isShown } ?: error("nothing handles a long press on $view")
-        target.performLongClick()
+    /** A finger held on the view for [ms], then lifted. */
+    fun hold(view: View, ms: Long = 1500) {
+        val t = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        idle(ms)
+        val up = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, up, android.view.MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
         idle()
     }
 

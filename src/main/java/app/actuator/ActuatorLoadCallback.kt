@@ -3,6 +3,7 @@ package app.actuator
 import ru.renrador.myalarm.ui.HandledEvent
 import ru.renrador.myalarm.utils.ObjectUtil
 import app.network.callbacks.ConsumerAdapter
+import app.network.callbacks.ConsumerDispatcher
 import app.network.callbacks.GetActuatorUsersHandler
 import app.network.callbacks.ResponseError
 import app.network.callbacks.ResultCallback
@@ -72,8 +73,8 @@ class ActuatorLoadCallback(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ConsumerAdapter(14, GetActuatorUsersHandler(repository, securityCenterNumber, callback, 0)),
-                    ConsumerAdapter(15, GetActuatorUsersHandler(repository, securityCenterNumber, callback, 1))
+                    ConsumerDispatcher(14, GetActuatorUsersHandler(repository, securityCenterNumber, callback, 0)),
+                    ConsumerDispatcher(15, GetActuatorUsersHandler(repository, securityCenterNumber, callback, 1))
                 )
             // Keeping the disposable lets the view model cancel the request along with its other
             // subscriptions.

@@ -16,8 +16,8 @@ class EditActuatorHandler(
     override fun invoke(data: Any?): Any {
         when (responseType) {
             0 -> {
-                val event = data as HandledEvent
-                (event.consumeContent() as String?)?.let { fragment.showError(it) }
+                val event = data as HandledEvent<*>
+                (event.getContentIfNotHandled() as String?)?.let { fragment.showMessage(it) }
             }
             else -> {
                 // false leaves the screen open; true goes back.

@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import app.actuator.EditActuatorHandler
+import app.camera.callbacks.FunctionObserver
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.EditActuatorFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
@@ -28,9 +30,7 @@ class EditActuatorFragment : BaseFragment(R.layout.edit_actuator_fragment) {
         viewModel = ViewModelProvider(requireActivity() as ActuatorListActivity).get(ActuatorListViewModel::class.java)
         // viewLifecycleOwner removes these observers when the view is destroyed, so recreating the
         // view does not stack duplicate toasts.
-        viewModel.events.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show()
-        }
+        viewModel.events.observe(viewLifecycleOwner, FunctionObserver(20, EditActuatorHandler(this, 0)))
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show()
         }
