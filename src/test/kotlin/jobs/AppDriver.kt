@@ -165,6 +165,10 @@ class AppDriver {
         idle()
     }
 
+    /** The shown view with this id (a screen may hold hidden copies of its fragments). */
+    fun byId(id: Int): View = shown().asSequence().flatMap { views(it) }.firstOrNull { it.id == id && it.isShown }
+        ?: error("no shown view ${App.instance.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}")
+
     fun tapText(text: String) = tap(withText(text) ?: error("no \"$text\" on ${activity.javaClass.simpleName}"))
 
     /** The system's permission prompt over the screen: answered (here: denied), the screen resumes. */

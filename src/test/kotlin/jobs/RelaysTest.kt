@@ -35,4 +35,30 @@ class RelaysTest {
         app.waitFor("the relay on") { light().actuator.state == ActuatorState.ON }
         assertEquals(1, app.backend.requests.count { it.startsWith("POST") && it.endsWith("/actuators/act-light") })
     }
+
+    @Test
+    fun theRelayListShowsModesAndChangesAccessVisibilityAndMode() {
+        val main = app.start().logIn() as MainActivity
+        app.tap(main.findViewById(R.id.tv_object_settings))
+        app.waitFor("the settings") { app.activity is ru.renrador.myalarm.ui.settings.ObjectSettingsActivity && runCatching { app.byId(R.id.cl_actuators) }.isSuccess }
+        app.tap(app.byId(R.id.cl_actuators))
+        app.screen<ru.renrador.myalarm.ui.actuator.ActuatorListActivity>()
+        app.waitFor("the relays") { app.withText("Porch light") != null }
+        assertTrue(app.withText(main.getString(R.string.impulse_on_close)) != null)
+        assertTrue(app.withText(String.format(main.getString(R.string.impulse_on_open), main.getString(R.string.sec_2))) != null)
+
+        app.tapText("Porch light")
+        app.waitFor("the mode row") { runCatching { app.byId(R.id.layout_actuator_change_mode).hasOnClickListeners() }.getOrDefault(false) }
+        app.tap(app.byId(R.id.layout_actuator_change_mode))
+        app.tapText(main.getString(R.string.actuator_mode_impulse))
+        app.tapText(main.getString(R.string.sec_5))
+        app.tap(app.byId(R.id.iv_save_actuator_mode))
+        app.waitFor("the new mode in the list") { app.withText(String.format(main.getString(R.string.impulse_on_open), main.getString(R.string.sec_5))) != null }
+
+        app.waitFor("the relay's users") { app.withText("Anna Petrova") != null }
+        app.tapText("Anna Petrova")
+        app.waitFor("Anna's access revoked") { app.backend.requests.any { it == "DELETE /api/v3.2/objects/sc1/101/preferences/actuators/act-light/users/u-anna/access" } }
+        app.tap(app.byId(R.id.cl_show_on_main_screen))
+        app.waitFor("the visibility saved") { app.backend.requests.count { it == "POST /api/v3.2/objects/sc1/101/preferences/actuators/act-light" } == 2 }
+    }
 }

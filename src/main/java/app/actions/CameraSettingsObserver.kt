@@ -16,7 +16,7 @@ class CameraSettingsObserver(private val activity: CameraSettingsActivity, priva
             0 -> {
                 val owner = this.activity
 
-                val obj = value as HandledEvent
+                val obj = value as HandledEvent<*>
 
                 (obj.getContentIfNotHandled() as String?)?.also {
                     owner.showMessage(it)
@@ -25,7 +25,7 @@ class CameraSettingsObserver(private val activity: CameraSettingsActivity, priva
             1 -> {
                 val owner = this.activity
 
-                val obj = value as HandledEvent
+                val obj = value as HandledEvent<*>
 
                 (obj.getContentIfNotHandled() as Boolean?)?.also {
                     // The switch mirrors the event's value.

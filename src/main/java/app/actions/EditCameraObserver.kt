@@ -25,7 +25,7 @@ class EditCameraObserver(private val fragment: EditCameraFragment, private val k
             else -> {
                 val owner = this.fragment
 
-                val obj = value as HandledEvent
+                val obj = value as HandledEvent<*>
 
                 (obj.getContentIfNotHandled() as String?)?.also {
                     owner.showMessage(it)

@@ -16,7 +16,7 @@ class EditObjectObserver(private val fragment: EditObjectFragment, private val k
                 run {
                     val owner = this.fragment
 
-                    val obj = value as HandledEvent
+                    val obj = value as HandledEvent<*>
 
                     (obj.getContentIfNotHandled() as Boolean?)?.also {
                         if (it)
@@ -27,7 +27,7 @@ class EditObjectObserver(private val fragment: EditObjectFragment, private val k
             else -> run {
                 val owner = this.fragment
 
-                val obj = value as HandledEvent
+                val obj = value as HandledEvent<*>
 
                 (obj.getContentIfNotHandled() as String?)?.also {
                     owner.showMessage(it)

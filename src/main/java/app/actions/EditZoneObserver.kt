@@ -16,7 +16,7 @@ class EditZoneObserver(private val fragment: EditZoneFragment, private val kind:
                 run {
                     val owner = this.fragment
 
-                    val obj = value as HandledEvent
+                    val obj = value as HandledEvent<*>
 
                     (obj.getContentIfNotHandled() as Boolean?)?.also {
                         if (it)
@@ -27,7 +27,7 @@ class EditZoneObserver(private val fragment: EditZoneFragment, private val kind:
             else -> run {
                 val owner = this.fragment
 
-                val obj = value as HandledEvent
+                val obj = value as HandledEvent<*>
 
                 (obj.getContentIfNotHandled() as String?)?.also {
                     owner.showMessage(it)

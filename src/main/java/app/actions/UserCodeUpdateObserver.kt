@@ -17,7 +17,7 @@ class UserCodeUpdateObserver(val owner: UserCodeFragment, val kind: Int) : (Any?
     override fun invoke(result: Any?): Any {
         when (kind) {
             0 -> {
-                val event = result as HandledEvent
+                val event = result as HandledEvent<*>
 
                 // A null value leaves the icon as it is, so an event without an outcome changes
                 // nothing.

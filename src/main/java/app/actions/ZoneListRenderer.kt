@@ -16,7 +16,7 @@ class ZoneListRenderer(val owner: ZoneSettingsFragment, val kind: Int) : (Any?) 
     override fun invoke(result: Any?): Any {
         when (kind) {
             0 -> {
-                val event = result as HandledEvent
+                val event = result as HandledEvent<*>
 
                 val message = event.value as String?
                 if (message != null) {

@@ -51,6 +51,9 @@ open class BaseActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity(con
 
     fun showToast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
+    /** showToast under its callers' other name. */
+    fun showMessage(message: String) = showToast(message)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge and light bar icons apply only on API 30+, before super.onCreate inflates
         // the layout.

@@ -46,6 +46,9 @@ open class BaseFragment(
         }
     }
 
+    /** The keyboard comes up on the field: focusEditTextDelayed under its callers' other name. */
+    fun showKeyboard(editText: EditText) = focusEditTextDelayed(editText)
+
     fun focusEditTextDelayed(editText: EditText) {
         // Runs 150 ms later on the edit text's message queue.
         editText.postDelayed(DispatchRunnable(1, this, editText), 150L)

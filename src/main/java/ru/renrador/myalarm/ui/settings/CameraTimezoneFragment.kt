@@ -6,7 +6,6 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 
 import android.os.Bundle
 import android.view.View
-import binding.BindingCallback
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.CameraTimezoneFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment

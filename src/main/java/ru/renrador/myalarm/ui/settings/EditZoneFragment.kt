@@ -12,7 +12,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import binding.BindingCallback
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.EditZoneFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment

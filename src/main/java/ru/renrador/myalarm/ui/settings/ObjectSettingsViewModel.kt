@@ -92,6 +92,8 @@ class ObjectSettingsViewModel : BaseViewModel() {
     val progress = MutableLiveData<Boolean>()
     val isMuted = ObservableField(false)
     val refreshEvent = MutableLiveData<List<Any>>()
+    /** The zones screen's copy of the progress state. */
+    val zonesLiveData = MutableLiveData<Boolean>()
     val showActuators = ObservableField(false)
     val messageEvent = MutableLiveData<Any>()
     var userCodeRequest: EditTarget2? = null

@@ -11,6 +11,8 @@ import ru.renrador.myalarm.App
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
+import app.actions.ZoneListRenderer
+import app.camera.callbacks.FunctionObserver
 import androidx.lifecycle.ViewModelProvider
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.ZoneSettingsFragmentBinding
@@ -42,7 +44,7 @@ class ZoneSettingsFragment : BaseFragment(R.layout.zone_settings_fragment) {
         // progress changes too.
         viewModel.progress.observe(viewLifecycleOwner, Observer { viewModel.zonesLiveData.value = it })
         // Zones are reloaded on each refresh event, but only while the view is alive.
-        viewModel.refreshEvent.observe(viewLifecycleOwner, Observer { viewModel.getZones() })
+        viewModel.refreshEvent.observe(viewLifecycleOwner, FunctionObserver(14, ZoneListRenderer(this, 1)))
         binding.toolbar.setupToolbar(null) { requireActivity().onBackPressed() }
     }
 }
