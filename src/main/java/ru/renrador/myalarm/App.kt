@@ -110,6 +110,9 @@ class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
   /**
    * Logs an event and appends custom key-value data [bundle] to Firebase Analytics.
    */
+  /** logEventWithParams under its callers' other name. */
+  fun logEvent(eventName: String, bundle: Bundle) = logEventWithParams(eventName, bundle)
+
   fun logEventWithParams(eventName: String, bundle: Bundle) {
     analytics.logEvent(eventName, bundle)
   }

@@ -28,7 +28,7 @@ import com.google.gson.Gson
 import java.util.Calendar
 
 import ru.renrador.myalarm.ui.camera.AccessRevokedEvent
-import app.callbacks.ActionListener
+import org.greenrobot.eventbus.EventBus
 import app.dispatch.PushTokenStore
 import app.media.AppConfig
 import app.media.FileLogger
@@ -84,7 +84,7 @@ class MyAlarmFirebaseMessagingService : FirebaseMessagingService() {
         // Runs before the body and sound check, so the event fires even for a push that shows no
         // notification.
         if (notificationType == "ACCESS_REVOKED") {
-            ActionListener.getInstance().post(AccessRevokedEvent())
+            EventBus.getDefault().post(AccessRevokedEvent())
         }
         // Log analytics event
         val bundle = Bundle().apply {
