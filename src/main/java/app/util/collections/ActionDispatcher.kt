@@ -187,7 +187,7 @@ class ActionDispatcher(
                     NavigationTarget.SelectControlGroup -> Unit
                     NavigationTarget.SelectUserGroup -> Unit
                     NavigationTarget.SelectZone -> Unit
-                    NavigationTarget.ProposeDeleteProfile -> {
+                    NavigationTarget.ProposeDeleteProfile, NavigationTarget.FromEditToDeleteAccount -> {
                         viewModel.isLoading.set(false)
                         // Looper.myLooper() is null on a thread without a looper, so this must run
                         // on a looper thread such as the main thread. The switch runs 200 ms after

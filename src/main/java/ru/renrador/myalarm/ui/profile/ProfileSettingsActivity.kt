@@ -76,7 +76,7 @@ class ProfileSettingsActivity : BaseActivity(R.layout.profile_fragment) {
 
         viewModel.userId.set("ownId")
 
-        viewModel.isNotSelf.set(false)
+        viewModel.isOwnProfile.set(true)
 
         viewModel.firstName.set(userInfo!!.first_name)
         viewModel.lastName.set(userInfo!!.last_name)

@@ -51,6 +51,8 @@ class UsersViewModel : BaseViewModel(), UserActions {
     fun runAction(action: () -> Any?) = action()
     val canGrantOrRevokeAccess get() = canEditAccess
     val isItYou get() = isNotSelf
+    /** True on the user's own profile: the same field as isItYou. */
+    val isOwnProfile get() = isNotSelf
     val adminSwitchListener get() = photoCallback
     val grantedSwitchListener get() = accessListener
     val isInvited get() = isProfileVisible

@@ -1,0 +1,79 @@
+package jobs
+
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.renrador.myalarm.App
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.ui.login.LoginActivity
+import ru.renrador.myalarm.ui.main.MainActivity
+import ru.renrador.myalarm.ui.profile.DeleteAccountActivity
+import ru.renrador.myalarm.ui.profile.ProfileSettingsActivity
+
+/** J18: the own profile: the name (not empty), log out, delete the account. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun profile(phone: String = "9001234567", name: String = "Ivan Petrov"): ProfileSettingsActivity {
+        val main = app.start().logIn(phone) as MainActivity
+        app.waitFor("the object page") { runCatching { app.byId(R.id.fl_user_profile) }.isSuccess }
+        app.tap(app.byId(R.id.fl_user_profile))
+        val profile = app.screen<ProfileSettingsActivity>()
+        app.waitFor("the profile") { app.withText(name) != null }
+        return profile
+    }
+
+    private fun type(id: Int, text: String) {
+        (app.byId(id) as EditText).setText(text)
+        app.idle(300)
+    }
+
+    @Test
+    fun theNameIsSavedAndAnEmptyOneIsNot() {
+        profile()
+        app.tap(app.byId(R.id.fabEdit))
+        type(R.id.edt_first_name, " ")
+        assertTrue("no save for an empty name", runCatching { app.byId(R.id.fl_save_user) }.isFailure)
+        type(R.id.edt_first_name, "Иван")
+        app.tap(app.byId(R.id.fl_save_user))
+        app.waitFor("the new name") { app.withText("Иван Petrov") != null }
+        assertTrue(app.backend.requests.contains("POST /api/v3.2/user/info"))
+    }
+
+    @Test
+    fun shareTheLogAndLogOut() {
+        val profile = profile()
+        app.follow = false
+        repeat(profile.fixedCode) { app.tap(app.byId(R.id.tv_version)) }
+        val chooser = org.robolectric.Shadows.shadowOf(profile).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(android.content.Intent.ACTION_SEND, (chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT))!!.action)
+        app.follow = true
+        app.tapText(profile.getString(R.string.profile_logout))
+        app.tapText(profile.getString(R.string.log_out_positive))
+        app.screen<LoginActivity>()
+        assertTrue(app.backend.requests.contains("DELETE /api/v3.2/auth"))
+        assertEquals("", App.authToken)
+    }
+
+    @Test
+    fun deleteTheAccount() {
+        profile("9007654321", "Anna Petrova")
+        app.tap(app.byId(R.id.fabEdit))
+        app.tapText(app.activity.getString(R.string.edit_user_delete_account))
+        val delete = app.screen<DeleteAccountActivity>()
+        app.waitFor("the delete button") { runCatching { app.byId(R.id.btn_delete_account).isEnabled }.getOrDefault(false) }
+        app.tap(app.byId(R.id.btn_delete_account))
+        app.tapText(delete.getString(R.string.delete_account_confirm))
+        app.screen<LoginActivity>()
+        assertTrue(app.backend.log.contains("account of +79007654321 deleted"))
+    }
+}
