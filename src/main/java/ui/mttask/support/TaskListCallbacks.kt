@@ -39,8 +39,8 @@ class TaskListCallbacks(@JvmField val fragment: TaskListFragment, @JvmField val 
             }
 
             2 -> {
-                // The cast throws unless the payload is a MyTechTask.
-                val task = obj as MyTechTask
+                // The task to rate; the add screen's close event on the same LiveData is not one.
+                val task = obj as? MyTechTask ?: return Unit
                 val intent =
                     Intent(fragment.requireActivity(), RateTaskActivity::class.java)
                 intent.putExtra(

@@ -13,6 +13,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.Observable
 import androidx.lifecycle.Observer
+import app.camera.callbacks.FunctionObserver
+import ui.mttask.support.AddTaskCallbacks
 import androidx.lifecycle.ViewModelProvider
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.TaskAddFragmentBinding
@@ -112,14 +114,9 @@ class AddTaskFragment : BaseFragment(R.layout.task_add_fragment) {
                 }
             }
         )
-        viewModel.errorLiveData.observe(
-            viewLifecycleOwner,
-            Observer { error ->
-                if (error != null) {
-                    showMessage(error.toString())
-                }
-            }
-        )
+        viewModel.errorLiveData.observe(viewLifecycleOwner, FunctionObserver(7, AddTaskCallbacks(this, 0)))
+        // The screen closes when the task is sent (TaskEvent.CLOSE_ADD_TASK).
+        viewModel.successLiveData.observe(viewLifecycleOwner, FunctionObserver(7, AddTaskCallbacks(this, 1)))
 
         viewModel.isEmpty.addOnPropertyChangedCallback(propertyCallback)
 

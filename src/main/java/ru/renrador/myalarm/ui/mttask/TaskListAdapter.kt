@@ -28,8 +28,8 @@ class TaskListAdapter(val isDarkDelimiter: Boolean, val taskClickListener: (Any?
      */
     val itemCountField: ObservableField<Int> = ObservableField(0)
     val items: ArrayList<MyTechTask> = ArrayList()
-    /** The number of tasks, read when the screen binds (TaskListFragmentBindingImpl). */
-    val countItems get() = ObservableField(items.size)
+    /** The number of tasks as the screen's binding observes it (TaskListFragmentBindingImpl): itemCountField. */
+    val countItems get() = itemCountField
 
     fun addTask(data: MyTechTask) {
         this.items.add(data)

@@ -65,7 +65,6 @@ class TaskListFragment : BaseFragment(R.layout.task_list_fragment) {
         viewModel.navigationEvent.observe(getViewLifecycleOwner(), FunctionObserver(7, TaskListCallbacks(this, 1)))
         viewModel.companyPhone.observe(getViewLifecycleOwner(), FunctionObserver(7, TaskListCallbacks(this, 3)))
         viewModel.successLiveData.observe(getViewLifecycleOwner(), FunctionObserver(7, TaskListCallbacks(this, 2)))
-        viewModel.navigationEvent.observe(getViewLifecycleOwner(), FunctionObserver(7, TaskListCallbacks(this, 3)))
         binding.setViewModel(viewModel)
     }
 
