@@ -45,17 +45,17 @@ class CallbackDispatcher2(val kind: Int, val first: Any?, val second: Any?) : On
                     val parsedStories = ArrayList<Story>()
                     val length = array.length()
                     var i = 0
-                    // Malformed entries are skipped; any other entry ends the listener with an exception.
+                    // Malformed entries are skipped; each parsed story is shown under its id.
                     while (i < length) {
                         try {
-                            if (Gson().fromJson(array.getJSONObject(i).toString(), Story::class.java) != null) {
-                                throw ClassCastException()
+                            val story = Gson().fromJson(array.getJSONObject(i).toString(), Story::class.java)
+                            if (story != null) {
+                                parsedStories.add(story)
+                                stories.add(story.id)
                             }
                         } catch (e: JsonSyntaxException) {
-                            i++
-                            continue
                         }
-                        throw NullPointerException()
+                        i++
                     }
                     // When the config yields no stories, a fixed default list is shown in this
                     // order.

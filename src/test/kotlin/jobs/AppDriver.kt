@@ -34,6 +34,8 @@ class AppDriver {
 
     fun start(): AppDriver {
         newProcess()
+        // The Remote Config stand-in's values, as the start command sets them (README).
+        System.setProperty("remoteconfig.values", "stubs/backend/remote_config.json")
         val app = App.instance
         app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
             .putString("BACKEND_BASE_URL_KEY", backend.start()).commit()

@@ -25,6 +25,7 @@ class StartApp {
         val backend = BackendStub()
         val baseUrl = backend.start()
         System.setProperty("backends.url", baseUrl + "v3.2/")
+        System.setProperty("remoteconfig.values", "stubs/backend/remote_config.json")
         val app = App.instance
         app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
             .putString("BACKEND_BASE_URL_KEY", baseUrl).commit()

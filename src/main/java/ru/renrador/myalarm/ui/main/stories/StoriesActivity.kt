@@ -112,7 +112,7 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
             // throw a JSONException.
             val selectedIndex = bundle.getInt("SelectedStoryIndex")
             val selectedId = Gson().fromJson(jArrayIds.get(selectedIndex).toString(), String::class.java)
-            viewPager = findViewById(R.id.viewPager)
+            viewPager = findViewById(R.id.vpStories)
             val pagerAdapter = StoriesPagerAdapter(this, stories)
             viewPager.adapter = pagerAdapter
             viewPager.setPageTransformer(StoryPageTransformer())
@@ -127,7 +127,7 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
                 }
             })
             // Dragging the hauler away closes the activity.
-            findViewById<HaulerView>(R.id.haulerView).setOnDragDismissedListener {
+            findViewById<HaulerView>(R.id.hauler_view).setOnDragDismissedListener {
                 finish()
             }
             val firebaseBundle = Bundle()
