@@ -274,7 +274,15 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
             "GET preferences" -> return preferences(o, user)
             "POST preferences" -> { requireAdmin(admin); o.add("name", body["name"]); return JsonObject() }
             "GET preferences/zones" -> return obj("zones" to JsonArray().apply { o["zones"].asJsonArray.forEach { add(obj("number" to it.asJsonObject["number"], "name" to it.asJsonObject["name"])) } })
-            "POST preferences/push-notifications" -> { o.add("push_notifications", body); return body }
+            "POST preferences/push-notifications" -> {
+                // A partial update: what the body leaves out keeps its stored value.
+                val stored = o["push_notifications"].asJsonObject
+                body.entrySet().forEach { (key, value) ->
+                    if (key == "notify" && value.isJsonObject) value.asJsonObject.entrySet().forEach { stored["notify"].asJsonObject.add(it.key, it.value) }
+                    else stored.add(key, value)
+                }
+                return stored
+            }
             "GET preferences/actuators" -> return obj("actuators" to JsonArray().apply {
                 actuators(o).forEach { a ->
                     add(obj("id" to a["id"], "internal_name" to a["internal_name"], "custom_name" to a["custom_name"], "approved_hidden" to a["approved_hidden"],

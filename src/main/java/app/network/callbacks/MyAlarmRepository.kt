@@ -21,6 +21,7 @@ import ru.renrador.myalarm.network.output.AuthParamsRequest
 import ru.renrador.myalarm.network.output.AuthRequest
 import app.network2.ApiClientFactory
 import app.actions.ObjectSettingsCallback
+import app.actions.ZoneChangeCallback
 import ru.renrador.myalarm.model.DataModel
 import app.dispatch.PushTokenStore
 import app.camera.callbacks.CallbackConsumer
@@ -116,15 +117,21 @@ class MyAlarmRepository {
                 ConsumerAdapter(16, AuthParamsErrorHandler(this, 1)))
     }
 
-    /** The object's zones, for the settings screen. */
+    /**
+     * The settings screen's data: the object's preferences (name, number, users, push settings,
+     * parts; ZoneChangeCallback's preferences branch) and its zones.
+     */
     fun loadObjectSettings(securityCenterId: String, objectId: Int, callback: ObjectSettingsCallback): Disposable {
-        return ApiClientFactory.getApi()
+        val preferences = fetchObjectPreferences(securityCenterId, objectId,
+            ZoneChangeCallback(callback.viewModel, ZoneChangeCallback.OBJECT_PREFERENCES_CALLBACK))
+        val zones = ApiClientFactory.getApi()
             .getPreferenceZone(securityCenterId, objectId.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackConsumer(PreferenceZoneCallback(this, callback, 0), 21),
                 CallbackConsumer(PreferenceZoneCallback(this, callback, 1), 21))
+        return io.reactivex.disposables.CompositeDisposable(preferences, zones)
     }
 
     /** Polls the selected object's user code every delay seconds until the caller disposes it. */
