@@ -25,6 +25,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.network.callbacks.ConsumerAdapter
 import app.network.callbacks.RenameZoneHandler
+import app.network.callbacks.ConsumerDispatcher
 import ru.renrador.myalarm.network.output.RenameZoneRequest
 import ru.renrador.myalarm.ui.settings.ObjectSettingsViewModel
 
@@ -388,11 +389,11 @@ class EditZoneFragmentBindingImpl private constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             val successHandler = RenameZoneHandler(repository, callback, 0)
-            val successConsumer = ConsumerAdapter(19, successHandler)
+            val successConsumer = ConsumerDispatcher(19, successHandler)
             val errorHandler = RenameZoneHandler(repository, callback, 1)
             // The same handler type serves both outcomes; the last constructor argument, 0 or 1,
             // differs between the success and error consumers.
-            val disposable: Disposable = observable.subscribe(successConsumer, ConsumerAdapter(29, errorHandler))
+            val disposable: Disposable = observable.subscribe(successConsumer, ConsumerDispatcher(29, errorHandler))
             // Kept in the view model's composite so it can be disposed together with the view
             // model.
             compositeDisposable.add(disposable)

@@ -69,7 +69,7 @@ class ObjectSettingsActivity : BaseActivity(R.layout.object_settings_activity) {
         }
 
         viewModel.hasCameras.set(viewModel.camerasObject.size > 0)
-        if ((DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && !DataModel.isSelfGuardObject.get()!!)) viewModel.getUserCode(false)
+        if ((DataModel.selectedObjectAccess.get() == AccessPreferences.FULL.state && !DataModel.isSelfGuardObject.get()!!)) viewModel.getUserCode(true)
 
         // A recreated activity gets the same ViewModel, so the old poll is stopped first to keep
         // only one running.

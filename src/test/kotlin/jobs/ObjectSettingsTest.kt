@@ -1,0 +1,69 @@
+package jobs
+
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.renrador.myalarm.R
+import ru.renrador.myalarm.ui.main.MainActivity
+import ru.renrador.myalarm.ui.settings.ObjectSettingsActivity
+
+/** J16: object settings: the object's name, personal arm code, push settings and zones; renaming a self-guarded object. */
+@RunWith(RobolectricTestRunner::class)
+class ObjectSettingsTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun settings(): ObjectSettingsActivity {
+        val main = app.start().logIn() as MainActivity
+        app.tap(main.findViewById(R.id.tv_object_settings))
+        val settings = app.screen<ObjectSettingsActivity>()
+        app.waitFor("the object's preferences") { app.withText("Home") != null && app.withText("№ 101") != null }
+        return settings
+    }
+
+    private fun tapWhenShown(id: Int) {
+        app.waitFor("${app.activity.resources.getResourceEntryName(id)}") { runCatching { app.byId(id) }.isSuccess }
+        app.tap(app.byId(id))
+    }
+
+    private fun text(id: Int) = (app.byId(id) as TextView).text.toString()
+
+    @Test
+    fun personalCodePushSettingsAndZones() {
+        settings()
+        tapWhenShown(R.id.layout_user_code)
+        tapWhenShown(R.id.cl_user_code)
+        app.waitFor("the code") { runCatching { text(R.id.tv_fill_code1) + text(R.id.tv_fill_code2) + text(R.id.tv_fill_code3) + text(R.id.tv_fill_code4) == "1234" }.getOrDefault(false) }
+        tapWhenShown(R.id.fl_update_user_code)
+        app.tapText(app.activity.getString(R.string.alert_dialog_yes))
+        app.waitFor("a new code") { runCatching { text(R.id.tv_fill_code1) + text(R.id.tv_fill_code2) + text(R.id.tv_fill_code3) + text(R.id.tv_fill_code4) != "1234" }.getOrDefault(false) }
+        app.activity.onBackPressed()
+        app.idle()
+
+        tapWhenShown(R.id.layout_push_settings)
+        tapWhenShown(R.id.cl_push_arm)
+        app.waitFor("the flag sent") { app.backend.requests.any { it == "POST /api/v3.2/objects/sc1/101/preferences/push-notifications" } }
+        tapWhenShown(R.id.cl_select_sound_scheme)
+        tapWhenShown(R.id.ll_simple_scheme)
+        app.waitFor("the scheme sent") { app.backend.requests.count { it == "POST /api/v3.2/objects/sc1/101/preferences/push-notifications" } == 2 }
+        app.activity.onBackPressed()
+        app.waitFor("back on the push settings with the scheme") { runCatching { text(R.id.tv_sound_name) == app.activity.getString(R.string.sound_scheme_simple) }.getOrDefault(false) }
+        app.activity.onBackPressed()
+        app.idle()
+
+        tapWhenShown(R.id.cl_zones)
+        app.tapText("Hall motion")
+        (app.byId(R.id.edt_name) as EditText).setText("Hallway")
+        app.idle(300)
+        tapWhenShown(R.id.iv_save_zone)
+        app.waitFor("the renamed zone") { app.withText("Hallway") != null && app.withText("Hall motion") == null }
+    }
+}
