@@ -66,4 +66,24 @@ class ObjectSettingsTest {
         tapWhenShown(R.id.iv_save_zone)
         app.waitFor("the renamed zone") { app.withText("Hallway") != null && app.withText("Hall motion") == null }
     }
+
+    @Test
+    fun renameAndDeleteASelfGuardedObject() {
+        val main = app.start().logIn() as MainActivity
+        app.tap(main.findViewById(R.id.cl_change_object))
+        app.tapText("Country house")
+        tapWhenShown(R.id.tv_object_settings)
+        app.screen<ObjectSettingsActivity>()
+        app.waitFor("the object's name") { app.withText("Country house") != null }
+        tapWhenShown(R.id.cl_object_name)
+        (app.byId(R.id.edt_name) as EditText).setText("Dacha")
+        app.idle(300)
+        tapWhenShown(R.id.iv_save_object)
+        app.waitFor("the new name") { runCatching { text(R.id.tv_object_name) == "Dacha" }.getOrDefault(false) }
+
+        tapWhenShown(R.id.tv_delete_user)
+        app.tapText(app.activity.getString(R.string.delete_object_confirm))
+        app.screen<MainActivity>()
+        assertTrue(app.backend.requests.contains("DELETE /api/v3.2/objects/obj-205"))
+    }
 }

@@ -56,10 +56,16 @@ class ObjectSettingsViewModel : BaseViewModel() {
     val isSecurityPushEnabled get() = sirenFlag
     val isFaultPushEnabled get() = recordFlag
     val hasRestrictionForDeleteObject = ObservableField(false)
+    /** What the edit screen renames: the object (EditTarget.OBJECT is EditTarget2.OBJECT of userCodeRequest). */
     var editTarget: EditTarget? = null
-    val editValue = ObservableField<String>()
+        set(value) {
+            field = value
+            if (value == EditTarget.OBJECT) userCodeRequest = EditTarget2.OBJECT
+        }
+    /** The edited name: the field the edit screen shows and writes (searchText). */
+    val editValue get() = searchText
     val editError = ObservableField<String>()
-    val editInitialValue = ObservableField<String>()
+    val editInitialValue get() = sortText
     val navigation get() = finishEvent
     val taskReopening get() = isMuted
     val enabledPushCount get() = enabledCount
@@ -84,7 +90,8 @@ class ObjectSettingsViewModel : BaseViewModel() {
     val isRitaSelected = ObservableField(false)
     val isSimpleSelected = ObservableField(false)
     val isMuteSelected = ObservableField(false)
-    val objectName = ObservableField<String>()
+    /** The object's shown name: the same field as cameraSerial, which a rename sets. */
+    val objectName get() = cameraSerial
     val objectNumber = ObservableField<Int>()
     val selectedZoneNumber = ObservableField<Int>()
     val tempZoneName = ObservableField<String>()
