@@ -337,7 +337,7 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
             }
             path.size >= 3 && path[0] == "preferences" && path[1] == "actuators" -> return actuatorPreferences(method, o, actuator(o, path[2]), path.drop(3), body, admin)
             path.size >= 2 && path[0] == "users" -> return person(method, o, path.drop(1), body, admin)
-            path.size == 5 && path[0] == "video" && path[1] == "cameras" && path[3] == "name" && method == "POST" -> camera(o, path[2]).add("name", body["name"])
+            path.size == 4 && path[0] == "video" && path[1] == "cameras" && path[3] == "name" && method == "POST" -> camera(o, path[2]).add("name", body["name"])
             else -> throw Fail(404, "not_found")
         }
         return JsonObject()

@@ -301,8 +301,7 @@ class MultiCallback : ResultCallback<Any> {
                     )
                 }
                 vm.cameraName.set(body.name)
-                vm.operatorAccessWhenAlarm = body.operator_access_when_alarm == null
-                        && body.operator_access_when_alarm != false
+                vm.operatorAccessWhenAlarm = body.operator_access_when_alarm == true
                 vm.operatorAccessEvent.value = HandledEvent(body.operator_access_when_alarm)
                 vm.isLoaded.set(true)
                 App.CountingIdlingResourceSingleton.decrement()

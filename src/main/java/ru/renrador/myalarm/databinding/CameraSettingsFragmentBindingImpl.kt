@@ -160,7 +160,7 @@ open class CameraSettingsFragmentBindingImpl private constructor(
                     viewModel.isEditing.value = false
                     viewModel.action.value = CameraSettingsAction.CAMERA_NAME
                     // Seeds the editable name with the current name, so editing starts from it.
-                    viewModel.cameraName.set(viewModel.selectedCameraName.get())
+                    viewModel.tempCameraName.set(viewModel.selectedCameraName.get())
                 }
             }
         }

@@ -31,7 +31,7 @@ class TextInverseListener(
                 val newValue = TextViewBindingAdapter.getTextString(b.edtName)
                 val vm = b.mViewModel
                 if (vm != null) {
-                    val field = vm.cameraName
+                    val field = vm.tempCameraName
                     field?.set(newValue)
                 }
             }

@@ -11,6 +11,8 @@ import ru.renrador.myalarm.model.DataModel
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import app.actions.CameraSettingsObserver
+import app.camera.callbacks.FunctionObserver
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.network2.ApiClientFactory
@@ -73,6 +75,8 @@ class CameraSettingsActivity : BaseActivity(R.layout.camera_settings_fragment) {
             // onBackPressed has to remove it by hand.
             supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
         }
+        // The access switch shows what the server holds (CameraSettingsObserver kind 1).
+        viewModel.operatorAccessEvent.observe(this, FunctionObserver(15, CameraSettingsObserver(this, 1)))
         viewModel.finishEvent.observe(this) {
             finish()
         }
