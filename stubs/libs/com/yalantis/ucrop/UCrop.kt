@@ -32,6 +32,9 @@ class UCrop private constructor(private val source: Uri, private val destination
         fun setActiveWidgetColor(color: Int) = optionBundle.putInt("UcropColorControlsWidgetActive", color)
         fun setToolbarTitle(text: String?) = optionBundle.putString("UcropToolbarTitleText", text)
         fun setToolbarWidgetColor(color: Int) = optionBundle.putInt("UcropToolbarWidgetColor", color)
+        fun setCircleDimmedLayer(value: Boolean) = optionBundle.putBoolean("CircleDimmedLayer", value)
+        fun setStatusBarLight(value: Boolean) = optionBundle.putBoolean("StatusBarLight", value)
+        fun setActiveControlsWidgetColor(color: Int) = optionBundle.putInt("UcropColorControlsWidgetActive", color)
     }
 
     private var options = Options()

@@ -12,7 +12,7 @@ import ru.renrador.myalarm.ui.user_profile.EditUserFragment
 class EditUserObserver(val owner: EditUserFragment, val kind: Int) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any {
         // Both kinds expect a HandledEvent; any other type throws ClassCastException.
-        val event = result as HandledEvent
+        val event = result as HandledEvent<*>
         when (kind) {
             0 -> {
                 val shouldFinish = event.value as Boolean?

@@ -69,23 +69,23 @@ class ActionDispatcher(
         10 -> (target as UserListActivity).run {
             ((value as HandledEvent<*>).getContentIfNotHandled() as NavigationTarget?)?.let {
                 when (it) {
-                    NavigationTarget.InviteUser -> {
+                    NavigationTarget.InviteUser, NavigationTarget.FromProfileToInvite -> {
                         findNavController(2131362604).navigate(R.id.action_to_invite_user)
                     }
 
-                    NavigationTarget.SelectUser -> {
+                    NavigationTarget.SelectUser, NavigationTarget.FromListToProfile, NavigationTarget.FromInviteToProfile -> {
                         findNavController(2131362604).navigate(R.id.action_selectUserFragment_to_userSettingsFragment)
                     }
 
-                    NavigationTarget.SelectObjects -> {
+                    NavigationTarget.SelectObjects, NavigationTarget.FromListToEdit, NavigationTarget.FromProfileToEdit -> {
                         findNavController(2131362604).navigate(R.id.action_selectUserFragment_to_selectObjectFragment)
                     }
 
-                    NavigationTarget.SelectSchedule -> {
+                    NavigationTarget.SelectSchedule, NavigationTarget.FromEditToProfile -> {
                         findNavController(2131362604).navigate(R.id.action_selectObjectFragment_to_selectScheduleFragment)
                     }
 
-                    NavigationTarget.SelectControlGroup -> {
+                    NavigationTarget.SelectControlGroup, NavigationTarget.FromProfileToList -> {
                         findNavController(2131362604).navigate(R.id.action_selectObjectFragment_to_selectControlFragment)
                     }
 
@@ -97,7 +97,7 @@ class ActionDispatcher(
                         findNavController(2131362604).navigate(R.id.action_selectObjectFragment_to_selectZoneFragment)
                     }
 
-                    NavigationTarget.ProposeDeleteProfile -> {
+                    NavigationTarget.ProposeDeleteProfile, NavigationTarget.FromEditToDeleteAccount -> {
                         startActivity(Intent(this, DeleteAccountActivity::class.java))
                     }
                     else -> Unit

@@ -19,7 +19,7 @@ class UserListActivity : BaseActivity(R.layout.user_list_activity) {
     private val binding by viewBinding(UserListActivityBinding::class.java, CreateMethod.BIND)
 
     override fun onBackPressed() {
-        val curFragment = supportFragmentManager.findFragmentById(R.id.fragmentHostContainer)
+        val curFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         // Throws if the host fragment has no child fragments.
         val innerFragment = curFragment?.childFragmentManager?.fragments?.get(0)
         // Back on the list closes the whole screen instead of popping the host's back stack.

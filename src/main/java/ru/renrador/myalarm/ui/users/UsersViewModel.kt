@@ -48,7 +48,8 @@ class UsersViewModel : BaseViewModel(), UserActions {
     @JvmField var tempChecked = false
     @JvmField var codeChecked = false
     val minPhoneLength = 7
-    fun runAction(action: () -> Any?) = action()
+    /** Saves the user being created, then runs [action] (the photo upload and onUserCreated): saveUser under its callers' name. */
+    fun runAction(action: () -> Any?) = saveUser(action)
     val canGrantOrRevokeAccess get() = canEditAccess
     val isItYou get() = isNotSelf
     /** True on the user's own profile: the same field as isItYou. */
