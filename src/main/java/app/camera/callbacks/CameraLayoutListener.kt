@@ -24,16 +24,16 @@ class CameraLayoutListener(val viewModel: CameraViewModel, val position: Int) :
         // is not started.
         if (holder == null) return
 
-        viewModel.playerViewEvents.value = holder.itemView.findViewById(R.id.exo_player_view)
+        viewModel.playerViewEvents.value = holder.itemView.findViewById(R.id.playerTextureView)
 
-        viewModel.controlsViewEvents.value = holder.itemView.findViewById(R.id.camera_view)
+        viewModel.controlsViewEvents.value = holder.itemView.findViewById(R.id.controlsLayout)
 
         viewModel.liveIndicatorEvents.value =
-            holder.itemView.findViewById(R.id.li_button)
+            holder.itemView.findViewById(R.id.liveIndicator)
 
-        val textureView: TextureView = holder.itemView.findViewById(R.id.texture_view)
-        val previousButton = holder.itemView.findViewById<View>(R.id.previous_icon)
-        val nextButton = holder.itemView.findViewById<View>(R.id.next_icon)
+        val textureView: TextureView = holder.itemView.findViewById(R.id.playerView)
+        val previousButton = holder.itemView.findViewById<View>(R.id.prevButton)
+        val nextButton = holder.itemView.findViewById<View>(R.id.nextButton)
         previousButton.setOnClickListener(CameraClickListener(viewModel, 2))
         nextButton.setOnClickListener(CameraClickListener(viewModel, 3))
         viewModel.textureViewEvents.value = HandledEvent(textureView)
