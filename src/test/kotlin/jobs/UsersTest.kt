@@ -25,6 +25,8 @@ class UsersTest {
         app.tap(app.byId(id))
     }
     private fun type(id: Int, text: String) {
+        // The editor focuses its first field a moment after it opens; a user types once the keyboard is up.
+        app.waitFor("the keyboard") { app.byId(R.id.edt_first_name).hasFocus() }
         (app.byId(id) as EditText).setText(text)
         app.idle(300)
     }

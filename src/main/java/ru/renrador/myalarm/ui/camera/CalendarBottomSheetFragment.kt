@@ -81,7 +81,7 @@ class CalendarBottomSheetFragment(@JvmField val dayCount: Int) : BottomSheetDial
         val monthText = view.findViewById<TextView>(R.id.calendarMonthTextView)
 
         Calendar.getInstance().let {
-            monthText?.text = DateUtil.convertDateToISO(viewModel.calendar.time)
+            monthText?.text = DateUtil.getMonthNameFull(viewModel.calendar.timeInMillis)
             // Day items are anchored at 09:00:00. Example: dayCount 7 starts six days before
             // today.
             it.set(Calendar.HOUR_OF_DAY, 9)
