@@ -5,6 +5,8 @@
  * objects, users, cameras, relays, events and tasks) and every change the app asks for changes it.
  * Login as the app does it: POST auth makes a code and writes it to this server's log (in place of
  * the SMS), POST auth/code trades it for the token that later calls carry in X-API-Token.
+ * The cameras stand in for devices: their archive is an HLS playlist that repeats the 2-second clip
+ * recording.ts beside this file over the asked window.
  */
 package backend
 
@@ -70,6 +72,7 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
                 segments.firstOrNull() == "images" ->
                     (uploads[segments[1]] ?: cameraPicture(segments[1]))?.let { MockResponse().setHeader("Content-Type", "image/jpeg").setBody(Buffer().write(it)) }
                         ?: throw Fail(404, "not_found")
+                segments.firstOrNull() == "video" && segments.size == 3 -> recording(segments[1], segments[2], request.requestUrl!!)
                 segments.size >= 2 && segments[0] == "api" -> {
                     val json = if (body.isEmpty()) JsonObject() else JsonParser.parseString(String(body)).asJsonObject
                     val query = request.requestUrl!!.let { url -> url.queryParameterNames.associateWith { url.queryParameter(it) } }
@@ -202,8 +205,9 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
                 log("$phone invited to ${o.str("id")}")
                 return obj("user" to userPreferences(o, added))
             }
+            // Listed by id, the order in which the app keeps an object's cameras.
             "GET video/cameras" -> return obj("cameras" to JsonArray().apply {
-                o["cameras"].asJsonArray.map { it.asJsonObject }.forEach { c ->
+                o["cameras"].asJsonArray.map { it.asJsonObject }.sortedBy { it.str("id") }.forEach { c ->
                     add(obj("id" to c.str("id"), "image" to link("images/${c.str("id")}"), "online" to c["online"], "live_only" to c["live_only"], "tariff" to c["tariff"]))
                 }
             })
@@ -491,6 +495,18 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
     }
 
     /** A camera's preview picture: a plain grey frame (a placeholder, the cameras are not real). */
+    /** A recorded camera's playlist (hq.m3u8 or lq.m3u8, one clip per 2 s from `from` to `to`) and its clip. */
+    private fun recording(id: String, file: String, url: okhttp3.HttpUrl): MockResponse {
+        val camera = objects().flatMap { o -> o["cameras"].asJsonArray.map { it.asJsonObject } }.firstOrNull { it.str("id") == id }
+        if (camera == null || camera["live_only"].asBoolean) throw Fail(404, "not_found")
+        if (file == "recording.ts") return MockResponse().setHeader("Content-Type", "video/mp2t").setBody(Buffer().write(File("stubs/backend/recording.ts").readBytes()))
+        if (!file.endsWith(".m3u8")) throw Fail(404, "not_found")
+        val seconds = (java.time.Instant.parse(url.queryParameter("to")).epochSecond - java.time.Instant.parse(url.queryParameter("from")).epochSecond)
+        val playlist = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n")
+        repeat(((seconds + 1) / 2).toInt().coerceAtLeast(1)) { playlist.append("#EXTINF:2.0,\nrecording.ts\n") }
+        return MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(playlist.append("#EXT-X-ENDLIST\n").toString())
+    }
+
     private fun cameraPicture(id: String): ByteArray? {
         if (objects().none { o -> o["cameras"].asJsonArray.any { it.asJsonObject.str("id") == id } }) return null
         val image = java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB)

@@ -167,6 +167,20 @@ class AppDriver {
         idle()
     }
 
+    /** A finger put on the middle of the view, moved by [dy] pixels in ten steps, and lifted. */
+    fun drag(view: View, dy: Float) {
+        val t = android.os.SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height / 2f
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0))
+            idle(20)
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y + dy, 0))
+        idle(300)
+    }
+
     /** The shown view with this id (a screen may hold hidden copies of its fragments). */
     fun byId(id: Int): View = shown().asSequence().flatMap { views(it) }.firstOrNull { it.id == id && it.isShown }
         ?: error("no shown view ${App.instance.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}")

@@ -1055,7 +1055,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         controlsViewEvents.value?.visibility = View.GONE
         val now = currentServerTime()
         calendar.timeInMillis = now
-        playbackOffset = calendar.timeInMillis
+        playbackPosition = calendar.timeInMillis
         updateTimeLabels()
         streamUrlEvents.value = HandledEvent(liveUrl)
         currentUrl = liveUrl
@@ -1250,7 +1250,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
         // scrolled.
         if (initialLoad) {
             calendar.timeInMillis = newServerTime
-            playbackOffset = newServerTime
+            playbackPosition = newServerTime
         }
         updateTimeLabels()
 
