@@ -51,6 +51,8 @@ class AppDriver {
         ApiClientFactory.oldApi = null
         ApiClientFactory.helper = null
         ApiClientFactory.backendsApi = null
+        // FileProvider keeps the roots of the first data folder it saw; each test has its own folder.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     fun stop() {
@@ -205,6 +207,10 @@ class AppDriver {
         idle(200)
         val codeScreen = activity.findViewById<View>(R.id.code_container)
         code.forEach { tap(withText(it.toString(), codeScreen)!!) }
-        return screen<ru.renrador.myalarm.ui.main.MainActivity>()
+        val main = screen<ru.renrador.myalarm.ui.main.MainActivity>()
+        // The user acts once the screen has settled: its first loads are answered and a second passes without another.
+        var seen = -1
+        waitFor("the main screen's first loads") { (backend.requests.size == seen).also { seen = backend.requests.size; if (!it) idle(1000) } }
+        return main
     }
 }

@@ -35,8 +35,6 @@ class CamerasTest {
     private fun openYard() {
         app.start().logIn()
         app.waitFor("the Yard camera's tile") { tile("camera_cam-yard") != null }
-        // The object's data is still coming in; the user taps once the screen has settled.
-        app.idle(1500)
         app.tap(tile("camera_cam-yard")!!)
         app.screen<CameraActivity>()
         requested("/video/cameras/cam-yard/live")

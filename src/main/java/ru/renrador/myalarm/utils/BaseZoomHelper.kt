@@ -11,7 +11,7 @@ import kotlin.math.sqrt
  */
 abstract class BaseZoomHelper {
 
-    abstract fun load(event: MotionEvent?): Boolean
+    abstract fun load(event: MotionEvent): Boolean
     abstract fun updateZoomableViewMargins(marginLeft: Float, marginTop: Float)
 
     private var onZoomListener: OnZoomStateChangedListener? = null
@@ -49,9 +49,9 @@ abstract class BaseZoomHelper {
      * Euclidean distance truncated toward zero. For example, (0,0) to (3,4) gives 5, and (0,0) to
      * (1,1) gives 1.
      */
-    fun getDistance(firstX: Double, firstY: Double, secondX: Double, secondY: Double): Int {
+    fun getDistance(firstX: Float, firstY: Float, secondX: Float, secondY: Float): Int {
         return sqrt(
-            (firstX - secondX).pow(2.0) + (firstY - secondY).pow(2.0)
+            (firstX - secondX).pow(2) + (firstY - secondY).pow(2)
         ).toInt()
     }
 

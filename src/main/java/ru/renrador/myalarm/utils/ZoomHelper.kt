@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 class ZoomHelper(val realWidth: Int, val realHeight: Int) : BaseZoomHelper() {
 
     override fun load(ev: MotionEvent): Boolean {
-        return if (ev.y > realHeight && !isZooming()) {
+        return if (ev.y > realHeight && !isZooming) {
             false
         } else {
             if (ev.pointerCount >= 2) {
