@@ -379,7 +379,7 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
         val targetMember = member(o, target) ?: throw Fail(404, "unknown_user")
         when ("$method ${path.drop(1).joinToString("/")}") {
             "GET " -> return obj("first_name" to target["first_name"], "last_name" to target["last_name"], "image_href" to target["image_href"],
-                "image_replacement" to initials(target), "phone" to target["phone"], "role" to targetMember["role"], "is_identified" to target.str("phone").isNotEmpty(),
+                "image_replacement" to initials(target), "phone" to target["phone"], "role" to targetMember["role"], "is_identified" to (target.str("phone").isNotEmpty() && targetMember["identified"]?.asBoolean != false),
                 "parts" to JsonArray().apply { parts(o).forEach { add(obj("name" to it["name"], "number" to it["number"], "has_access" to targetMember["parts"].asJsonArray.contains(it["number"]))) } })
             "GET image" -> return prepareUpload()
         }
@@ -392,12 +392,16 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
             }
             "POST image" -> { target.addProperty("image_href", baseUrl.replace("/api/", "/images/") + body.str("image_id")); return JsonObject() }
             "POST access" -> {
+                // Access is granted to a whole number: a plus and 11 digits.
+                if (!Regex("\\+\\d{11}").matches(body.str("phone"))) throw Fail(400, "wrong_phone")
                 target.add("phone", body["phone"])
+                targetMember.addProperty("identified", true)
                 log("access to ${o.str("id")} granted to ${body.str("phone")}")
                 return obj("user_name" to "${target.str("first_name")} ${target.str("last_name")}".trim(), "phone" to body["phone"],
                     "message_text" to "${o.str("name")}: access granted", "user_id" to target["id"])
             }
-            "DELETE access" -> { o["members"].asJsonArray.remove(targetMember); return obj("user_id" to target["id"]) }
+            // Revoked, the user stays on the object's list without access, until it is granted again.
+            "DELETE access" -> { targetMember.addProperty("identified", false); return obj("user_id" to target["id"]) }
         }
         throw Fail(404, "not_found")
     }

@@ -3,7 +3,10 @@ package jobs
 import android.widget.CompoundButton
 import android.widget.EditText
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import ru.renrador.myalarm.ui.user_profile.InviteUserFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,14 +35,18 @@ class UsersTest {
     }
     private fun requested(request: String) = app.waitFor(request) { app.backend.requests.contains(request) }
 
-    @Test
-    fun addAUserChangeTheirAccessNameAndDeleteThem() {
+    private fun openUsers() {
         val main = app.start().logIn() as MainActivity
         app.tap(main.findViewById(R.id.cl_change_object))
         app.tapText("Country house")
         tapWhenShown(R.id.tv_users_settings)
         app.screen<UserListActivity>()
         app.waitFor("the users") { app.withText("Ivan Petrov") != null }
+    }
+
+    @Test
+    fun addAUserChangeTheirAccessNameAndDeleteThem() {
+        openUsers()
 
         tapWhenShown(R.id.fab_add_user)
         type(R.id.edt_first_name, "Oleg")
@@ -64,5 +71,31 @@ class UsersTest {
         app.tapText(app.activity.getString(R.string.alert_dialog_yes))
         app.waitFor("the list without them") { app.withText("Ivan Petrov") != null && app.withText("Олег Sidorov") == null }
         assertTrue(app.backend.requests.any { it.startsWith("DELETE") && it.endsWith("/users/u-oleg") })
+    }
+
+    @Test
+    fun revokedAccessIsGivenBackByInvitingAWholePhoneNumber() {
+        openUsers()
+        app.tapText("Anna Petrova")
+        tapWhenShown(R.id.switch_is_granted)
+        app.tapText(app.activity.getString(R.string.alert_dialog_yes))
+        requested("DELETE /api/v3.2/objects/sc1/205/users/u-anna/access")
+        app.idle(500)
+        tapWhenShown(R.id.switch_is_granted)
+        val invite = (app.activity as UserListActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<InviteUserFragment>().single()
+        app.waitFor("her number in the invite form") { (app.byId(R.id.et_formatted_main) as EditText).text.toString().filter { it.isDigit() } == "79007654321" }
+
+        // A short number is refused by the server; its message shows and the form stays.
+        (app.byId(R.id.et_formatted_main) as EditText).setText("+7900")
+        app.idle(300)
+        app.tap(invite.binding.flInviteBtn)
+        app.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.error_code400) }
+        assertTrue(invite.isVisible)
+
+        (app.byId(R.id.et_formatted_main) as EditText).setText("+79007654321")
+        app.idle(300)
+        app.tap(invite.binding.flInviteBtn)
+        app.waitFor("her profile with access") { !invite.isAdded && runCatching { (app.byId(R.id.switch_is_granted) as CompoundButton).isChecked }.getOrDefault(false) }
+        assertEquals(2, app.backend.requests.count { it == "POST /api/v3.2/objects/sc1/205/users/u-anna/access" })
     }
 }

@@ -12,12 +12,13 @@ class RevokeAccessHandler(
     val kind: Int,
 ) : (Any?) -> Any? {
     /**
-     * kind 0 expects the raw ResponseBody and passes it to both the log and the callback. Any
+     * kind 0 expects the response (an actuator's raw body, or a user's RevokeAccessResponse) and
+     * passes it to both the log and the callback. Any
      * other kind expects a Throwable that is mapped to ResponseError.
      */
     override fun invoke(p1: Any?): Any {
         when (kind) {
-            0 -> run { val it = p1 as ResponseBody
+            0 -> run { val it = p1!!
                 LogHelper.logResult("TRY revokeAccessToActuator result - ", it, repository.tag, it)
                 callback.onSuccess(it)
             }
