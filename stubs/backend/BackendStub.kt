@@ -30,7 +30,7 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
     private val sessions = mutableMapOf<String, String>()
     private val codes = mutableMapOf<String, String>()
     private val failedCodes = mutableMapOf<String, Int>()
-    private val uploads = mutableMapOf<String, ByteArray>()
+    val uploads = mutableMapOf<String, ByteArray>()
     private val random = java.security.SecureRandom()
 
     /** What the server wrote to its log: the login codes among them, in place of the SMS. */

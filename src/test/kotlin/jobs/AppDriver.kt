@@ -91,7 +91,10 @@ class AppDriver {
         while (true) {
             val next = shadowOf(activity).nextStartedActivityForResult ?: break
             shadowOf(activity).nextStartedActivity // the same start, in the queue of plain starts
-            if (next.intent.component?.packageName != App.instance.packageName) continue
+            if (next.intent.component?.packageName != App.instance.packageName) {
+                if (next.requestCode >= 0) passedBy = activity to next.intent
+                continue
+            }
             return launch(next.intent, if (next.requestCode >= 0) activity else null)
         }
         // Closed screens go as on a device: paused, the one below comes back (with a result it
@@ -112,7 +115,29 @@ class AppDriver {
         idle()
     }
 
-    private fun state(c: ActivityController<out Activity>) = (c.get() as LifecycleOwner).lifecycle.currentState
+    /** The last system screen the app asked a result of (a picker), with the screen that asked. */
+    private var passedBy: Pair<Activity, Intent>? = null
+
+    /** The user's choice on that system screen, as its result. */
+    fun answerSystemScreen(result: Intent) {
+        val (caller, request) = passedBy!!
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, result)
+        idle()
+    }
+
+    /** The user picks a plain [width] x [height] picture in the gallery the app opened. */
+    fun pickPicture(width: Int, height: Int) {
+        val picked = java.io.File(activity.cacheDir, "picked.png")
+        java.io.FileOutputStream(picked).use { android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        answerSystemScreen(Intent().setData(android.net.Uri.fromFile(picked)))
+    }
+
+    /** The picture the app uploaded last, as the backend stand-in got it. */
+    fun lastUpload(): android.graphics.Bitmap = backend.requests.last { it.startsWith("PUT /upload/") }.substringAfterLast("/")
+        .let { backend.uploads[it]!! }.let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }
+
+    private fun state(c: ActivityController<out Activity>) = (c.get() as? LifecycleOwner)?.lifecycle?.currentState
+        ?: if (c.get().isDestroyed) Lifecycle.State.DESTROYED else Lifecycle.State.RESUMED
 
     /** The user leaves the app (home) and comes back to it later. */
     fun leaveAndReturn() {
@@ -147,6 +172,13 @@ class AppDriver {
 
     /** A tap lands on the view, or on the part of it that handles taps. */
     fun tap(view: View) {
+        // A row of a list (a dialog's items): the list handles the tap on its row.
+        val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is android.widget.AbsListView }
+        if (row != null && !row.hasOnClickListeners()) {
+            val list = row.parent as android.widget.AbsListView
+            list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)))
+            return idle()
+        }
         val target = views(view).firstOrNull { (it.hasOnClickListeners() || it is android.widget.Checkable && it.isClickable) && it.isShown }
             ?: generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
             ?: error("nothing handles a tap on $view")
@@ -208,9 +240,13 @@ class AppDriver {
         val codeScreen = activity.findViewById<View>(R.id.code_container)
         code.forEach { tap(withText(it.toString(), codeScreen)!!) }
         val main = screen<ru.renrador.myalarm.ui.main.MainActivity>()
-        // The user acts once the screen has settled: its first loads are answered and a second passes without another.
-        var seen = -1
-        waitFor("the main screen's first loads") { (backend.requests.size == seen).also { seen = backend.requests.size; if (!it) idle(1000) } }
+        settle()
         return main
+    }
+
+    /** The user acts once the screen has settled: its loads are answered and a second passes without another. */
+    fun settle() {
+        var seen = -1
+        waitFor("the screen's loads") { (backend.requests.size == seen).also { seen = backend.requests.size; if (!it) idle(1000) } }
     }
 }

@@ -49,6 +49,21 @@ class ProfileTest {
     }
 
     @Test
+    fun aPhotoFromTheGalleryBecomesTheProfilePicture() {
+        profile()
+        app.tap(app.byId(R.id.fabEdit))
+        app.waitFor("the keyboard") { app.byId(R.id.edt_first_name).hasFocus() }
+        app.tap(app.byId(R.id.rl_delete_account))
+        app.tapText(app.activity.getString(R.string.from_gallery))
+        app.pickPicture(30, 60)
+        app.waitFor("the photo sent") { app.backend.requests.contains("POST /api/v3.2/user/image") }
+        assertEquals(30, app.lastUpload().height)
+        val upload = app.backend.requests.last { it.startsWith("PUT /upload/") }.substringAfterLast("/")
+        app.activity.onBackPressed() // back to the profile, which reads it again
+        app.waitFor("the new picture shown") { app.backend.requests.contains("GET /images/$upload") }
+    }
+
+    @Test
     fun shareTheLogAndLogOut() {
         val profile = profile()
         app.follow = false

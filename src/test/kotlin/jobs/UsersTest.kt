@@ -39,6 +39,7 @@ class UsersTest {
         val main = app.start().logIn() as MainActivity
         app.tap(main.findViewById(R.id.cl_change_object))
         app.tapText("Country house")
+        app.settle()
         tapWhenShown(R.id.tv_users_settings)
         app.screen<UserListActivity>()
         app.waitFor("the users") { app.withText("Ivan Petrov") != null }
@@ -97,5 +98,23 @@ class UsersTest {
         app.tap(invite.binding.flInviteBtn)
         app.waitFor("her profile with access") { !invite.isAdded && runCatching { (app.byId(R.id.switch_is_granted) as CompoundButton).isChecked }.getOrDefault(false) }
         assertEquals(2, app.backend.requests.count { it == "POST /api/v3.2/objects/sc1/205/users/u-anna/access" })
+    }
+
+    @Test
+    fun aPhotoChosenInTheGalleryIsCroppedUploadedAndShown() {
+        openUsers()
+        app.tapText("Anna Petrova")
+        tapWhenShown(R.id.fab_edit)
+        app.waitFor("the keyboard") { app.byId(R.id.edt_first_name).hasFocus() }
+        tapWhenShown(R.id.rl_delete_account)
+        app.tapText(app.activity.getString(R.string.from_gallery))
+        // The user picks a 40x30 picture in the gallery; the cropper makes it square.
+        app.pickPicture(40, 30)
+        requested("POST /api/v3.2/objects/sc1/205/users/u-anna/image")
+        assertEquals(30, app.lastUpload().width)
+        assertEquals(30, app.lastUpload().height)
+        val upload = app.backend.requests.last { it.startsWith("PUT /upload/") }.substringAfterLast("/")
+        tapWhenShown(R.id.fl_save_user)
+        requested("GET /images/$upload")
     }
 }
