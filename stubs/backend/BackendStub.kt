@@ -498,12 +498,14 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
             "headers" to JsonArray().apply { add(obj("Content-Type" to "image/jpeg")) })
     }
 
-    /** A camera's preview picture: a plain grey frame (a placeholder, the cameras are not real). */
+    /** The clip every recorded camera's archive repeats, read once. */
+    private val recordedClip by lazy { File("stubs/backend/recording.ts").readBytes() }
+
     /** A recorded camera's playlist (hq.m3u8 or lq.m3u8, one clip per 2 s from `from` to `to`) and its clip. */
     private fun recording(id: String, file: String, url: okhttp3.HttpUrl): MockResponse {
         val camera = objects().flatMap { o -> o["cameras"].asJsonArray.map { it.asJsonObject } }.firstOrNull { it.str("id") == id }
         if (camera == null || camera["live_only"].asBoolean) throw Fail(404, "not_found")
-        if (file == "recording.ts") return MockResponse().setHeader("Content-Type", "video/mp2t").setBody(Buffer().write(File("stubs/backend/recording.ts").readBytes()))
+        if (file == "recording.ts") return MockResponse().setHeader("Content-Type", "video/mp2t").setBody(Buffer().write(recordedClip))
         if (!file.endsWith(".m3u8")) throw Fail(404, "not_found")
         val seconds = (java.time.Instant.parse(url.queryParameter("to")).epochSecond - java.time.Instant.parse(url.queryParameter("from")).epochSecond)
         val playlist = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n")
@@ -511,6 +513,7 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
         return MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(playlist.append("#EXT-X-ENDLIST\n").toString())
     }
 
+    /** A camera's preview picture: a plain grey frame (a placeholder, the cameras are not real). */
     private fun cameraPicture(id: String): ByteArray? {
         if (objects().none { o -> o["cameras"].asJsonArray.any { it.asJsonObject.str("id") == id } }) return null
         val image = java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB)

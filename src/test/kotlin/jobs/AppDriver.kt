@@ -132,9 +132,11 @@ class AppDriver {
         answerSystemScreen(Intent().setData(android.net.Uri.fromFile(picked)))
     }
 
+    /** The id of the file the app uploaded last. */
+    fun lastUploadId() = backend.requests.last { it.startsWith("PUT /upload/") }.substringAfterLast("/")
+
     /** The picture the app uploaded last, as the backend stand-in got it. */
-    fun lastUpload(): android.graphics.Bitmap = backend.requests.last { it.startsWith("PUT /upload/") }.substringAfterLast("/")
-        .let { backend.uploads[it]!! }.let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }
+    fun lastUpload(): android.graphics.Bitmap = backend.uploads[lastUploadId()]!!.let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }
 
     private fun state(c: ActivityController<out Activity>) = (c.get() as? LifecycleOwner)?.lifecycle?.currentState
         ?: if (c.get().isDestroyed) Lifecycle.State.DESTROYED else Lifecycle.State.RESUMED
@@ -218,6 +220,18 @@ class AppDriver {
     /** The shown view with this id (a screen may hold hidden copies of its fragments). */
     fun byId(id: Int): View = shown().asSequence().flatMap { views(it) }.firstOrNull { it.id == id && it.isShown }
         ?: error("no shown view ${App.instance.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}")
+
+    /** Whether a view with this id is shown. */
+    fun isShown(id: Int) = runCatching { byId(id) }.isSuccess
+
+    /** Waits for the view with this id to show, then taps it. */
+    fun tapWhenShown(id: Int) {
+        waitFor(App.instance.resources.getResourceEntryName(id)) { isShown(id) }
+        tap(byId(id))
+    }
+
+    /** The main screen's shown grid of tiles. */
+    fun grid(main: Activity) = views(main.window.decorView).filterIsInstance<ru.renrador.myalarm.ui.main.objects.AlternativeGridLayout>().first { it.isShown }
 
     fun tapText(text: String) = tap(withText(text) ?: error("no \"$text\" on ${activity.javaClass.simpleName}"))
 

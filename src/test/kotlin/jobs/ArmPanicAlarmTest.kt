@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.main.MainActivity
-import ru.renrador.myalarm.ui.main.objects.AlternativeGridLayout
 
 /** J6, J7, J8: arm and disarm a part with the code sheet, the panic button, and the alarms on the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,14 +21,13 @@ class ArmPanicAlarmTest {
     @After
     fun stop() = app.stop()
 
-    private fun grid(main: MainActivity) = app.views(main.window.decorView).filterIsInstance<AlternativeGridLayout>().first { it.isShown }
-    private fun tile(main: MainActivity, tag: String) = grid(main).children.first { it.tag == tag }
+    private fun tile(main: MainActivity, tag: String) = app.grid(main).children.first { it.tag == tag }
     private fun dialogView() = ShadowDialog.getLatestDialog().window!!.decorView
     private fun typeOnSheet(code: String) = code.forEach { app.tap(app.withText(it.toString(), dialogView())!!) }
 
     private fun mainScreen(): MainActivity {
         val main = app.start().logIn() as MainActivity
-        app.waitFor("the tiles") { grid(main).children.any { it.tag == "panic_button" } }
+        app.waitFor("the tiles") { app.grid(main).children.any { it.tag == "panic_button" } }
         return main
     }
 

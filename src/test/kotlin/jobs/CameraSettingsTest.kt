@@ -22,7 +22,6 @@ class CameraSettingsTest {
     @After
     fun stop() = app.stop()
 
-    private fun shown(id: Int) = runCatching { app.byId(id) }.isSuccess
 
     @Test
     fun operatorAccessAndRename() {
@@ -32,19 +31,19 @@ class CameraSettingsTest {
         app.waitFor("the cameras") { app.withText("Yard") != null }
         app.tapText("Yard")
         val camera = app.screen<CameraSettingsActivity>()
-        app.waitFor("the camera's settings") { shown(R.id.tv_tariff) && (app.byId(R.id.tv_tariff) as TextView).text == camera.getString(R.string.action_camera_settings_tariff_all_24_7) }
+        app.waitFor("the camera's settings") { app.isShown(R.id.tv_tariff) && (app.byId(R.id.tv_tariff) as TextView).text == camera.getString(R.string.action_camera_settings_tariff_all_24_7) }
         val access = app.byId(R.id.switch_enable_access_when_alarm) as CompoundButton
         assertTrue("the server's operator access", access.isChecked)
 
         app.tap(app.byId(R.id.layout_change_title))
-        app.waitFor("the name editor") { shown(R.id.edt_name) }
+        app.waitFor("the name editor") { app.isShown(R.id.edt_name) }
         (app.byId(R.id.edt_name) as EditText).setText("")
         app.idle(300)
-        assertTrue("no save for an empty name", !shown(R.id.iv_save_camera_name))
+        assertTrue("no save for an empty name", !app.isShown(R.id.iv_save_camera_name))
         (app.byId(R.id.edt_name) as EditText).setText("Front yard")
         app.idle(300)
         app.tap(app.byId(R.id.iv_save_camera_name))
-        app.waitFor("the new name") { shown(R.id.tv_camera_name) && (app.byId(R.id.tv_camera_name) as TextView).text == "Front yard" }
+        app.waitFor("the new name") { app.isShown(R.id.tv_camera_name) && (app.byId(R.id.tv_camera_name) as TextView).text == "Front yard" }
         camera.onBackPressed() // closes the name editor
         app.idle()
         camera.onBackPressed()

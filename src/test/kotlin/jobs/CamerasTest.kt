@@ -70,7 +70,7 @@ class CamerasTest {
         app.tap(app.byId(R.id.ll_share_video))
 
         app.tap(app.byId(R.id.iv_calendar))
-        app.waitFor("the day picker") { runCatching { app.byId(R.id.calendarMonthTextView) }.isSuccess }
+        app.waitFor("the day picker") { app.isShown(R.id.calendarMonthTextView) }
         val month = SimpleDateFormat("LLLL", Locale.getDefault()).format(Calendar.getInstance().time)
         assertEquals(month.lowercase(), (app.byId(R.id.calendarMonthTextView) as TextView).text.toString().lowercase())
         val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }

@@ -47,7 +47,7 @@ class CompanyAboutStoriesTest {
         val main = app.start().logIn() as MainActivity
         app.tap(main.findViewById(R.id.cl_change_object))
         app.tapText("Country house")
-        app.waitFor("the about button") { runCatching { app.byId(R.id.tv_about_service) }.isSuccess }
+        app.waitFor("the about button") { app.isShown(R.id.tv_about_service) }
         app.tap(app.byId(R.id.tv_about_service))
         val about = app.screen<AboutActivity>()
         assertTrue(app.withText("Пользуясь приложением, вы принимаете пользовательское соглашение") != null)

@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.events.EventsActivity
 import ru.renrador.myalarm.ui.main.MainActivity
-import ru.renrador.myalarm.ui.main.objects.AlternativeGridLayout
 import ru.renrador.myalarm.ui.sensors.temperature.EditTemperatureSensorTitleActivity
 import ru.renrador.myalarm.ui.sensors.temperature.TemperatureSensorActivity
 
@@ -23,17 +22,16 @@ class EventsTemperatureTest {
     @After
     fun stop() = app.stop()
 
-    private fun grid(main: MainActivity) = app.views(main.window.decorView).filterIsInstance<AlternativeGridLayout>().first { it.isShown }
     private fun mainScreen(): MainActivity {
         val main = app.start().logIn() as MainActivity
-        app.waitFor("the tiles") { grid(main).children.any { it.tag == "event" } }
+        app.waitFor("the tiles") { app.grid(main).children.any { it.tag == "event" } }
         return main
     }
 
     @Test
     fun theHistoryShowsDaysAndPagesOnToItsEnd() {
         val main = mainScreen()
-        app.tap(grid(main).children.first { it.tag == "event" })
+        app.tap(app.grid(main).children.first { it.tag == "event" })
         val events = app.screen<EventsActivity>().findViewById<RecyclerView>(R.id.rv_events)
         app.waitFor("the first rows") { events.childCount > 0 }
         assertTrue(app.views(events).any { it is TextView && it.isShown && it.text == "Boiler room: high temperature" })
@@ -51,7 +49,7 @@ class EventsTemperatureTest {
     @Test
     fun aSensorIsRenamedOnItsScreenAndTile() {
         val main = mainScreen()
-        app.tap(grid(main).children.first { it.tag == "temperature_sensor_1" })
+        app.tap(app.grid(main).children.first { it.tag == "temperature_sensor_1" })
         val sensor = app.screen<TemperatureSensorActivity>()
         assertTrue(app.withText("Kitchen") != null)
         app.tap(sensor.findViewById(R.id.layout_change_title))
@@ -63,6 +61,6 @@ class EventsTemperatureTest {
         sensor.onBackPressed()
         app.idle()
         app.screen<MainActivity>()
-        app.waitFor("the new name on the tile") { app.views(grid(main).children.first { it.tag == "temperature_sensor_1" }).any { it is TextView && it.text == "Pantry" } }
+        app.waitFor("the new name on the tile") { app.views(app.grid(main).children.first { it.tag == "temperature_sensor_1" }).any { it is TextView && it.text == "Pantry" } }
     }
 }

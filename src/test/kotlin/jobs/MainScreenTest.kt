@@ -11,7 +11,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.main.MainActivity
-import ru.renrador.myalarm.ui.main.objects.AlternativeGridLayout
 
 /** J1 and J5: from the start, log in, the main screen shows the objects with all of their tiles, and the picker switches object. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,22 +20,21 @@ class MainScreenTest {
     @After
     fun stop() = app.stop()
 
-    private fun grid(main: MainActivity) = app.views(main.window.decorView).filterIsInstance<AlternativeGridLayout>().first { it.isShown }
 
     @Test
     fun objectsWithTheirTilesAndThePickerSwitchesObject() {
         val main = app.start().logIn() as MainActivity
-        app.waitFor("the old routers' tiles") { grid(main).children.any { "old_camera" in it.tag.toString() } }
+        app.waitFor("the old routers' tiles") { app.grid(main).children.any { "old_camera" in it.tag.toString() } }
         app.follow = false
         assertEquals(2, main.viewPager.adapter!!.itemCount)
-        val tiles = grid(main).children.map { it.tag.toString().substringBefore('_') + "_" + it.tag.toString().substringAfter('_').substringBefore('_') }.toSet()
+        val tiles = app.grid(main).children.map { it.tag.toString().substringBefore('_') + "_" + it.tag.toString().substringAfter('_').substringBefore('_') }.toSet()
         for (kind in listOf("part_1", "part_2", "camera_cam-yard", "old_camera", "actuator_act-light", "panic_button", "temperature_sensor", "aux_sensor", "task_", "event_"))
             assertTrue("$kind in $tiles", tiles.any { it.startsWith(kind.trimEnd('_')) })
 
         // Each tile and button starts its screen.
         val started = mutableListOf<String?>()
         for (tag in listOf("camera_cam-yard", "old_camera_Yard", "temperature_sensor_1", "task", "event")) {
-            app.tap(grid(main).children.first { it.tag == tag })
+            app.tap(app.grid(main).children.first { it.tag == tag })
             started += shadowOf(main).nextStartedActivity?.component?.shortClassName
         }
         for (id in listOf(R.id.tv_users_settings, R.id.tv_security_service, R.id.tv_object_settings, R.id.fl_user_profile)) {

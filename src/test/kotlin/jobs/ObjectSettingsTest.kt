@@ -29,41 +29,36 @@ class ObjectSettingsTest {
         return settings
     }
 
-    private fun tapWhenShown(id: Int) {
-        app.waitFor("${app.activity.resources.getResourceEntryName(id)}") { runCatching { app.byId(id) }.isSuccess }
-        app.tap(app.byId(id))
-    }
-
     private fun text(id: Int) = (app.byId(id) as TextView).text.toString()
 
     @Test
     fun personalCodePushSettingsAndZones() {
         settings()
-        tapWhenShown(R.id.layout_user_code)
-        tapWhenShown(R.id.cl_user_code)
+        app.tapWhenShown(R.id.layout_user_code)
+        app.tapWhenShown(R.id.cl_user_code)
         app.waitFor("the code") { runCatching { text(R.id.tv_fill_code1) + text(R.id.tv_fill_code2) + text(R.id.tv_fill_code3) + text(R.id.tv_fill_code4) == "1234" }.getOrDefault(false) }
-        tapWhenShown(R.id.fl_update_user_code)
+        app.tapWhenShown(R.id.fl_update_user_code)
         app.tapText(app.activity.getString(R.string.alert_dialog_yes))
         app.waitFor("a new code") { runCatching { text(R.id.tv_fill_code1) + text(R.id.tv_fill_code2) + text(R.id.tv_fill_code3) + text(R.id.tv_fill_code4) != "1234" }.getOrDefault(false) }
         app.activity.onBackPressed()
         app.idle()
 
-        tapWhenShown(R.id.layout_push_settings)
-        tapWhenShown(R.id.cl_push_arm)
+        app.tapWhenShown(R.id.layout_push_settings)
+        app.tapWhenShown(R.id.cl_push_arm)
         app.waitFor("the flag sent") { app.backend.requests.any { it == "POST /api/v3.2/objects/sc1/101/preferences/push-notifications" } }
-        tapWhenShown(R.id.cl_select_sound_scheme)
-        tapWhenShown(R.id.ll_simple_scheme)
+        app.tapWhenShown(R.id.cl_select_sound_scheme)
+        app.tapWhenShown(R.id.ll_simple_scheme)
         app.waitFor("the scheme sent") { app.backend.requests.count { it == "POST /api/v3.2/objects/sc1/101/preferences/push-notifications" } == 2 }
         app.activity.onBackPressed()
         app.waitFor("back on the push settings with the scheme") { runCatching { text(R.id.tv_sound_name) == app.activity.getString(R.string.sound_scheme_simple) }.getOrDefault(false) }
         app.activity.onBackPressed()
         app.idle()
 
-        tapWhenShown(R.id.cl_zones)
+        app.tapWhenShown(R.id.cl_zones)
         app.tapText("Hall motion")
         (app.byId(R.id.edt_name) as EditText).setText("Hallway")
         app.idle(300)
-        tapWhenShown(R.id.iv_save_zone)
+        app.tapWhenShown(R.id.iv_save_zone)
         app.waitFor("the renamed zone") { app.withText("Hallway") != null && app.withText("Hall motion") == null }
     }
 
@@ -72,16 +67,16 @@ class ObjectSettingsTest {
         val main = app.start().logIn() as MainActivity
         app.tap(main.findViewById(R.id.cl_change_object))
         app.tapText("Country house")
-        tapWhenShown(R.id.tv_object_settings)
+        app.tapWhenShown(R.id.tv_object_settings)
         app.screen<ObjectSettingsActivity>()
         app.waitFor("the object's name") { app.withText("Country house") != null }
-        tapWhenShown(R.id.cl_object_name)
+        app.tapWhenShown(R.id.cl_object_name)
         (app.byId(R.id.edt_name) as EditText).setText("Dacha")
         app.idle(300)
-        tapWhenShown(R.id.iv_save_object)
+        app.tapWhenShown(R.id.iv_save_object)
         app.waitFor("the new name") { runCatching { text(R.id.tv_object_name) == "Dacha" }.getOrDefault(false) }
 
-        tapWhenShown(R.id.tv_delete_user)
+        app.tapWhenShown(R.id.tv_delete_user)
         app.tapText(app.activity.getString(R.string.delete_object_confirm))
         app.screen<MainActivity>()
         assertTrue(app.backend.requests.contains("DELETE /api/v3.2/objects/obj-205"))

@@ -24,7 +24,7 @@ class ProfileTest {
 
     private fun profile(phone: String = "9001234567", name: String = "Ivan Petrov"): ProfileSettingsActivity {
         val main = app.start().logIn(phone) as MainActivity
-        app.waitFor("the object page") { runCatching { app.byId(R.id.fl_user_profile) }.isSuccess }
+        app.waitFor("the object page") { app.isShown(R.id.fl_user_profile) }
         app.tap(app.byId(R.id.fl_user_profile))
         val profile = app.screen<ProfileSettingsActivity>()
         app.waitFor("the profile") { app.withText(name) != null }
@@ -41,7 +41,7 @@ class ProfileTest {
         profile()
         app.tap(app.byId(R.id.fabEdit))
         type(R.id.edt_first_name, " ")
-        assertTrue("no save for an empty name", runCatching { app.byId(R.id.fl_save_user) }.isFailure)
+        assertTrue("no save for an empty name", !app.isShown(R.id.fl_save_user))
         type(R.id.edt_first_name, "Иван")
         app.tap(app.byId(R.id.fl_save_user))
         app.waitFor("the new name") { app.withText("Иван Petrov") != null }
@@ -58,7 +58,7 @@ class ProfileTest {
         app.pickPicture(30, 60)
         app.waitFor("the photo sent") { app.backend.requests.contains("POST /api/v3.2/user/image") }
         assertEquals(30, app.lastUpload().height)
-        val upload = app.backend.requests.last { it.startsWith("PUT /upload/") }.substringAfterLast("/")
+        val upload = app.lastUploadId()
         app.activity.onBackPressed() // back to the profile, which reads it again
         app.waitFor("the new picture shown") { app.backend.requests.contains("GET /images/$upload") }
     }

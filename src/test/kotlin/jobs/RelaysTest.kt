@@ -10,7 +10,6 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.ActuatorState
 import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.main.objects.ActuatorView
-import ru.renrador.myalarm.ui.main.objects.AlternativeGridLayout
 
 /** J9: relays switched from the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,13 +19,12 @@ class RelaysTest {
     @After
     fun stop() = app.stop()
 
-    private fun grid(main: MainActivity) = app.views(main.window.decorView).filterIsInstance<AlternativeGridLayout>().first { it.isShown }
 
     @Test
     fun holdingARelaySwitchesItAndATapDoesNot() {
         val main = app.start().logIn() as MainActivity
-        app.waitFor("the relay tiles") { grid(main).children.any { it.tag == "actuator_act-light" } }
-        fun light() = grid(main).children.first { it.tag == "actuator_act-light" } as ActuatorView
+        app.waitFor("the relay tiles") { app.grid(main).children.any { it.tag == "actuator_act-light" } }
+        fun light() = app.grid(main).children.first { it.tag == "actuator_act-light" } as ActuatorView
         assertEquals(ActuatorState.OFF, light().actuator.state)
         app.tap(light().findViewById(R.id.click_area))
         app.idle(1000)
@@ -40,7 +38,7 @@ class RelaysTest {
     fun theRelayListShowsModesAndChangesAccessVisibilityAndMode() {
         val main = app.start().logIn() as MainActivity
         app.tap(main.findViewById(R.id.tv_object_settings))
-        app.waitFor("the settings") { app.activity is ru.renrador.myalarm.ui.settings.ObjectSettingsActivity && runCatching { app.byId(R.id.cl_actuators) }.isSuccess }
+        app.waitFor("the settings") { app.activity is ru.renrador.myalarm.ui.settings.ObjectSettingsActivity && app.isShown(R.id.cl_actuators) }
         app.tap(app.byId(R.id.cl_actuators))
         app.screen<ru.renrador.myalarm.ui.actuator.ActuatorListActivity>()
         app.waitFor("the relays") { app.withText("Porch light") != null }

@@ -8,7 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.main.MainActivity
-import ru.renrador.myalarm.ui.main.objects.AlternativeGridLayout
 import ru.renrador.myalarm.ui.mttask.AddTaskActivity
 import ru.renrador.myalarm.ui.mttask.RateTaskActivity
 import ru.renrador.myalarm.ui.mttask.TaskListActivity
@@ -24,9 +23,8 @@ class TasksTest {
     @Test
     fun listAddAndRate() {
         val main = app.start().logIn() as MainActivity
-        fun grid() = app.views(main.window.decorView).filterIsInstance<AlternativeGridLayout>().first { it.isShown }
-        app.waitFor("the tasks tile") { grid().children.any { it.tag == "task" } }
-        app.tap(grid().children.first { it.tag == "task" })
+        app.waitFor("the tasks tile") { app.grid(main).children.any { it.tag == "task" } }
+        app.tap(app.grid(main).children.first { it.tag == "task" })
         app.screen<TaskListActivity>()
         app.waitFor("the tasks") { app.withText("Garage gate sensor does not report") != null }
         assertTrue(app.withText("Guard Service") != null)

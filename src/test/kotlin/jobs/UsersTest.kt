@@ -22,11 +22,6 @@ class UsersTest {
     @After
     fun stop() = app.stop()
 
-    private fun shown(id: Int) = runCatching { app.byId(id) }.isSuccess
-    private fun tapWhenShown(id: Int) {
-        app.waitFor(app.activity.resources.getResourceEntryName(id)) { shown(id) }
-        app.tap(app.byId(id))
-    }
     private fun type(id: Int, text: String) {
         // The editor focuses its first field a moment after it opens; a user types once the keyboard is up.
         app.waitFor("the keyboard") { app.byId(R.id.edt_first_name).hasFocus() }
@@ -40,7 +35,7 @@ class UsersTest {
         app.tap(main.findViewById(R.id.cl_change_object))
         app.tapText("Country house")
         app.settle()
-        tapWhenShown(R.id.tv_users_settings)
+        app.tapWhenShown(R.id.tv_users_settings)
         app.screen<UserListActivity>()
         app.waitFor("the users") { app.withText("Ivan Petrov") != null }
     }
@@ -49,26 +44,26 @@ class UsersTest {
     fun addAUserChangeTheirAccessNameAndDeleteThem() {
         openUsers()
 
-        tapWhenShown(R.id.fab_add_user)
+        app.tapWhenShown(R.id.fab_add_user)
         type(R.id.edt_first_name, "Oleg")
         type(R.id.edt_last_name, "Sidorov")
         type(R.id.et_formatted_main, "+79005550000")
-        tapWhenShown(R.id.fl_save_user)
+        app.tapWhenShown(R.id.fl_save_user)
         requested("PUT /api/v3.2/objects/obj-205/preferences/users")
         app.waitFor("the new user's profile") { app.withText("Oleg Sidorov") != null }
 
-        tapWhenShown(R.id.switch_is_admin)
+        app.tapWhenShown(R.id.switch_is_admin)
         requested("POST /api/v3.2/objects/obj-205/preferences/users/u-oleg/role")
-        tapWhenShown(R.id.switch_can_arm_disarm)
+        app.tapWhenShown(R.id.switch_can_arm_disarm)
         requested("POST /api/v3.2/objects/obj-205/preferences/users/u-oleg/parts/1/access")
         assertTrue((app.byId(R.id.switch_can_arm_disarm) as CompoundButton).isChecked)
 
-        tapWhenShown(R.id.fab_edit)
+        app.tapWhenShown(R.id.fab_edit)
         type(R.id.edt_first_name, "Олег")
-        tapWhenShown(R.id.fl_save_user)
+        app.tapWhenShown(R.id.fl_save_user)
         app.waitFor("the new name") { app.withText("Олег Sidorov") != null }
 
-        tapWhenShown(R.id.cl_delete_user)
+        app.tapWhenShown(R.id.cl_delete_user)
         app.tapText(app.activity.getString(R.string.alert_dialog_yes))
         app.waitFor("the list without them") { app.withText("Ivan Petrov") != null && app.withText("Олег Sidorov") == null }
         assertTrue(app.backend.requests.any { it.startsWith("DELETE") && it.endsWith("/users/u-oleg") })
@@ -78,11 +73,11 @@ class UsersTest {
     fun revokedAccessIsGivenBackByInvitingAWholePhoneNumber() {
         openUsers()
         app.tapText("Anna Petrova")
-        tapWhenShown(R.id.switch_is_granted)
+        app.tapWhenShown(R.id.switch_is_granted)
         app.tapText(app.activity.getString(R.string.alert_dialog_yes))
         requested("DELETE /api/v3.2/objects/sc1/205/users/u-anna/access")
         app.idle(500)
-        tapWhenShown(R.id.switch_is_granted)
+        app.tapWhenShown(R.id.switch_is_granted)
         val invite = (app.activity as UserListActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<InviteUserFragment>().single()
         app.waitFor("her number in the invite form") { (app.byId(R.id.et_formatted_main) as EditText).text.toString().filter { it.isDigit() } == "79007654321" }
 
@@ -104,17 +99,17 @@ class UsersTest {
     fun aPhotoChosenInTheGalleryIsCroppedUploadedAndShown() {
         openUsers()
         app.tapText("Anna Petrova")
-        tapWhenShown(R.id.fab_edit)
+        app.tapWhenShown(R.id.fab_edit)
         app.waitFor("the keyboard") { app.byId(R.id.edt_first_name).hasFocus() }
-        tapWhenShown(R.id.rl_delete_account)
+        app.tapWhenShown(R.id.rl_delete_account)
         app.tapText(app.activity.getString(R.string.from_gallery))
         // The user picks a 40x30 picture in the gallery; the cropper makes it square.
         app.pickPicture(40, 30)
         requested("POST /api/v3.2/objects/sc1/205/users/u-anna/image")
         assertEquals(30, app.lastUpload().width)
         assertEquals(30, app.lastUpload().height)
-        val upload = app.backend.requests.last { it.startsWith("PUT /upload/") }.substringAfterLast("/")
-        tapWhenShown(R.id.fl_save_user)
+        val upload = app.lastUploadId()
+        app.tapWhenShown(R.id.fl_save_user)
         requested("GET /images/$upload")
     }
 }
