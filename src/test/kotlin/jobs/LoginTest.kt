@@ -43,6 +43,9 @@ class LoginTest {
         assertEquals("+7 900 123-45-67", login.binding.formattedEdt.text)
         app.tapText(login.getString(R.string.login_submit))
         app.waitFor("the code screen") { codeScreen() != null }
+        fun text(id: Int) = codeScreen().findViewById<TextView>(id).text.toString()
+        assertEquals(login.getString(R.string.last_sms_code_digits), text(R.id.title_code))
+        assertEquals("Код отправлен на номер +7 900 123-45-67", text(R.id.tv_your_phone_hint))
         val code = lastCode(app.backend)
         enterCode(if (code == "0000") "1111" else "0000")
         val error = codeScreen().findViewById<TextView>(R.id.error_code)
@@ -51,6 +54,7 @@ class LoginTest {
         app.tapText(login.getString(R.string.select_code_provider))
         app.tapText(login.getString(R.string.getting_code_in_call))
         app.waitFor("the code screen again") { codeScreen() != null }
+        assertEquals(login.getString(R.string.enter_voice_call_title), text(R.id.title_code))
         assertTrue(app.backend.log.last { "login code" in it } != "login code for +79001234567: $code")
         enterCode(lastCode(app.backend))
         app.screen<MainActivity>()

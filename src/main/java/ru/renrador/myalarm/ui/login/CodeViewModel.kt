@@ -42,8 +42,8 @@ class CodeViewModel() : ViewModel() {
     val textTimer get() = resendText
     val textTimerCount get() = timerText
     val textError get() = errorText
-    val codeTitleText get() = message
-    val yourPhoneHintText get() = hint
+    val codeTitleText get() = subtitle
+    val yourPhoneHintText get() = descriptionText
     val yourPhoneHintAltText get() = voiceHint
 
     val message = ObservableField<CharSequence?>()
@@ -157,15 +157,14 @@ class CodeViewModel() : ViewModel() {
     }
 
     /**
-     * The message follows the stored authMethod, while startAuth below uses the authMethod
-     * argument.
+     * The title follows the chosen authMethod, the one that startAuth below sends.
      */
     fun resendCode(retry: Boolean, authMethod: AuthMethod) {
         showResend.set(true)
         resendEnabled.set(false)
         resendText.set(SpannableString(""))
-        message.set(
-            if (this.authMethod === AuthMethod.VOICE_CALL) {
+        subtitle.set(
+            if (authMethod === AuthMethod.VOICE_CALL) {
                 App.appResources!!.getString(
                     R.string.enter_voice_call_title
                 )
