@@ -9,15 +9,15 @@ import ru.renrador.myalarm.ui.actuator.ActuatorListViewModel
 
 /**
  * Result of saving an actuator's shared params (kind 6: target is the ActuatorListViewModel).
- * Success closes the edit screen and reloads the list; an error puts oldParams back and shows the
- * message.
+ * Success reloads the saved actuator (its load then closes the edit screen) and the list; an error
+ * puts oldParams back and shows the message.
  */
 class SavePreferencesCallbackInterface(val kind: Int, val target: Any, val oldParams: SharedParams?) : ResultCallback<Any> {
 
     override fun onSuccess(data: Any) {
         (target as ActuatorListViewModel).run {
             isLoading.set(false)
-            errorMessage.value = true
+            loadActuatorSettings(true, false)
             loadActuators(false)
         }
         App.CountingIdlingResourceSingleton.decrement()

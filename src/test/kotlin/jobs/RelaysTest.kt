@@ -1,11 +1,15 @@
 package jobs
 
 import org.junit.After
+import android.widget.EditText
+import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.network.input.ActuatorState
 import ru.renrador.myalarm.ui.main.MainActivity
@@ -35,7 +39,7 @@ class RelaysTest {
     }
 
     @Test
-    fun theRelayListShowsModesAndChangesAccessVisibilityAndMode() {
+    fun theRelayListShowsModesAndARelayIsRenamedAndChangesModeAccessAndVisibility() {
         val main = app.start().logIn() as MainActivity
         app.tap(main.findViewById(R.id.tv_object_settings))
         app.waitFor("the settings") { app.activity is ru.renrador.myalarm.ui.settings.ObjectSettingsActivity && app.isShown(R.id.cl_actuators) }
@@ -47,16 +51,32 @@ class RelaysTest {
 
         app.tapText("Porch light")
         app.waitFor("the mode row") { runCatching { app.byId(R.id.layout_actuator_change_mode).hasOnClickListeners() }.getOrDefault(false) }
+        val list = app.activity
+        fun listed(text: String) = app.views(list.window.decorView).any { it.id == R.id.room_name && (it as TextView).text.toString() == text }
+        app.tap(app.byId(R.id.layout_actuator_change_settings))
+        (app.byId(R.id.edt_name) as EditText).setText("Deep porch light")
+        app.tap(app.byId(R.id.iv_save_actuator_name))
+        app.waitFor("the edit screen closed by its save") { !app.isShown(R.id.edt_name) }
+        assertEquals("Deep porch light", (app.byId(R.id.actuator_name) as TextView).text.toString())
+        assertNull(ShadowToast.getLatestToast())
         app.tap(app.byId(R.id.layout_actuator_change_mode))
         app.tapText(main.getString(R.string.actuator_mode_impulse))
         app.tapText(main.getString(R.string.sec_5))
         app.tap(app.byId(R.id.iv_save_actuator_mode))
-        app.waitFor("the new mode in the list") { app.withText(String.format(main.getString(R.string.impulse_on_open), main.getString(R.string.sec_5))) != null }
+        val fiveSeconds = String.format(main.getString(R.string.impulse_on_open), main.getString(R.string.sec_5))
+        app.waitFor("the new mode in the list") { app.withText(fiveSeconds) != null }
+        assertTrue("the mode save keeps the name", listed("Deep porch light"))
 
         app.waitFor("the relay's users") { app.withText("Anna Petrova") != null }
         app.tapText("Anna Petrova")
         app.waitFor("Anna's access revoked") { app.backend.requests.any { it == "DELETE /api/v3.2/objects/sc1/101/preferences/actuators/act-light/users/u-anna/access" } }
+        fun saves() = app.backend.requests.count { it == "POST /api/v3.2/objects/sc1/101/preferences/actuators/act-light" }
         app.tap(app.byId(R.id.cl_show_on_main_screen))
-        app.waitFor("the visibility saved") { app.backend.requests.count { it == "POST /api/v3.2/objects/sc1/101/preferences/actuators/act-light" } == 2 }
+        app.waitFor("the relay hidden") { saves() == 3 }
+        app.settle()
+        app.tap(app.byId(R.id.cl_show_on_main_screen))
+        app.waitFor("the relay shown again") { saves() == 4 }
+        app.settle()
+        assertTrue("the visibility save keeps the name and mode", listed("Deep porch light") && app.withText(fiveSeconds) != null)
     }
 }

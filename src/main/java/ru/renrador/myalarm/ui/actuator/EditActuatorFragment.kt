@@ -6,7 +6,6 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.actuator.EditActuatorHandler
@@ -31,9 +30,7 @@ class EditActuatorFragment : BaseFragment(R.layout.edit_actuator_fragment) {
         // viewLifecycleOwner removes these observers when the view is destroyed, so recreating the
         // view does not stack duplicate toasts.
         viewModel.events.observe(viewLifecycleOwner, FunctionObserver(20, EditActuatorHandler(this, 0)))
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show()
-        }
+        viewModel.errorMessage.observe(viewLifecycleOwner, FunctionObserver(20, EditActuatorHandler(this, 1)))
         binding.viewModel = viewModel
         focusEditTextDelayed(binding.edtName)
     }
