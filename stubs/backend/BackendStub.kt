@@ -328,8 +328,10 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
             path.size == 3 && path[0] == "temperature-sensor-alarm" && method == "DELETE" -> sensor(o, path[1]).addProperty("alarm", false)
             path.size == 3 && path[0] == "aux-sensor-alarm" && method == "DELETE" ->
                 (o["aux_sensors"].asJsonObject[path[1]] ?: throw Fail(404, "unknown_sensor")).asJsonObject.addProperty("alarm", false)
-            path.size == 4 && path[0] == "mytech-tasks" && path[3] == "rate" && method == "PUT" -> {
+            path.size == 3 && path[0] == "mytech-tasks" && path[2] == "rate" && method == "PUT" -> {
                 val task = o["tasks"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("id") == path[1] } ?: throw Fail(404, "unknown_task")
+                // Only a closed task that nobody has rated yet takes a rating.
+                if (task.str("state") != "closed" || !(task["rating"] ?: JsonNull.INSTANCE).isJsonNull) throw Fail(409, "task_already_rated")
                 task.add("rating", body["rating"])
                 task.add("comment", body["comment"])
             }

@@ -91,6 +91,7 @@ class RateTaskFragment : BaseFragment(R.layout.task_rate_fragment) {
         )
 
         viewModel.selectedRating.observe(viewLifecycleOwner, FunctionObserver(7, RateTaskCallbacks(this, 2)))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, FunctionObserver(7, RateTaskCallbacks(this, 0)))
 
         // Both submitResult observers run on each value; this one only refreshes the bindings.
         viewModel.submitResult.observe(
