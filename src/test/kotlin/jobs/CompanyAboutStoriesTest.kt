@@ -3,6 +3,8 @@ package jobs
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,5 +63,23 @@ class CompanyAboutStoriesTest {
         app.tap((app.byId(R.id.ll_stories) as LinearLayout).getChildAt(0))
         app.screen<StoriesActivity>()
         assertTrue(app.withText(app.activity.getString(R.string.story_save_video_1_title)) != null)
+    }
+
+    /** Stories that Remote Config gives, in a config file of the test's own. */
+    @Config(qualifiers = "ru")
+    @Test
+    fun theConfigsStoriesOpenTheirPages() {
+        fun story(id: String, title: String) = JSONObject().put("id", id)
+            .put("subStories", JSONArray().put(JSONObject().put("id", "$id-1").put("title", title).put("gravity", "top").put("titleColor", "#000000")))
+        val config = java.io.File.createTempFile("remote_config", ".json").apply { deleteOnExit() }
+        config.writeText(JSONObject().put("object_settings", "[]")
+            .put("stories", JSONArray().put(story("video_monitoring", "Камеры на вашем объекте")).put(story("try_video_monitoring", "Неделя видео бесплатно")).toString()).toString())
+        app.start()
+        System.setProperty("remoteconfig.values", config.path)
+        app.logIn()
+        app.waitFor("the config's stories") { app.withText("Добавьте видеокамеры на объект") != null }
+        app.tapText("Попробуйте видео перед покупкой")
+        app.screen<StoriesActivity>()
+        app.waitFor("the chosen story's page") { app.withText("Неделя видео бесплатно") != null }
     }
 }

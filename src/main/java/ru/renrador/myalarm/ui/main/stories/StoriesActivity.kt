@@ -89,19 +89,14 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
                 val objects = bundle.getString("StoriesObjects")
                 val jArrayObjects = JSONArray(objects)
                 val objData = Gson().fromJson(jArrayObjects.getJSONObject(0).toString(), Story::class.java)
-                // This story type is not supported and always fails
-                if (objData == null) {
-                    val actionList = arrayListOf<SubStory>()
-                    throw NullPointerException()
-                }
-                throw ClassCastException()
+                // This story comes whole from Remote Config, parsed as the strip parsed it.
+                stories.add(objData)
             } else if (str_id == "try_video_monitoring") {
                 val objects = bundle.getString("StoriesObjects")
                 val jArrayObjects = JSONArray(objects)
                 val objData = Gson().fromJson(jArrayObjects.getJSONObject(1).toString(), Story::class.java)
-                // This story type is not supported and always fails
-                objData!!
-                throw ClassCastException()
+                // This story comes whole from Remote Config, parsed as the strip parsed it.
+                stories.add(objData!!)
             }
         }
 
