@@ -59,22 +59,41 @@ class ObjectSettingsTest {
         (app.byId(R.id.edt_name) as EditText).setText("Hallway")
         app.idle(300)
         app.tapWhenShown(R.id.iv_save_zone)
-        app.waitFor("the renamed zone") { app.withText("Hallway") != null && app.withText("Hall motion") == null }
+        app.waitFor("the renamed zone") { app.withText("Hallway") != null && app.withText("Hall motion") == null && !app.isShown(R.id.edt_name) }
+        app.tapText("Front door")
+        (app.byId(R.id.edt_name) as EditText).setText("Entrance")
+        app.idle(300)
+        app.tapWhenShown(R.id.iv_save_zone)
+        app.waitFor("the second renamed zone") { app.withText("Entrance") != null && app.withText("Hallway") != null }
     }
 
     @Test
-    fun renameAndDeleteASelfGuardedObject() {
+    fun renameASelfGuardedObjectTwiceAndAZoneThenDeleteIt() {
         val main = app.start().logIn() as MainActivity
         app.tap(main.findViewById(R.id.cl_change_object))
         app.tapText("Country house")
         app.tapWhenShown(R.id.tv_object_settings)
         app.screen<ObjectSettingsActivity>()
         app.waitFor("the object's name") { app.withText("Country house") != null }
-        app.tapWhenShown(R.id.cl_object_name)
-        (app.byId(R.id.edt_name) as EditText).setText("Dacha")
+        // Renamed twice on the same screen: each editor stays open until its own save.
+        for (name in listOf("Dacha", "Old dacha")) {
+            app.tapWhenShown(R.id.cl_object_name)
+            app.idle(300)
+            assertTrue("the object's editor stays open", app.isShown(R.id.edt_name))
+            (app.byId(R.id.edt_name) as EditText).setText(name)
+            app.idle(300)
+            app.tapWhenShown(R.id.iv_save_object)
+            app.waitFor("the new name") { runCatching { text(R.id.tv_object_name) == name }.getOrDefault(false) }
+        }
+        app.tapWhenShown(R.id.cl_zones)
+        app.settle()
+        app.tapText("Veranda door")
         app.idle(300)
-        app.tapWhenShown(R.id.iv_save_object)
-        app.waitFor("the new name") { runCatching { text(R.id.tv_object_name) == "Dacha" }.getOrDefault(false) }
+        (app.byId(R.id.edt_name) as EditText).setText("Porch door")
+        app.idle(300)
+        app.tapWhenShown(R.id.iv_save_zone)
+        app.waitFor("the renamed zone") { app.withText("Porch door") != null && !app.isShown(R.id.edt_name) }
+        app.activity.onBackPressed()
 
         app.tapWhenShown(R.id.tv_delete_user)
         app.tapText(app.activity.getString(R.string.delete_object_confirm))

@@ -37,7 +37,7 @@ class ProfileTest {
     }
 
     @Test
-    fun theNameIsSavedAndAnEmptyOneIsNot() {
+    fun theNameIsSavedTwiceAndAnEmptyOneIsNot() {
         profile()
         app.tap(app.byId(R.id.fabEdit))
         type(R.id.edt_first_name, " ")
@@ -46,6 +46,14 @@ class ProfileTest {
         app.tap(app.byId(R.id.fl_save_user))
         app.waitFor("the new name") { app.withText("Иван Petrov") != null }
         assertTrue(app.backend.requests.contains("POST /api/v3.2/user/info"))
+        app.waitFor("the form closed by its save") { app.isShown(R.id.fabEdit) }
+        app.tap(app.byId(R.id.fabEdit))
+        type(R.id.edt_first_name, "Ваня")
+        app.tap(app.byId(R.id.fl_save_user))
+        app.waitFor("the name saved again") { app.withText("Ваня Petrov") != null && app.isShown(R.id.fabEdit) }
+        assertEquals(2, app.backend.requests.count { it == "POST /api/v3.2/user/info" })
+        app.activity.onBackPressed()
+        app.screen<MainActivity>()
     }
 
     @Test

@@ -58,10 +58,12 @@ class UsersTest {
         requested("POST /api/v3.2/objects/obj-205/preferences/users/u-oleg/parts/1/access")
         assertTrue((app.byId(R.id.switch_can_arm_disarm) as CompoundButton).isChecked)
 
-        app.tapWhenShown(R.id.fab_edit)
-        type(R.id.edt_first_name, "Олег")
-        app.tapWhenShown(R.id.fl_save_user)
-        app.waitFor("the new name") { app.withText("Олег Sidorov") != null }
+        for (name in listOf("Олежек", "Олег")) {
+            app.tapWhenShown(R.id.fab_edit)
+            type(R.id.edt_first_name, name)
+            app.tapWhenShown(R.id.fl_save_user)
+            app.waitFor("the new name") { app.withText("$name Sidorov") != null }
+        }
 
         app.tapWhenShown(R.id.cl_delete_user)
         app.tapText(app.activity.getString(R.string.alert_dialog_yes))

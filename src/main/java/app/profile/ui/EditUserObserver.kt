@@ -15,7 +15,7 @@ class EditUserObserver(val owner: EditUserFragment, val kind: Int) : (Any?) -> A
         val event = result as HandledEvent<*>
         when (kind) {
             0 -> {
-                val shouldFinish = event.value as Boolean?
+                val shouldFinish = event.getContentIfNotHandled() as Boolean?
                 if (shouldFinish != null && shouldFinish) {
                     owner.requireActivity().onBackPressed()
                 }

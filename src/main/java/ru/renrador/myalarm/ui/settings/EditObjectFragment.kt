@@ -12,6 +12,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import app.actions.EditObjectObserver
+import app.camera.callbacks.FunctionObserver
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.EditObjectFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
@@ -38,10 +40,9 @@ class EditObjectFragment : BaseFragment(R.layout.edit_object_fragment) {
         viewModel = ViewModelProvider(requireActivity() as ObjectSettingsActivity)
             .get(ObjectSettingsViewModel::class.java)
 
-        // Any toast event closes this screen via back, whatever its payload.
-        viewModel.toastEvent.observe(viewLifecycleOwner) {
-            requireActivity().onBackPressed()
-        }
+        // A save closes this screen once (an earlier save's event does not); a refused one shows its message here.
+        viewModel.toastEvent.observe(viewLifecycleOwner, FunctionObserver(14, EditObjectObserver(this, 0)))
+        viewModel.messageEvent.observe(viewLifecycleOwner, FunctionObserver(14, EditObjectObserver(this, 1)))
         viewModel.errorEvent.observe(viewLifecycleOwner) { errors ->
             binding.edtName.error = (errors as? List<*>)?.firstOrNull()?.toString()
         }

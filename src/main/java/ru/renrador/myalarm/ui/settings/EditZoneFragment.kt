@@ -12,6 +12,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import app.actions.EditZoneObserver
+import app.camera.callbacks.FunctionObserver
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.databinding.EditZoneFragmentBinding
 import ru.renrador.myalarm.ui.base.BaseFragment
@@ -37,10 +39,9 @@ class EditZoneFragment : BaseFragment(R.layout.edit_zone_fragment) {
         viewModel = ViewModelProvider(requireActivity() as ObjectSettingsActivity)
             .get(ObjectSettingsViewModel::class.java)
 
-        // Any toast event closes this screen via back, whatever its payload.
-        viewModel.toastEvent.observe(viewLifecycleOwner) {
-            requireActivity().onBackPressed()
-        }
+        // A save closes this screen once (an earlier save's event does not); a refused one shows its message here.
+        viewModel.toastEvent.observe(viewLifecycleOwner, FunctionObserver(14, EditZoneObserver(this, 0)))
+        viewModel.messageEvent.observe(viewLifecycleOwner, FunctionObserver(14, EditZoneObserver(this, 1)))
         viewModel.errorEvent.observe(viewLifecycleOwner) { errors ->
             binding.edtName.error = (errors as? List<*>)?.firstOrNull()?.toString()
         }

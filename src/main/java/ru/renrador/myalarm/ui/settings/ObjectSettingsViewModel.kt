@@ -82,7 +82,7 @@ class ObjectSettingsViewModel : BaseViewModel() {
     val sortText = ObservableField<String>()
     val filterText = ObservableField<String>()
     val zoneNameHint get() = dateText
-    val isDataSaving get() = isLoading
+    val isDataSaving get() = isRecording
     val compositeDisposable get() = disposables
     val setupIsInProgress = ObservableField(false)
     val hasMultipleUsers = ObservableField(false)

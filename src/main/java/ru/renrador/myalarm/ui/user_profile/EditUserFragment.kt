@@ -16,6 +16,8 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
+import app.camera.callbacks.FunctionObserver
+import app.profile.ui.EditUserObserver
 import app.network2.ApiClientFactory
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
@@ -176,13 +178,9 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
         binding.viewModel = viewModel
         // событие нажатия на фото
         binding.layoutImage.setOnClickListener(View.OnClickListener { callback() })
-        viewModel.editEvent.observe(
-            viewLifecycleOwner
-        ) {
-            // A photo event closes this screen.
-            activity?.supportFragmentManager?.popBackStackImmediate()
-        }
-        viewModel.saveEvent.observe(viewLifecycleOwner) { it }
+        // A saved edit closes this screen through the activity's Back; a save's error shows here.
+        viewModel.editEvent.observe(viewLifecycleOwner, FunctionObserver(18, EditUserObserver(this, 0)))
+        viewModel.saveEvent.observe(viewLifecycleOwner, FunctionObserver(18, EditUserObserver(this, 1)))
         if (activity != null) {
             (requireActivity() as BaseActivity).setSupportActionBar(binding.editUserToolbar)
             (requireActivity() as BaseActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
