@@ -34,10 +34,10 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
     private val random = java.security.SecureRandom()
 
     /** What the server wrote to its log: the login codes among them, in place of the SMS. */
-    val log = mutableListOf<String>()
+    val log: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Each request as it came: method, path and query ("GET /api/v3.2/objects?..."). */
-    val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList() // read while the player loads
 
     /** The base URL to store as BACKEND_BASE_URL_KEY; the API versions hang below it. */
     lateinit var baseUrl: String
@@ -509,10 +509,15 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
         if (camera == null || camera["live_only"].asBoolean) throw Fail(404, "not_found")
         if (file == "recording.ts") return MockResponse().setHeader("Content-Type", "video/mp2t").setBody(Buffer().write(recordedClip))
         if (!file.endsWith(".m3u8")) throw Fail(404, "not_found")
-        val seconds = (java.time.Instant.parse(url.queryParameter("to")).epochSecond - java.time.Instant.parse(url.queryParameter("from")).epochSecond)
-        val playlist = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n")
+        // The app appends the window it wants (from the moment asked) after the link's own; the
+        // live link has none: its playlist is the last 6 s, moving on every 2 s, with no end.
+        fun last(name: String) = url.queryParameterValues(name).lastOrNull()?.let { java.time.Instant.parse(it).epochSecond }
+        val live = last("to") == null
+        val seconds = if (live) 6 else last("to")!! - last("from")!!
+        val playlist = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:${if (live) System.currentTimeMillis() / 2000 else 0}\n")
         repeat(((seconds + 1) / 2).toInt().coerceAtLeast(1)) { playlist.append("#EXTINF:2.0,\nrecording.ts\n") }
-        return MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(playlist.append("#EXT-X-ENDLIST\n").toString())
+        if (!live) playlist.append("#EXT-X-ENDLIST\n")
+        return MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(playlist.toString())
     }
 
     /** A camera's preview picture: a plain grey frame (a placeholder, the cameras are not real). */

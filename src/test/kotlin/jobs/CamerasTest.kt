@@ -32,8 +32,13 @@ class CamerasTest {
     private fun seconds(time: String) = time.split(":").fold(0) { total, part -> total * 60 + part.toInt() }
     private fun timer() = seconds((app.byId(R.id.tv_timer) as TextView).text.toString())
 
-    private fun openYard() {
-        app.start().logIn()
+    private fun openYard(armGarageFirst: Boolean = false) {
+        val main = app.start().logIn() as ru.renrador.myalarm.ui.main.MainActivity
+        if (armGarageFirst) { // an event now, which the cameras' timeline marks
+            app.tap(app.grid(main).children.first { it.tag == "part_2" })
+            "1234".forEach { app.tap(app.withText(it.toString(), org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!) }
+            app.waitFor("the part armed") { app.backend.requests.any { it.endsWith("/code") } && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing }
+        }
         app.waitFor("the Yard camera's tile") { tile("camera_cam-yard") != null }
         app.tap(tile("camera_cam-yard")!!)
         app.screen<CameraActivity>()
@@ -62,8 +67,8 @@ class CamerasTest {
     }
 
     @Test
-    fun aClipUnderTwoSecondsIsRefusedAndTheDayPickerMovesToTheChosenDay() {
-        openYard()
+    fun aClipUnderTwoSecondsIsRefusedAndTheDayPickerOpensAPastDay() {
+        openYard(armGarageFirst = true)
         app.tap(app.byId(R.id.ll_share_video))
         app.tap(app.byId(R.id.fab_video_share))
         assertEquals(String.format(app.activity.getString(R.string.timeline_share_limit), 2), ShadowToast.getTextOfLatestToast())
@@ -73,10 +78,25 @@ class CamerasTest {
         app.waitFor("the day picker") { app.isShown(R.id.calendarMonthTextView) }
         val month = SimpleDateFormat("LLLL", Locale.getDefault()).format(Calendar.getInstance().time)
         assertEquals(month.lowercase(), (app.byId(R.id.calendarMonthTextView) as TextView).text.toString().lowercase())
-        val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
-        val day = app.views(app.byId(R.id.calendarHolder)).first { it.id == R.id.calendarDayNumberTextView && (it as TextView).text == yesterday.get(Calendar.DATE).toString() }
+        val chosen = Calendar.getInstance().apply { add(Calendar.DATE, -2) }
+        val day = app.views(app.byId(R.id.calendarHolder)).first { it.id == R.id.calendarDayNumberTextView && (it as TextView).text == chosen.get(Calendar.DATE).toString() }
         app.tap(day.parent as android.view.View)
-        requested("/video/cameras/cam-yard/timeline?from=" + SimpleDateFormat("yyyy-MM-dd", Locale.US).format(yesterday.time))
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(chosen.time)
+        app.waitFor("the chosen day's timeline", 15_000) { app.backend.requests.any { "/video/cameras/cam-yard/timeline?from=$date" in it } }
+        // The archive is asked from the chosen day (the app's own from, after the link's).
+        app.waitFor("the chosen day's archive", 15_000) { app.backend.requests.any { it.startsWith("GET /video/cam-yard/") && it.substringAfterLast("from=").startsWith(date) } }
+        app.tap(app.byId(R.id.iv_calendar))
+        app.waitFor("the day picker again") { app.isShown(R.id.calendarMonthTextView) }
+    }
+
+    @Test
+    fun theArrowsMoveToThePreviousAndNextCamera() {
+        openYard() // the last of the object's two cameras, which are listed by id
+        app.waitFor("the left arrow") { app.isShown(R.id.fl_control_left) }
+        app.tap(app.byId(R.id.fl_control_left))
+        app.waitFor("the Garage camera, with the right arrow alone") { app.withText("Garage") != null && app.isShown(R.id.fl_control_right) && !app.isShown(R.id.fl_control_left) }
+        app.tap(app.byId(R.id.fl_control_right))
+        app.waitFor("the Yard camera again, with the left arrow alone") { app.withText("Yard") != null && app.isShown(R.id.fl_control_left) && !app.isShown(R.id.fl_control_right) }
     }
 
     @Test

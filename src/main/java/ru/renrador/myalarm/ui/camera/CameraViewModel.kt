@@ -1687,6 +1687,8 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
     fun setSelectedIndex(index: Int) {
         selectedIndex = index
         selectedIndexData.value = HandledEvent(index)
+        // The pager's bound position, so a rebind keeps the selected camera.
+        selectedIndexObservable.set(index)
     }
 
     fun setPlayerState(state: PlayerState) {

@@ -145,7 +145,12 @@ class PlayerFragment : BaseFragment(R.layout.player_fragment) {
         })
         viewModel.streamUrlEvents.observe(viewLifecycleOwner, { event ->
             event.getContentIfNotHandled()?.let { result ->
-                videoUrl = result
+                // Another stream (live, or the archive from the moment asked) plays at once; the
+                // one already playing goes on.
+                if (result != videoUrl) {
+                    videoUrl = result
+                    initializePlayer()
+                }
             }
         })
         viewModel.textureViewEvents.observe(viewLifecycleOwner, { event ->
