@@ -92,7 +92,7 @@ class CamerasTest {
     @Test
     fun theArrowsMoveToThePreviousAndNextCamera() {
         openYard() // the last of the object's two cameras, which are listed by id
-        app.waitFor("the left arrow") { app.isShown(R.id.fl_control_left) }
+        app.waitFor("the left arrow alone") { app.isShown(R.id.fl_control_left) && !app.isShown(R.id.fl_control_right) }
         app.tap(app.byId(R.id.fl_control_left))
         app.waitFor("the Garage camera, with the right arrow alone") { app.withText("Garage") != null && app.isShown(R.id.fl_control_right) && !app.isShown(R.id.fl_control_left) }
         app.tap(app.byId(R.id.fl_control_right))

@@ -266,6 +266,8 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
             viewModel.setSelectedIndex(viewModel.selectedIndex!!)
         }
         viewModel.selectedIndexObservable.set(viewModel.selectedIndex)
+        // The arrows show for the camera opened, as they do after each move.
+        viewModel.updateNavButtons()
 
         if (!App.instance.isNetworkConnected()) {
             runOnUiThread { }
