@@ -512,8 +512,9 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
         // The app appends the window it wants (from the moment asked) after the link's own; the
         // live link has none: its playlist is the last 6 s, moving on every 2 s, with no end.
         fun last(name: String) = url.queryParameterValues(name).lastOrNull()?.let { java.time.Instant.parse(it).epochSecond }
-        val live = last("to") == null
-        val seconds = if (live) 6 else last("to")!! - last("from")!!
+        val to = last("to")
+        val live = to == null
+        val seconds = if (to == null) 6 else to - last("from")!!
         val playlist = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:${if (live) System.currentTimeMillis() / 2000 else 0}\n")
         repeat(((seconds + 1) / 2).toInt().coerceAtLeast(1)) { playlist.append("#EXTINF:2.0,\nrecording.ts\n") }
         if (!live) playlist.append("#EXT-X-ENDLIST\n")

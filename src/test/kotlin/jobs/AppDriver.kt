@@ -235,6 +235,12 @@ class AppDriver {
 
     fun tapText(text: String) = tap(withText(text) ?: error("no \"$text\" on ${activity.javaClass.simpleName}"))
 
+    /** The newest dialog (a bottom sheet such as the arm code's). */
+    fun dialogView(): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Types a code on the keys of the newest dialog. */
+    fun typeOnSheet(code: String) = code.forEach { tap(withText(it.toString(), dialogView())!!) }
+
     /** The system's permission prompt over the screen: answered (here: denied), the screen resumes. */
     fun answerPermissionPrompt() {
         controllers.last().pause().resume()

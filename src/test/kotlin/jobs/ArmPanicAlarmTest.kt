@@ -22,8 +22,6 @@ class ArmPanicAlarmTest {
     fun stop() = app.stop()
 
     private fun tile(main: MainActivity, tag: String) = app.grid(main).children.first { it.tag == tag }
-    private fun dialogView() = ShadowDialog.getLatestDialog().window!!.decorView
-    private fun typeOnSheet(code: String) = code.forEach { app.tap(app.withText(it.toString(), dialogView())!!) }
 
     private fun mainScreen(): MainActivity {
         val main = app.start().logIn() as MainActivity
@@ -35,9 +33,9 @@ class ArmPanicAlarmTest {
     fun theCodeSheetArmsAPartAndAWrongCodeIsShown() {
         val main = mainScreen()
         app.tap(tile(main, "part_2"))
-        typeOnSheet("9999")
-        app.waitFor("the wrong code's message") { app.views(dialogView()).any { it is TextView && it.isShown && "Wrong code" in it.text } }
-        typeOnSheet("1234")
+        app.typeOnSheet("9999")
+        app.waitFor("the wrong code's message") { app.views(app.dialogView()).any { it is TextView && it.isShown && "Wrong code" in it.text } }
+        app.typeOnSheet("1234")
         app.waitFor("the sheet to close") { !ShadowDialog.getLatestDialog().isShowing }
         app.waitFor("the tile shows the part armed") {
             app.views(tile(main, "part_2")).any { it is TextView && it.isShown && it.text.toString() == main.getString(R.string.status_armed) }

@@ -36,7 +36,7 @@ class CamerasTest {
         val main = app.start().logIn() as ru.renrador.myalarm.ui.main.MainActivity
         if (armGarageFirst) { // an event now, which the cameras' timeline marks
             app.tap(app.grid(main).children.first { it.tag == "part_2" })
-            "1234".forEach { app.tap(app.withText(it.toString(), org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!) }
+            app.typeOnSheet("1234")
             app.waitFor("the part armed") { app.backend.requests.any { it.endsWith("/code") } && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing }
         }
         app.waitFor("the Yard camera's tile") { tile("camera_cam-yard") != null }

@@ -31,6 +31,16 @@ class ObjectSettingsTest {
 
     private fun text(id: Int) = (app.byId(id) as TextView).text.toString()
 
+    /** A zone of the shown list renamed; its editor closes on the save. */
+    private fun renameZone(name: String, newName: String) {
+        app.tapText(name)
+        app.idle(300)
+        (app.byId(R.id.edt_name) as EditText).setText(newName)
+        app.idle(300)
+        app.tapWhenShown(R.id.iv_save_zone)
+        app.waitFor("the renamed zone") { app.withText(newName) != null && app.withText(name) == null && !app.isShown(R.id.edt_name) }
+    }
+
     @Test
     fun personalCodePushSettingsAndZones() {
         settings()
@@ -55,16 +65,9 @@ class ObjectSettingsTest {
         app.idle()
 
         app.tapWhenShown(R.id.cl_zones)
-        app.tapText("Hall motion")
-        (app.byId(R.id.edt_name) as EditText).setText("Hallway")
-        app.idle(300)
-        app.tapWhenShown(R.id.iv_save_zone)
-        app.waitFor("the renamed zone") { app.withText("Hallway") != null && app.withText("Hall motion") == null && !app.isShown(R.id.edt_name) }
-        app.tapText("Front door")
-        (app.byId(R.id.edt_name) as EditText).setText("Entrance")
-        app.idle(300)
-        app.tapWhenShown(R.id.iv_save_zone)
-        app.waitFor("the second renamed zone") { app.withText("Entrance") != null && app.withText("Hallway") != null }
+        renameZone("Hall motion", "Hallway")
+        renameZone("Front door", "Entrance")
+        assertTrue(app.withText("Hallway") != null)
     }
 
     @Test
@@ -87,12 +90,7 @@ class ObjectSettingsTest {
         }
         app.tapWhenShown(R.id.cl_zones)
         app.settle()
-        app.tapText("Veranda door")
-        app.idle(300)
-        (app.byId(R.id.edt_name) as EditText).setText("Porch door")
-        app.idle(300)
-        app.tapWhenShown(R.id.iv_save_zone)
-        app.waitFor("the renamed zone") { app.withText("Porch door") != null && !app.isShown(R.id.edt_name) }
+        renameZone("Veranda door", "Porch door")
         app.activity.onBackPressed()
 
         app.tapWhenShown(R.id.tv_delete_user)
