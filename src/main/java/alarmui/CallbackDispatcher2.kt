@@ -14,7 +14,7 @@ import app.media.AppConfig
 import org.json.JSONArray
 import ru.renrador.myalarm.ui.main.ObjectFragment
 import java.util.Locale
-import ru.renrador.myalarm.ui.main.stories.Story
+import ui.stories.model.Story
 
 // kind selects which of the implemented callbacks this instance stands for
 class CallbackDispatcher2(val kind: Int, val first: Any?, val second: Any?) : OnCompleteListener<Boolean> {

@@ -70,7 +70,9 @@ class CompanyAboutStoriesTest {
     @Test
     fun theConfigsStoriesOpenTheirPages() {
         fun story(id: String, title: String) = JSONObject().put("id", id)
-            .put("subStories", JSONArray().put(JSONObject().put("id", "$id-1").put("title", title).put("gravity", "top").put("titleColor", "#000000")))
+            .put("subStories", JSONArray().put(JSONObject().put("id", "$id-1").put("title", title).put("gravity", "top").put("titleColor", "#000000"))
+                .put(JSONObject().put("id", "$id-2").put("title", "Закажите камеры").put("gravity", "bottom").put("titleColor", "#000000")
+                    .put("action", JSONObject().put("type", "link").put("title", "Order").put("url", "https://cams.example/order"))))
         val config = java.io.File.createTempFile("remote_config", ".json").apply { deleteOnExit() }
         config.writeText(JSONObject().put("object_settings", "[]")
             .put("stories", JSONArray().put(story("video_monitoring", "Камеры на вашем объекте")).put(story("try_video_monitoring", "Неделя видео бесплатно")).toString()).toString())
@@ -81,5 +83,11 @@ class CompanyAboutStoriesTest {
         app.tapText("Попробуйте видео перед покупкой")
         app.screen<StoriesActivity>()
         app.waitFor("the chosen story's page") { app.withText("Неделя видео бесплатно") != null }
+        // The next page's link button shows its word and opens its URL.
+        app.tap(app.byId(R.id.right_container))
+        app.waitFor("the link page") { app.withText("Закажите камеры") != null }
+        app.follow = false
+        app.tapText("Order")
+        assertEquals("https://cams.example/order", shadowOf(app.activity).nextStartedActivity.data.toString())
     }
 }

@@ -44,7 +44,7 @@ class LoginTest {
         app.tapText(login.getString(R.string.login_submit))
         app.waitFor("the code screen") { codeScreen() != null }
         fun text(id: Int) = codeScreen().findViewById<TextView>(id).text.toString()
-        assertEquals(login.getString(R.string.last_sms_code_digits), text(R.id.title_code))
+        assertEquals("Введите код из SMS", text(R.id.title_code))
         assertEquals("Код отправлен на номер +7 900 123-45-67", text(R.id.tv_your_phone_hint))
         val code = lastCode(app.backend)
         enterCode(if (code == "0000") "1111" else "0000")

@@ -42,6 +42,10 @@ class TasksTest {
         app.tapText(add.getString(R.string.task_send))
         app.screen<TaskListActivity>()
         app.waitFor("the new task in the list") { app.withText("Door sensor, offline") != null }
+        // The new (opened) task waits for a technician; the closed ones show no state label and no repair date.
+        val shown = app.views(app.activity.window.decorView).filter { it is android.widget.TextView && it.isShown }.map { (it as android.widget.TextView).text.toString() }
+        assertEquals(1, shown.count { it == "Ожидает мастера" })
+        assertTrue(shown.none { it == "Выполнена" || it == "В работе" || it.startsWith("Ремонт:") })
 
         fun rateButtons() = app.views(app.activity.window.decorView).count { it.id == R.id.fl_rate_task && it.isShown }
         assertEquals(2, rateButtons())

@@ -1,5 +1,6 @@
 package ui.stories.model
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,6 +8,7 @@ import java.io.Serializable
  */
 class StoryAction(
     val type: String,
+    @SerializedName("title")
     val label: String?,
     val url: String?
 ) : Serializable
