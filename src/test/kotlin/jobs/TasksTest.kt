@@ -43,7 +43,7 @@ class TasksTest {
         app.screen<TaskListActivity>()
         app.waitFor("the new task in the list") { app.withText("Door sensor, offline") != null }
         // The new (opened) task waits for a technician; the closed ones show no state label and no repair date.
-        val shown = app.views(app.activity.window.decorView).filter { it is android.widget.TextView && it.isShown }.map { (it as android.widget.TextView).text.toString() }
+        val shown = app.views(app.activity.window.decorView).filterIsInstance<android.widget.TextView>().filter { it.isShown }.map { it.text.toString() }
         assertEquals(1, shown.count { it == "Ожидает мастера" })
         assertTrue(shown.none { it == "Выполнена" || it == "В работе" || it.startsWith("Ремонт:") })
 
