@@ -233,6 +233,9 @@ class AppDriver {
     /** The main screen's shown grid of tiles. */
     fun grid(main: Activity) = views(main.window.decorView).filterIsInstance<ru.renrador.myalarm.ui.main.objects.AlternativeGridLayout>().first { it.isShown }
 
+    /** The main screen's tile with this tag. */
+    fun tile(main: Activity, tag: String) = grid(main).children.first { it.tag == tag }
+
     fun tapText(text: String) = tap(withText(text) ?: error("no \"$text\" on ${activity.javaClass.simpleName}"))
 
     /** The newest dialog (a bottom sheet such as the arm code's). */

@@ -21,8 +21,6 @@ class ArmPanicAlarmTest {
     @After
     fun stop() = app.stop()
 
-    private fun tile(main: MainActivity, tag: String) = app.grid(main).children.first { it.tag == tag }
-
     private fun mainScreen(): MainActivity {
         val main = app.start().logIn() as MainActivity
         app.waitFor("the tiles") { app.grid(main).children.any { it.tag == "panic_button" } }
@@ -32,20 +30,20 @@ class ArmPanicAlarmTest {
     @Test
     fun theCodeSheetArmsAPartAndAWrongCodeIsShown() {
         val main = mainScreen()
-        app.tap(tile(main, "part_2"))
+        app.tap(app.tile(main, "part_2"))
         app.typeOnSheet("9999")
         app.waitFor("the wrong code's message") { app.views(app.dialogView()).any { it is TextView && it.isShown && "Wrong code" in it.text } }
         app.typeOnSheet("1234")
         app.waitFor("the sheet to close") { !ShadowDialog.getLatestDialog().isShowing }
         app.waitFor("the tile shows the part armed") {
-            app.views(tile(main, "part_2")).any { it is TextView && it.isShown && it.text.toString() == main.getString(R.string.status_armed) }
+            app.views(app.tile(main, "part_2")).any { it is TextView && it.isShown && it.text.toString() == main.getString(R.string.status_armed) }
         }
     }
 
     @Test
     fun panicAfterConfirmationAndAlarmsDismissed() {
         val main = mainScreen()
-        app.tap(tile(main, "panic_button"))
+        app.tap(app.tile(main, "panic_button"))
         app.tapText(main.getString(R.string.i_agree))
         val alerts = main.findViewById<RecyclerView>(R.id.rv_alerts)
         fun rows() = (0 until alerts.childCount).map { alerts.getChildAt(it) }

@@ -35,7 +35,7 @@ class CamerasTest {
     private fun openYard(armGarageFirst: Boolean = false) {
         val main = app.start().logIn() as ru.renrador.myalarm.ui.main.MainActivity
         if (armGarageFirst) { // an event now, which the cameras' timeline marks
-            app.tap(app.grid(main).children.first { it.tag == "part_2" })
+            app.tap(app.tile(main, "part_2"))
             app.typeOnSheet("1234")
             app.waitFor("the part armed") { app.backend.requests.any { it.endsWith("/code") } && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing }
         }

@@ -31,7 +31,7 @@ class EventsTemperatureTest {
     @Test
     fun theHistoryShowsDaysAndPagesOnToItsEnd() {
         val main = mainScreen()
-        app.tap(app.grid(main).children.first { it.tag == "event" })
+        app.tap(app.tile(main, "event"))
         val events = app.screen<EventsActivity>().findViewById<RecyclerView>(R.id.rv_events)
         app.waitFor("the first rows") { events.childCount > 0 }
         assertTrue(app.views(events).any { it is TextView && it.isShown && it.text == "Boiler room: high temperature" })
@@ -49,7 +49,7 @@ class EventsTemperatureTest {
     @Test
     fun aSensorIsRenamedOnItsScreenAndTile() {
         val main = mainScreen()
-        app.tap(app.grid(main).children.first { it.tag == "temperature_sensor_1" })
+        app.tap(app.tile(main, "temperature_sensor_1"))
         val sensor = app.screen<TemperatureSensorActivity>()
         assertTrue(app.withText("Kitchen") != null)
         app.tap(sensor.findViewById(R.id.layout_change_title))
@@ -61,6 +61,6 @@ class EventsTemperatureTest {
         sensor.onBackPressed()
         app.idle()
         app.screen<MainActivity>()
-        app.waitFor("the new name on the tile") { app.views(app.grid(main).children.first { it.tag == "temperature_sensor_1" }).any { it is TextView && it.text == "Pantry" } }
+        app.waitFor("the new name on the tile") { app.views(app.tile(main, "temperature_sensor_1")).any { it is TextView && it.text == "Pantry" } }
     }
 }

@@ -34,7 +34,7 @@ class MainScreenTest {
         // Each tile and button starts its screen.
         val started = mutableListOf<String?>()
         for (tag in listOf("camera_cam-yard", "old_camera_Yard", "temperature_sensor_1", "task", "event")) {
-            app.tap(app.grid(main).children.first { it.tag == tag })
+            app.tap(app.tile(main, tag))
             started += shadowOf(main).nextStartedActivity?.component?.shortClassName
         }
         for (id in listOf(R.id.tv_users_settings, R.id.tv_security_service, R.id.tv_object_settings, R.id.fl_user_profile)) {

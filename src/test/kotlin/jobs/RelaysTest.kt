@@ -28,7 +28,7 @@ class RelaysTest {
     fun holdingARelaySwitchesItAndATapDoesNot() {
         val main = app.start().logIn() as MainActivity
         app.waitFor("the relay tiles") { app.grid(main).children.any { it.tag == "actuator_act-light" } }
-        fun light() = app.grid(main).children.first { it.tag == "actuator_act-light" } as ActuatorView
+        fun light() = app.tile(main, "actuator_act-light") as ActuatorView
         assertEquals(ActuatorState.OFF, light().actuator.state)
         app.tap(light().findViewById(R.id.click_area))
         app.idle(1000)

@@ -28,7 +28,7 @@ class TasksTest {
     fun listAddAndRate() {
         val main = app.start().logIn() as MainActivity
         app.waitFor("the tasks tile") { app.grid(main).children.any { it.tag == "task" } }
-        app.tap(app.grid(main).children.first { it.tag == "task" })
+        app.tap(app.tile(main, "task"))
         app.screen<TaskListActivity>()
         app.waitFor("the tasks") { app.withText("Garage gate sensor does not report") != null }
         assertTrue(app.withText("Guard Service") != null)
