@@ -58,20 +58,20 @@ abstract class CommonUtils {
             // Falls back from the SIM country to the network country, then to the locale, then to "RU".
             try {
                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                regionCode = telephonyManager.simCountryIso
+                regionCode = telephonyManager.simCountryIso?.takeIf { it.isNotEmpty() }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             if (regionCode == null) {
                 try {
                     val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                    regionCode = telephonyManager.networkCountryIso
+                    regionCode = telephonyManager.networkCountryIso?.takeIf { it.isNotEmpty() }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 if (regionCode == null) {
                     try {
-                        regionCode = context.resources.configuration.locale.country
+                        regionCode = context.resources.configuration.locale.country?.takeIf { it.isNotEmpty() }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
