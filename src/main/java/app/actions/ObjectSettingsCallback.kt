@@ -77,7 +77,7 @@ class ObjectSettingsCallback(val viewModel: ObjectSettingsViewModel, val callbac
                 val bundle = Bundle()
                 bundle.putString("object_type", if (DataModel.isSelfGuardObject.get()!!) "user_controlled" else "security_center_based")
                 bundle.putInt("error", error.code)
-                App.instance.logEventWithParams("object_settings_delete_object_success", bundle)
+                App.instance.logEventWithParams("object_settings_delete_object_error", bundle)
             }
             ZONE_CALLBACK -> {
                 viewModel.messageEvent.value = HandledEvent(error.message)
