@@ -44,8 +44,10 @@ class ZoneChangeCallback(val viewModel: ObjectSettingsViewModel, val callbackId:
                 val sound = pushNotificationsPreferences.sound_schema
                 viewModel.codeDigit.set(preferences.push_notifications.sound_schema)
 
-                // Exactly one of the three flags is set to true, and none is reset to false. A
-                // flag set by an earlier response therefore stays set.
+                // All three flags are cleared first, then exactly one of them is set to true.
+                viewModel.isRitaSelected.set(false)
+                viewModel.isSimpleSelected.set(false)
+                viewModel.isMuteSelected.set(false)
                 when(sound) {
                     SoundSchema.RITA -> viewModel.isRitaSelected.set(true)
                     SoundSchema.SIMPLE -> viewModel.isSimpleSelected.set(true)
