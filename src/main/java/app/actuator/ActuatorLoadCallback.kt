@@ -49,9 +49,9 @@ class ActuatorLoadCallback(
         viewModel.iconType.set(
             ActuatorListViewModel.iconTypeOf(data.actuator_type, relayParams)
         )
-        // shared_params is asserted non-null here, so a response without it throws even after the
-        // non-impulse branch above.
-        viewModel.internalName.set(data.shared_params!!.approved_hidden)
+        // shared_params may be missing from the response, in which case the internal name is
+        // cleared.
+        viewModel.internalName.set(data.shared_params?.approved_hidden)
         viewModel.switcherMode.set(data.internal_name)
         viewModel.actuator.set(data)
         viewModel.isLoading.set(false)
