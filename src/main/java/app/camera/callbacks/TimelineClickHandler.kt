@@ -98,6 +98,8 @@ class TimelineClickHandler(
                                     CallbackConsumer(TimelineExportAction(viewModel, startCal, 0, endCal), 2),
                                     CallbackConsumer(TimelineLoadHandler(viewModel, 0), 3)
                                 )
+                        } else {
+                            viewModel.isLoading.set(false)
                         }
                     }
                 } else {
