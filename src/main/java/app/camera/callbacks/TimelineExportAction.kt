@@ -13,6 +13,7 @@ import ru.renrador.myalarm.network.input.QualityTimeline
 import ru.renrador.myalarm.ui.camera.CameraViewModel
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -61,15 +62,21 @@ class TimelineExportAction(
                 if (!noiseMed.exists()) {
                     val inputStream: InputStream =
                         App.instance.assets.open("noise.mp4")
-                    val out = FileOutputStream(noiseMed)
-                    val buff = ByteArray(1024)
-                    var len: Int
-                    while (inputStream.read(buff).also { len = it } != -1) {
-                        out.write(buff, 0, len)
+                    try {
+                        inputStream.use {
+                            FileOutputStream(noiseMed).use { out ->
+                                val buff = ByteArray(1024)
+                                var len: Int
+                                while (inputStream.read(buff).also { len = it } != -1) {
+                                    out.write(buff, 0, len)
+                                }
+                                out.flush()
+                            }
+                        }
+                    } catch (e: IOException) {
+                        noiseMed.delete()
+                        throw e
                     }
-                    inputStream.close()
-                    out.flush()
-                    out.close()
                 }
 
                 val output = File("${rootDir.path}/" + fileName + ".mp4")
