@@ -230,6 +230,7 @@ class TaggedCallback : ResultCallback<Any?> {
                 listOfActuatorsViewModel.actuatorSettingsData.setValue(prefWiredActuators)
                 listOfActuatorsViewModel.actuatorsData.setValue(prefReliesActuators)
                 listOfActuatorsViewModel.isLoading.set(false)
+                App.CountingIdlingResourceSingleton.decrement()
             }
         }
 
