@@ -21,7 +21,7 @@ object CropLauncher {
                   WH: Int) {
         val context = fragment.context
         val file = File(context?.externalCacheDir, "tempImage")
-        file.parentFile.mkdirs()
+        file.parentFile?.mkdirs()
 
         if (resultCode == RESULT_OK) {
             // A returned uri is used unless it is absent or is the temp file itself; then the temp
