@@ -63,8 +63,7 @@ class FfmpegConcat(
                 }
             }
 
-            // A write failure is only logged, and ffmpeg still runs against whatever concat.txt
-            // exists.
+            // A write failure is logged and reported to the callback, and ffmpeg is not run.
             try {
                 val writer = FileWriter(File("$resourcePath/concat.txt"))
                 writer.append(lastTemp)
@@ -72,6 +71,8 @@ class FfmpegConcat(
                 writer.close()
             } catch (e: Exception) {
                 Log.e("FfmpegHelper", "Error =" + e.message)
+                this.callback.invoke(false)
+                return
             }
 
             val builder = StringBuilder()
