@@ -18,8 +18,10 @@ class DynamicHeadersInterceptor : Interceptor {
         // B to 2, replacing earlier values.
         for (oneHeader in dynamicHeadersToIntercept.split(", ").toTypedArray()) {
             if (!TextUtils.isEmpty(oneHeader)) {
-                val oneHeaderParts = oneHeader.split(":").toTypedArray()
-                headersBuilder[oneHeaderParts[0]] = oneHeaderParts[1]
+                val oneHeaderParts = oneHeader.split(":", limit = 2).toTypedArray()
+                if (oneHeaderParts.size == 2) {
+                    headersBuilder[oneHeaderParts[0]] = oneHeaderParts[1]
+                }
             }
         }
         // The control header is removed so it never reaches the server.
