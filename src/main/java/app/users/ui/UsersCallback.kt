@@ -164,7 +164,7 @@ class UsersCallback(private val model: UsersViewModel, private val mode: Int) : 
                 model.isImageUploading.set(false)
 
                 if (error.code != 410) {
-                    model.selectedUserId.set(error.message)
+                    model.messageEvent.setValue(HandledEvent(error.message))
                 }
 
                 model.isLoading.set(false)
