@@ -61,6 +61,21 @@ class LoginTest {
     }
 
     @Test
+    fun backFromTheCodeScreenShowsThePhoneFormAgain() {
+        val login = app.start().screen<LoginActivity>()
+        app.answerPermissionPrompt()
+        type("9001234567")
+        app.tapText(login.getString(R.string.login_submit))
+        app.waitFor("the code screen") { codeScreen() != null }
+        app.idle(1000) // the phone form has faded out
+        login.onBackPressed()
+        app.idle(300)
+        assertEquals(1f, login.binding.constraintLayout.alpha)
+        assertEquals(1f, login.binding.customKeyboard.alpha)
+        assertTrue(login.binding.customKeyboard.isShown)
+    }
+
+    @Test
     fun theChosenBackendTakesTheNextRequest() {
         System.setProperty("backends.url", other.start() + "v3.2/")
         shadowOf(App.instance).grantPermissions(Manifest.permission.READ_PHONE_STATE)

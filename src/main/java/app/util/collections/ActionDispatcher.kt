@@ -231,6 +231,8 @@ class ActionDispatcher(
                 LoginScreenState.LOGIN -> {
                     activity.binding.constraintLayout.visibility = View.VISIBLE
                     activity.binding.customKeyboard.visibility = View.VISIBLE
+                    activity.binding.constraintLayout.alpha = 1f
+                    activity.binding.customKeyboard.alpha = 1f
                     // Popping with a null name and POP_BACK_STACK_INCLUSIVE clears every back
                     // stack entry. This removes any code or provider fragment and shows the
                     // restored login views.
