@@ -4,14 +4,16 @@ package com.renrimex.noise
  * Starts paused, so after start() nothing is updated or drawn until resume() is called.
  */
 class RunnableRenderThread(private val renderer: Renderer) : RenderThread, Runnable {
+    @Volatile
     private var running = false
+    @Volatile
     private var paused = true
 
     override fun start() {
-        if (!this.isRunning)
+        if (!this.isRunning) {
+            running = true
             Thread(this).start()
-
-        running = true
+        }
     }
 
     override fun resume() {
