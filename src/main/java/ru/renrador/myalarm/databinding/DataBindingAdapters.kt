@@ -37,7 +37,7 @@ object DataBindingAdapters {
     @JvmStatic
     fun setColorSchemeColors(view: SwipeRefreshLayout, colorRes: Int?) {
         if (colorRes != null && App.appResources != null) {
-            view.setColorSchemeColors(colorRes)
+            view.setColorSchemeColors(ContextCompat.getColor(view.context, colorRes))
         }
     }
 
