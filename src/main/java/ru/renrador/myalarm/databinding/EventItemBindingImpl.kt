@@ -212,30 +212,32 @@ class EventItemBindingImpl : EventItemBinding {
             }
             val date: Date?
             if (datetime != null) {
-                // Microsecond, plain and zoned timestamps are tried in turn
+                // Microsecond, zoned and plain timestamps are tried in turn
                 val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
                 format.timeZone = TimeZone.getTimeZone("UTC")
                 val formatWithoutFraction: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                 formatWithoutFraction.timeZone = TimeZone.getTimeZone("UTC")
                 val formatWithZone: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
                 date = try {
-                    format.parse(datetime)
+                    format.parse(datetime.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
                 } catch (e: ParseException) {
                     try {
-                        formatWithoutFraction.parse(datetime)
-                    } catch (eWithoutFraction: ParseException) {
                         formatWithZone.parse(datetime)
+                    } catch (eWithZone: ParseException) {
+                        formatWithoutFraction.parse(datetime)
                     }
                 }
             } else {
                 date = null
             }
-            val calendar = Calendar.getInstance()
-            calendar.time = date!!
-            val time = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault()).format(calendar.time)
-            // Locale-specific short-time markers "ДП" and "ПП" are swapped for "AM" and "PM", so
-            // the time reads e.g. "9:05 AM".
-            timeText = time.replace("ДП", "AM").replace("ПП", "PM")
+            if (date != null) {
+                val calendar = Calendar.getInstance()
+                calendar.time = date
+                val time = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault()).format(calendar.time)
+                // Locale-specific short-time markers "ДП" and "ПП" are swapped for "AM" and "PM", so
+                // the time reads e.g. "9:05 AM".
+                timeText = time.replace("ДП", "AM").replace("ПП", "PM")
+            }
             // A null icon href does not count as empty, so hasIcon stays true and photoHref
             // becomes that null href; the user image is used only for an empty string.
             iconHrefEmpty = if (iconHref != null) iconHref.isEmpty() else false
@@ -366,12 +368,12 @@ class EventItemBindingImpl : EventItemBinding {
                     formatWithoutFraction.timeZone = TimeZone.getTimeZone("UTC")
                     val formatWithZone: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
                     val date = try {
-                        format.parse(datetime)
+                        format.parse(datetime.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
                     } catch (e: ParseException) {
                         try {
-                            formatWithoutFraction.parse(datetime)
-                        } catch (eWithoutFraction: ParseException) {
                             formatWithZone.parse(datetime)
+                        } catch (eWithZone: ParseException) {
+                            formatWithoutFraction.parse(datetime)
                         }
                     }
                     val calendar = Calendar.getInstance()
