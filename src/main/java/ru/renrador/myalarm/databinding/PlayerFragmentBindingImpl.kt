@@ -18,6 +18,7 @@ class PlayerFragmentBindingImpl : PlayerFragmentBinding {
      * Bits: 0x1 pagerCurrentPosition changed, 0x2 viewModel, 0x4 full invalidate.
      */
     private var mDirtyFlags: Long = -1
+    private var mRegisteredPageChangeListener: ViewPager2.OnPageChangeCallback? = null
 
     constructor(
         bindingComponent: DataBindingComponent?,
@@ -121,9 +122,11 @@ class PlayerFragmentBindingImpl : PlayerFragmentBinding {
         if ((dirtyFlags and 0x6L) != 0L) {
             // A null view model sets a null adapter, which empties the pager.
             this.pagerCameras.setAdapter(viewModelCamerasAdapter)
+            mRegisteredPageChangeListener?.let { this.pagerCameras.unregisterOnPageChangeCallback(it) }
             if (viewModelPagerPageChangeListener != null) {
                 this.pagerCameras.registerOnPageChangeCallback(viewModelPagerPageChangeListener)
             }
+            mRegisteredPageChangeListener = viewModelPagerPageChangeListener
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             // This runs after the adapter is set, so the position applies to the current adapter.
