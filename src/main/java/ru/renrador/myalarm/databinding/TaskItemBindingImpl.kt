@@ -375,7 +375,7 @@ class TaskItemBindingImpl private constructor(bindingComponent: DataBindingCompo
                         // with an explicit zone offset. If all three fail, the ParseException from
                         // the last one leaves executeBindings through the rethrow below.
                         val date = try {
-                            microsFormat.parse(lastChangedDate)
+                            microsFormat.parse(lastChangedDate.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
                         } catch (e: ParseException) {
                             try {
                                 secondsFormat.parse(lastChangedDate)
@@ -439,7 +439,7 @@ class TaskItemBindingImpl private constructor(bindingComponent: DataBindingCompo
                         repairDateText = String.format(
                             App.appResources!!.getString(2132017637),
                             weekDay + ",\n" + dayMonth +
-                                if (time.length != 0) ", " + time + (if (currentYear != year) year.toString() + ", " else "") else time
+                                if (time.length != 0) ", " + time + (if (currentYear != year) ", " + year.toString() else "") else time
                         )
                     }
                     ratingIsNull = rating == null
