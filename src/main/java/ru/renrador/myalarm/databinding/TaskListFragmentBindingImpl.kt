@@ -420,8 +420,8 @@ class TaskListFragmentBindingImpl private constructor(
                 val objectInfoField = viewModel?.objectInfo
                 updateRegistration(4, objectInfoField)
                 val objectInfo = objectInfoField?.get()
-                if (viewModel != null) {
-                    val info = objectInfo!!
+                if (viewModel != null && objectInfo != null) {
+                    val info = objectInfo
                     // The title stays empty when App.appResources is null.
                     objectTitle = ""
                     val resources = App.appResources
@@ -454,9 +454,9 @@ class TaskListFragmentBindingImpl private constructor(
                 if ((dirtyFlags and 0x380L) != 0L) {
                     dirtyFlags = dirtyFlags or if (phoneEmpty) 536870912L else 268435456L
                 }
-                val formattedPhone = phone!!.formatPhone()
+                val formattedPhone = phone?.formatPhone()
                 // If formatting yields an empty string, the raw phone is shown.
-                companyPhoneText = if (formattedPhone.length != 0) formattedPhone else phone
+                companyPhoneText = if (formattedPhone != null && formattedPhone.length != 0) formattedPhone else phone
                 // The phone visibility also drives the phone icon and vDelimiterObject, so all
                 // three appear and disappear together.
                 companyPhoneVisibility = if (phoneEmpty) 8 else 0
