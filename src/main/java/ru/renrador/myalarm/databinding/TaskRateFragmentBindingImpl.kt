@@ -171,7 +171,7 @@ open class TaskRateFragmentBindingImpl : TaskRateFragmentBinding, OnClickListene
                     // logged or sent.
                     bundle.putString("rating", ratingText.get()!!)
                     val selectedRatingField = viewModel.selectedRatingField
-                    bundle.putString("body_length", selectedRatingField.get())
+                    bundle.putString("body_length", (selectedRatingField.get()?.length ?: 0).toString())
                     App.instance
                         .logEventWithParams("send_mytech_task_rating_button_tapped", bundle)
                     // A rating has to be chosen before it is sent
