@@ -1217,17 +1217,18 @@ class RequestModel {
      */
     fun getSecurityServices(security_center_id: String, number: Int, callback: RequestData<SecurityServices>): Disposable {
         App.CountingIdlingResourceSingleton.increment("getSecurityServices")
+        var idleReleased = false
         return ServiceBuilder.buildService().getSecurityServices(security_center_id, number.toString())
                 .repeatWhen { completed -> completed.delay(10, TimeUnit.SECONDS) }
                 .retry(maxRetryCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    App.CountingIdlingResourceSingleton.decrement()
+                    if (!idleReleased) { idleReleased = true; App.CountingIdlingResourceSingleton.decrement() }
                     Log.v(tag, "TRY getSecurityServices result - $it")
                     callback.onSuccess(it)
                 }, {
-                    App.CountingIdlingResourceSingleton.decrement()
+                    if (!idleReleased) { idleReleased = true; App.CountingIdlingResourceSingleton.decrement() }
                     Log.e(tag, "ERROR getSecurityServices WITH CODE - ${it.message}")
                     callback.onError(handleError(it))
                 })
@@ -1242,6 +1243,7 @@ class RequestModel {
         // Paired with a decrement in both subscriber branches, so the idling resource is released
         // whether the request succeeds or fails.
         App.CountingIdlingResourceSingleton.increment("getMyTechTask")
+        var idleReleased = false
         // repeatWhen resubscribes 10 seconds after each completed response, so the stream never
         // completes on its own and onSuccess runs once per poll. The caller must dispose the
         // returned Disposable to stop polling.
@@ -1255,12 +1257,12 @@ class RequestModel {
                 {
                     // Runs on every poll result, while the matching increment happens only once
                     // per call.
-                    App.CountingIdlingResourceSingleton.decrement()
+                    if (!idleReleased) { idleReleased = true; App.CountingIdlingResourceSingleton.decrement() }
                     Log.v(tag, "TRY getMyTechTask result - $it")
                     callback.onSuccess(it)
                 },
                 {
-                    App.CountingIdlingResourceSingleton.decrement()
+                    if (!idleReleased) { idleReleased = true; App.CountingIdlingResourceSingleton.decrement() }
                     Log.e(tag, "ERROR getMyTechTask WITH CODE - ${it.message}")
                     callback.onError(handleError(it))
                 }
