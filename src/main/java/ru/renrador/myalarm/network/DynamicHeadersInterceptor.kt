@@ -59,7 +59,7 @@ class DynamicHeadersInterceptor : Interceptor {
         for (header in headers) {
             // Empty pieces, such as one left by a trailing ", ", are skipped.
             if (!TextUtils.isEmpty(header)) {
-                val headerNameValue = header.split(NAME_VALUE_SEPARATOR).toTypedArray()
+                val headerNameValue = header.split(NAME_VALUE_SEPARATOR, limit = 2).toTypedArray()
                 // Each piece needs a ":" or the [1] lookup throws. Set replaces any existing
                 // header of that name rather than adding a second one.
                 headersBuilder[headerNameValue[0]] = headerNameValue[1]
