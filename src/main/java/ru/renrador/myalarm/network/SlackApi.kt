@@ -16,10 +16,12 @@ object SlackApi {
     val TAG: String = "SlackApi"
     val url = "https://slack.com/api/conversations.history?channel=YOUR_SLACK_CHANNEL_ID&limit=1"
 
+    private val sharedQueue: RequestQueue by lazy { Volley.newRequestQueue(App.instance.applicationContext) }
+
 
     fun getSlackCode(callback: Response.Listener<String>) {
-        // A new request queue is created on every call.
-        val requestQueue: RequestQueue = Volley.newRequestQueue(App.instance.applicationContext)
+        // One request queue is shared by all calls.
+        val requestQueue: RequestQueue = sharedQueue
         val request = TestRequest("null", url, { response ->
             Log.i(TAG, response)
             val jsonResponse = JSONObject(response)
