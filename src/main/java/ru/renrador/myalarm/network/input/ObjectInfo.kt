@@ -56,8 +56,8 @@ data class ObjectInfo(
          * Comparing with true lets null fall through like false.
          */
         object_state.alarm == true -> true
-        object_state.panic_button!!.alarm != null && object_state.panic_button.alarm!! -> true
-        object_state.temperature_sensors.any{ it.alarm!! } -> true
+        object_state.panic_button?.alarm == true -> true
+        object_state.temperature_sensors?.any{ it.alarm == true } == true -> true
         /**
          * A null parts list counts as not alarmed.
          */
