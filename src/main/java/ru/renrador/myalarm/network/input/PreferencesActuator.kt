@@ -22,7 +22,7 @@ data class PreferencesActuator(
         Impulse("impulse");
 
         companion object {
-            fun valueOf(mode: String) = RelayMode.values().firstOrNull { it.mode == mode }
+            fun valueOf(mode: String) = ActuatorIconType.values().firstOrNull { it.type == mode }
         }
     }
 
