@@ -4,6 +4,7 @@ import java.util.Locale
 
 
 import android.os.Bundle
+import android.util.Log
 import android.webkit.WebView
 import android.widget.Toast
 
@@ -35,7 +36,7 @@ class DummyActivity : AppCompatActivity() {
             webView.clearCache(true)
 
             // Every "{lang}" in the url is replaced by Locale.getDefault().language. A missing extra makes !!
-            // throw. Only exceptions whose message contains "webview" show the toast and close the
+            // throw. Any setup failure is logged, shows the toast and closes the
             // screen.
             val url = statusUrl!!.replace("{lang}", Locale.getDefault().language)
             webView.loadUrl(url)
@@ -46,6 +47,11 @@ class DummyActivity : AppCompatActivity() {
                     Toast.makeText(this, getString(R.string.pagenotloaded), Toast.LENGTH_SHORT).show()
                     finish()
                 }
+            }
+            Log.e("DummyActivity", "Status page could not be loaded", ex)
+            if (!isFinishing) {
+                Toast.makeText(this, getString(R.string.pagenotloaded), Toast.LENGTH_SHORT).show()
+                finish()
             }
         }
     }
