@@ -26,8 +26,8 @@ class TestWebViewActivity : AppCompatActivity()  {
         webView?.settings?.useWideViewPort = true
         webView?.settings?.loadWithOverviewMode = true
         webView?.webChromeClient = WebChromeClient()
-        // Lets http resources load inside the https page.
-        webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // Blocks http resources from loading inside the https page.
+        webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // The cache is cleared before loading, so each open fetches the page afresh.
         webView?.clearCache(true)
         webView?.loadUrl("https://webportal.example/login/")
