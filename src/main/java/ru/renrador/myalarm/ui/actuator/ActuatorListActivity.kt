@@ -107,10 +107,10 @@ class ActuatorListActivity : BaseActivity(R.layout.actuator_list_fragment) {
                     ActuatorType.WALLSWITCH -> binding.ivIcon.setImageResource(R.drawable.vector_wall_pict)
                     ActuatorType.SOCKET -> binding.ivIcon.setImageResource(R.drawable.vector_sock_pict)
                     ActuatorType.RELAY -> binding.ivIcon.setImageResource(
-                        if (actuator.relay_params!!.mode == RelayMode.SWITCHER)
+                        if (actuator.relay_params?.mode == RelayMode.SWITCHER)
                             R.drawable.vector_button2_pict else R.drawable.vector_button1_pict)
                     ActuatorType.WIRED -> binding.ivIcon.setImageResource(
-                        if (actuator.relay_params!!.mode == RelayMode.SWITCHER)
+                        if (actuator.relay_params?.mode == RelayMode.SWITCHER)
                             R.drawable.vector_button2_pict else R.drawable.vector_button1_pict)
                     else -> {}
                 }
