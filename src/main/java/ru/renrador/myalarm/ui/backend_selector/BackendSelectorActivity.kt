@@ -30,7 +30,7 @@ class BackendSelectorActivity : BaseActivity(R.layout.backend_selector_activity)
 
         // Observed with the activity as owner, so messages stop once it is destroyed.
         viewModel.navigationEvents.observe(this) {
-            Toast.makeText(this, it.peekContent(), Toast.LENGTH_LONG).show()
+            it.getContentIfNotHandled()?.let { message -> Toast.makeText(this, message, Toast.LENGTH_LONG).show() }
         }
     }
 
