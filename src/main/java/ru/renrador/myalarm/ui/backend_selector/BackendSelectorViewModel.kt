@@ -33,6 +33,7 @@ class BackendSelectorViewModel : BaseViewModel(), BackendListener {
     var autoRefresh: Boolean = true
 
     private val disposables = CompositeDisposable()
+    private var retryHandler: Handler? = null
     val navigationEvents = MutableLiveData<HandledEvent<String>>()
 
     fun loadBackends(autoRefresh: Boolean) {
@@ -74,18 +75,20 @@ class BackendSelectorViewModel : BaseViewModel(), BackendListener {
 
     fun applyBackends(backends: Backends) {
         // If several URLs match savedUrl, the last one wins. If none match, selectedIndex keeps
-        // its previous value (0 at start). An empty list makes the lookup below throw.
+        // its previous value (0 at start), or 0 if that value is past the end of the list.
         for (i in 0 until backends.backends.size) {
             if (backends.backends[i].URL == savedUrl) {
                 selectedIndex = i
             }
         }
 
+        if (selectedIndex >= backends.backends.size) selectedIndex = 0
+
         // Remember the status URL of the selected backend
-        val statusURL = backends.backends[selectedIndex].statusURL
-        // The status URL is stored only when an application context is available. The list is
-        // shown either way.
-        if (App.instance.applicationContext != null) {
+        val statusURL = backends.backends.getOrNull(selectedIndex)?.statusURL
+        // The status URL is stored only when the list is not empty and an application context is
+        // available. The list is shown either way.
+        if (statusURL != null && App.instance.applicationContext != null) {
             val applicationContext = App.instance.applicationContext
             val editor = applicationContext.getSharedPreferences(
                     applicationContext.resources.getString(R.string.preference_file_key),
@@ -110,7 +113,8 @@ class BackendSelectorViewModel : BaseViewModel(), BackendListener {
             // This runs only while no status URL is stored. It retries after 5000 ms with the
             // other source: flipping autoRefresh makes failures alternate between the fixed server
             // and the configured API.
-            Handler(Looper.myLooper()!!).postDelayed(this::switchBackend, 5000)
+            val handler = retryHandler ?: Handler(Looper.myLooper()!!).also { retryHandler = it }
+            handler.postDelayed(this::switchBackend, 5000)
         }
     }
 
@@ -122,6 +126,7 @@ class BackendSelectorViewModel : BaseViewModel(), BackendListener {
         super.onCleared()
         // Cancels pending requests so their callbacks never reach a cleared view model.
         disposables.dispose()
+        retryHandler?.removeCallbacksAndMessages(null)
     }
 
     override fun onSuccess(data: Backends) {
