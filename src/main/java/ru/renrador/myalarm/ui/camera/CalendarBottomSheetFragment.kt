@@ -108,8 +108,8 @@ class CalendarBottomSheetFragment(@JvmField val dayCount: Int) : BottomSheetDial
                     val dayButton = findViewById<View>(R.id.calendarDayButtonView)
 
                     dayButton.setOnClickListener(MonthClickListener(this@CalendarBottomSheetFragment,i, monthText, dayDate.timeInMillis))
-                    // The marker is shown only on index 0, the earliest day.
-                    isTodayView.visibility = if (i == 0) View.VISIBLE else View.GONE
+                    // The marker is shown only on the last index, today.
+                    isTodayView.visibility = if (i == dayCount - 1) View.VISIBLE else View.GONE
                     dayLetterText.text = SimpleDateFormat("EEEEEE", Locale.getDefault()).format(it.time)
                     dayNumberText.text = it.get(Calendar.DATE).toString()
 
