@@ -344,7 +344,7 @@ class CameraActivity : BaseActivity(R.layout.activity_camera) {
         fun fadeVisibility(group: ViewGroup, visible: Boolean) {
             when {
                 visible -> {
-                    if (group.visibility != View.VISIBLE) {
+                    if (group.visibility != View.VISIBLE || group.alpha < 1f) {
                         group.alpha = 0f
                         group.visibility = View.VISIBLE
                         // Setting a listener replaces the view's previous one, which drops a
