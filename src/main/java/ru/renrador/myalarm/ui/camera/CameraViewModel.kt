@@ -634,7 +634,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
     }
 
     fun resetOrientationState() {
-        val now = currentServerTime()
+        val now = Calendar.getInstance().timeInMillis
         // Written so that setServerTime can tell a button-driven rotation from a device rotation.
         App.instance.getSharedPreferences(App.instance.resources.getString(R.string.KEY_APP), Context.MODE_PRIVATE).edit()
             .putLong("lastRotateScreenTime", now).apply()
@@ -1173,6 +1173,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             // instead of loading.
             if (oldDimension != 0 && oldDimension != newDimension) {
                 errors.value = HandledEvent(true)
+                return
             } else {
                 lastDimension = newDimension
             }
@@ -1421,7 +1422,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
             if (DataModel.selectedObject != null) {
                 val api: MyAlarmApi = ApiClientFactory.getApi()
                 val currentObject: MyAlarmObject = DataModel.selectedObject!!
-                api
+                disposables.add(api
                     .getCameraTimeline(
                         currentObject.id,
                         cameraId,
@@ -1448,7 +1449,7 @@ class CameraViewModel : BaseViewModel(), Player.Listener, LifecycleEventObserver
                             ), 0
                         ),
                         CallbackConsumer(TimelineErrorHandler(isForward, this), 1)
-                    )
+                    ))
             }
         }
     }
