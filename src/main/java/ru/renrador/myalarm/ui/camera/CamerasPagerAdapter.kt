@@ -61,6 +61,9 @@ class CamerasPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // No disk cache, so each bind fetches a fresh snapshot and the placeholder
                     // shows until it arrives.
                     Glide.with(root).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.default_background).into(ivPreview)
+                } else {
+                    Glide.with(root).clear(ivPreview)
+                    ivPreview.setImageResource(R.drawable.default_background)
                 }
             }
         }
