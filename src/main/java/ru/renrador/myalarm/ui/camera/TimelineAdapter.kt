@@ -109,7 +109,7 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
         val stub = holder.itemLayout.layoutParams
         // Row 0 is the partial row ending slightly after now. Every other row is a fixed hour.
         if (position == 0) {
-            val cal = Calendar.getInstance()
+            val cal = Calendar.getInstance(timeZone)
             cal.timeInMillis = nowMillis
             cal.add(Calendar.SECOND, durationPerSegment * 2)
             // Height in px is the seconds since the last half-past-the-hour mark, divided by 2, so
@@ -365,7 +365,7 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
         (start!!.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = minutesOffset - 40
         val some = holder.rightBorder
         (some!!.layoutParams as ConstraintLayout.LayoutParams).topMargin = minutesOffset - 40
-        val cal = Calendar.getInstance()
+        val cal = Calendar.getInstance(timeZone)
         cal.timeInMillis = startTimeMillis
         // Truncates only the minutes, giving the start of the row's first hour for the labels
         // below.
@@ -403,6 +403,7 @@ class TimelineAdapter(val selectedObjectCameras: List<CameraObj>) : RecyclerView
                 str = App.appResources!!.getString(R.string.empty_card_title_yesterday)
             } else {
                 val weekDayFormat = SimpleDateFormat("dd MMM, E", Locale.getDefault())
+                weekDayFormat.timeZone = timeZone
                 str = weekDayFormat.format(timeMillis)
             }
             dateStr!!.text = str
