@@ -144,10 +144,10 @@ class ChatBotActivity : BaseActivity() {
                 view: WebView?, url: WebResourceRequest?
             ): Boolean {
 
-                // Both the request and its host are asserted non-null, so a request without a host
-                // throws. Only hosts starting with the app package are handled here. Returning
+                // The request is asserted non-null; a request without a host gets default
+                // handling. Only hosts starting with the app package are handled here. Returning
                 // true keeps the WebView from navigating; all other URLs get default handling.
-                if (url!!.url.host!!.startsWith("ru.renrador.myalarm")) {
+                if (url!!.url.host?.startsWith("ru.renrador.myalarm") == true) {
                     val args = url.getUrl().toString()
 
                     var startTime = 0L
