@@ -68,6 +68,7 @@ class EventsViewModel : BaseViewModel() {
         // Drops the call while a request is in flight. This method sets isLoading itself, so repeated
         // calls do nothing until isLoading is cleared.
         if (isLoading.get()!! || loading) return
+        if (DataModel.selectedObject == null) return
 
         App.CountingIdlingResourceSingleton.increment("loadEvents")
 
