@@ -55,6 +55,7 @@ class CodeFragment : BaseFragment(R.layout.fragment_code) {
 
         // A call-state listener is registered only for voice-call auth with READ_PHONE_STATE
         // granted. authMethod is already set by onViewCreated, which runs before onResume.
+        phoneStateListener?.let { telephonyManager?.listen(it, PhoneStateListener.LISTEN_NONE) }
         if (viewModel.authMethod == AuthMethod.VOICE_CALL && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
         ) {
             telephonyManager = requireContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
