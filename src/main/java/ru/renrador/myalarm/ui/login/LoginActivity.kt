@@ -44,6 +44,7 @@ class LoginActivity : BaseActivity(R.layout.login_fragment) {
     lateinit var backendViewModel: BackendSelectorViewModel
     val binding: LoginFragmentBinding by viewBinding(LoginFragmentBinding::class.java, CreateMethod.BIND)
     var firstResume = true
+    private var phoneStateRequested = false
 
     /**
      * Starts at BACKEND, so the first observed state is compared against BACKEND's index.
@@ -173,7 +174,8 @@ class LoginActivity : BaseActivity(R.layout.login_fragment) {
                     }
                     .setNegativeButton(getString(R.string.not_now), null)
                     .create().show()
-            } else {
+            } else if (!phoneStateRequested) {
+                phoneStateRequested = true
                 // Request code 1001 equals permissionRequestCode in SelectCodeProviderFragment.
                 ActivityCompat.requestPermissions(
                     this,
