@@ -227,6 +227,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
     }
 
     private val networkCallback = NetworkCallbackAdapter(this, 3)
+    private var isNetworkCallbackRegistered = false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -451,7 +452,10 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         val connectivityManager = requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        connectivityManager.registerNetworkCallback(builder.build(), networkCallback)
+        if (!isNetworkCallbackRegistered) {
+            connectivityManager.registerNetworkCallback(builder.build(), networkCallback)
+            isNetworkCallbackRegistered = true
+        }
         val b: Boolean = if (App.instance.applicationContext != null) {
             App.instance.applicationContext!!.getSharedPreferences(
                 App.instance.applicationContext!!.resources.getString(R.string.shared_preferences),
