@@ -43,10 +43,10 @@ class ObjectPagerAdapter(activity: MainActivity) : FragmentStateAdapter(activity
         @JvmStatic
         fun computeItemId(obj: MyAlarmObject): Long {
             // Only the digits of security_center_id are kept, at most 15 so they fit in a Long,
-            // and then number is added. For example, "12-34" with number 5 gives 1239. With no
+            // and then they are combined with number into a 64-bit hash of "centerId:number". With no
             // digits, toLong throws.
             val centerId = obj.security_center_id.filter{it.isDigit()}.take(15).toLong()
-            return centerId + obj.number
+            return "$centerId:${obj.number}".fold(0L) { h, c -> 31 * h + c.code }
         }
     }
 
