@@ -66,6 +66,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
     var extraDisposable: Disposable? = null
     var camerasDisposable: Disposable? = null
     var pendingDisposable: Disposable? = null
+    private var armDisarmDisposable: Disposable? = null
 
     var listView: MenuHelper? = null
 
@@ -155,7 +156,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         val number = info.number
         val callback = ArmDisarmCallback(this, isPending, info)
 
-        ApiClientFactory.getApi().armDisarm(objectId, ArmDisarmRequest(action, number))
+        armDisarmDisposable = ApiClientFactory.getApi().armDisarm(objectId, ArmDisarmRequest(action, number))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackConsumer(ArmDisarmHandler(client, callback, 0), 25),
@@ -434,7 +435,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
         } else {
             // Queue the request while another one is pending
             Log.d("Request_Queue", "SET NEW REQUEST")
-            enqueueRequest(null, part, code, ArmType.CODE)
+            enqueueRequest(null, partToSend, code, ArmType.CODE)
         }
     }
 
@@ -457,7 +458,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
                 part.number, code)
         val callback = ArmCallback(this, isPending, rateCallback, repoState, part)
 
-        ApiClientFactory.getApi().setObjectArm(securityCenterId, number.toString(), request)
+        armDisarmDisposable = ApiClientFactory.getApi().setObjectArm(securityCenterId, number.toString(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConsumerDispatcher(18, SetObjectArmHandler(client, callback, 0)),
@@ -544,6 +545,7 @@ class ObjectViewModel : BaseViewModel(), LifecycleObserver {
     override fun onCleared() {
         super.onCleared()
         disposeAll()
+        armDisarmDisposable?.dispose()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
