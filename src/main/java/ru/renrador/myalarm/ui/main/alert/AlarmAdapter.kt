@@ -36,8 +36,7 @@ class AlarmAdapter(private val listenerBtn: ObjectActions, private val listener:
             // Row clicks go to listener and button clicks go to listenerBtn, each getting the item.
             clSelectAlarm.setOnClickListener { listener(item) }
             // The tag is set only on the cancel button of the first alert.
-            if (firstAlert)
-                btnSelectAlarm.tag = "cancel_alarm_1"
+            btnSelectAlarm.tag = if (firstAlert) "cancel_alarm_1" else null
             btnSelectAlarm.setOnClickListener { listenerBtn(item) }
             // Applies the bindings now, so a recycled row doesn't show the previous item.
             executePendingBindings()
