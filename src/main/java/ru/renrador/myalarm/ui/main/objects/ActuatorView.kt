@@ -119,10 +119,10 @@ class ActuatorView(context: Context, val actuator: Actuator, val listener: Objec
         if (actuator.state == previousState && (actuator.relay_params == null || actuator.relay_params!!.mode == relayMode)) {
             return
         }
-        // A report without relay_params keeps the last known relayMode. The next line still copies
-        // those null params into this.actuator.
+        // A report without relay_params keeps the last known relayMode and the params already
+        // stored in this.actuator.
         actuator.relay_params?.let { relayMode = it.mode }
-        this.actuator.relay_params = actuator.relay_params
+        actuator.relay_params?.let { this.actuator.relay_params = it }
         // Both views are hidden for every report. Only the SOCKET branch shows controlPanel again,
         // and only the SWITCHER relay branch shows timerView.
         controlPanel.visibility = GONE
