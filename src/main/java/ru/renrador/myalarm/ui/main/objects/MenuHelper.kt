@@ -70,7 +70,7 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
         if (needToUpdate) {
             hasActuators = true
             clear()
-            updateMenuData(currentData!!, false)
+            currentData?.let { updateMenuData(it, false) }
         }
     }
 
@@ -369,8 +369,9 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
         }
 
         //Cameras part
-        if (data.video == null || data.video!!.cameras.size != mCamerasList.size) {
+        if ((data.video?.cameras?.size ?: 0) != mCamerasList.size) {
             needToClear = true
+            mCamerasList.clear()
         } else {
             val foundNewCamera = mCamerasList.any { cam -> data.video!!.cameras.none { it.id == cam.id } }
             if (foundNewCamera) needToClear = true
@@ -450,9 +451,9 @@ class MenuHelper(private val gridLayout: AlternativeGridLayout) {
         //Cameras part end
 
         //Old Cameras part begin
+        currentOldCameras.clear()
+        currentOldCameras.addAll(mOldCameras)
         if (mOldCameras.isNotEmpty()) {
-            currentOldCameras.clear()
-            currentOldCameras.addAll(mOldCameras)
             // Passes a copy, so the loop does not iterate the stored list.
             val result = setOldCameras(currentOldCameras.toMutableList())
             if (result) added = true
