@@ -218,6 +218,9 @@ class PartView(
                 showProgress(disarmingProgress)
             } else if (lastState == ObjectInfoState.DISARMING_UNKNOWN) {
                 hideProgress(disarmingProgress)
+                if (part.state == ObjectInfoState.ARMING || part.state == ObjectInfoState.DISARMING) {
+                    showProgress(armingProgress)
+                }
             } else if (part.state == ObjectInfoState.ARMING || part.state == ObjectInfoState.DISARMING) {
                 showProgress(armingProgress)
             } else {
