@@ -117,6 +117,7 @@ class TemperatureSensorView(context: Context?, sensor: TemperatureSensors, liste
             icon.visibility = View.VISIBLE
             // This clears a warning left over from an earlier negative reading.
             statusText.text = ""
+            icon.drawable.mutate()
             when (sensor.state) {
                 TemperatureSensorsState.ALARM_HIGH -> {
                     DrawableCompat.setTint(icon.drawable, ContextCompat.getColor(this.context, R.color.green_logo))
