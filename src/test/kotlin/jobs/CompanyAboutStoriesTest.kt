@@ -65,7 +65,7 @@ class CompanyAboutStoriesTest {
         assertTrue(app.withText(app.activity.getString(R.string.story_save_video_1_title)) != null)
     }
 
-    /** Stories that Remote Config gives, in a config file of the test's own. */
+    /** Stories that Remote Config gives, in a config file of the test's own; the first is one this version doesn't know. */
     @Config(qualifiers = "ru")
     @Test
     fun theConfigsStoriesOpenTheirPages() {
@@ -75,7 +75,7 @@ class CompanyAboutStoriesTest {
                     .put("action", JSONObject().put("type", "link").put("title", "Order").put("url", "https://cams.example/order"))))
         val config = java.io.File.createTempFile("remote_config", ".json").apply { deleteOnExit() }
         config.writeText(JSONObject().put("object_settings", "[]")
-            .put("stories", JSONArray().put(story("video_monitoring", "Камеры на вашем объекте")).put(story("try_video_monitoring", "Неделя видео бесплатно")).toString()).toString())
+            .put("stories", JSONArray().put(story("new_story", "Новое")).put(story("video_monitoring", "Камеры на вашем объекте")).put(story("try_video_monitoring", "Неделя видео бесплатно")).toString()).toString())
         app.start()
         System.setProperty("remoteconfig.values", config.path)
         app.logIn()

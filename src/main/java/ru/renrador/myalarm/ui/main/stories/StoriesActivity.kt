@@ -44,8 +44,11 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
         val ids = bundle.getString("StoriesIds")
         val jArrayIds = JSONArray(ids)
         // Ids with no matching branch add no story, so stories can be shorter than jArrayIds.
+        val storyIndexes = IntArray(jArrayIds.length())
+        val storyIds = ArrayList<String>()
         for (n in 0 until jArrayIds.length()) {
             val str_id = Gson().fromJson(jArrayIds.get(n).toString(), String::class.java)
+            storyIndexes[n] = stories.size
             if (str_id == "video_download") {
                 // SubStories are shown in list order within the story.
                 val actionList = arrayListOf(
@@ -88,16 +91,17 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
             } else if (str_id == "video_monitoring") {
                 val objects = bundle.getString("StoriesObjects")
                 val jArrayObjects = JSONArray(objects)
-                val objData = Gson().fromJson(jArrayObjects.getJSONObject(0).toString(), Story::class.java)
+                val objData = Gson().fromJson(jArrayObjects.getJSONObject(n).toString(), Story::class.java)
                 // This story comes whole from Remote Config, parsed as the strip parsed it.
                 stories.add(objData)
             } else if (str_id == "try_video_monitoring") {
                 val objects = bundle.getString("StoriesObjects")
                 val jArrayObjects = JSONArray(objects)
-                val objData = Gson().fromJson(jArrayObjects.getJSONObject(1).toString(), Story::class.java)
+                val objData = Gson().fromJson(jArrayObjects.getJSONObject(n).toString(), Story::class.java)
                 // This story comes whole from Remote Config, parsed as the strip parsed it.
                 stories.add(objData!!)
             }
+            if (stories.size > storyIds.size) storyIds.add(str_id)
         }
 
         // viewPager is assigned only inside this block. With an empty id array it stays unset, and
@@ -112,12 +116,14 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
             viewPager.adapter = pagerAdapter
             viewPager.setPageTransformer(StoryPageTransformer())
             // Passing false jumps straight to the selected page with no scroll animation.
-            viewPager.setCurrentItem(selectedIndex, false)
+            viewPager.setCurrentItem(storyIndexes[selectedIndex], false)
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                var shownPosition = viewPager.currentItem
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     val firebaseBundle = Bundle()
-                    firebaseBundle.putString("identifier", selectedId)
+                    firebaseBundle.putString("identifier", storyIds.getOrNull(shownPosition))
+                    shownPosition = position
                     App.instance.logEventWithParams("story_skipped", firebaseBundle)
                 }
             })
