@@ -42,7 +42,7 @@ class AddTaskFragment : BaseFragment(R.layout.task_add_fragment) {
         override fun onPropertyChanged(observable: Observable, propertyId: Int) {
             this@AddTaskFragment.apply {
                 // Locks the input and informs the user only once
-                if (viewModel.isEmpty.get() != true && canShowMessage) {
+                if (viewModel.isEmpty.get() == true && canShowMessage) {
                     canShowMessage = false
 
                     // Nothing here re-enables the field, so editing stays off for the rest of this
