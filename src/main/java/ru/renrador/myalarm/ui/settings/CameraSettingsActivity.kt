@@ -38,6 +38,7 @@ class CameraSettingsActivity : BaseActivity(R.layout.camera_settings_fragment) {
      */
     override fun onBackPressed() {
         val fragment: EditCameraFragment? = editCameraFragment
+                ?: supportFragmentManager.findFragmentById(android.R.id.content) as? EditCameraFragment
         if (fragment != null) {
             supportFragmentManager.beginTransaction().remove(fragment).commit()
             // Clearing the reference makes the next back press finish the activity instead of
@@ -69,6 +70,11 @@ class CameraSettingsActivity : BaseActivity(R.layout.camera_settings_fragment) {
             Toast.makeText(this, message, Toast.LENGTH_LONG).show()
         }
         viewModel.openEditEvent.observe(this) {
+            val restored = supportFragmentManager.findFragmentById(android.R.id.content) as? EditCameraFragment
+            if (restored != null) {
+                editCameraFragment = restored
+                return@observe
+            }
             val fragment = EditCameraFragment()
             editCameraFragment = fragment
             // The editor is added over the whole content view without a back stack entry, so
