@@ -235,7 +235,7 @@ class ObjectSettingsViewModel : BaseViewModel() {
             viewModel.userCodeDigit3.set(viewModel.userCode.get()!![2].toString())
             viewModel.userCodeDigit4.set(viewModel.userCode.get()!![3].toString())
             if (viewModel.userCode.get()!!.length > 4) viewModel.userCodeDigit5.set(viewModel.userCode.get()!![4].toString())
-            if (viewModel.userCode.get()!!.length > 4) viewModel.userCodeDigit6.set(viewModel.userCode.get()!![5].toString())
+            if (viewModel.userCode.get()!!.length > 5) viewModel.userCodeDigit6.set(viewModel.userCode.get()!![5].toString())
         }
     }
 
