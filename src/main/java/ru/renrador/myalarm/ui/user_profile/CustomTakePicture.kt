@@ -13,7 +13,9 @@ import androidx.activity.result.contract.ActivityResultContract
  * the caller can crop it.
  */
 class CustomTakePicture : ActivityResultContract<Uri, ActivityResult>() {
-    private var output: Uri? = null
+    private companion object {
+        var output: Uri? = null
+    }
 
     override fun createIntent(context: Context, input: Uri): Intent {
         output = input
