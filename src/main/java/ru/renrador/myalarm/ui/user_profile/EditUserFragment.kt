@@ -140,7 +140,11 @@ class EditUserFragment : BaseFragment(R.layout.edit_user_fragment) {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 { viewModel.isLoading.set(false) },
-                                { viewModel.isLoading.set(false) }
+                                { e ->
+                                    viewModel.isLoading.set(false)
+                                    Log.e("ImagePicker", "Image upload failed", e)
+                                    if (isAdded) showMessage(getString(R.string.result_error))
+                                }
                             )
                     )
                 } else if (viewModel.firstName.get() == "") {
