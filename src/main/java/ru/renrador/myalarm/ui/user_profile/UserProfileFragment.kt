@@ -66,7 +66,7 @@ class UserProfileFragment : BaseFragment(R.layout.user_profile_fragment) {
             // разрешение на звонки есть, начинаем звонить
             val phone = viewModel.phone.get()!!
             val uri = Uri.parse("tel:$phone")
-            val intent = Intent(Intent.ACTION_DIAL, uri)
+            val intent = Intent(Intent.ACTION_CALL, uri)
             startActivity(intent)
         }
     }
