@@ -37,6 +37,8 @@ class AppDriver {
         // The Remote Config stand-in's values, as the start command sets them (README).
         System.setProperty("remoteconfig.values", "stubs/backend/remote_config.json")
         val app = App.instance
+        // A phone with a Russian SIM, as the stand-in's users have: the phone forms take their +7 from it.
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setSimCountryIso("ru")
         app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
             .putString("BACKEND_BASE_URL_KEY", backend.start()).commit()
         launch(Intent(app, SplashActivity::class.java))

@@ -36,7 +36,7 @@ object CountryCodeUtil {
     private fun detectSIMCountry(context: Context): String? {
         return try {
             val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            telephonyManager.simCountryIso
+            telephonyManager.simCountryIso?.takeIf { it.isNotEmpty() }
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -46,7 +46,7 @@ object CountryCodeUtil {
     private fun detectNetworkCountry(context: Context): String? {
         return try {
             val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            telephonyManager.networkCountryIso
+            telephonyManager.networkCountryIso?.takeIf { it.isNotEmpty() }
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -55,7 +55,7 @@ object CountryCodeUtil {
 
     private fun detectLocaleCountry(context: Context): String? {
         return try {
-            context.resources.configuration.locale.country
+            context.resources.configuration.locale.country?.takeIf { it.isNotEmpty() }
         } catch (e: Exception) {
             e.printStackTrace()
             null
