@@ -43,10 +43,10 @@ object EventUtil {
     const val BiometricEnabled = "biometric_enabled"
 
     const val logOutConfirmed = "log_out_confirmed"
-    const val DeleteAccountConfirmed = "update_available_viewed"
+    const val DeleteAccountConfirmed = "delete_account_confirmed"
     const val DidReceiveUnauthorizedError = "did_receive_unauthorized_error"
     const val ObjectSettingsDeleteObjectSuccess = "object_settings_delete_object"
-    const val ObjectSettingsDeleteObjectError = "object_settings_delete_object_success"
+    const val ObjectSettingsDeleteObjectError = "object_settings_delete_object_error"
     const val UpdateAvailableViewed = "update_available_viewed"
     const val Pincode3MinuteTimeout = "pincode_3minute_timeout"
     const val maintenanceScreenOpened = "maintenance_screen_opened"
@@ -55,7 +55,7 @@ object EventUtil {
     const val PincodeEnabled = "pincode_enabled"
 
     const val CurrObjType = "curr_obj_type"
-    const val CurrObjSCName = "curr_obj_s\u0441_name"
+    const val CurrObjSCName = "curr_obj_sc_name"
     const val CurrObjAccessLevel = "curr_obj_access_level"
     const val CurrObjSensorCount = "curr_obj_sensor_count"
     const val CurrObjActuatorCount = "curr_obj_actuator_count"
