@@ -42,9 +42,9 @@ object FfmpegHelper {
 
         var toCal: Calendar = Calendar.getInstance()
         toCal.timeInMillis = DateUtil.getTimestampFullFromDateString(sources[i].to)
-        // A segment is cut only when its end is earlier than previousFrom; otherwise the chain
+        // A segment is cut only when its end is later than previousFrom; otherwise the chain
         // stops here and reports success without cutting the remaining sources.
-        if (toCal.timeInMillis < previousFrom) {
+        if (toCal.timeInMillis > previousFrom) {
             val stopTime: String = if (toCal.timeInMillis > calTo.timeInMillis)
                 DateUtil.convertDateToISO(calTo.time)
             else
@@ -100,7 +100,7 @@ object FfmpegHelper {
         // Clears everything in the folder except noise.mp4, including an earlier concat.txt and
         // output. noise.mp4 must survive because the concat list points at it.
         removeTempFiles(File(resourcePath))
-        exec(resourcePath, sources, 0, calFrom, calTo, Calendar.getInstance().timeInMillis) {
+        exec(resourcePath, sources, 0, calFrom, calTo, Long.MIN_VALUE) {
             if (it) {
                 var previous = from
                 var concat = ""
