@@ -9,7 +9,7 @@ object ImageUtils {
 
     fun getImageFromResources(drawableId: Int): String {
         val appName: File = File(Uri.parse("res:///" + R.drawable.ic_armed).toString())
-        val uri: Uri = Uri.parse("res:///" + R.drawable.ic_armed)
+        val uri: Uri = Uri.parse("res:///" + drawableId)
         return uri.toString()
     }
 
