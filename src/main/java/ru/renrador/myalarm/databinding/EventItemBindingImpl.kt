@@ -219,7 +219,7 @@ class EventItemBindingImpl : EventItemBinding {
                 formatWithoutFraction.timeZone = TimeZone.getTimeZone("UTC")
                 val formatWithZone: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
                 date = try {
-                    format.parse(datetime.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
+                    format.parse(DateUtil.trimFractionToMillis(datetime))
                 } catch (e: ParseException) {
                     try {
                         formatWithZone.parse(datetime)
@@ -368,7 +368,7 @@ class EventItemBindingImpl : EventItemBinding {
                     formatWithoutFraction.timeZone = TimeZone.getTimeZone("UTC")
                     val formatWithZone: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
                     val date = try {
-                        format.parse(datetime.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
+                        format.parse(DateUtil.trimFractionToMillis(datetime))
                     } catch (e: ParseException) {
                         try {
                             formatWithZone.parse(datetime)

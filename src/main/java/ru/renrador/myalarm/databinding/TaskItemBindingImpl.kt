@@ -5,6 +5,7 @@ import ru.renrador.myalarm.network.input.AuthorMyTechTask
 import ru.renrador.myalarm.network.input.MyTechTask
 import ru.renrador.myalarm.network.input.RatingMyTechTask
 import ru.renrador.myalarm.network.input.StateMyTechTask
+import ru.renrador.myalarm.utils.DateUtil
 import android.text.format.DateUtils
 
 import android.graphics.drawable.Drawable
@@ -371,16 +372,17 @@ class TaskItemBindingImpl private constructor(bindingComponent: DataBindingCompo
                         val secondsFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                         secondsFormat.timeZone = TimeZone.getTimeZone("UTC")
                         val zoneFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
-                        // Tries microseconds, then plain seconds, both read as UTC, then a pattern
-                        // with an explicit zone offset. If all three fail, the ParseException from
-                        // the last one leaves executeBindings through the rethrow below.
+                        // Tries microseconds read as UTC, then a pattern with an explicit zone
+                        // offset, then plain seconds read as UTC. If all three fail, the
+                        // ParseException from the last one leaves executeBindings through the
+                        // rethrow below.
                         val date = try {
-                            microsFormat.parse(lastChangedDate.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
+                            microsFormat.parse(DateUtil.trimFractionToMillis(lastChangedDate))
                         } catch (e: ParseException) {
                             try {
-                                secondsFormat.parse(lastChangedDate)
-                            } catch (e1: ParseException) {
                                 zoneFormat.parse(lastChangedDate)
+                            } catch (e1: ParseException) {
+                                secondsFormat.parse(lastChangedDate)
                             }
                         }
                         val calendar = Calendar.getInstance()
@@ -407,7 +409,7 @@ class TaskItemBindingImpl private constructor(bindingComponent: DataBindingCompo
                         val microsFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
                         val secondsFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                         val date = try {
-                            microsFormat.parse(repairDate)
+                            microsFormat.parse(DateUtil.trimFractionToMillis(repairDate))
                         } catch (e: ParseException) {
                             secondsFormat.parse(repairDate)
                         }

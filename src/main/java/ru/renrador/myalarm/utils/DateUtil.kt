@@ -12,6 +12,13 @@ import java.util.Locale
 import java.util.TimeZone
 
 object DateUtil {
+    /**
+     * Cuts a fraction of more than three digits to milliseconds, so "10:00:00.123456" parses as
+     * 123 ms and not as 123456 ms.
+     */
+    @JvmStatic
+    fun trimFractionToMillis(datetime: String): String = datetime.replace(Regex("(\\.\\d{3})\\d+"), "$1")
+
     @JvmStatic
     fun getPaymentDate(dateString: String?): String {
         return if (dateString != null) {
@@ -30,13 +37,13 @@ object DateUtil {
             try {
                 val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
                 format.timeZone = TimeZone.getTimeZone("UTC")
-                date = format.parse(datetime)
+                date = format.parse(trimFractionToMillis(datetime))
             } catch (ignored: ParseException) {
             }
 
             if (date == null) {
                 try {
-                    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
                     format.timeZone = TimeZone.getTimeZone("UTC")
                     date = format.parse(datetime)
                 } catch (ignored: ParseException) {
@@ -46,7 +53,8 @@ object DateUtil {
             // This last attempt is not wrapped, so text that matches none of the patterns throws
             // ParseException to the caller.
             if (date == null) {
-                val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+                val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                format.timeZone = TimeZone.getTimeZone("UTC")
                 date = format.parse(datetime)
             }
 
@@ -71,32 +79,32 @@ object DateUtil {
             format1.timeZone = TimeZone.getTimeZone("UTC")
             val format2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
             try {
-                date1 = format0.parse(datetime1)
+                date1 = format0.parse(trimFractionToMillis(datetime1))
             } catch (ignored: ParseException) {
             }
             if (date1 == null) {
                 try {
-                    date1 = format1.parse(datetime1)
+                    date1 = format2.parse(datetime1)
                 } catch (ignored: ParseException) {
                 }
                 if (date1 == null) {
-                    date1 = format2.parse(datetime1)
+                    date1 = format1.parse(datetime1)
                 }
             }
 
             try {
-                date2 = format0.parse(datetime2)
+                date2 = format0.parse(trimFractionToMillis(datetime2))
             } catch (ignored: ParseException) {
             }
 
             if (date2 == null) {
                 try {
-                    date2 = format1.parse(datetime2)
+                    date2 = format2.parse(datetime2)
                 } catch (ignored: ParseException) {
                 }
 
                 if (date2 == null) {
-                    date2 = format2.parse(datetime2)
+                    date2 = format1.parse(datetime2)
                 }
             }
             val cal1 = Calendar.getInstance()
@@ -120,18 +128,18 @@ object DateUtil {
             val format2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
 
             try {
-                date = format0.parse(datetime)
+                date = format0.parse(trimFractionToMillis(datetime))
             } catch (ignored: ParseException) {
             }
 
             if (date == null) {
                 try {
-                    date = format1.parse(datetime)
+                    date = format2.parse(datetime)
                 } catch (ignored: ParseException) {
                 }
 
                 if (date == null) {
-                    date = format2.parse(datetime)
+                    date = format1.parse(datetime)
                 }
             }
         }
@@ -156,18 +164,18 @@ object DateUtil {
         format1.timeZone = TimeZone.getTimeZone("UTC")
         val format2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
         try {
-            date = format0.parse(datetime)
+            date = format0.parse(trimFractionToMillis(datetime))
         } catch (ignored: ParseException) {
         }
 
         if (date == null) {
             try {
-                date = format1.parse(datetime)
+                date = format2.parse(datetime)
             } catch (ignored: ParseException) {
             }
 
             if (date == null) {
-                date = format2.parse(datetime)
+                date = format1.parse(datetime)
             }
         }
 
@@ -195,7 +203,7 @@ object DateUtil {
         val format0 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
         val format1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
         try {
-            date = format0.parse(datetime)
+            date = format0.parse(trimFractionToMillis(datetime))
         } catch (ignored: ParseException) {
         }
 
@@ -307,18 +315,18 @@ object DateUtil {
         format1.timeZone = TimeZone.getTimeZone("UTC")
         val format2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
         try {
-            date = format0.parse(datetime)
+            date = format0.parse(trimFractionToMillis(datetime))
         } catch (ignored: ParseException) {
         }
 
         if (date == null) {
             try {
-                date = format1.parse(datetime)
+                date = format2.parse(datetime)
             } catch (ignored: ParseException) {
             }
 
             if (date == null) {
-                date = format2.parse(datetime)
+                date = format1.parse(datetime)
             }
         }
 
