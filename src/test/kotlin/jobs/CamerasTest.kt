@@ -69,6 +69,7 @@ class CamerasTest {
     @Test
     fun aClipUnderTwoSecondsIsRefusedAndTheDayPickerOpensAPastDay() {
         openYard(armGarageFirst = true)
+        app.waitFor("the arm event's marker on the timeline") { app.isShown(R.id.headTextView) }
         app.tap(app.byId(R.id.ll_share_video))
         app.tap(app.byId(R.id.fab_video_share))
         assertEquals(String.format(app.activity.getString(R.string.timeline_share_limit), 2), ShadowToast.getTextOfLatestToast())
