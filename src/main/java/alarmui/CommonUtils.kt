@@ -11,7 +11,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import java.util.logging.Level
-import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneRegionUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.logging.Logger
 import ru.renrador.myalarm.R
 
@@ -52,7 +52,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun getPhoneCode(): String {
-            val phoneUtil = PhoneRegionUtil.getInstance()
+            val phoneUtil = PhoneNumberUtil.getInstance()
             val context = App.instance.baseContext
             var regionCode: String? = null
             // Falls back from the SIM country to the network country, then to the locale, then to "RU".
@@ -90,7 +90,7 @@ abstract class CommonUtils {
                 // The country calling code of a supported region; 0 falls back to "+7" below.
                 phoneCode = phoneUtil.getCountryCodeForRegion(regionCode)
             } else {
-                Logger.getLogger(PhoneRegionUtil::class.java.name).log(Level.WARNING, "Invalid or missing region code ($regionCode) provided.")
+                Logger.getLogger(PhoneNumberUtil::class.java.name).log(Level.WARNING, "Invalid or missing region code ($regionCode) provided.")
             }
             return if (phoneCode == 0) {
                 "+7"
