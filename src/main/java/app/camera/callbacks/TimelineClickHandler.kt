@@ -30,12 +30,12 @@ class TimelineClickHandler(
 ) : View.OnClickListener {
 
     /**
-     * mode picks the branch; any value other than MODE_TAKVIM or MODE_PAYLASIM falls through to
+     * mode picks the branch; any value other than MODE_CALENDAR or MODE_SHARE falls through to
      * the storage-permission and share-menu path.
      */
     override fun onClick(v: View?) {
         when (mode) {
-            MODE_TAKVIM -> {
+            MODE_CALENDAR -> {
                 val app = App.instance
                 val viewModel = fragment.viewModel
                 val params = Bundle()
@@ -56,7 +56,7 @@ class TimelineClickHandler(
                     calendarSheet.show(fragment.requireActivity().supportFragmentManager, fragment.tag)
                 }
             }
-            MODE_PAYLASIM -> {
+            MODE_SHARE -> {
                 val viewModel = fragment.viewModel
                 val timeDifference = viewModel.zoomAnchor!! - viewModel.visibleRangeStart!!
                 // The two timeline endpoints must be at least 2000 ms apart in either direction.
@@ -120,8 +120,8 @@ class TimelineClickHandler(
         }
     }
 
-    private companion object {
-        const val MODE_TAKVIM: Int = 0
-        const val MODE_PAYLASIM: Int = 1
+    companion object {
+        const val MODE_CALENDAR: Int = 0
+        const val MODE_SHARE: Int = 1
     }
 }

@@ -112,11 +112,11 @@ class TimelineUpdateAction(
                     animatorIndicator.setDuration(200L)
                     animatorIndicator.interpolator = AccelerateDecelerateInterpolator()
                     animatorIndicator.start()
-                    val animatorPaylas = ObjectAnimator.ofFloat(fragment.getBinding4().clShareVideo, "translationX", translationXIndicator)
+                    val animatorShare = ObjectAnimator.ofFloat(fragment.getBinding4().clShareVideo, "translationX", translationXIndicator)
                     // The share control jumps at once with 0 ms, while the indicator animates over
                     // 200 ms.
-                    animatorPaylas.setDuration(0L)
-                    animatorPaylas.start()
+                    animatorShare.setDuration(0L)
+                    animatorShare.start()
                     // The indicators are rebuilt from scratch with one view per selected camera,
                     // and the selected camera uses a different layout.
                     fragment.getBinding4().llLiveOnlyIndicators.removeAllViews()

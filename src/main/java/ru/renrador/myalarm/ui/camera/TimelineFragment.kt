@@ -89,7 +89,7 @@ class TimelineFragment : BaseFragment(R.layout.timeline_fragment) {
         // this fragment in any other activity throws ClassCastException here.
         viewModel = ViewModelProvider(requireActivity() as CameraActivity).get(CameraViewModel::class.java)
         binding.viewModel = viewModel
-        binding.ivCalendar.setOnClickListener(TimelineClickHandler(this, 0))
+        binding.ivCalendar.setOnClickListener(TimelineClickHandler(this, TimelineClickHandler.MODE_CALENDAR))
         // Observers use viewLifecycleOwner, so they are dropped when the view is destroyed. A
         // recreated view does not get duplicate callbacks.
         viewModel.snapshotEvents.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 6)))
@@ -98,7 +98,7 @@ class TimelineFragment : BaseFragment(R.layout.timeline_fragment) {
         viewModel.liveOnlyCamerasCount.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 9)))
         viewModel.hasPreviousEvent.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 10)))
         viewModel.archiveAvailableEvents.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 0)))
-        binding.fabVideoShare.setOnClickListener(TimelineClickHandler(this, 1))
+        binding.fabVideoShare.setOnClickListener(TimelineClickHandler(this, TimelineClickHandler.MODE_SHARE))
         binding.llShareVideo.setOnClickListener(TimelineClickHandler(this, 2))
         viewModel.messageEvents.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 1)))
         viewModel.isLiveMode.observe(viewLifecycleOwner, FunctionObserver(2, TimelineUpdateAction(this, 2)))
