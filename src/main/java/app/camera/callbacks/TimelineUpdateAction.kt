@@ -51,7 +51,7 @@ class TimelineUpdateAction(
                 }
                 Unit
             }
-            ACTION_SHARE_TOGGLE -> {
+            ACTION_LIVE_MODE_CHANGED -> {
                 val online = evt as Boolean
                 if (online) {
                     fragment.getBinding4().recyclerView.stopScroll()
@@ -161,7 +161,7 @@ class TimelineUpdateAction(
                 }
                 Unit
             }
-            ACTION_SCROLL_UP -> {
+            ACTION_NEXT_EVENT_AVAILABLE -> {
                 val b = evt as Boolean
                 if (b) {
                     fragment.getBinding4().ivControlDown.setColorFilter(null)
@@ -170,7 +170,7 @@ class TimelineUpdateAction(
                 }
                 Unit
             }
-            ACTION_FINISH_1x1 -> {
+            ACTION_STORE_VISIBLE_RANGE -> {
                 evt as HandledEvent<Boolean>
                 if (evt.value != null) {
                     // The layout manager must be a LinearLayoutManager or the cast throws. The
@@ -213,16 +213,16 @@ class TimelineUpdateAction(
      * The constants are not listed in branch order; each value must stay distinct or a branch
      * becomes unreachable.
      */
-    private companion object {
+    companion object {
         const val ACTION_CALENDAR_ENABLED: Int = 0
         const val ACTION_SHOW_MESSAGE: Int = 1
-        const val ACTION_SHARE_TOGGLE: Int = 2
+        const val ACTION_LIVE_MODE_CHANGED: Int = 2
         const val ACTION_SCROLL_BOTTOM: Int = 3
         const val ACTION_SCROLL_BY: Int = 4
         const val ACTION_CAMERA_INDEX_CHANGED: Int = 5
         const val ACTION_SHARE_RESULT: Int = 6
-        const val ACTION_FINISH_1x1: Int = 7
-        const val ACTION_SCROLL_UP: Int = 8
+        const val ACTION_STORE_VISIBLE_RANGE: Int = 7
+        const val ACTION_NEXT_EVENT_AVAILABLE: Int = 8
         const val ACTION_LIVE_ONLY_COUNT: Int = 9
     }
 }
