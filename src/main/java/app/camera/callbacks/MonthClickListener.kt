@@ -26,8 +26,8 @@ class MonthClickListener(
 
         // The difference in ms divided by 2000, truncated. For example, 86,400,000 ms gives
         // 43,200.
-        val daysPassed: Long = (fragment.viewModel.calendar.time.time - timeMillis) / 2000
-        fragment.viewModel.rewindEvents.value = HandledEvent(daysPassed.toInt())
+        val scrollDistance: Long = (fragment.viewModel.calendar.time.time - timeMillis) / 2000
+        fragment.viewModel.rewindEvents.value = HandledEvent(scrollDistance.toInt())
         // Dismissal is delayed 100 ms, and isAdded is checked in case the sheet is already gone.
         Handler(Looper.myLooper()!!).postDelayed({
             if (fragment.isAdded) {
