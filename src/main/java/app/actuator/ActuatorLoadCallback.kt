@@ -27,7 +27,7 @@ class ActuatorLoadCallback(
      */
     override fun onSuccess(data: Any) {
         data as PreferencesActuator
-        viewModel.relayMode.set(data.actuatorName)
+        viewModel.actuatorName.set(data.actuatorName)
         val relayParams = data.shared_params?.relay_params
         // Only impulse relays stop loading and show the impulse duration. Any other mode, or
         // missing relay params, keeps loading on and shows the zones loading error text.
@@ -51,8 +51,8 @@ class ActuatorLoadCallback(
         )
         // shared_params may be missing from the response, in which case the internal name is
         // cleared.
-        viewModel.internalName.set(data.shared_params?.approved_hidden)
-        viewModel.switcherMode.set(data.internal_name)
+        viewModel.hiddenOnMainScreen.set(data.shared_params?.approved_hidden)
+        viewModel.actuatorInternalName.set(data.internal_name)
         viewModel.actuator.set(data)
         viewModel.isLoading.set(false)
         // With showError set, the users request is skipped and only the error flag is raised.

@@ -300,8 +300,8 @@ class ActuatorSettingsFragmentBindingImpl private constructor(component: DataBin
                 if (productViewModel != null) {
                     // Clears any shown error before switching to the edit screen.
                     productViewModel.errorMessage.value = false
-                    // Seeds securityMode with the current actuatorName before EditActuator opens.
-                    productViewModel.securityMode.set(productViewModel.actuatorName.get())
+                    // Seeds actuatorNameTemp with the current actuatorName before EditActuator opens.
+                    productViewModel.actuatorNameTemp.set(productViewModel.actuatorName.get())
                     productViewModel.actuatorsLoaded.value = ActuatorScreen.EDIT
                 }
             }

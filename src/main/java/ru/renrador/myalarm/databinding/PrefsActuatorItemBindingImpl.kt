@@ -104,11 +104,11 @@ class PrefsActuatorItemBindingImpl private constructor(component: DataBindingCom
             viewModel.settingsUpdated.value = ArrayList()
             viewModel.sharedParams.set(null)
             viewModel.actuator.set(null)
-            viewModel.internalName.set(prefActuator.approved_hidden)
+            viewModel.hiddenOnMainScreen.set(prefActuator.approved_hidden)
             viewModel.isRelay.set(prefActuator.actuator_type == ActuatorType.RELAY || prefActuator.actuator_type == ActuatorType.WIRED)
             viewModel.iconType.set(ActuatorListViewModel.iconTypeOf(prefActuator.actuator_type, prefActuator.relay_params))
-            viewModel.relayMode.set(prefActuator.custom_name)
-            viewModel.switcherMode.set(prefActuator.internal_name)
+            viewModel.actuatorName.set(prefActuator.custom_name)
+            viewModel.actuatorInternalName.set(prefActuator.internal_name)
             viewModel.isSmartSocket.set(prefActuator.actuator_type == ActuatorType.SOCKET)
             // Only an impulse relay formats its impulse_duration into the text. A missing
             // relay_params or any other mode gets the fixed string.

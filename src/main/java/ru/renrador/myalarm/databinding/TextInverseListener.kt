@@ -22,7 +22,7 @@ class TextInverseListener(
                 val vm = b.mViewModel
                 // With no view model, or a null field, the edited text is dropped.
                 if (vm != null) {
-                    val holder = vm.securityMode
+                    val holder = vm.actuatorNameTemp
                     holder?.set(newValue)
                 }
             }

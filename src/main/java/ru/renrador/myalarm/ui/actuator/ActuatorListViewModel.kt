@@ -39,14 +39,10 @@ class ActuatorListViewModel : BaseViewModel() {
     val isImpulseModeSelected get() = hidden
     val selectedImpulseDuration get() = impulseDuration
     val currentActuator get() = actuator
-    val hiddenOnMainScreen get() = internalName
-    val actuatorName get() = relayMode
-    val actuatorInternalName get() = switcherMode
     val actuatorModeText get() = sharedParams
     val isUserAdmin get() = fullAccess
     val isRelay = ObservableField(false)
     val isSmartSocket = ObservableField(false)
-    val actuatorNameTemp get() = securityMode
     val actuatorsData = MutableLiveData<List<PrefActuator>>()
     val actuatorSettingsData = MutableLiveData<List<PrefActuator>>()
     val saveResult = MutableLiveData<List<PrefActuator>>()
@@ -60,13 +56,13 @@ class ActuatorListViewModel : BaseViewModel() {
     var actuatorId: String? = null
 
     val name = ObservableField<String>()
-    val internalName = ObservableField<Boolean>()
+    val hiddenOnMainScreen = ObservableField<Boolean>()
     val hidden = ObservableField(false)
     val impulseDuration = ObservableField(1)
-    val relayMode = ObservableField<String>()
-    val switcherMode = ObservableField<String>()
+    val actuatorName = ObservableField<String>()
+    val actuatorInternalName = ObservableField<String>()
     val iconType = ObservableField<PreferencesActuator.ActuatorIconType>()
-    val securityMode = ObservableField<String>()
+    val actuatorNameTemp = ObservableField<String>()
     val sharedParams = ObservableField<String>()
     /**
      * Read once when the ViewModel is built. Later changes to DataModel.selectedObjectAccess are not picked
