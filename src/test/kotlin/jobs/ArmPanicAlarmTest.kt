@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.main.MainActivity
 
-/** J6, J7, J8: arm and disarm a part with the code sheet, the panic button, and the alarms on the main screen. */
+/** Arm and disarm a part with the code sheet, the panic button, and the alarms on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class ArmPanicAlarmTest {
     private val app = AppDriver()

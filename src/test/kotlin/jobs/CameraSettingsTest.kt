@@ -14,7 +14,7 @@ import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.settings.CameraSettingsActivity
 import ru.renrador.myalarm.ui.settings.ObjectSettingsActivity
 
-/** J12: a camera's settings from the object settings: name, tariff, operator access, rename (not to an empty name). */
+/** A camera's settings from the object settings: name, tariff, operator access, rename (not to an empty name). */
 @RunWith(RobolectricTestRunner::class)
 class CameraSettingsTest {
     private val app = AppDriver()

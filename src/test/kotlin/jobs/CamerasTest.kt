@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** J11: a camera's live view, its archive on the timeline, the day picker, an exported clip shared; J13: the old routers. */
+/** A camera's live view, its archive on the timeline, the day picker, an exported clip shared; the old routers. */
 @RunWith(RobolectricTestRunner::class)
 class CamerasTest {
     private val app = AppDriver()

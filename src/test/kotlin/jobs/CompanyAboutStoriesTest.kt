@@ -20,7 +20,7 @@ import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.main.stories.StoriesActivity
 import ru.renrador.myalarm.ui.security_services.SecurityServicesActivity
 
-/** J19, J20, J21: the security company's screen, the about screen and the stories strip. */
+/** The security company's screen, the about screen and the stories strip. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyAboutStoriesTest {
     private val app = AppDriver()

@@ -14,7 +14,7 @@ import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.sensors.temperature.EditTemperatureSensorTitleActivity
 import ru.renrador.myalarm.ui.sensors.temperature.TemperatureSensorActivity
 
-/** J10 and J14: the event history, paged, and a temperature sensor's screen and rename. */
+/** The event history, paged, and a temperature sensor's screen and rename. */
 @RunWith(RobolectricTestRunner::class)
 class EventsTemperatureTest {
     private val app = AppDriver()

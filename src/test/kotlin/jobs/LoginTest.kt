@@ -18,7 +18,7 @@ import ru.renrador.myalarm.ui.backend_selector.BackendSelectorActivity
 import ru.renrador.myalarm.ui.login.LoginActivity
 import ru.renrador.myalarm.ui.main.MainActivity
 
-/** J2 and J3: log in on the app's keyboard and code screen; the backend selector behind the phone 0000000000. */
+/** Log in on the app's keyboard and code screen; the backend selector behind the phone 0000000000. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val app = AppDriver()
@@ -94,7 +94,7 @@ class LoginTest {
         assertTrue(app.backend.log.none { "login code" in it })
     }
 
-    /** J23: CodeActivity, which nothing in the app starts, started by its intent once a code is sent. */
+    /** CodeActivity, which nothing in the app starts, started by its intent once a code is sent. */
     @Test
     fun theCodeActivityStartedByItsIntentLogsIn() {
         val login = app.start().screen<LoginActivity>()

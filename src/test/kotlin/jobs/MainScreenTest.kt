@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.main.MainActivity
 
-/** J1 and J5: from the start, log in, the main screen shows the objects with all of their tiles, and the picker switches object. */
+/** From the start, log in, the main screen shows the objects with all of their tiles, and the picker switches object. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app = AppDriver()

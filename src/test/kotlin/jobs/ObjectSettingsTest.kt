@@ -13,7 +13,7 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.settings.ObjectSettingsActivity
 
-/** J16: object settings: the object's name, personal arm code, push settings and zones; renaming a self-guarded object. */
+/** Object settings: the object's name, personal arm code, push settings and zones; renaming a self-guarded object. */
 @RunWith(RobolectricTestRunner::class)
 class ObjectSettingsTest {
     private val app = AppDriver()

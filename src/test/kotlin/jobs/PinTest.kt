@@ -13,7 +13,7 @@ import ru.renrador.myalarm.ui.code.PinCodeActivity
 import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.profile.ProfileSettingsActivity
 
-/** J4: a PIN set, changed and cleared on the profile screen is the PIN the lock screen asks for on return. */
+/** A PIN set, changed and cleared on the profile screen is the PIN the lock screen asks for on return. */
 @RunWith(RobolectricTestRunner::class)
 class PinTest {
     private val app = AppDriver()

@@ -14,7 +14,7 @@ import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.profile.DeleteAccountActivity
 import ru.renrador.myalarm.ui.profile.ProfileSettingsActivity
 
-/** J18: the own profile: the name (not empty), log out, delete the account. */
+/** The own profile: the name (not empty), log out, delete the account. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val app = AppDriver()

@@ -20,7 +20,7 @@ import ru.renrador.myalarm.push.MyAlarmFirebaseMessagingService
 import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.utils.AlarmReceiver
 
-/** J22: a push shows on its sound's channel and opens the app at its object; a new token reaches the server. */
+/** A push shows on its sound's channel and opens the app at its object; a new token reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val app = AppDriver()

@@ -15,7 +15,7 @@ import ru.renrador.myalarm.network.input.ActuatorState
 import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.main.objects.ActuatorView
 
-/** J9: relays switched from the main screen. */
+/** Relays switched from the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class RelaysTest {
     private val app = AppDriver()

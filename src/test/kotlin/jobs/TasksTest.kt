@@ -16,7 +16,7 @@ import ru.renrador.myalarm.ui.mttask.AddTaskActivity
 import ru.renrador.myalarm.ui.mttask.RateTaskActivity
 import ru.renrador.myalarm.ui.mttask.TaskListActivity
 
-/** J15: maintenance tasks: the list, a new task (not an empty one), rating a finished one, and a rating refused. */
+/** Maintenance tasks: the list, a new task (not an empty one), rating a finished one, and a rating refused. */
 @RunWith(RobolectricTestRunner::class)
 class TasksTest {
     private val app = AppDriver()

@@ -18,7 +18,7 @@ import ru.renrador.myalarm.ui.DummyActivity
 import ru.renrador.myalarm.ui.TestWebViewActivity
 import ru.renrador.myalarm.ui.chatbot.ChatBotActivity
 
-/** J23: the screens in the manifest that nothing in the app starts, started by their intents as Android would. */
+/** The screens in the manifest that nothing in the app starts, started by their intents as Android would. */
 @RunWith(RobolectricTestRunner::class)
 class UnstartedScreensTest {
     private val app = AppDriver()

@@ -14,7 +14,7 @@ import ru.renrador.myalarm.R
 import ru.renrador.myalarm.ui.main.MainActivity
 import ru.renrador.myalarm.ui.users.UserListActivity
 
-/** J17: the users of a self-guarded object: add one, their profile, role, part access, name, delete. */
+/** The users of a self-guarded object: add one, their profile, role, part access, name, delete. */
 @RunWith(RobolectricTestRunner::class)
 class UsersTest {
     private val app = AppDriver()
