@@ -45,15 +45,15 @@ class IconAnimationListener(
                 val drawable = AppCompatResources.getDrawable(fragment.requireContext(), iconRes)
                 // The drawable must resolve or the !! throws; it is set on the view as a bitmap.
                 val bitmap = drawable!!.toBitmap()
-                fragment.getBinding4().ivCameraOnline.setImageBitmap(bitmap)
-                fragment.getBinding4().ivCameraOnline.startAnimation(this.animation)
+                fragment.binding.ivCameraOnline.setImageBitmap(bitmap)
+                fragment.binding.ivCameraOnline.startAnimation(this.animation)
             }
             else -> {
                 val iconRes = if (online) 2131231085 else 2131231171
                 val drawable = AppCompatResources.getDrawable(fragment.requireContext(), iconRes)
                 val bitmap = drawable!!.toBitmap()
-                fragment.getBinding4().ivShareVideo.setImageBitmap(bitmap)
-                fragment.getBinding4().ivShareVideo.startAnimation(this.animation)
+                fragment.binding.ivShareVideo.setImageBitmap(bitmap)
+                fragment.binding.ivShareVideo.startAnimation(this.animation)
             }
         }
     }

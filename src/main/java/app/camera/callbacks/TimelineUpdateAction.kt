@@ -32,13 +32,13 @@ class TimelineUpdateAction(
                 val enabled = evt.value
                 if (enabled != null) {
                     if (enabled) {
-                        fragment.getBinding4().ivCalendar.setColorFilter(null)
-                        fragment.getBinding4().ivCalendar.isClickable = true
+                        fragment.binding.ivCalendar.setColorFilter(null)
+                        fragment.binding.ivCalendar.isClickable = true
                     } else {
                         // The disabled state is shown with a multiply colour filter, and clicks
                         // are turned off too.
-                        fragment.getBinding4().ivCalendar.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099720), PorterDuff.Mode.MULTIPLY)
-                        fragment.getBinding4().ivCalendar.isClickable = false
+                        fragment.binding.ivCalendar.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099720), PorterDuff.Mode.MULTIPLY)
+                        fragment.binding.ivCalendar.isClickable = false
                     }
                 }
                 Unit
@@ -54,19 +54,19 @@ class TimelineUpdateAction(
             ACTION_LIVE_MODE_CHANGED -> {
                 val online = evt as Boolean
                 if (online) {
-                    fragment.getBinding4().recyclerView.stopScroll()
+                    fragment.binding.recyclerView.stopScroll()
                     // The scroll listener is removed around the jump to position 0 so the jump
                     // does not reach scrollListener, then it is re-added.
-                    fragment.getBinding4().recyclerView.removeOnScrollListener(fragment.scrollListener)
-                    fragment.getBinding4().recyclerView.scrollToPosition(0)
-                    fragment.getBinding4().recyclerView.addOnScrollListener(fragment.scrollListener)
+                    fragment.binding.recyclerView.removeOnScrollListener(fragment.scrollListener)
+                    fragment.binding.recyclerView.scrollToPosition(0)
+                    fragment.binding.recyclerView.addOnScrollListener(fragment.scrollListener)
                 }
                 val fadeOutAnim = AnimationUtils.loadAnimation(fragment.requireContext(), android.R.anim.fade_out)
                 val fadeInAnim = AnimationUtils.loadAnimation(fragment.requireContext(), android.R.anim.fade_in)
                 // The status icon fades out first; IconAnimationListener swaps the icon when the
                 // fade-out ends and starts the fade-in.
                 fadeOutAnim.setAnimationListener(IconAnimationListener(fragment, online, fadeInAnim, 0))
-                fragment.getBinding4().ivCameraOnline.startAnimation(fadeOutAnim)
+                fragment.binding.ivCameraOnline.startAnimation(fadeOutAnim)
                 Unit
             }
             ACTION_SHARE_RESULT -> {
@@ -108,24 +108,24 @@ class TimelineUpdateAction(
                     // gives 80 px.
                     val maxScrollDistance = fragment.resources.getDimensionPixelSize(2131166037)
                     val translationXIndicator = (maxScrollDistance * camCount).toFloat()
-                    val animatorIndicator = ObjectAnimator.ofFloat(fragment.getBinding4().ivTimelineIndicator, "translationX", translationXIndicator)
+                    val animatorIndicator = ObjectAnimator.ofFloat(fragment.binding.ivTimelineIndicator, "translationX", translationXIndicator)
                     animatorIndicator.setDuration(200L)
                     animatorIndicator.interpolator = AccelerateDecelerateInterpolator()
                     animatorIndicator.start()
-                    val animatorShare = ObjectAnimator.ofFloat(fragment.getBinding4().clShareVideo, "translationX", translationXIndicator)
+                    val animatorShare = ObjectAnimator.ofFloat(fragment.binding.clShareVideo, "translationX", translationXIndicator)
                     // The share control jumps at once with 0 ms, while the indicator animates over
                     // 200 ms.
                     animatorShare.setDuration(0L)
                     animatorShare.start()
                     // The indicators are rebuilt from scratch with one view per selected camera,
                     // and the selected camera uses a different layout.
-                    fragment.getBinding4().llLiveOnlyIndicators.removeAllViews()
+                    fragment.binding.llLiveOnlyIndicators.removeAllViews()
                     val cameraId = fragment.viewModel.getSelectedCameraId()
                     for (camera in fragment.selectedCameras) {
                         if (camera.id == cameraId) {
-                            fragment.layoutInflater.inflate(2131558506, fragment.getBinding4().llLiveOnlyIndicators, true)
+                            fragment.layoutInflater.inflate(2131558506, fragment.binding.llLiveOnlyIndicators, true)
                         } else {
-                            fragment.layoutInflater.inflate(2131558505, fragment.getBinding4().llLiveOnlyIndicators, true)
+                            fragment.layoutInflater.inflate(2131558505, fragment.binding.llLiveOnlyIndicators, true)
                         }
                     }
                 }
@@ -138,14 +138,14 @@ class TimelineUpdateAction(
                     // A count of 1 hides the indicator row; scrollLiveOnly shows only when the
                     // count equals the number of selected cameras.
                     if (count == 1) {
-                        fragment.getBinding4().llLiveOnlyIndicators.visibility = View.GONE
+                        fragment.binding.llLiveOnlyIndicators.visibility = View.GONE
                     } else {
-                        fragment.getBinding4().llLiveOnlyIndicators.visibility = View.VISIBLE
+                        fragment.binding.llLiveOnlyIndicators.visibility = View.VISIBLE
                     }
                     if (count == fragment.selectedCameras.size) {
-                        fragment.getBinding4().scrollLiveOnly.visibility = View.VISIBLE
+                        fragment.binding.scrollLiveOnly.visibility = View.VISIBLE
                     } else {
-                        fragment.getBinding4().scrollLiveOnly.visibility = View.GONE
+                        fragment.binding.scrollLiveOnly.visibility = View.GONE
                     }
                 }
                 Unit
@@ -156,7 +156,7 @@ class TimelineUpdateAction(
                 if (scrollY1 != null) {
                     // A zero scroll is skipped, and so is a scroll on a detached fragment.
                     if (scrollY1 != 0 && !fragment.isDetached) {
-                        fragment.getBinding4().recyclerView.smoothScrollBy(0, scrollY1)
+                        fragment.binding.recyclerView.smoothScrollBy(0, scrollY1)
                     }
                 }
                 Unit
@@ -164,9 +164,9 @@ class TimelineUpdateAction(
             ACTION_NEXT_EVENT_AVAILABLE -> {
                 val b = evt as Boolean
                 if (b) {
-                    fragment.getBinding4().ivControlDown.setColorFilter(null)
+                    fragment.binding.ivControlDown.setColorFilter(null)
                 } else {
-                    fragment.getBinding4().ivControlDown.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099720), PorterDuff.Mode.MULTIPLY)
+                    fragment.binding.ivControlDown.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099720), PorterDuff.Mode.MULTIPLY)
                 }
                 Unit
             }
@@ -175,7 +175,7 @@ class TimelineUpdateAction(
                 if (evt.value != null) {
                     // The layout manager must be a LinearLayoutManager or the cast throws. The
                     // visible range is stored on the viewModel.
-                    val layoutManager = fragment.getBinding4().recyclerView.layoutManager as LinearLayoutManager
+                    val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
                     val viewModel = fragment.viewModel
                     val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                     val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
@@ -189,9 +189,9 @@ class TimelineUpdateAction(
                 if (!fragment.isDetached) {
                     // The 1 px upward nudge runs with the listener removed so it does not trigger
                     // scrollListener. The event value is ignored here.
-                    fragment.getBinding4().recyclerView.removeOnScrollListener(fragment.scrollListener)
-                    fragment.getBinding4().recyclerView.scrollBy(0, -1)
-                    fragment.getBinding4().recyclerView.addOnScrollListener(fragment.scrollListener)
+                    fragment.binding.recyclerView.removeOnScrollListener(fragment.scrollListener)
+                    fragment.binding.recyclerView.scrollBy(0, -1)
+                    fragment.binding.recyclerView.addOnScrollListener(fragment.scrollListener)
                 }
                 Unit
             }
@@ -200,9 +200,9 @@ class TimelineUpdateAction(
                 // the dimming on ivControlUp and false dims it.
                 val s = evt as Boolean
                 if (s) {
-                    fragment.getBinding4().ivControlUp.setColorFilter(null)
+                    fragment.binding.ivControlUp.setColorFilter(null)
                 } else {
-                    fragment.getBinding4().ivControlUp.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099720), PorterDuff.Mode.MULTIPLY)
+                    fragment.binding.ivControlUp.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099720), PorterDuff.Mode.MULTIPLY)
                 }
                 Unit
             }

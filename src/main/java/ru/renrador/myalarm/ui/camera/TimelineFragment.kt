@@ -36,7 +36,6 @@ import ru.renrador.myalarm.ui.base.BaseFragment
  * destruction.
  */
 class TimelineFragment : BaseFragment(R.layout.timeline_fragment) {
-    fun getBinding4() = binding
     val binding: TimelineFragmentBinding by viewBinding(TimelineFragmentBinding::class.java, CreateMethod.BIND)
     lateinit var scrollListener: RecyclerView.OnScrollListener
     lateinit var viewModel: CameraViewModel
