@@ -105,7 +105,7 @@ class ObjectFragmentCallback(val fragment: ObjectFragment, val caseIndex: Int) :
                         // stops, so no callback runs against a stopped screen.
                         remoteConfig.fetchAndActivate().addOnCompleteListener(
                             fragment.requireActivity(),
-                            CallbackDispatcher2(0, fragment, remoteConfig)
+                            RemoteConfigFetchListener(0, fragment, remoteConfig)
                         )
                     } catch (e: FirebaseRemoteConfigFetchThrottledException) {
                         Log.e("ObjectFragment", "FirebaseRemoteConfigFetchThrottledException")

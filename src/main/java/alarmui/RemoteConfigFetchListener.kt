@@ -17,7 +17,7 @@ import java.util.Locale
 import ui.stories.model.Story
 
 // kind selects which of the implemented callbacks this instance stands for
-class CallbackDispatcher2(val kind: Int, val first: Any?, val second: Any?) : OnCompleteListener<Boolean> {
+class RemoteConfigFetchListener(val kind: Int, val first: Any?, val second: Any?) : OnCompleteListener<Boolean> {
     /**
      * Handles the remote config fetch and does nothing if the fetch failed. When selfGuard is
      * false it builds the stories strip; otherwise it looks up the object settings.
