@@ -101,14 +101,12 @@ class ConfirmListener private constructor(
                     for (e in result.events) {
                         val thisTime = DateUtil.getTimestampFullFromDateString(e.datetime)
                         val ranges = adapterItem.eventsIntersection
-                        val arr = ranges
-                        val len = arr.size
 
                         var existingRange: EventInterval? = null
 
                         // An event close enough to an existing interval is already shown
-                        for (r in 0 until len) {
-                            val range = arr[r]
+                        for (r in 0 until ranges.size) {
+                            val range = ranges[r]
                             // An event within requestTimeoutMs ms of an interval already on this item
                             // counts as shown and is skipped.
                             if (abs(DateUtil.getTimestampFullFromDateString(range.event.datetime) - thisTime) < vm.requestTimeoutMs) {

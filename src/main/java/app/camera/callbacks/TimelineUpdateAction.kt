@@ -100,14 +100,13 @@ class TimelineUpdateAction(
                 evt as HandledEvent<Int>
                 val position = evt.value
                 if (position != null) {
-                    val camCount = position
                     if (fragment.isShareMenuOpen) {
                         fragment.toggleShareMenu()
                     }
                     // The indicator offset is the dimension times the event value, so 40 px × 2
                     // gives 80 px.
                     val maxScrollDistance = fragment.resources.getDimensionPixelSize(2131166037)
-                    val translationXIndicator = (maxScrollDistance * camCount).toFloat()
+                    val translationXIndicator = (maxScrollDistance * position).toFloat()
                     val animatorIndicator = ObjectAnimator.ofFloat(fragment.binding.ivTimelineIndicator, "translationX", translationXIndicator)
                     animatorIndicator.setDuration(200L)
                     animatorIndicator.interpolator = AccelerateDecelerateInterpolator()
