@@ -30,6 +30,13 @@ class LoginTest {
     private fun type(digits: String) = digits.forEach { app.tapText(it.toString()) }
     private fun codeScreen() = app.activity.findViewById<View>(R.id.code_container)
     private fun enterCode(code: String) = code.forEach { app.tap(app.withText(it.toString(), codeScreen())!!) }
+    private fun sendThePhone(): LoginActivity {
+        val login = app.start().screen<LoginActivity>()
+        app.answerPermissionPrompt()
+        type("9001234567")
+        app.tapText(login.getString(R.string.login_submit))
+        return login
+    }
     private fun lastCode(server: BackendStub) = server.log.last { "login code" in it }.substringAfterLast(": ")
 
     @Test
@@ -62,10 +69,7 @@ class LoginTest {
 
     @Test
     fun backFromTheCodeScreenShowsThePhoneFormAgain() {
-        val login = app.start().screen<LoginActivity>()
-        app.answerPermissionPrompt()
-        type("9001234567")
-        app.tapText(login.getString(R.string.login_submit))
+        val login = sendThePhone()
         app.waitFor("the code screen") { codeScreen() != null }
         app.idle(1000) // the phone form has faded out
         login.onBackPressed()
@@ -97,10 +101,7 @@ class LoginTest {
     /** CodeActivity, which nothing in the app starts, started by its intent once a code is sent. */
     @Test
     fun theCodeActivityStartedByItsIntentLogsIn() {
-        val login = app.start().screen<LoginActivity>()
-        app.answerPermissionPrompt()
-        type("9001234567")
-        app.tapText(login.getString(R.string.login_submit))
+        val login = sendThePhone()
         app.waitFor("the code") { app.backend.log.any { "login code" in it } }
         app.launch(android.content.Intent(login, ru.renrador.myalarm.ui.login.CodeActivity::class.java)
             .putExtra(ru.renrador.myalarm.ui.login.CodeActivity.VALUE_PHONE, "+79001234567").putExtra(ru.renrador.myalarm.ui.login.CodeActivity.VALUE_COUNTDOWN, 60))
