@@ -49,8 +49,8 @@ class ActuatorLoadCallback(
         viewModel.iconType.set(
             ActuatorListViewModel.iconTypeOf(data.actuator_type, relayParams)
         )
-        // shared_params may be missing from the response, in which case the internal name is
-        // cleared.
+        // shared_params may be missing from the response, in which case the hidden-on-main-screen
+        // flag is cleared.
         viewModel.hiddenOnMainScreen.set(data.shared_params?.approved_hidden)
         viewModel.actuatorInternalName.set(data.internal_name)
         viewModel.actuator.set(data)

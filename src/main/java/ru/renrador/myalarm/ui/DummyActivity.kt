@@ -41,18 +41,9 @@ class DummyActivity : AppCompatActivity() {
             val url = statusUrl!!.replace("{lang}", Locale.getDefault().language)
             webView.loadUrl(url)
         } catch (ex: Exception) {
-            if (ex.message != null) {
-                val message: String? = ex.message
-                if (message!!.contains("webview")) {
-                    Toast.makeText(this, getString(R.string.pagenotloaded), Toast.LENGTH_SHORT).show()
-                    finish()
-                }
-            }
             Log.e("DummyActivity", "Status page could not be loaded", ex)
-            if (!isFinishing) {
-                Toast.makeText(this, getString(R.string.pagenotloaded), Toast.LENGTH_SHORT).show()
-                finish()
-            }
+            Toast.makeText(this, getString(R.string.pagenotloaded), Toast.LENGTH_SHORT).show()
+            finish()
         }
     }
 }

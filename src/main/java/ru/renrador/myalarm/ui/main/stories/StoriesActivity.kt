@@ -45,7 +45,6 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
         val jArrayIds = JSONArray(ids)
         // Ids with no matching branch add no story, so stories can be shorter than jArrayIds.
         val storyIndexes = IntArray(jArrayIds.length())
-        val storyIds = ArrayList<String>()
         for (n in 0 until jArrayIds.length()) {
             val str_id = Gson().fromJson(jArrayIds.get(n).toString(), String::class.java)
             storyIndexes[n] = stories.size
@@ -101,7 +100,6 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
                 // This story comes whole from Remote Config, parsed as the strip parsed it.
                 stories.add(objData!!)
             }
-            if (stories.size > storyIds.size) storyIds.add(str_id)
         }
 
         // viewPager is assigned only inside this block. With an empty id array it stays unset, and
@@ -122,7 +120,7 @@ class StoriesActivity : BaseActivity(R.layout.stories_activity) {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     val firebaseBundle = Bundle()
-                    firebaseBundle.putString("identifier", storyIds.getOrNull(shownPosition))
+                    firebaseBundle.putString("identifier", stories.getOrNull(shownPosition)?.id)
                     shownPosition = position
                     App.instance.logEventWithParams("story_skipped", firebaseBundle)
                 }
