@@ -69,7 +69,8 @@ class CamerasTest {
     @Test
     fun aClipUnderTwoSecondsIsRefusedAndTheDayPickerOpensAPastDay() {
         openYard(armGarageFirst = true)
-        app.waitFor("the arm event's marker on the timeline") { app.isShown(R.id.headTextView) }
+        // Drawn in the row of its hour (a row that starts after now keeps its markers hidden).
+        app.waitFor("the arm event's marker on the timeline") { app.views().any { it.id == R.id.headTextView && (it as TextView).text == "Garage: arm" } }
         app.tap(app.byId(R.id.ll_share_video))
         app.tap(app.byId(R.id.fab_video_share))
         assertEquals(String.format(app.activity.getString(R.string.timeline_share_limit), 2), ShadowToast.getTextOfLatestToast())
