@@ -547,7 +547,7 @@ class BackendStub(dataFile: File = File("stubs/backend/company.json")) : Dispatc
     private fun findObject(user: JsonObject, sc: String, number: String) =
         objects().firstOrNull { it.str("security_center_id") == sc && it.str("number") == number && member(it, user) != null } ?: throw Fail(404, "unknown_object")
     private fun initials(u: JsonObject) = listOf("first_name", "last_name").mapNotNull { u[it]?.takeUnless { e -> e.isJsonNull }?.asString?.firstOrNull() }.joinToString("").uppercase()
-    private fun now() = java.time.OffsetDateTime.now().withNano(0).toString()
+    private fun now() = java.time.OffsetDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME)
 
     /** The users' array, seen as a list whose add and remove write through. */
     private class Users(val array: JsonArray) : AbstractMutableList<JsonObject>() {
