@@ -13,6 +13,7 @@ import com.google.gson.JsonSyntaxException
 import app.media.AppConfig
 import org.json.JSONArray
 import ru.renrador.myalarm.ui.main.ObjectFragment
+import ru.renrador.myalarm.utils.ConfigUtil
 import java.util.Locale
 import ui.stories.model.Story
 
@@ -134,12 +135,12 @@ class RemoteConfigFetchListener(val kind: Int, val first: Any?, val second: Any?
                     if (settingsJson.contains(alarmObject.id)) {
                         val array = JSONArray(settingsJson)
                         if (array.length() > 0) {
-                            // A parsed settings entry ends the listener with an exception.
-                            val settings = Gson().fromJson(array.getJSONObject(0).toString(), CommonUtils::class.java)
+                            // A parsed settings entry is kept for ConfigUtil.getObjectSettings.
+                            val settings = Gson().fromJson(array.getJSONObject(0).toString(), ObjectFragment.ObjectSettings::class.java)
                             if (settings == null) {
                                 throw NullPointerException()
                             }
-                            throw ClassCastException()
+                            ConfigUtil.setObjectSettings(array.getJSONObject(0).toString())
                         }
                     }
                 }

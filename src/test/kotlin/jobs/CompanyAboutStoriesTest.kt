@@ -55,6 +55,18 @@ class CompanyAboutStoriesTest {
         assertTrue(app.withText("Пользуясь приложением, вы принимаете пользовательское соглашение") != null)
     }
 
+    /** Remote Config's settings entry for a self-guarded object is kept for it. */
+    @Test
+    fun aSelfGuardedObjectKeepsItsSettingsFromTheConfig() {
+        val config = java.io.File.createTempFile("remote_config", ".json").apply { deleteOnExit() }
+        config.writeText(JSONObject().put("stories", "[]").put("object_settings", JSONArray().put(JSONObject().put("object_id", "obj-205")).toString()).toString())
+        val main = app.start().logIn() as MainActivity
+        System.setProperty("remoteconfig.values", config.path)
+        app.tap(main.findViewById(R.id.cl_change_object))
+        app.tapText("Country house")
+        app.waitFor("the object's settings kept") { ru.renrador.myalarm.utils.ConfigUtil.getObjectSettings() != null }
+    }
+
     @Config(qualifiers = "ru")
     @Test
     fun theStoriesStripOpensAStory() {

@@ -78,8 +78,8 @@ object ConfigUtil {
      * Returns null in three cases: nothing is stored, the stored text does not parse as
      * ObjectSettings (the exception is dropped), or there is no context.
      */
-    fun getObjectSettings(): Any? {
-        var objectFragment: Any? = null
+    fun getObjectSettings(): ObjectFragment.ObjectSettings? {
+        var objectFragment: ObjectFragment.ObjectSettings? = null
         if (App.instance.applicationContext != null) {
             val objString = App.instance.applicationContext.getSharedPreferences(
                 App.instance.getApplicationContext().getResources()
@@ -90,7 +90,7 @@ object ConfigUtil {
 
             try {
                 objectFragment =
-                    Gson().fromJson(objString, Any::class.java)
+                    Gson().fromJson(objString, ObjectFragment.ObjectSettings::class.java)
             } catch (e: Exception) {
             }
         }

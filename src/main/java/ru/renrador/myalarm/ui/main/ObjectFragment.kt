@@ -514,4 +514,7 @@ class ObjectFragment : BaseFragment(R.layout.main_fragment) {
 
     companion object {
     }
+
+    /** Remote Config's settings entry for this object, kept by ConfigUtil; no field of it is read yet. */
+    class ObjectSettings
 }
