@@ -49,6 +49,7 @@ class CamerasTest {
     @Test
     fun scrollingBackShowsTheArchiveAndTheChosenPartIsSharedAsAClip() {
         openYard()
+        val earlier = java.io.File(App.instance.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES), "Yard earlier.mp4").apply { writeText("an earlier clip") }
         val live = timer()
         app.tap(app.byId(R.id.ll_share_video))
         // A finger moves the timeline up: one pixel is two seconds back.
@@ -64,6 +65,7 @@ class CamerasTest {
         assertTrue(clip.lastPathSegment!!.startsWith("Yard "))
         assertTrue(java.io.File(App.instance.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES), clip.lastPathSegment!!).length() > 1000)
         assertTrue(app.backend.requests.any { it.startsWith("GET /video/cam-yard/hq.m3u8") })
+        assertTrue("an earlier export stays", earlier.exists())
     }
 
     @Test
@@ -89,6 +91,10 @@ class CamerasTest {
         app.waitFor("the chosen day's archive", 15_000) { app.backend.requests.any { it.startsWith("GET /video/cam-yard/") && it.substringAfterLast("from=").startsWith(date) } }
         app.tap(app.byId(R.id.iv_calendar))
         app.waitFor("the day picker again") { app.isShown(R.id.calendarMonthTextView) }
+        // Turned, the screen shows the same days again.
+        val days = (app.byId(R.id.calendarHolder) as android.view.ViewGroup).childCount
+        app.controllers.last().recreate()
+        app.waitFor("the day picker after a turn") { runCatching { (app.byId(R.id.calendarHolder) as android.view.ViewGroup).childCount == days }.getOrDefault(false) }
     }
 
     @Test

@@ -108,13 +108,12 @@ class TimelineExportAction(
                 // the saved file name.
                 val callback = CameraCallback(0, vm, savedFile)
 
-                // Remove leftovers of a previous export, keeping the bundled noise clip
+                // Remove leftovers of a previous export (its temp clips and concat list), keeping
+                // the noise clip and earlier exports
                 val folder = File(resourcePath)
-                // This runs after the noise copy and deletes every other file in the folder,
-                // including earlier exports.
                 if (folder.isDirectory) {
                     folder.listFiles()!!.forEach {
-                        if (it.name != "noise.mp4") {
+                        if (it.name == "concat.txt" || it.name.matches(Regex("temp\\d+\\.mp4"))) {
                             it.delete()
                         }
                     }

@@ -97,8 +97,8 @@ object FfmpegHelper {
         fileName: String,
         callback: (Boolean) -> Unit
     ) {
-        // Clears everything in the folder except noise.mp4, including an earlier concat.txt and
-        // output. noise.mp4 must survive because the concat list points at it.
+        // Clears an earlier concat.txt and temp clips; noise.mp4 must survive because the concat
+        // list points at it, and earlier exports stay.
         removeTempFiles(File(resourcePath))
         exec(resourcePath, sources, 0, calFrom, calTo, Long.MIN_VALUE) {
             if (it) {
@@ -169,7 +169,7 @@ object FfmpegHelper {
     private fun removeTempFiles(resourcePath: File) {
         if (resourcePath.isDirectory) {
             resourcePath.listFiles().forEach {
-                if (it.name != "noise.mp4") {
+                if (it.name == "concat.txt" || it.name.matches(Regex("temp\\d+\\.mp4"))) {
                     it.delete()
                 }
             }

@@ -38,7 +38,13 @@ import ru.renrador.myalarm.R
  * Lists dayCount days ending today, plus one arrow item, so dayViews ends with dayCount + 1
  * entries.
  */
-class CalendarBottomSheetFragment(@JvmField val dayCount: Int) : BottomSheetDialogFragment() {
+class CalendarBottomSheetFragment() : BottomSheetDialogFragment() {
+    // The count travels in the arguments, so the sheet that the system recreates keeps it.
+    constructor(dayCount: Int) : this() {
+        arguments = Bundle().apply { putInt("dayCount", dayCount) }
+    }
+
+    val dayCount: Int get() = requireArguments().getInt("dayCount")
 
     lateinit var viewModel: CameraViewModel
 
