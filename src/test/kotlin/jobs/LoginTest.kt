@@ -7,6 +7,7 @@ import backend.BackendStub
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +106,10 @@ class LoginTest {
         app.waitFor("the code") { app.backend.log.any { "login code" in it } }
         app.launch(android.content.Intent(login, ru.renrador.myalarm.ui.login.CodeActivity::class.java)
             .putExtra(ru.renrador.myalarm.ui.login.CodeActivity.VALUE_PHONE, "+79001234567").putExtra(ru.renrador.myalarm.ui.login.CodeActivity.VALUE_COUNTDOWN, 60))
+        // A rotation keeps the running countdown rather than starting another.
+        val timer = app.screen<ru.renrador.myalarm.ui.login.CodeActivity>().viewModel.timer
+        app.controllers.last().recreate()
+        assertSame(timer, app.screen<ru.renrador.myalarm.ui.login.CodeActivity>().viewModel.timer)
         lastCode(app.backend).forEach { app.tapText(it.toString()) }
         app.screen<MainActivity>()
     }

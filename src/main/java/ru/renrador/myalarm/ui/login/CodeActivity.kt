@@ -12,6 +12,9 @@ import androidx.databinding.DataBindingUtil
 import auth.CodeState
 
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 import com.android.volley.Response
 
@@ -40,7 +43,8 @@ class CodeActivity : BaseActivity() {
         )
         // A missing countdown extra starts the countdown from 0.
         val countdown = intent.getIntExtra(VALUE_COUNTDOWN, 0)
-        viewModel = CodeViewModel(phone, countdown)
+        // Kept by the activity's store, so a rotation finds the same view model and countdown.
+        viewModel = ViewModelProvider(this, viewModelFactory { initializer { CodeViewModel(phone, countdown) } })[CodeViewModel::class.java]
         binding.viewModel = viewModel
 
         viewModel.navigation.observe(this) { navigationTarget ->
@@ -59,7 +63,7 @@ class CodeActivity : BaseActivity() {
             }
         }
 
-        viewModel.startCountdown(viewModel.countdown)
+        if (viewModel.timer == null) viewModel.startCountdown(viewModel.countdown)
 
         //placeholder
         var ssb = SpannableString("_")
