@@ -119,6 +119,7 @@ object DateUtil {
 
     @JvmStatic
     fun getTextOnlyTime(datetime: String?): String {
+        if (datetime == null) return ""
         var date: Date? = null
         if (datetime != null) {
             val format0 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())

@@ -5,9 +5,10 @@ enum class StoryActionType(val type: String) {
 
     companion object {
         /**
-         * Matches on the type string, not the constant name; returns null if nothing matches.
+         * Matches on the type string, not the constant name (as the enum's own valueOf does);
+         * returns null if nothing matches.
          */
-        fun valueOf(state: String): StoryActionType? {
+        fun fromType(state: String): StoryActionType? {
             return StoryActionType.values().find { it.type == state }
         }
     }
