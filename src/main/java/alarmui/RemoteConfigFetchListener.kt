@@ -136,11 +136,12 @@ class RemoteConfigFetchListener(val kind: Int, val first: Any?, val second: Any?
                         val array = JSONArray(settingsJson)
                         if (array.length() > 0) {
                             // A parsed settings entry is kept for ConfigUtil.getObjectSettings.
-                            val settings = Gson().fromJson(array.getJSONObject(0).toString(), ObjectFragment.ObjectSettings::class.java)
+                            val entry = array.getJSONObject(0).toString()
+                            val settings = Gson().fromJson(entry, ObjectFragment.ObjectSettings::class.java)
                             if (settings == null) {
                                 throw NullPointerException()
                             }
-                            ConfigUtil.setObjectSettings(array.getJSONObject(0).toString())
+                            ConfigUtil.setObjectSettings(entry)
                         }
                     }
                 }

@@ -110,14 +110,7 @@ class TimelineExportAction(
 
                 // Remove leftovers of a previous export (its temp clips and concat list), keeping
                 // the noise clip and earlier exports
-                val folder = File(resourcePath)
-                if (folder.isDirectory) {
-                    folder.listFiles()!!.forEach {
-                        if (it.name == "concat.txt" || it.name.matches(Regex("temp\\d+\\.mp4"))) {
-                            it.delete()
-                        }
-                    }
-                }
+                FfmpegHelper.removeTempFiles(File(resourcePath))
 
                 // Completion is reported through FfmpegConcat, which receives the chosen
                 // name and the kind-0 CameraCallback.

@@ -119,7 +119,6 @@ object DateUtil {
 
     @JvmStatic
     fun getTextOnlyTime(datetime: String?): String {
-        if (datetime == null) return ""
         var date: Date? = null
         if (datetime != null) {
             val format0 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault())
@@ -146,7 +145,8 @@ object DateUtil {
         }
 
         val cal = Calendar.getInstance()
-        cal.time = date!!
+        // A null datetime leaves date null and gives empty text, as the sibling helpers do.
+        cal.time = date ?: return ""
 
         val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault())
         var dateString = timeFormat.format(cal.time)

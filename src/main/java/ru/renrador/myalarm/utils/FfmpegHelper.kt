@@ -166,7 +166,7 @@ object FfmpegHelper {
         }
     }
 
-    private fun removeTempFiles(resourcePath: File) {
+    fun removeTempFiles(resourcePath: File) {
         if (resourcePath.isDirectory) {
             resourcePath.listFiles().forEach {
                 if (it.name == "concat.txt" || it.name.matches(Regex("temp\\d+\\.mp4"))) {
